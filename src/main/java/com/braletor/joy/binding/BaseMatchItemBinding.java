@@ -1,0 +1,77 @@
+package com.braletor.joy.binding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.braletor.joy.widget.shaped.ShapeTextView;
+
+/**
+ * View references for the match list item layout. It declares no bindable variables.
+ */
+abstract public class BaseMatchItemBinding extends ViewDataBinding {
+
+  @NonNull
+  public final TextView again;
+  @NonNull
+  public final FrameLayout avatarLayout;
+  @NonNull
+  public final TextView cancel;
+  @NonNull
+  public final RelativeLayout contestLayout;
+  @NonNull
+  public final TextView countdown;
+  @NonNull
+  public final SimpleDraweeView gameIcon;
+  @NonNull
+  public final ShapeTextView gameName;
+  @NonNull
+  public final SimpleDraweeView opponentAvatar;
+  @NonNull
+  public final ProgressBar progressBar;
+  @NonNull
+  public final TextView resultType;
+  @NonNull
+  public final SimpleDraweeView selfAvatar;
+  @NonNull
+  public final ImageView statusIcon;
+
+  /**
+   * The parameter order has to match the cast order in the subclass constructor, not the slot
+   * numbers.
+   */
+  protected BaseMatchItemBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+                                 , TextView again
+                                 , FrameLayout avatarLayout
+                                 , TextView cancel
+                                 , RelativeLayout contestLayout
+                                 , TextView countdown
+                                 , SimpleDraweeView gameIcon
+                                 , ShapeTextView gameName
+                                 , SimpleDraweeView opponentAvatar
+                                 , ProgressBar progressBar
+                                 , TextView resultType
+                                 , SimpleDraweeView selfAvatar
+                                 , ImageView statusIcon
+  ) {
+    super(bindingComponent, root, localFieldCount);
+    this.again = again;
+    this.avatarLayout = avatarLayout;
+    this.cancel = cancel;
+    this.contestLayout = contestLayout;
+    this.countdown = countdown;
+    this.gameIcon = gameIcon;
+    this.gameName = gameName;
+    this.opponentAvatar = opponentAvatar;
+    this.progressBar = progressBar;
+    this.resultType = resultType;
+    this.selfAvatar = selfAvatar;
+    this.statusIcon = statusIcon;
+  }
+}

@@ -1,0 +1,44 @@
+package com.braletor.joy.binding;
+
+import android.databinding.Bindable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.braletor.joy.controller.login.viewmodel.LoginViewModel;
+
+/**
+ * Base binding for the phone-entry screen. It exposes the phone input, floating button, input
+ * layout and toolbar, plus the view model variable.
+ */
+public abstract class EditPhoneBinding extends android.databinding.ViewDataBinding {
+
+    @Bindable
+    protected LoginViewModel mViewModel;
+
+    @NonNull
+    public final android.widget.EditText editText;
+    @NonNull
+    public final android.support.design.widget.FloatingActionButton floatButton;
+    @NonNull
+    public final android.support.design.widget.TextInputLayout inputLayout;
+    @NonNull
+    public final com.braletor.joy.widget.TitleBar toolbar;
+
+    /**
+     * Views are stored as passed. The view model is set separately through setViewModel.
+     */
+    protected EditPhoneBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
+        android.widget.EditText editText, android.support.design.widget.FloatingActionButton floatButton,
+        android.support.design.widget.TextInputLayout inputLayout,
+        com.braletor.joy.widget.TitleBar toolbar) {
+        super(bindingComponent, root, localFieldCount);
+        this.editText = editText;
+        this.floatButton = floatButton;
+        this.inputLayout = inputLayout;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setViewModel(@Nullable LoginViewModel viewModel);
+
+}

@@ -1,0 +1,24 @@
+package com.braletor.joy.controller.cash_match.di;
+
+import com.braletor.joy.controller.cash_match.CashMatchActivity;
+import com.evlaza.common.di.PerActivity;
+
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.c;
+
+/**
+ * Declares the PerActivity subcomponent that injects CashMatchActivity. Its builder creates one
+ * subcomponent per activity instance.
+ */
+@Module(subcomponents = CashMatchActivityModule.CashMatchActivitySubcomponent.class)
+public abstract class CashMatchActivityModule {
+
+  @PerActivity
+  @Subcomponent
+  public interface CashMatchActivitySubcomponent extends c<CashMatchActivity> {
+
+    @Subcomponent.Builder
+    abstract class Builder extends c.a_2<CashMatchActivity> { }
+  }
+}

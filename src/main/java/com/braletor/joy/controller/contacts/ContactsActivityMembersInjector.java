@@ -1,0 +1,13 @@
+package com.braletor.joy.controller.contacts;
+
+import dagger.MembersInjector;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class ContactsActivityMembersInjector implements MembersInjector<ContactsActivity> {
+
+  public static void injectEventBus(ContactsActivity instance, EventBus eventBus) {
+    // Writes the field directly, so eventBus cannot become private.
+    instance.eventBus = eventBus;
+  }
+}

@@ -1,0 +1,13 @@
+package com.braletor.joy.controller.edit_profile.fragment;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * Sets eventBus directly, which is why that field is package-private.
+ */
+public final class EditProfileFragment_MembersInjector implements dagger.b<EditProfileFragment> {
+
+    public static void injectEventBus(EditProfileFragment instance, c eventBus) {
+        instance.eventBus = eventBus;
+    }
+}

@@ -1,0 +1,50 @@
+package com.braletor.joy.controller.facebook.viewmodel;
+
+import com.evlaza.common.base.BaseViewModel;
+import com.evlaza.model.db.user.User;
+import com.evlaza.model.user_info.UserRepository;
+import com.evlaza.model.user_info.types.UserRequest;
+import com.evlaza.model.user_info.types.facebook.FacebookFriend;
+import com.evlaza.model.user_info.types.facebook.FacebookUser;
+
+import io.reactivex.o;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * View model for the Facebook friend flow. It registers itself on the injected eventBus as soon as
+ * it is built.
+ */
+public class FacebookViewModel extends BaseViewModel {
+
+    private final c eventBus;
+
+    private final UserRepository userRepository;
+
+    @Inject
+    public FacebookViewModel(c eventBus, UserRepository userRepository) {
+        this.eventBus = eventBus;
+        this.userRepository = userRepository;
+        // This must run after both fields are set, because registration goes through
+        // getEventBus(), which would return null any earlier.
+        registerEventBus();
+    }
+
+    @Override protected c getEventBus() {
+        return eventBus;
+    }
+
+    public o<List<FacebookFriend>> findFacebookFriends(List<FacebookUser> uids) {
+        return userRepository.batchUserByFacebook(uids)
+                .b(io.reactivex.i.a_2.b())
+                .a(io.reactivex.a.b.a_2.a());
+    }
+
+    public o<UserRequest> sendFriendRequest(User user, String type) {
+        return userRepository.sendUserRequest(user, type).a(io.reactivex.a.b.a_2.a());
+    }
+}

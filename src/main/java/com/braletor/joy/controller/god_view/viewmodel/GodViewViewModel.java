@@ -1,0 +1,107 @@
+package com.braletor.joy.controller.god_view.viewmodel;
+
+import com.braletor.joy.controller.god_view.types.LocalGame;
+import com.braletor.joy.utils.GameDownloader;
+import com.braletor.joy.utils.UrlBuilder;
+import com.evlaza.common.base.BaseViewModel;
+import com.evlaza.model.db.game.Game;
+import com.evlaza.model.game.GameRepository;
+
+import io.reactivex.d.j;
+import io.reactivex.f_2;
+import io.reactivex.u;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class GodViewViewModel extends BaseViewModel {
+
+    private final EventBus eventBus;
+    private final GameRepository gameRepository;
+    private final GameDownloader localGameManager;
+
+    @Inject
+    public GodViewViewModel(EventBus eventBus,
+                            GameRepository gameRepository,
+                            GameDownloader localGameManager) {
+        this.eventBus = eventBus;
+        this.gameRepository = gameRepository;
+        this.localGameManager = localGameManager;
+
+        // Registration happens in the constructor, so every instance is on the bus from the moment
+        // it is created.
+        registerEventBus();
+    }
+
+    @Override
+    protected EventBus getEventBus() {
+        return eventBus;
+    }
+
+    /**
+     * Lists for which hasGames is false are not mapped. Callers then get no LocalGame list at all
+     * rather than an empty one.
+     */
+    public f_2<List<LocalGame>> loadAllLocalGames() {
+        return gameRepository.loadAllGame()
+                .a((j<List<Game>>) GodViewViewModel::hasGames)
+                .b(this::toLocalGames)
+                .b(io.reactivex.i.a_2.b())
+                .a(io.reactivex.a.b.a_2.a());
+    }
+
+    private static boolean hasGames(List<Game> games) throws Exception {
+        return games.size() > 0;
+    }
+
+    /**
+     * Keeps the repository order and pairs each game with GameDownloader's downloaded check. For
+     * example, three games with one downloaded give three rows, one of them with has_download
+     * true.
+     */
+    private List<LocalGame> toLocalGames(List<Game> games) throws Exception {
+        List<LocalGame> localGames = new ArrayList<>(games.size());
+        for (Game g : games) {
+            localGames.add(LocalGame.create(g, localGameManager.isGameDownloaded(g)));
+        }
+
+        return localGames;
+    }
+
+    /**
+     * Emits true once deleteLocalGame returns. If it throws, the error goes to the subscriber's
+     * error consumer instead.
+     */
+    public u<Boolean> deleteGame(Game game) {
+        return u.b(() -> removeGame(game))
+                .b(io.reactivex.i.a_2.b())
+                .a(io.reactivex.a.b.a_2.a());
+    }
+
+    private Boolean removeGame(Game game) throws Exception {
+        localGameManager.deleteLocalGame(game);
+        return true;
+    }
+
+    public u<Boolean> deleteAllGames() {
+        return u.b(() -> removeAllGames())
+                .b(io.reactivex.i.a_2.b())
+                .a(io.reactivex.a.b.a_2.a());
+    }
+
+    private Boolean removeAllGames() throws Exception {
+        localGameManager.clearGames();
+        return true;
+    }
+
+    public void openTestPage() {
+        com.alibaba.android.arouter.b.a_2.a()
+                .a("/web_view/activity")
+                .withString("url", UrlBuilder.buildWebUrl("/scheme/test.html"))
+                .navigation();
+    }
+}

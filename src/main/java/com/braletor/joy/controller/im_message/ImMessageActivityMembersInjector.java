@@ -1,0 +1,14 @@
+package com.braletor.joy.controller.im_message;
+
+import dagger.MembersInjector;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class ImMessageActivityMembersInjector implements MembersInjector<ImMessageActivity> {
+  /**
+   * Writes the field directly, so eventBus must stay non-private.
+   */
+  public static void injectEventBus(ImMessageActivity instance, EventBus eventBus) {
+    instance.eventBus = eventBus;
+  }
+}

@@ -1,0 +1,18 @@
+package com.braletor.joy.controller.joy_match.fragment;
+
+import com.braletor.joy.repository.AdRewardRepository;
+import com.evlaza.common.utils.net.NetworkHelper;
+
+import org.greenrobot.eventbus.c;
+
+public final class JoyMatchFragmentMembersInjector implements dagger.b<JoyMatchFragment> {
+    public static void injectEventBus(JoyMatchFragment instance, c eventBus) {
+        instance.eventBus = eventBus;
+    }
+    public static void injectNetworkManager(JoyMatchFragment instance, NetworkHelper networkManager) {
+        instance.networkManager = networkManager;
+    }
+    public static void injectAdRewardRepository(JoyMatchFragment instance, AdRewardRepository adRewardRepository) {
+        instance.adRewardRepository = adRewardRepository;
+    }
+}

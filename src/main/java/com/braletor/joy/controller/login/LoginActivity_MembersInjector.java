@@ -1,0 +1,12 @@
+package com.braletor.joy.controller.login;
+
+import dagger.MembersInjector;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
+
+  public static void injectEventBus(LoginActivity instance, EventBus eventBus) {
+    instance.eventBus = eventBus;
+  }
+}

@@ -1,0 +1,14 @@
+package com.braletor.joy.controller.login.fragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+import dagger.MembersInjector;
+
+public final class LoginPhoneFragmentMembersInjector implements MembersInjector<LoginPhoneFragment> {
+  /**
+   * Assigns the field directly, so eventBus cannot be private.
+   */
+  public static void injectEventBus(LoginPhoneFragment instance, EventBus eventBus) {
+    instance.eventBus = eventBus;
+  }
+}

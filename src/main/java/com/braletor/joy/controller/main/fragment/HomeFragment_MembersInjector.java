@@ -1,0 +1,14 @@
+package com.braletor.joy.controller.main.fragment;
+
+import dagger.MembersInjector;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
+  /**
+   * Writes the field directly, so HomeFragment.eventBus must stay non-private.
+   */
+  public static void injectEventBus(HomeFragment instance, EventBus eventBus) {
+    instance.eventBus = eventBus;
+  }
+}

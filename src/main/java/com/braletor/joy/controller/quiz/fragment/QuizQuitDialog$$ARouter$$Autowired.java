@@ -1,0 +1,19 @@
+package com.braletor.joy.controller.quiz.fragment;
+
+import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.evlaza.model.quiz.types.QuizRecord;
+
+public class QuizQuitDialog$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = a_2.a().a(SerializationService.class);
+    QuizQuitDialog substitute = (QuizQuitDialog)target;
+    // The key must equal the @Autowired name. A missing key leaves mQuizRecord null, and null
+    // arguments throw here.
+    substitute.mQuizRecord = (QuizRecord)substitute.getArguments().getParcelable("quiz_record");
+  }
+}

@@ -1,0 +1,11 @@
+package com.braletor.joy.controller.settings.fragment;
+
+import dagger.MembersInjector;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class AboutFragment_MembersInjector implements MembersInjector<AboutFragment> {
+  public static void injectEventBus(AboutFragment instance, EventBus eventBus) {
+    instance.eventBus = eventBus;
+  }
+}

@@ -1,0 +1,155 @@
+package com.braletor.joy.utils;
+
+import com.braletor.joy.app.di.AppModule;
+import com.evlaza.common.utils.config.DefaultPrefs;
+import com.evlaza.common.utils.time.TimeUtils;
+import com.evlaza.model.joy.types.AttendancePresent;
+
+import org.threeten.bp.d;
+import org.threeten.bp.p;
+import org.threeten.bp.s;
+
+public final class AttendanceTimeUtils {
+
+    /**
+     * A stored 0 counts as never recorded and yields false. Otherwise today.b(attendance) must
+     * hold, and then d(), e(), f() and h() must all match. Test builds also require i() to match.
+     */
+    public static boolean isStoredDateToday(String key) {
+        long date = DefaultPrefs.getLong2(key, 0);
+        if (date == 0) {
+            return false;
+        }
+
+        s attendance = s.a(d.a(date), p.a());
+        s today = s.a();
+        if (today.b(attendance)) {
+            if (AppModule.isTestBuild) {
+                return today.d() == attendance.d()
+                        && today.e() == attendance.e()
+                        && today.f() == attendance.f()
+                        && today.h() == attendance.h()
+                        && today.i() == attendance.i();
+            } else {
+                return today.d() == attendance.d()
+                        && today.e() == attendance.e()
+                        && today.f() == attendance.f()
+                        && today.h() == attendance.h();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Test builds compare d() through h() and accept i() values in the same ten-minute bucket.
+     * Release builds compare only d(), e() and f(). A stored 0 yields false.
+     */
+    public static boolean isStoredDateMatchingMinuteBucket(String key) {
+        long date = DefaultPrefs.getLong2(key, 0);
+        if (date == 0) {
+            return false;
+        }
+
+        s attendance = s.a(d.a(date), p.a());
+        s today = s.a();
+        if (today.b(attendance)) {
+            if (AppModule.isTestBuild) {
+                return today.d() == attendance.d()
+                        && today.e() == attendance.e()
+                        && today.f() == attendance.f()
+                        && today.h() == attendance.h()
+                        && isSameTenMinuteBucket(today.i(), attendance.i());
+            } else {
+                return today.d() == attendance.d()
+                        && today.e() == attendance.e()
+                        && today.f() == attendance.f();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The readers above treat 0 as "nothing stored", so a stored value of 0 is indistinguishable
+     * from none.
+     */
+    public static void storeCurrentTime(String key) {
+        d now = d.a();
+        DefaultPrefs.putLong(key, now.b());
+    }
+
+    /**
+     * 已领取时只在还没有时间戳的情况下补记；未领取时记录当前时间。
+     */
+    public static void recordHourlyPresentTime(AttendancePresent present) {
+        // A stored 0 is treated as missing. An already received present only writes when no time
+        // exists yet.
+        if (present.has_received()) {
+            long preTime = DefaultPrefs.getLong2("pref_present_hourly_time", 0);
+            if (preTime == 0) {
+                DefaultPrefs.putLong("pref_present_hourly_time", d.a().b());
+            }
+        } else {
+            DefaultPrefs.putLong("pref_present_hourly_time", d.a().b());
+        }
+    }
+
+    public static void recordDailyPresentTime(AttendancePresent present) {
+        // 如果不是已领取的状态，记录一下当前时间戳
+        if (!present.has_received()) {
+            DefaultPrefs.putLong("pref_present_daily_time", d.a().b());
+        }
+    }
+
+    /**
+     * Test builds rebuild from d() through i() with the lower fields zeroed, then apply c(1).
+     * Release builds rebuild from d() through h(), then apply b(1). Both branches pass (plus, now)
+     * to secondsBetween in that order.
+     */
+    public static long getPresentLeftSeconds() {
+        s now = s.a();
+        long leftSeconds;
+
+        if (AppModule.isTestBuild) {
+            s plus = s.a(
+                    now.d(),
+                    now.e(),
+                    now.f(),
+                    now.h(),
+                    now.i(),
+                    0,
+                    0,
+                    p.a()
+            ).c(1);
+            leftSeconds = TimeUtils.secondsBetween(plus, now);
+            a.a.a_2.a("Present Left Seconds : %d", leftSeconds);
+        } else {
+            s plus = s.a(
+                    now.d(),
+                    now.e(),
+                    now.f(),
+                    now.h(),
+                    0,
+                    0,
+                    0,
+                    p.a()
+            ).b(1);
+            leftSeconds = TimeUtils.secondsBetween(plus, now);
+            a.a.a_2.a("Present Left Seconds : %d", leftSeconds);
+        }
+
+        return leftSeconds;
+    }
+
+    /**
+     * Buckets are 0–9, 10–19, …, 50–59. For example, 12 and 18 match, but 19 and 20 do not. Any
+     * value of 60 or more never matches.
+     */
+    private static boolean isSameTenMinuteBucket(int minute_1, int minute_2) {
+        return (minute_1 < 10 && minute_2 < 10)
+                || (minute_1 >= 10 && minute_1 < 20 && minute_2 >= 10 && minute_2 < 20)
+                || (minute_1 >= 20 && minute_1 < 30 && minute_2 >= 20 && minute_2 < 30)
+                || (minute_1 >= 30 && minute_1 < 40 && minute_2 >= 30 && minute_2 < 40)
+                || (minute_1 >= 40 && minute_1 < 50 && minute_2 >= 40 && minute_2 < 50)
+                || (minute_1 >= 50 && minute_1 < 60 && minute_2 >= 50 && minute_2 < 60);
+    }
+}

@@ -1,0 +1,4 @@
+package com.braletor.joy.utils.events;
+
+public class KickEvent {
+}

@@ -1,0 +1,168 @@
+package com.braletor.joy.widget.ad;
+
+import android.content.Context;
+
+import com.braletor.joy.app.di.AppModule;
+import com.tapjoy.TJActionRequest;
+import com.tapjoy.TJConnectListener;
+import com.tapjoy.TJError;
+import com.tapjoy.TJPlacement;
+import com.tapjoy.TJPlacementListener;
+import com.tapjoy.TJPlacementVideoListener;
+import com.tapjoy.Tapjoy;
+
+import java.util.Hashtable;
+
+/**
+ * A process-wide holder for the single Tapjoy placement. The listener belongs to whoever showed
+ * last and must be cleared when that owner goes away.
+ */
+public final class TapjoyAdManager implements TJPlacementListener {
+    private TJPlacement placement;
+    private RewardedAdListener listener;
+
+    private TapjoyAdManager() {
+    }
+
+    public static TapjoyAdManager getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    /**
+     * Does nothing if already connected. The placement exists only after a successful connect, so
+     * isReady stays false until then. A failed connect is logged and is not retried here.
+     */
+    public void connect(Context context) {
+        if (!Tapjoy.isConnected()) {
+            a.a.a_2.a("TapJoy connecting...");
+            Hashtable<String, Object> connectFlags = new Hashtable<>();
+            connectFlags.put("TJC_OPTION_ENABLE_LOGGING", AppModule.isDebugMode);
+            Tapjoy.connect(context.getApplicationContext(), "YOUR_TAPJOY_SDK_KEY",
+                    connectFlags, new TJConnectListener() {
+                        @Override
+                        public void onConnectSuccess() {
+                            onConnected();
+                        }
+
+                        @Override
+                        public void onConnectFailure() {
+                            a.a.a_2.d("Tapjoy onConnectFailure");
+                        }
+                    });
+            Tapjoy.setDebugEnabled(true);
+        } else {
+            a.a.a_2.a("TapJoy has been connected");
+        }
+    }
+
+    /**
+     * User consent is set before the placement is requested. Content is requested at once so the
+     * first show can find it ready.
+     */
+    private void onConnected() {
+        a.a.a_2.a("TapJoy Connect Success");
+        Tapjoy.setUserConsent("1");
+        placement = Tapjoy.getPlacement("JoyRewardVideo", this);
+        placement.setVideoListener(new TJPlacementVideoListener() {
+            @Override
+            public void onVideoStart(TJPlacement tjPlacement) {
+                a.a.a_2.a("onVideoStart : %s", tjPlacement.getName());
+            }
+
+            @Override
+            public void onVideoError(TJPlacement tjPlacement, String s) {
+                a.a.a_2.a("onVideoError : %s, error : %s", tjPlacement.getName(), s);
+                // New content is requested after every video error or completion, so the next show
+                // has something to play.
+                placement.requestContent();
+            }
+
+            @Override
+            public void onVideoComplete(TJPlacement tjPlacement) {
+                a.a.a_2.a("onVideoComplete : %s", tjPlacement.getName());
+                placement.requestContent();
+            }
+        });
+        placement.requestContent();
+    }
+
+    /**
+     * The listener is replaced only when content is actually shown. When the placement is not
+     * ready, nothing is shown and no listener method is called.
+     */
+    public void showRewardVideo(RewardedAdListener listener) {
+        if (isReady()) {
+            this.listener = listener;
+            placement.showContent();
+        } else {
+            a.a.a_2.a("Reward Video Placement ContentReady: %s,  ContentAvailable: %s",
+                    placement != null && placement.isContentReady(),
+                    placement != null && placement.isContentAvailable());
+        }
+    }
+
+    /**
+     * Content must be both ready and available. Before connect, placement is null and this is
+     * false.
+     */
+    public boolean isReady() {
+        return placement != null && placement.isContentReady() && placement.isContentAvailable();
+    }
+
+    public void clearListener() {
+        listener = null;
+    }
+
+    @Override
+    public void onRequestSuccess(TJPlacement tjPlacement) {
+        a.a.a_2.a("onRequestSuccess : %s", tjPlacement.getName());
+    }
+
+    @Override
+    public void onRequestFailure(TJPlacement tjPlacement, TJError tjError) {
+        a.a.a_2.a("onRequestFailure : %s, error : %d, %s", tjPlacement.getName(), tjError.code, tjError.message);
+    }
+
+    @Override
+    public void onContentReady(TJPlacement tjPlacement) {
+        a.a.a_2.a("onContentReady : %s", tjPlacement.getName());
+    }
+
+    @Override
+    public void onContentShow(TJPlacement tjPlacement) {
+        a.a.a_2.a("onContentShow : %s", tjPlacement.getName());
+    }
+
+    @Override
+    public void onContentDismiss(TJPlacement tjPlacement) {
+        a.a.a_2.a("onContentDismiss : %s", tjPlacement.getName());
+        // Only a dismiss reaches the listener. The listener stays set until the next show or
+        // clearListener.
+        if (listener != null) {
+            listener.onClosed();
+        }
+    }
+
+    @Override
+    public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s) {
+        a.a.a_2.a("onPurchaseRequest : %s", tjPlacement.getName());
+    }
+
+    @Override
+    public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s, int i) {
+        a.a.a_2.a("onRewardRequest : %s", tjPlacement.getName());
+    }
+
+    @Override
+    public void onClick(TJPlacement tjPlacement) {
+        a.a.a_2.a("onClick : %s", tjPlacement.getName());
+    }
+
+    /**
+     * The holder class creates the instance lazily, on first getInstance(), and thread-safely
+     * through class initialization.
+     */
+    private static class SingletonHolder {
+        private static final TapjoyAdManager INSTANCE = new TapjoyAdManager();
+    }
+}

@@ -1,0 +1,7 @@
+package com.evlaza.common.utils.net;
+
+/**
+ * Declares no members.
+ */
+public class NetworkModule {
+}

@@ -1,0 +1,51 @@
+package com.evlaza.common.utils.rx;
+
+import com.evlaza.common.utils.net.ApiError;
+import com.evlaza.common.utils.net.ApiInitializer;
+
+import a.a.a_2;
+
+import io.reactivex.d.f;
+
+public final class RxUtils {
+
+    /**
+     * Sends ApiError instances to the API error handler and every other throwable to the general
+     * error handler.
+     */
+    public static final f<Throwable> errorConsumer = error -> {
+        reportError(error);
+    };
+
+    /**
+     * Only logs the error, for subscriptions whose failures should not reach the user.
+     */
+    public static final f<Throwable> ignoreErrorConsumer = error -> {
+        logIgnoredError(error);
+    };
+
+    /**
+     * Consumer that discards every value, for subscribe calls that need a value callback.
+     */
+    public static <T> f<T> ignoreValue() {
+        return o -> {
+            noOp(o);
+        }; // Lambda becomes Consumer<T>.
+    }
+
+    private static void reportError(Throwable error) throws Exception {
+        if (error instanceof ApiError) {
+            ApiInitializer.handleApiError((ApiError) error);
+        } else {
+            ApiInitializer.handleError(error);
+        }
+    }
+
+    private static void logIgnoredError(Throwable error) throws Exception {
+        a_2.c(error, "RxUtils.IgnoreErrorProcessor");
+    }
+
+    private static void noOp(Object o) throws Exception {
+        // No operation.
+    }
+}

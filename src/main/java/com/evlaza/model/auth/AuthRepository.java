@@ -1,0 +1,65 @@
+package com.evlaza.model.auth;
+
+import android.text.TextUtils;
+
+import com.evlaza.common.utils.config.DefaultPrefs;
+import com.evlaza.model.auth.types.TokenResult;
+import com.evlaza.model.user_info.types.Self;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.j_2;
+
+import javax.inject.Inject;
+
+/**
+ * Wraps TokenApi. The login calls and logout pass their arguments straight to it; only imToken
+ * adds local caching.
+ */
+public class AuthRepository {
+
+    private final TokenApi mTokenApi;
+
+    @Inject
+    public AuthRepository(TokenApi tokenApi) {
+        mTokenApi = tokenApi;
+    }
+
+    public Observable<Self> phoneLogin(String phone, String code) {
+        return mTokenApi.phoneToken(phone, code);
+    }
+
+    public Observable<Self> googleLogin(String idToken) {
+        return mTokenApi.googleToken(idToken);
+    }
+
+    public Observable<Self> facebookLogin(String fbToken) {
+        return mTokenApi.facebookToken(fbToken);
+    }
+
+    public Observable<Self> accountKit(String akToken) {
+        return mTokenApi.accountKit(akToken);
+    }
+
+    // Uses the cached token if there is one, otherwise fetches it from the server and caches it.
+    public j_2<String> imToken() {
+        // An empty stored value counts as no cache, so the server is asked. A fetched token is
+        // stored under the same "rong_client_token" key that the cached branch reads.
+        return f_2.a(
+            f_2.b(() -> DefaultPrefs.getString("rong_client_token", ""))
+                .a((Predicate<String>) token -> !TextUtils.isEmpty(token)),
+            mTokenApi.imToken().b(TokenResult::token)
+                .a((Consumer<String>) token -> DefaultPrefs.putString("rong_client_token", token))
+        ).d();
+    }
+
+    /**
+     * The token being deleted is sent in the URL path.
+     */
+    public Completable logout(String token) {
+        return mTokenApi.deleteToken(token);
+    }
+}

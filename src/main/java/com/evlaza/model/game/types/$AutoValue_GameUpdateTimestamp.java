@@ -1,0 +1,63 @@
+package com.evlaza.model.game.types;
+
+abstract class $AutoValue_GameUpdateTimestamp extends GameUpdateTimestamp {
+
+  private final String id;
+  private final long update_timestamp;
+
+  $AutoValue_GameUpdateTimestamp(
+      String id,
+      long update_timestamp) {
+    // A null id is rejected at construction, so equals and hashCode dereference it without
+    // checking.
+    if (id == null) {
+      throw new NullPointerException("Null id");
+    }
+    this.id = id;
+    this.update_timestamp = update_timestamp;
+  }
+
+  @Override
+  public String id() {
+    return id;
+  }
+
+  @Override
+  public long update_timestamp() {
+    return update_timestamp;
+  }
+
+  @Override
+  public String toString() {
+    return "GameUpdateTimestamp{"
+        + "id=" + id
+        + ", update_timestamp=" + update_timestamp
+        + "}";
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof GameUpdateTimestamp) {
+      GameUpdateTimestamp that = (GameUpdateTimestamp) o;
+      return (this.id.equals(that.id()))
+          && (this.update_timestamp == that.update_timestamp());
+    }
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    int h = 1;
+    h *= 1000003;
+    h ^= this.id.hashCode();
+    h *= 1000003;
+    // Folds the long into int by XORing its high and low halves. The compound ^= then keeps the
+    // low 32 bits. For example, 0x100000005 gives 1 ^ 0x100000005, whose low bits are 4.
+    h ^= (this.update_timestamp >>> 32) ^ this.update_timestamp;
+    return h;
+  }
+
+}

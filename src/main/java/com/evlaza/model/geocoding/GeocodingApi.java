@@ -1,0 +1,22 @@
+package com.evlaza.model.geocoding;
+
+import com.evlaza.model.geocoding.types.Geolocation;
+
+import io.reactivex.o;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+
+/**
+ * The absolute URL replaces the Retrofit base URL for this call. Retrofit leaves out any query
+ * parameter whose value is null.
+ */
+public interface GeocodingApi {
+    @GET("https://maps.googleapis.com/maps/api/geocode/json")
+    @Headers({"Auth-Type:ThirdParty"})
+    o<Geolocation> getGeolocation(
+            @Query("latlng") String latlng,
+            @Query("key") String key,
+            @Query("language") String language);
+}

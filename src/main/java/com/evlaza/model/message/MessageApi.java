@@ -1,0 +1,16 @@
+package com.evlaza.model.message;
+
+import com.evlaza.model.message.types.NotificationUnread;
+
+import io.reactivex.o;
+
+import retrofit2.http.GET;
+
+public interface MessageApi {
+
+    /**
+     * The leading "/" resolves from the host root, not the base URL path.
+     */
+    @GET("/messages/unread")
+    o<NotificationUnread> messagesUnread();
+}

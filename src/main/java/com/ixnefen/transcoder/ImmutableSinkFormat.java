@@ -329,5 +329,282 @@ final class ImmutableSinkFormat extends SinkFormat {
   }
 
   static final class SinkFormatBuilder extends SinkFormat.Builder {
+    /**
+     * Fields are boxed so that null marks a property that was never set. The first nine are
+     * required; the older single fields may stay null.
+     */
+    private Integer type;
+    private Integer delayMs;
+    private Long fpsReportInterval;
+    private List<AudioEncParam> audioParam;
+    private List<VideoEncParam> videoParam;
+    private List<DataEncParam> dataParam;
+    private String url;
+    private String localRecordPath;
+    private Integer localRecordResetSize;
+    private Integer maxDelayThreshold;
+    private String pushUrl;
+    private Integer audioEncodeBitrate;
+    private Integer audioEncoderType;
+    private Boolean useJavaAudioEncoder;
+    private Integer outputWidth;
+    private Integer outputHeight;
+    private Integer inputYuvFormat;
+    private Boolean autoTransformation;
+    private Boolean enableAvcHighProfile;
+    private Integer videoEncoderType;
+    private Integer bitrateMode;
+    private Integer bitRate;
+    private Integer bitRateMaxPercent;
+    private Integer bitRateMinPercent;
+
+    SinkFormatBuilder() {
+    }
+
+    private SinkFormatBuilder(SinkFormat source) {
+      this.type = source.type();
+      this.delayMs = source.delay_ms();
+      this.fpsReportInterval = source.fpsReportInterval();
+      this.audioParam = source.audio_param();
+      this.videoParam = source.video_param();
+      this.dataParam = source.data_param();
+      this.url = source.url();
+      this.localRecordPath = source.localRecordPath();
+      this.localRecordResetSize = source.localRecordResetSize();
+      this.maxDelayThreshold = source.maxDelayThreshold();
+      this.pushUrl = source.pushUrl();
+      this.audioEncodeBitrate = source.audioEncodeBitrate();
+      this.audioEncoderType = source.audioEncoderType();
+      this.useJavaAudioEncoder = source.useJavaAudioEncoder();
+      this.outputWidth = source.outputWidth();
+      this.outputHeight = source.outputHeight();
+      this.inputYuvFormat = source.inputYuvFormat();
+      this.autoTransformation = source.autoTransformation();
+      this.enableAvcHighProfile = source.enableAvcHighProfile();
+      this.videoEncoderType = source.videoEncoderType();
+      this.bitrateMode = source.bitrateMode();
+      this.bitRate = source.bitRate();
+      this.bitRateMaxPercent = source.bitRateMaxPercent();
+      this.bitRateMinPercent = source.bitRateMinPercent();
+    }
+
+    @Override
+    public Builder type(int type) {
+      this.type = type;
+      return this;
+    }
+
+    @Override
+    public Builder delay_ms(int delayMs) {
+      this.delayMs = delayMs;
+      return this;
+    }
+
+    @Override
+    public Builder fpsReportInterval(long fpsReportInterval) {
+      this.fpsReportInterval = fpsReportInterval;
+      return this;
+    }
+
+    @Override
+    public Builder audio_param(List<AudioEncParam> audioParam) {
+      if (audioParam == null) {
+        throw new NullPointerException("Null audio_param");
+      }
+      this.audioParam = audioParam;
+      return this;
+    }
+
+    @Override
+    public Builder video_param(List<VideoEncParam> videoParam) {
+      if (videoParam == null) {
+        throw new NullPointerException("Null video_param");
+      }
+      this.videoParam = videoParam;
+      return this;
+    }
+
+    @Override
+    public Builder data_param(List<DataEncParam> dataParam) {
+      if (dataParam == null) {
+        throw new NullPointerException("Null data_param");
+      }
+      this.dataParam = dataParam;
+      return this;
+    }
+
+    @Override
+    public Builder url(String url) {
+      if (url == null) {
+        throw new NullPointerException("Null url");
+      }
+      this.url = url;
+      return this;
+    }
+
+    @Override
+    public Builder localRecordPath(String localRecordPath) {
+      if (localRecordPath == null) {
+        throw new NullPointerException("Null localRecordPath");
+      }
+      this.localRecordPath = localRecordPath;
+      return this;
+    }
+
+    @Override
+    public Builder localRecordResetSize(int localRecordResetSize) {
+      this.localRecordResetSize = localRecordResetSize;
+      return this;
+    }
+
+    @Override
+    public Builder maxDelayThreshold(@Nullable Integer maxDelayThreshold) {
+      this.maxDelayThreshold = maxDelayThreshold;
+      return this;
+    }
+
+    @Override
+    public Builder pushUrl(@Nullable String pushUrl) {
+      this.pushUrl = pushUrl;
+      return this;
+    }
+
+    @Override
+    public Builder audioEncodeBitrate(@Nullable Integer audioEncodeBitrate) {
+      this.audioEncodeBitrate = audioEncodeBitrate;
+      return this;
+    }
+
+    @Override
+    public Builder audioEncoderType(@Nullable Integer audioEncoderType) {
+      this.audioEncoderType = audioEncoderType;
+      return this;
+    }
+
+    @Override
+    public Builder useJavaAudioEncoder(@Nullable Boolean useJavaAudioEncoder) {
+      this.useJavaAudioEncoder = useJavaAudioEncoder;
+      return this;
+    }
+
+    @Override
+    public Builder outputWidth(@Nullable Integer outputWidth) {
+      this.outputWidth = outputWidth;
+      return this;
+    }
+
+    @Override
+    public Builder outputHeight(@Nullable Integer outputHeight) {
+      this.outputHeight = outputHeight;
+      return this;
+    }
+
+    @Override
+    public Builder inputYuvFormat(@Nullable Integer inputYuvFormat) {
+      this.inputYuvFormat = inputYuvFormat;
+      return this;
+    }
+
+    @Override
+    public Builder autoTransformation(@Nullable Boolean autoTransformation) {
+      this.autoTransformation = autoTransformation;
+      return this;
+    }
+
+    @Override
+    public Builder enableAvcHighProfile(@Nullable Boolean enableAvcHighProfile) {
+      this.enableAvcHighProfile = enableAvcHighProfile;
+      return this;
+    }
+
+    @Override
+    public Builder videoEncoderType(@Nullable Integer videoEncoderType) {
+      this.videoEncoderType = videoEncoderType;
+      return this;
+    }
+
+    @Override
+    public Builder bitrateMode(@Nullable Integer bitrateMode) {
+      this.bitrateMode = bitrateMode;
+      return this;
+    }
+
+    @Override
+    public Builder bitRate(@Nullable Integer bitRate) {
+      this.bitRate = bitRate;
+      return this;
+    }
+
+    @Override
+    public Builder bitRateMaxPercent(@Nullable Integer bitRateMaxPercent) {
+      this.bitRateMaxPercent = bitRateMaxPercent;
+      return this;
+    }
+
+    @Override
+    public Builder bitRateMinPercent(@Nullable Integer bitRateMinPercent) {
+      this.bitRateMinPercent = bitRateMinPercent;
+      return this;
+    }
+
+    @Override
+    public SinkFormat build() {
+      String missing = "";
+      if (this.type == null) {
+        missing += " type";
+      }
+      if (this.delayMs == null) {
+        missing += " delay_ms";
+      }
+      if (this.fpsReportInterval == null) {
+        missing += " fpsReportInterval";
+      }
+      if (this.audioParam == null) {
+        missing += " audio_param";
+      }
+      if (this.videoParam == null) {
+        missing += " video_param";
+      }
+      if (this.dataParam == null) {
+        missing += " data_param";
+      }
+      if (this.url == null) {
+        missing += " url";
+      }
+      if (this.localRecordPath == null) {
+        missing += " localRecordPath";
+      }
+      if (this.localRecordResetSize == null) {
+        missing += " localRecordResetSize";
+      }
+      if (!missing.isEmpty()) {
+        throw new IllegalStateException("Missing required properties:" + missing);
+      }
+      return new ImmutableSinkFormat(
+          this.type,
+          this.delayMs,
+          this.fpsReportInterval,
+          this.audioParam,
+          this.videoParam,
+          this.dataParam,
+          this.url,
+          this.localRecordPath,
+          this.localRecordResetSize,
+          this.maxDelayThreshold,
+          this.pushUrl,
+          this.audioEncodeBitrate,
+          this.audioEncoderType,
+          this.useJavaAudioEncoder,
+          this.outputWidth,
+          this.outputHeight,
+          this.inputYuvFormat,
+          this.autoTransformation,
+          this.enableAvcHighProfile,
+          this.videoEncoderType,
+          this.bitrateMode,
+          this.bitRate,
+          this.bitRateMaxPercent,
+          this.bitRateMinPercent);
+    }
   }
 }

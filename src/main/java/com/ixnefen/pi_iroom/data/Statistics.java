@@ -1,0 +1,71 @@
+package com.ixnefen.pi_iroom.data;
+
+import com.ixnefen.pi_iroom.api.Logger;
+
+/**
+ * Counts the room server requests of a peer and times them: put(REQUEST) when one is sent,
+ * put(RESPONSE) when its answer or failure comes back.
+ */
+public class Statistics {
+  public static final int REQUEST = 1;
+  public static final int RESPONSE = 2;
+
+  private static final String TAG = "Statistics";
+
+  private final Logger logger;
+  private int requests;
+  private int responses;
+  private long lastRequestTime;
+  private long lastRoundTripMs;
+  private long totalRoundTripMs;
+
+  public Statistics(Logger logger) {
+    this.logger = logger;
+  }
+
+  public synchronized void put(int event) {
+    long now = System.currentTimeMillis();
+    switch (event) {
+      case REQUEST:
+        requests++;
+        lastRequestTime = now;
+        break;
+      case RESPONSE:
+        responses++;
+        if (lastRequestTime != 0) {
+          lastRoundTripMs = now - lastRequestTime;
+          totalRoundTripMs += lastRoundTripMs;
+        }
+        logger.s(TAG, toString());
+        break;
+      default:
+        logger.e(TAG, "unknown event " + event);
+        break;
+    }
+  }
+
+  public synchronized int getRequests() {
+    return requests;
+  }
+
+  public synchronized int getResponses() {
+    return responses;
+  }
+
+  public synchronized long getLastRoundTripMs() {
+    return lastRoundTripMs;
+  }
+
+  /**
+   * Mean time from a request to its answer, 0 before the first answer.
+   */
+  public synchronized long getAverageRoundTripMs() {
+    return responses == 0 ? 0 : totalRoundTripMs / responses;
+  }
+
+  @Override
+  public synchronized String toString() {
+    return "Statistics{requests=" + requests + ", responses=" + responses + ", lastRoundTripMs=" + lastRoundTripMs
+        + ", averageRoundTripMs=" + (responses == 0 ? 0 : totalRoundTripMs / responses) + "}";
+  }
+}

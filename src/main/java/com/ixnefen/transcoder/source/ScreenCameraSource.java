@@ -6,22 +6,22 @@ import android.media.projection.MediaProjection;
 import android.os.Build;
 
 import com.ixnefen.third_party.EglBase;
-import com.ixnefen.third_party.r;
+import com.ixnefen.third_party.ScreenCapturerAndroid;
 import com.ixnefen.transcoder.Transcoder;
 import com.ixnefen.transcoder.TranscoderConfigV2;
 import com.ixnefen.transcoder.preprocessor.IdlePreprocessor;
 
 /**
- * Screen capture source built on capturer r with the projection permission result. It uses an
+ * Screen capture source built on ScreenCapturerAndroid with the projection permission result. It uses an
  * IdlePreprocessor, never encodes directly, and uses group id 3.
  */
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-public class ScreenCameraSource extends CameraSource {
+public class ScreenCameraSource extends TextureCameraSource {
     public ScreenCameraSource(Context context, int id, EglBase.Context eglContext,
                               TranscoderConfigV2.SourceFormat sourceFormat) {
         super(context, id, 3, eglContext, sourceFormat,
                 new IdlePreprocessor(), false,
-                new r(sourceFormat.mediaProjectionPermissionResultData(), new MediaProjection.Callback() {
+                new ScreenCapturerAndroid(sourceFormat.mediaProjectionPermissionResultData(), new MediaProjection.Callback() {
                     @Override
                     public void onStop() {
                         // Any stop of the projection is reported as error 1000.

@@ -11,9 +11,11 @@ import com.ixnefen.third_party.EglBase;
 import com.ixnefen.third_party.SurfaceTextureHelper;
 import com.ixnefen.third_party.ThreadUtils;
 import com.ixnefen.third_party.VideoFrame;
-import com.ixnefen.third_party.r;
-import com.ixnefen.third_party.u;
-import com.ixnefen.third_party.v;
+import com.ixnefen.third_party.Camera1Capturer;
+import com.ixnefen.third_party.CameraVideoCapturer;
+import com.ixnefen.third_party.ScreenCapturerAndroid;
+import com.ixnefen.third_party.TextureBufferImpl;
+import com.ixnefen.third_party.VideoCapturer;
 import com.ixnefen.transcoder.PSLog;
 import com.ixnefen.transcoder.Transcoder;
 import com.ixnefen.transcoder.TranscoderConfigV2;
@@ -25,10 +27,10 @@ import com.ixnefen.utils.DeviceUtil;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Video source driven by a capturer. Frames arrive through the v.a_2 callbacks, pass through the
+ * Video source driven by a capturer. Frames arrive through the CapturerObserver callbacks, pass through the
  * preprocessor and go to the encoders, while the TextureView surface drives the preview.
  */
-public class CameraSource extends VideoSource implements TextureView.SurfaceTextureListener, v.a_2 {
+public class TextureCameraSource extends VideoSource implements TextureView.SurfaceTextureListener, VideoCapturer.CapturerObserver {
     public static final int TAG = 1;
 
     public static final int MAX_FPS_LIMIT = 6;
@@ -38,7 +40,7 @@ public class CameraSource extends VideoSource implements TextureView.SurfaceText
     private static final String THREAD_NAME = "VideoCapturerThread";
     private static final String TAG2 = "CameraSource";
     private final boolean mDirectEncode;
-    private final v capturer;
+    private final VideoCapturer capturer;
     private volatile boolean mStarted;
     private final FramePreprocessor frameProcessor;
     private volatile int cameraId;
@@ -48,16 +50,16 @@ public class CameraSource extends VideoSource implements TextureView.SurfaceText
     private volatile int rotation;
 
 
-    public CameraSource(Context context, int id, int groupId, EglBase.Context eglContext,
+    public TextureCameraSource(Context context, int id, int groupId, EglBase.Context eglContext,
                         TranscoderConfigV2.SourceFormat sourceFormat, FramePreprocessor preprocessor, boolean directEncode) {
         // The default capturer is opened on the device name of the configured default camera.
-        this(context, id, groupId, eglContext, sourceFormat, preprocessor, directEncode, new com.ixnefen.third_party.b(
+        this(context, id, groupId, eglContext, sourceFormat, preprocessor, directEncode, new Camera1Capturer(
                 Camera1Enumerator.getDeviceName(sourceFormat.defaultCamera()), new CameraErrorListener(), true, true));
     }
 
-    protected CameraSource(Context context, int id, int groupId, EglBase.Context eglContext,
+    protected TextureCameraSource(Context context, int id, int groupId, EglBase.Context eglContext,
                            TranscoderConfigV2.SourceFormat sourceFormat, FramePreprocessor preprocessor, boolean directEncode,
-                           v externalCapturer) {
+                           VideoCapturer externalCapturer) {
         super(id, groupId, TranscoderConfigV2.allocDataSourceId(), sourceFormat);
         this.frameProcessor = preprocessor;
         mDirectEncode = directEncode;
@@ -79,7 +81,7 @@ public class CameraSource extends VideoSource implements TextureView.SurfaceText
         }
 
         // The capturer is set up only after the helper exists, because it is handed the helper.
-        capturer.a(mSurfaceTextureHelper, context, this);
+        capturer.initialize(mSurfaceTextureHelper, context, this);
     }
 
     /**
@@ -101,14 +103,14 @@ public class CameraSource extends VideoSource implements TextureView.SurfaceText
         // Set before the wait, so stop() still acts if the start times out.
         mStarted = true;
         CountDownLatch latch = new CountDownLatch(1);
-        if( capturer instanceof com.ixnefen.third_party.b){
-            capturer.a( mSourceFormat.previewWidth(), mSourceFormat.previewHeight(), getTargetFps(),
+        if( capturer instanceof Camera1Capturer){
+            capturer.startCapture( mSourceFormat.previewWidth(), mSourceFormat.previewHeight(), getTargetFps(),
                     latch::countDown);
-        }else if (capturer instanceof r) {
+        }else if (capturer instanceof ScreenCapturerAndroid) {
             int targetWidth, targetHeight;
             int rotationOffset = DeviceUtil.screencastRotation();
             // At 0 or 180 degrees the configured size is requested swapped. For example, a
-            // 1280x720 preview requests 720x1280. a(boolean, ...) swaps the reported size back for
+            // 1280x720 preview requests 720x1280. onCapturerStarted swaps the reported size back for
             // this capturer.
             if (rotationOffset % 180 == 0) {
                 targetWidth = mSourceFormat.previewHeight();
@@ -118,7 +120,7 @@ public class CameraSource extends VideoSource implements TextureView.SurfaceText
                 targetWidth = mSourceFormat.previewWidth();
                 targetHeight = mSourceFormat.previewHeight();
             }
-            capturer.a(targetWidth, targetHeight, getTargetFps(),
+            capturer.startCapture(targetWidth, targetHeight, getTargetFps(),
                     latch::countDown);
         } else {
             PSLog.e(TAG2, "wrong capturer instance");
@@ -143,7 +145,7 @@ public class CameraSource extends VideoSource implements TextureView.SurfaceText
             mVideoInputWidth = 0;
             try {
                 // An interrupt during stop is only printed, and mStarted is cleared anyway.
-                capturer.g();
+                capturer.stopCapture();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -156,7 +158,7 @@ public class CameraSource extends VideoSource implements TextureView.SurfaceText
         PSLog.s(TAG2, "destroy");
         // The capturer is released first. The preprocessor's onSurfaceDestroyed then runs at the
         // front of the helper's queue (waiting up to 8000 ms), before the helper is disposed.
-        capturer.f();
+        capturer.dispose();
         if (mSurfaceTextureHelper != null) {
             ThreadUtils.invokeAtFrontUninterruptibly(TAG2 + " destroy",
                     mSurfaceTextureHelper.getHandler(), 8000, frameProcessor::onSurfaceDestroyed);
@@ -167,62 +169,62 @@ public class CameraSource extends VideoSource implements TextureView.SurfaceText
     @Override
     public void switchCamera(int id) {
         // Size and rotation are cleared so the next start callback supplies the new camera's
-        // values. Only capturer b can switch; for others only cameraId changes.
+        // values. Only Camera1Capturer can switch; for others only cameraId changes.
         mVideoInputHeight = 0;
         mVideoInputWidth = 0;
         rotation = 0;
         cameraId = id;
-        if( capturer instanceof com.ixnefen.third_party.b){
-            ((com.ixnefen.third_party.b) capturer).a(id, null);
+        if( capturer instanceof Camera1Capturer){
+            ((Camera1Capturer) capturer).switchCamera(id, null);
         }
 
     }
 
     @Override
     public boolean toggleTorch(boolean on) {
-        // Capturers other than b have no torch, zoom, focus or exposure. Setters do nothing and
+        // Capturers other than Camera1Capturer have no torch, zoom, focus or exposure. Setters do nothing and
         // getters return false or 0.
-        return capturer instanceof com.ixnefen.third_party.b && ((com.ixnefen.third_party.b) capturer).a(on);
+        return capturer instanceof Camera1Capturer && ((Camera1Capturer) capturer).toggleTorch(on);
     }
 
     @Override
     public void setExposure(int exposure) {
-        if( capturer instanceof com.ixnefen.third_party.b){
-            ((com.ixnefen.third_party.b) capturer).b(exposure);
+        if( capturer instanceof Camera1Capturer){
+            ((Camera1Capturer) capturer).setExposure(exposure);
         }
     }
 
     @Override
     public int getMaxExposure() {
-        return capturer instanceof com.ixnefen.third_party.b ? ((com.ixnefen.third_party.b) capturer).d() : 0;
+        return capturer instanceof Camera1Capturer ? ((Camera1Capturer) capturer).getMaxExposure() : 0;
     }
 
     @Override
     public int getMinExposure() {
-        return capturer instanceof com.ixnefen.third_party.b ? ((com.ixnefen.third_party.b) capturer).c() : 0;
+        return capturer instanceof Camera1Capturer ? ((Camera1Capturer) capturer).getMinExposure() : 0;
     }
 
     @Override
     public float getExposureStep() {
-        return capturer instanceof com.ixnefen.third_party.b ? ((com.ixnefen.third_party.b) capturer).b() : 0f;
+        return capturer instanceof Camera1Capturer ? ((Camera1Capturer) capturer).getExposureStep() : 0f;
     }
 
     @Override
     public void setFocus(float x, float y) {
-        if( capturer instanceof com.ixnefen.third_party.b){
-            ((com.ixnefen.third_party.b) capturer).a(x, y);
+        if( capturer instanceof Camera1Capturer){
+            ((Camera1Capturer) capturer).setFocus(x, y);
         }
     }
 
     @Override
     public int getMaxZoom() {
-        return capturer instanceof com.ixnefen.third_party.b ? ((com.ixnefen.third_party.b) capturer).a() : 0;
+        return capturer instanceof Camera1Capturer ? ((Camera1Capturer) capturer).getMaxZoom() : 0;
     }
 
     @Override
     public void setZoom(int zoom) {
-        if( capturer instanceof com.ixnefen.third_party.b){
-            ((com.ixnefen.third_party.b) capturer).a(zoom);
+        if( capturer instanceof Camera1Capturer){
+            ((Camera1Capturer) capturer).setZoom(zoom);
         }
     }
 
@@ -235,7 +237,7 @@ public class CameraSource extends VideoSource implements TextureView.SurfaceText
     }
 
     @Override
-    public void a(boolean start, int cameraWidth, int cameraHeight, int rotation) {
+    public void onCapturerStarted(boolean start, int cameraWidth, int cameraHeight, int rotation) {
         // the screen capturer reports its size swapped
         PSLog.s(TAG2, "onCapturerStarted " + (start ? "success" : "fail") + ", " +
                 cameraWidth + "x" + cameraHeight + ", rotation " + rotation);
@@ -243,7 +245,7 @@ public class CameraSource extends VideoSource implements TextureView.SurfaceText
         if (!start) {
             return;
         }
-        if(capturer instanceof r){
+        if(capturer instanceof ScreenCapturerAndroid){
             mVideoInputWidth = cameraHeight;
             mVideoInputHeight = cameraWidth;
         }else {
@@ -258,12 +260,12 @@ public class CameraSource extends VideoSource implements TextureView.SurfaceText
     }
 
     @Override
-    public void a() {
+    public void onCapturerStopped() {
 
     }
 
     @Override
-    public void a(byte[] data, int len, int width, int height, int stride, long ts) {
+    public void onByteBufferFrameCaptured(byte[] data, int len, int width, int height, int stride, long ts) {
         // In direct-encode mode raw buffers go straight to every VideoEncoder and skip the
         // preprocessor. Otherwise only the preprocessor sees them.
         if (mDirectEncode) {
@@ -281,10 +283,10 @@ public class CameraSource extends VideoSource implements TextureView.SurfaceText
     }
 
     @Override
-    public void a(VideoFrame frame) {
+    public void onFrameCaptured(VideoFrame frame) {
         VideoFrame.Buffer buffer = frame.getBuffer();
-        // Only texture buffers of type u are processed. Other frames are ignored.
-        if (!(buffer instanceof u)) {
+        // Only TextureBufferImpl buffers are processed. Other frames are ignored.
+        if (!(buffer instanceof TextureBufferImpl)) {
             return;
         }
         // -1 drops the frame and -2 keeps the original texture. Any other value is a new texture
@@ -297,9 +299,9 @@ public class CameraSource extends VideoSource implements TextureView.SurfaceText
         }
         if (outputTexture != -2) {
             if (frameProcessor.getTargetType() == GLES20.GL_TEXTURE_2D) {
-                ((u) buffer).a(outputTexture, VideoFrame.TextureBuffer.a_2.RGB);
+                ((TextureBufferImpl) buffer).setTexture(outputTexture, VideoFrame.TextureBuffer.Type.RGB);
             } else {
-                ((u) buffer).a(outputTexture, VideoFrame.TextureBuffer.a_2.OES);
+                ((TextureBufferImpl) buffer).setTexture(outputTexture, VideoFrame.TextureBuffer.Type.OES);
             }
         }
 
@@ -380,37 +382,37 @@ public class CameraSource extends VideoSource implements TextureView.SurfaceText
     }
 
     /**
-     * Only a(String) reports an error, with code 1001. The other callbacks are ignored.
+     * Only onCameraError reports an error, with code 1001. The other callbacks are ignored.
      */
-    private static class CameraErrorListener implements com.ixnefen.third_party.h.a_2 {
+    private static class CameraErrorListener implements CameraVideoCapturer.CameraEventsHandler {
         @Override
-        public void a(String s) {
+        public void onCameraError(String s) {
             Transcoder.onError(new RuntimeException("onCameraError " + s), 1001);
 
         }
 
         @Override
-        public void b(String s) {
+        public void onCameraFreezed(String s) {
 
         }
 
         @Override
-        public void c(String s) {
+        public void onCameraOpening(String s) {
 
         }
 
         @Override
-        public void a() {
+        public void onCameraDisconnected() {
 
         }
 
         @Override
-        public void b() {
+        public void onFirstFrameAvailable() {
 
         }
 
         @Override
-        public void c() {
+        public void onCameraClosed() {
 
         }
     }

@@ -7,6 +7,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
+import com.ixnefen.pi_iroom.core.PIiRoomMessage;
+
 import java.io.IOException;
 import java.util.List;
 

@@ -74,7 +74,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             jsonWriter.name("room_size");
             TypeAdapter<Integer> int__adapter = this.int__adapter;
             if (int__adapter == null) {
-                int__adapter = this.gson.a(Integer.class);
+                int__adapter = this.gson.getAdapter(Integer.class);
                 this.int__adapter = int__adapter;
             }
             // Primitive fields are boxed for the Integer adapter and are always written, even when
@@ -83,7 +83,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             jsonWriter.name("push_mode");
             TypeAdapter<Integer> int__adapter1 = this.int__adapter;
             if (int__adapter1 == null) {
-                int__adapter1 = this.gson.a(Integer.class);
+                int__adapter1 = this.gson.getAdapter(Integer.class);
                 this.int__adapter = int__adapter1;
             }
             int__adapter1.write(jsonWriter, object.push_mode());
@@ -98,7 +98,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     // The unchecked cast is needed because TypeToken.getParameterized is not typed
                     // with the list's element type. push_targets and play_targets share this one
                     // cached adapter.
-                    arrayList__cmdTargetSpec_adapter = (TypeAdapter<ArrayList<CmdTargetSpec>>) this.gson.a(TypeToken.getParameterized(ArrayList.class, CmdTargetSpec.class));
+                    arrayList__cmdTargetSpec_adapter = (TypeAdapter<ArrayList<CmdTargetSpec>>) this.gson.getAdapter(TypeToken.getParameterized(ArrayList.class, CmdTargetSpec.class));
                     this.arrayList__cmdTargetSpec_adapter = arrayList__cmdTargetSpec_adapter;
                 }
                 arrayList__cmdTargetSpec_adapter.write(jsonWriter, object.push_targets());
@@ -109,7 +109,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             } else {
                 TypeAdapter<PushTargetConfigSpec> pushTargetConfigSpec_adapter = this.pushTargetConfigSpec_adapter;
                 if (pushTargetConfigSpec_adapter == null) {
-                    pushTargetConfigSpec_adapter = this.gson.a(PushTargetConfigSpec.class);
+                    pushTargetConfigSpec_adapter = this.gson.getAdapter(PushTargetConfigSpec.class);
                     this.pushTargetConfigSpec_adapter = pushTargetConfigSpec_adapter;
                 }
                 pushTargetConfigSpec_adapter.write(jsonWriter, object.push_config());
@@ -120,7 +120,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             } else {
                 TypeAdapter<ExtraFeatures> extraFeatures_adapter = this.extraFeatures_adapter;
                 if (extraFeatures_adapter == null) {
-                    extraFeatures_adapter = this.gson.a(ExtraFeatures.class);
+                    extraFeatures_adapter = this.gson.getAdapter(ExtraFeatures.class);
                     this.extraFeatures_adapter = extraFeatures_adapter;
                 }
                 extraFeatures_adapter.write(jsonWriter, object.extra_features());
@@ -128,7 +128,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             jsonWriter.name("play_mode");
             TypeAdapter<Integer> int__adapter2 = this.int__adapter;
             if (int__adapter2 == null) {
-                int__adapter2 = this.gson.a(Integer.class);
+                int__adapter2 = this.gson.getAdapter(Integer.class);
                 this.int__adapter = int__adapter2;
             }
             int__adapter2.write(jsonWriter, object.play_mode());
@@ -138,7 +138,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             } else {
                 TypeAdapter<ArrayList<CmdTargetSpec>> arrayList__cmdTargetSpec_adapter1 = this.arrayList__cmdTargetSpec_adapter;
                 if (arrayList__cmdTargetSpec_adapter1 == null) {
-                    arrayList__cmdTargetSpec_adapter1 = (TypeAdapter<ArrayList<CmdTargetSpec>>) this.gson.a(TypeToken.getParameterized(ArrayList.class, CmdTargetSpec.class));
+                    arrayList__cmdTargetSpec_adapter1 = (TypeAdapter<ArrayList<CmdTargetSpec>>) this.gson.getAdapter(TypeToken.getParameterized(ArrayList.class, CmdTargetSpec.class));
                     this.arrayList__cmdTargetSpec_adapter = arrayList__cmdTargetSpec_adapter1;
                 }
                 arrayList__cmdTargetSpec_adapter1.write(jsonWriter, object.play_targets());
@@ -146,7 +146,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             jsonWriter.name("force_start");
             TypeAdapter<Boolean> boolean__adapter = this.boolean__adapter;
             if (boolean__adapter == null) {
-                boolean__adapter = this.gson.a(Boolean.class);
+                boolean__adapter = this.gson.getAdapter(Boolean.class);
                 this.boolean__adapter = boolean__adapter;
             }
             // force_start and loopback are always written as true or false, never as null.
@@ -154,7 +154,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             jsonWriter.name("play_stream_mode");
             TypeAdapter<Integer> int__adapter3 = this.int__adapter;
             if (int__adapter3 == null) {
-                int__adapter3 = this.gson.a(Integer.class);
+                int__adapter3 = this.gson.getAdapter(Integer.class);
                 this.int__adapter = int__adapter3;
             }
             int__adapter3.write(jsonWriter, object.play_stream_mode());
@@ -164,7 +164,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             } else {
                 TypeAdapter<String> string_adapter = this.string_adapter;
                 if (string_adapter == null) {
-                    string_adapter = this.gson.a(String.class);
+                    string_adapter = this.gson.getAdapter(String.class);
                     this.string_adapter = string_adapter;
                 }
                 string_adapter.write(jsonWriter, object.trans_seg_domain());
@@ -175,7 +175,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             } else {
                 TypeAdapter<String> string_adapter1 = this.string_adapter;
                 if (string_adapter1 == null) {
-                    string_adapter1 = this.gson.a(String.class);
+                    string_adapter1 = this.gson.getAdapter(String.class);
                     this.string_adapter = string_adapter1;
                 }
                 string_adapter1.write(jsonWriter, object.push_url_turnp());
@@ -186,7 +186,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             } else {
                 TypeAdapter<String> string_adapter2 = this.string_adapter;
                 if (string_adapter2 == null) {
-                    string_adapter2 = this.gson.a(String.class);
+                    string_adapter2 = this.gson.getAdapter(String.class);
                     this.string_adapter = string_adapter2;
                 }
                 string_adapter2.write(jsonWriter, object.cdn_play_url());
@@ -194,28 +194,28 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             jsonWriter.name("leave_origin_behavior");
             TypeAdapter<Integer> int__adapter4 = this.int__adapter;
             if (int__adapter4 == null) {
-                int__adapter4 = this.gson.a(Integer.class);
+                int__adapter4 = this.gson.getAdapter(Integer.class);
                 this.int__adapter = int__adapter4;
             }
             int__adapter4.write(jsonWriter, object.leave_origin_behavior());
             jsonWriter.name("targets_filter_mode");
             TypeAdapter<Integer> int__adapter5 = this.int__adapter;
             if (int__adapter5 == null) {
-                int__adapter5 = this.gson.a(Integer.class);
+                int__adapter5 = this.gson.getAdapter(Integer.class);
                 this.int__adapter = int__adapter5;
             }
             int__adapter5.write(jsonWriter, object.targets_filter_mode());
             jsonWriter.name("scene_play_type");
             TypeAdapter<Integer> int__adapter6 = this.int__adapter;
             if (int__adapter6 == null) {
-                int__adapter6 = this.gson.a(Integer.class);
+                int__adapter6 = this.gson.getAdapter(Integer.class);
                 this.int__adapter = int__adapter6;
             }
             int__adapter6.write(jsonWriter, object.scene_play_type());
             jsonWriter.name("aggressive_a50_state");
             TypeAdapter<Integer> int__adapter7 = this.int__adapter;
             if (int__adapter7 == null) {
-                int__adapter7 = this.gson.a(Integer.class);
+                int__adapter7 = this.gson.getAdapter(Integer.class);
                 this.int__adapter = int__adapter7;
             }
             int__adapter7.write(jsonWriter, object.aggressive_a50_state());
@@ -225,7 +225,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             } else {
                 TypeAdapter<String> string_adapter3 = this.string_adapter;
                 if (string_adapter3 == null) {
-                    string_adapter3 = this.gson.a(String.class);
+                    string_adapter3 = this.gson.getAdapter(String.class);
                     this.string_adapter = string_adapter3;
                 }
                 string_adapter3.write(jsonWriter, object.play_ve_name());
@@ -236,7 +236,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             } else {
                 TypeAdapter<String> string_adapter4 = this.string_adapter;
                 if (string_adapter4 == null) {
-                    string_adapter4 = this.gson.a(String.class);
+                    string_adapter4 = this.gson.getAdapter(String.class);
                     this.string_adapter = string_adapter4;
                 }
                 string_adapter4.write(jsonWriter, object.play_br_name());
@@ -244,7 +244,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
             jsonWriter.name("loopback");
             TypeAdapter<Boolean> boolean__adapter1 = this.boolean__adapter;
             if (boolean__adapter1 == null) {
-                boolean__adapter1 = this.gson.a(Boolean.class);
+                boolean__adapter1 = this.gson.getAdapter(Boolean.class);
                 this.boolean__adapter = boolean__adapter1;
             }
             boolean__adapter1.write(jsonWriter, object.loopback());
@@ -297,7 +297,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "room_size": {
                         TypeAdapter<Integer> int__adapter = this.int__adapter;
                         if (int__adapter == null) {
-                            int__adapter = this.gson.a(Integer.class);
+                            int__adapter = this.gson.getAdapter(Integer.class);
                             this.int__adapter = int__adapter;
                         }
                         // The result is unboxed into an int. The NULL check above keeps a JSON
@@ -308,7 +308,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "push_mode": {
                         TypeAdapter<Integer> int__adapter1 = this.int__adapter;
                         if (int__adapter1 == null) {
-                            int__adapter1 = this.gson.a(Integer.class);
+                            int__adapter1 = this.gson.getAdapter(Integer.class);
                             this.int__adapter = int__adapter1;
                         }
                         push_mode = int__adapter1.read(jsonReader);
@@ -317,7 +317,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "push_targets": {
                         TypeAdapter<ArrayList<CmdTargetSpec>> arrayList__cmdTargetSpec_adapter = this.arrayList__cmdTargetSpec_adapter;
                         if (arrayList__cmdTargetSpec_adapter == null) {
-                            arrayList__cmdTargetSpec_adapter = (TypeAdapter<ArrayList<CmdTargetSpec>>) this.gson.a(TypeToken.getParameterized(ArrayList.class, CmdTargetSpec.class));
+                            arrayList__cmdTargetSpec_adapter = (TypeAdapter<ArrayList<CmdTargetSpec>>) this.gson.getAdapter(TypeToken.getParameterized(ArrayList.class, CmdTargetSpec.class));
                             this.arrayList__cmdTargetSpec_adapter = arrayList__cmdTargetSpec_adapter;
                         }
                         push_targets = arrayList__cmdTargetSpec_adapter.read(jsonReader);
@@ -326,7 +326,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "push_config": {
                         TypeAdapter<PushTargetConfigSpec> pushTargetConfigSpec_adapter = this.pushTargetConfigSpec_adapter;
                         if (pushTargetConfigSpec_adapter == null) {
-                            pushTargetConfigSpec_adapter = this.gson.a(PushTargetConfigSpec.class);
+                            pushTargetConfigSpec_adapter = this.gson.getAdapter(PushTargetConfigSpec.class);
                             this.pushTargetConfigSpec_adapter = pushTargetConfigSpec_adapter;
                         }
                         push_config = pushTargetConfigSpec_adapter.read(jsonReader);
@@ -335,7 +335,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "extra_features": {
                         TypeAdapter<ExtraFeatures> extraFeatures_adapter = this.extraFeatures_adapter;
                         if (extraFeatures_adapter == null) {
-                            extraFeatures_adapter = this.gson.a(ExtraFeatures.class);
+                            extraFeatures_adapter = this.gson.getAdapter(ExtraFeatures.class);
                             this.extraFeatures_adapter = extraFeatures_adapter;
                         }
                         extra_features = extraFeatures_adapter.read(jsonReader);
@@ -344,7 +344,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "play_mode": {
                         TypeAdapter<Integer> int__adapter2 = this.int__adapter;
                         if (int__adapter2 == null) {
-                            int__adapter2 = this.gson.a(Integer.class);
+                            int__adapter2 = this.gson.getAdapter(Integer.class);
                             this.int__adapter = int__adapter2;
                         }
                         play_mode = int__adapter2.read(jsonReader);
@@ -353,7 +353,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "play_targets": {
                         TypeAdapter<ArrayList<CmdTargetSpec>> arrayList__cmdTargetSpec_adapter1 = this.arrayList__cmdTargetSpec_adapter;
                         if (arrayList__cmdTargetSpec_adapter1 == null) {
-                            arrayList__cmdTargetSpec_adapter1 = (TypeAdapter<ArrayList<CmdTargetSpec>>) this.gson.a(TypeToken.getParameterized(ArrayList.class, CmdTargetSpec.class));
+                            arrayList__cmdTargetSpec_adapter1 = (TypeAdapter<ArrayList<CmdTargetSpec>>) this.gson.getAdapter(TypeToken.getParameterized(ArrayList.class, CmdTargetSpec.class));
                             this.arrayList__cmdTargetSpec_adapter = arrayList__cmdTargetSpec_adapter1;
                         }
                         play_targets = arrayList__cmdTargetSpec_adapter1.read(jsonReader);
@@ -362,7 +362,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "force_start": {
                         TypeAdapter<Boolean> boolean__adapter = this.boolean__adapter;
                         if (boolean__adapter == null) {
-                            boolean__adapter = this.gson.a(Boolean.class);
+                            boolean__adapter = this.gson.getAdapter(Boolean.class);
                             this.boolean__adapter = boolean__adapter;
                         }
                         // The result is unboxed into a boolean. A JSON null was already skipped
@@ -373,7 +373,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "play_stream_mode": {
                         TypeAdapter<Integer> int__adapter3 = this.int__adapter;
                         if (int__adapter3 == null) {
-                            int__adapter3 = this.gson.a(Integer.class);
+                            int__adapter3 = this.gson.getAdapter(Integer.class);
                             this.int__adapter = int__adapter3;
                         }
                         play_stream_mode = int__adapter3.read(jsonReader);
@@ -382,7 +382,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "trans_seg_domain": {
                         TypeAdapter<String> string_adapter = this.string_adapter;
                         if (string_adapter == null) {
-                            string_adapter = this.gson.a(String.class);
+                            string_adapter = this.gson.getAdapter(String.class);
                             this.string_adapter = string_adapter;
                         }
                         trans_seg_domain = string_adapter.read(jsonReader);
@@ -391,7 +391,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "push_url_turnp": {
                         TypeAdapter<String> string_adapter1 = this.string_adapter;
                         if (string_adapter1 == null) {
-                            string_adapter1 = this.gson.a(String.class);
+                            string_adapter1 = this.gson.getAdapter(String.class);
                             this.string_adapter = string_adapter1;
                         }
                         push_url_turnp = string_adapter1.read(jsonReader);
@@ -400,7 +400,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "cdn_play_url": {
                         TypeAdapter<String> string_adapter2 = this.string_adapter;
                         if (string_adapter2 == null) {
-                            string_adapter2 = this.gson.a(String.class);
+                            string_adapter2 = this.gson.getAdapter(String.class);
                             this.string_adapter = string_adapter2;
                         }
                         cdn_play_url = string_adapter2.read(jsonReader);
@@ -409,7 +409,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "leave_origin_behavior": {
                         TypeAdapter<Integer> int__adapter4 = this.int__adapter;
                         if (int__adapter4 == null) {
-                            int__adapter4 = this.gson.a(Integer.class);
+                            int__adapter4 = this.gson.getAdapter(Integer.class);
                             this.int__adapter = int__adapter4;
                         }
                         leave_origin_behavior = int__adapter4.read(jsonReader);
@@ -418,7 +418,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "targets_filter_mode": {
                         TypeAdapter<Integer> int__adapter5 = this.int__adapter;
                         if (int__adapter5 == null) {
-                            int__adapter5 = this.gson.a(Integer.class);
+                            int__adapter5 = this.gson.getAdapter(Integer.class);
                             this.int__adapter = int__adapter5;
                         }
                         targets_filter_mode = int__adapter5.read(jsonReader);
@@ -427,7 +427,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "scene_play_type": {
                         TypeAdapter<Integer> int__adapter6 = this.int__adapter;
                         if (int__adapter6 == null) {
-                            int__adapter6 = this.gson.a(Integer.class);
+                            int__adapter6 = this.gson.getAdapter(Integer.class);
                             this.int__adapter = int__adapter6;
                         }
                         scene_play_type = int__adapter6.read(jsonReader);
@@ -436,7 +436,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "aggressive_a50_state": {
                         TypeAdapter<Integer> int__adapter7 = this.int__adapter;
                         if (int__adapter7 == null) {
-                            int__adapter7 = this.gson.a(Integer.class);
+                            int__adapter7 = this.gson.getAdapter(Integer.class);
                             this.int__adapter = int__adapter7;
                         }
                         aggressive_a50_state = int__adapter7.read(jsonReader);
@@ -445,7 +445,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "play_ve_name": {
                         TypeAdapter<String> string_adapter3 = this.string_adapter;
                         if (string_adapter3 == null) {
-                            string_adapter3 = this.gson.a(String.class);
+                            string_adapter3 = this.gson.getAdapter(String.class);
                             this.string_adapter = string_adapter3;
                         }
                         play_ve_name = string_adapter3.read(jsonReader);
@@ -454,7 +454,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "play_br_name": {
                         TypeAdapter<String> string_adapter4 = this.string_adapter;
                         if (string_adapter4 == null) {
-                            string_adapter4 = this.gson.a(String.class);
+                            string_adapter4 = this.gson.getAdapter(String.class);
                             this.string_adapter = string_adapter4;
                         }
                         play_br_name = string_adapter4.read(jsonReader);
@@ -463,7 +463,7 @@ public final class LegacyCmd extends $AutoValue_LegacyCmdSpec {
                     case "loopback": {
                         TypeAdapter<Boolean> boolean__adapter1 = this.boolean__adapter;
                         if (boolean__adapter1 == null) {
-                            boolean__adapter1 = this.gson.a(Boolean.class);
+                            boolean__adapter1 = this.gson.getAdapter(Boolean.class);
                             this.boolean__adapter = boolean__adapter1;
                         }
                         loopback = boolean__adapter1.read(jsonReader);

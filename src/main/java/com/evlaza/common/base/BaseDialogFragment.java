@@ -1,6 +1,6 @@
 package com.evlaza.common.base;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.app.Dialog;
 import android.arch.lifecycle.ViewModel;
@@ -341,14 +341,14 @@ public abstract class BaseDialogFragment<V extends ViewModel, D extends ViewData
         if (disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     protected void removeSubscription(Disposable disposable) {
         // A null disposable, or a container that is missing or already disposed, leaves nothing to
         // remove.
         if (disposable != null && disposables != null && !disposables.isDisposed()) {
-            disposables.b(disposable);
+            disposables.remove(disposable);
         }
     }
 
@@ -383,7 +383,7 @@ public abstract class BaseDialogFragment<V extends ViewModel, D extends ViewData
                 .j()
                 .b(AndroidSchedulers.mainThread())
                 .a(AndroidSchedulers.mainThread())
-                .subscribe(listener, throwable -> a_2.c(throwable, "listen click error")));
+                .subscribe(listener, throwable -> Timber.e(throwable, "listen click error")));
     }
 
 
@@ -409,7 +409,7 @@ public abstract class BaseDialogFragment<V extends ViewModel, D extends ViewData
                 .j()
                 .b(AndroidSchedulers.mainThread())
                 .a(AndroidSchedulers.mainThread())
-                .subscribe(listener, throwable -> a_2.c(throwable, "listen click error")));
+                .subscribe(listener, throwable -> Timber.e(throwable, "listen click error")));
     }
 
 

@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -250,7 +250,7 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
     }
 
     private static void logClickError(Throwable throwable) throws Exception {
-        a_2.c(throwable, "listen click error");
+        Timber.e(throwable, "listen click error");
     }
 
     /**
@@ -302,7 +302,7 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
     }
 
     private static void logClickErrors(Throwable throwable) throws Exception {
-        a_2.c(throwable, "listen click error");
+        Timber.e(throwable, "listen click error");
     }
 
     protected void addSubscription(Disposable disposable) {
@@ -325,7 +325,7 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
             return;
         }
 
-        compositeDisposable.b(disposable);
+        compositeDisposable.remove(disposable);
     }
 
     private void clearDisposable() {

@@ -6,7 +6,7 @@ import android.arch.lifecycle.OnLifecycleEvent;
 import android.arch.lifecycle.ViewModel;
 import android.databinding.ViewDataBinding;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -29,19 +29,19 @@ public class BaseLifecycleObserver<V extends ViewModel, D extends ViewDataBindin
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        a_2.a("LifecycleObserver - onResume");
+        Timber.d("LifecycleObserver - onResume");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        a_2.a("LifecycleObserver - onPause");
+        Timber.d("LifecycleObserver - onPause");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Disposing runs before the log call; afterwards addDisposable starts a fresh container.
         clearDisposable();
-        a_2.a("LifecycleObserver - onDestroy");
+        Timber.d("LifecycleObserver - onDestroy");
     }
 
     protected void addDisposable(Disposable disposable) {

@@ -59,7 +59,7 @@ public abstract class BaseViewModel extends ViewModel {
         }
         // Nothing happens when there is no live container.
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
-            compositeDisposable.b(disposable);
+            compositeDisposable.remove(disposable);
         }
     }
 

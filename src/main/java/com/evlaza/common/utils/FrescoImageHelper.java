@@ -51,7 +51,7 @@ public final class FrescoImageHelper {
         if (Fresco.hasBeenInitialized()) {
             ImagePipeline imagePipeline = Fresco.getImagePipeline();
             if (imagePipeline != null) {
-                imagePipeline.a();
+                imagePipeline.clearMemoryCaches();
             }
         }
     }
@@ -118,7 +118,7 @@ public final class FrescoImageHelper {
                 @Override
                 protected void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                     // When this check fails nothing is emitted and the stream stays open.
-                    if (!dataSource.b() || null == dataSource.getResult()) {
+                    if (!dataSource.isFinished() || null == dataSource.getResult()) {
                         return;
                     }
                     PooledByteBufferInputStream stream = null;
@@ -131,7 +131,7 @@ public final class FrescoImageHelper {
                         emitter.onError(ex);
                     } finally {
                         // Cleanup runs on success and on failure alike.
-                        CloseableReference.c(dataSource.getResult());
+                        CloseableReference.closeSafely(dataSource.getResult());
                         IOUtils.closeQuietly(stream);
                         dataSource.close();
                     }
@@ -141,7 +141,7 @@ public final class FrescoImageHelper {
                 protected void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                     emitter.onError(new Throwable("onFailureImpl"));
                 }
-            }, executor.d());
+            }, executor.forBackgroundTasks());
         }
     }
 
@@ -152,14 +152,14 @@ public final class FrescoImageHelper {
     public static File getCachedFile(ImageRequest request, boolean resample) {
         FileCache fileCache;
         if (resample) {
-            fileCache = ImagePipelineFactory.getInstance().k();
+            fileCache = ImagePipelineFactory.getInstance().getSmallImageFileCache();
         } else {
-            fileCache = ImagePipelineFactory.getInstance().g();
+            fileCache = ImagePipelineFactory.getInstance().getMainFileCache();
         }
         final CacheKey cacheKey =
-                DefaultCacheKeyFactory.getInstance().c(request, false);
+                DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, false);
         final File defaultFile = request.getSourceFile();
-        return fileCache.d(cacheKey) ?
+        return fileCache.hasKey(cacheKey) ?
                 ((FileBinaryResource) (fileCache.getResource(cacheKey))).getFile() : defaultFile;
     }
 }

@@ -11,13 +11,13 @@ public class LifecycleProgressDialog extends ProgressDialog {
   public LifecycleProgressDialog(Context context) {
     super(context);
 
-    // Only a c context gets automatic dismissal on ON_DESTROY; there are no builder references to
+    // Only an AppCompatActivity context gets automatic dismissal on ON_DESTROY; there are no builder references to
     // clear here.
-    if (context instanceof android.support.v7.app.c) {
-      ((android.support.v7.app.c) context).getLifecycle().addObserver(new LifecycleObserver() {
+    if (context instanceof android.support.v7.app.AppCompatActivity) {
+      ((android.support.v7.app.AppCompatActivity) context).getLifecycle().addObserver(new LifecycleObserver() {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
-          ((android.support.v7.app.c) context).getLifecycle().removeObserver(this);
+          ((android.support.v7.app.AppCompatActivity) context).getLifecycle().removeObserver(this);
           if (isShowing()) {
             try {
               dismiss();

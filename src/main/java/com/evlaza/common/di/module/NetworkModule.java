@@ -1,6 +1,6 @@
 package com.evlaza.common.di.module;
 
-import com.b.a.b_2;
+import com.moczul.ok2curl.CurlInterceptor;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -14,13 +14,13 @@ import javax.inject.Singleton;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import com.evlaza.common.di.module.config.GsonConfigBase;
 import com.evlaza.common.di.module.config.OkHttpConfigBase;
@@ -59,7 +59,7 @@ public class NetworkModule {
         // interceptor, so they see requests as it passes them on.
         if (config.getShowLog()) {
             builder.addInterceptor(new HttpLoggingInterceptor(NetworkModule::logOkHttp).setLevel(HttpLoggingInterceptor.Level.BODY))
-                    .addInterceptor(new b_2(NetworkModule::logOk2Curl))
+                    .addInterceptor(new CurlInterceptor(NetworkModule::logOk2Curl))
                     .addNetworkInterceptor(new StethoInterceptor());
         }
 
@@ -68,7 +68,7 @@ public class NetworkModule {
         return new Retrofit.Builder()
                 .client(builder.build())
                 .baseUrl(baseUrl.getApiBaseUrl())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new ApiErrorConverterFactory(
                         new EofTolerantConverterFactory(
                                 GsonConverterFactory.create(gson))))
@@ -76,11 +76,11 @@ public class NetworkModule {
     }
 
     private static void logOkHttp(String message) {
-        a_2.a("OkHttp: " + message);
+        Timber.d("OkHttp: " + message);
     }
 
     private static void logOk2Curl(String message) {
-        a_2.a("Ok2Curl: " + message);
+        Timber.d("Ok2Curl: " + message);
     }
 
     @Provides
@@ -89,7 +89,7 @@ public class NetworkModule {
         // Pattern used for java.util.Date fields.
         GsonBuilder gsonBuilder = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
-                .a();
+                .serializeNulls();
 
         // 自定义TypeAdapterFactory
         for (TypeAdapterFactory factory : config.getTypeAdapterFactories()) {
@@ -99,7 +99,7 @@ public class NetworkModule {
         }
 
         // Threetenbp 时间类型的适配器
-        gsonBuilder.a(s.class, new DateTimeAdapter(config.getDateTimeFormatter()));
+        gsonBuilder.registerTypeAdapter(ZonedDateTime.class, new DateTimeAdapter(config.getDateTimeFormatter()));
 
 
 

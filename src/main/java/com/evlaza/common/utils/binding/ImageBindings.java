@@ -63,15 +63,15 @@ public class ImageBindings {
         if (resizeWidth != 0 && resizeHeight != 0 && uri != null) {
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
                     .setResizeOptions(new ResizeOptions(ScreenUtils.dpToPx(resizeWidth), ScreenUtils.dpToPx(resizeHeight)))
-                    .o();
+                    .build();
 
             // The view's current controller is passed in so it can be reused.
             PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder)
-                    Fresco.a()
+                    Fresco.newDraweeControllerBuilder()
                             .setOldController(v.getController());
-            controller.b(request);
+            controller.setImageRequest(request);
 
-            v.setController(controller.i());
+            v.setController(controller.build());
         } else {
             // uri is still null here when no source was given.
             v.setImageURI(uri);

@@ -9,10 +9,10 @@ public final class PhoneFormatter {
     public static String normalizeMobile(String phone, String region) {
         try {
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-            Phonenumber.PhoneNumber number = phoneUtil.a(phone, region);
+            Phonenumber.PhoneNumber number = phoneUtil.parse(phone, region);
             // Numbers of any other type, such as plain fixed lines, return "".
             // FIXED_LINE_OR_MOBILE is accepted because some regions can't tell the two apart.
-            if (phoneUtil.c(number)
+            if (phoneUtil.isValidNumber(number)
                     && (phoneUtil.getNumberType(number) == PhoneNumberUtil.PhoneNumberType.MOBILE
                     || phoneUtil.getNumberType(number) == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE)) {
                 return phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.E164);

@@ -69,13 +69,13 @@ public final class FileUtils {
             fileOutputStream = new FileOutputStream(file);
             inputStream = response.body().byteStream();
 
-            IOUtils.a(inputStream, fileOutputStream);
+            IOUtils.copy(inputStream, fileOutputStream);
             return file;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IOUtils.a(inputStream);
-            IOUtils.a(fileOutputStream);
+            IOUtils.closeQuietly(inputStream);
+            IOUtils.closeQuietly(fileOutputStream);
         }
 
         return null;

@@ -8,8 +8,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import app.logging.Logger2;
-import org.apache.commons.compress.a.f;
+import timber.log.Timber;
+import org.apache.commons.compress.utils.IOUtils;
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 import org.apache.commons.compress.archivers.zip.ZipArchiveInputStream;
 
@@ -28,7 +28,7 @@ public final class ZipUtils {
                     new BufferedInputStream(new FileInputStream(zip), 1024));
 
             ZipArchiveEntry ze;
-            while ((ze = input.b()) != null) {
+            while ((ze = input.getNextZipEntry()) != null) {
                 if (ze.isDirectory()) {
                     //create folders
                     entryFile(targetDirectory, ze.getName()).mkdirs();
@@ -41,10 +41,10 @@ public final class ZipUtils {
                         // whole unzip returns false.
                         output = new BufferedOutputStream(new FileOutputStream(entryFile(targetDirectory, ze.getName())), 1024);
                         // helper function to copy files between InputStream and OutputStream
-                        f.a(input, output);
+                        IOUtils.copy(input, output);
                     } finally {
                         // closed quietly, close errors are ignored
-                        f.a(output);
+                        IOUtils.closeQuietly(output);
                     }
                 }
             }
@@ -52,9 +52,9 @@ public final class ZipUtils {
             return true;
 
         } catch (Exception e) {
-            Logger2.warn(e, "unzip error");
+            Timber.w(e, "unzip error");
         } finally {
-            f.a(input);
+            IOUtils.closeQuietly(input);
         }
 
         return false;

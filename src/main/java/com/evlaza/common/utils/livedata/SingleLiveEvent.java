@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 /**
  * A lifecycle-aware observable that sends only new updates after subscription, used for events like
@@ -34,7 +34,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
         // Still registers the extra observer. Whichever observer wins compareAndSet gets the
         // value.
         if (hasActiveObservers()) {
-            Logger2.warn("Multiple observers registered but only one will be notified of changes.");
+            Timber.w("Multiple observers registered but only one will be notified of changes.");
         }
 
         // Observe the internal MutableLiveData

@@ -7,8 +7,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.d.f;
-import io.reactivex.j.e;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import timber.log.Timber;
 
 import org.apache.commons.io.IOUtils;
 
@@ -27,11 +30,11 @@ import java.util.List;
  * Writes each log call as one line to a per-package file in the app's external "EvlaZa" files
  * directory.
  */
-public final class FileLogTree extends a.a.a_2.a_3 {
+public final class FileLogTree extends Timber.DebugTree {
 
     private final static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    private e<LogEntry> entries;
+    private Subject<LogEntry> entries;
     private final Context context;
     private final String packageName;
 
@@ -39,28 +42,28 @@ public final class FileLogTree extends a.a.a_2.a_3 {
         this.context = context;
         this.packageName = packageName;
         // Must be assigned before startPipeline, which reads it.
-        entries = io.reactivex.j.b.a();
+        entries = PublishSubject.create();
         startPipeline();
     }
 
     @Override
-    protected void a(int level, String tag, String message, Throwable t) {
-        super.a(level, tag, message, t);
+    protected void log(int level, String tag, String message, Throwable t) {
+        super.log(level, tag, message, t);
         // The throwable t is not passed into the entry.
-        entries.a_(new LogEntry(level, tag, message));
+        entries.onNext(new LogEntry(level, tag, message));
     }
 
     @SuppressLint("CheckResult")
     private void startPipeline() {
         // BUFFER keeps every pending entry in memory instead of dropping any, so the backlog grows
         // without bound while file writes lag behind.
-        entries.b(LogEntry.class)
-               .a(BackpressureStrategy.BUFFER)
-               .b(this::formatEntry)
-               .a((f<String>) this::appendLine)
-               .c(FileLogTree::describeError)
-               .b(io.reactivex.i.a_2.b())
-               .a(FileLogTree::acceptMessage, FileLogTree::handleError);
+        entries.ofType(LogEntry.class)
+               .toFlowable(BackpressureStrategy.BUFFER)
+               .map(this::formatEntry)
+               .doOnNext((Consumer<String>) this::appendLine)
+               .onErrorReturn(FileLogTree::describeError)
+               .subscribeOn(Schedulers.io())
+               .subscribe(FileLogTree::acceptMessage, FileLogTree::handleError);
     }
 
     private static String describeError(Throwable throwable) throws Exception {

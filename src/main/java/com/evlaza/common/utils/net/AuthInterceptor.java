@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Locale;
 
-import logging.core.Logger2;
+import timber.log.Timber;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -136,7 +136,7 @@ public class AuthInterceptor implements Interceptor {
         // Missing credentials are only logged. The request still goes out, and a null token or key
         // enters the mac as the text "null".
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(macKey)) {
-            Logger2.error(new RuntimeException("token auth error"), "token or mac_key is null");
+            Timber.e(new RuntimeException("token auth error"), "token or mac_key is null");
         }
         // random_str is the device id, so it is the same on every request from a device. Only the
         // timestamp changes.

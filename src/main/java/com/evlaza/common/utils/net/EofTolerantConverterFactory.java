@@ -17,9 +17,9 @@ import retrofit2.Retrofit;
  */
 public class EofTolerantConverterFactory extends Converter.Factory {
 
-    private final retrofit2.a.a.a_2 delegate;
+    private final retrofit2.converter.gson.GsonConverterFactory delegate;
 
-    public EofTolerantConverterFactory(retrofit2.a.a.a_2 converterFactory) {
+    public EofTolerantConverterFactory(retrofit2.converter.gson.GsonConverterFactory converterFactory) {
         this.delegate = converterFactory;
     }
 

@@ -23,7 +23,7 @@ public class NetworkHelper {
 
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        com.google.common.base.g.a(connectivityManager);
+        com.google.common.base.Preconditions.checkNotNull(connectivityManager);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // Both a non-null network and a connected state are required.
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import java.util.Calendar;
 
-import org.threeten.bp.p;
+import org.threeten.bp.ZoneId;
 
 public final class CalendarUtils {
     private static String CALENDARS_URI = "content://com.android.calendar/calendars";
@@ -84,7 +84,7 @@ public final class CalendarUtils {
         value.put(CalendarContract.Calendars.CALENDAR_COLOR, Color.BLUE);
         value.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, CalendarContract.Calendars.CAL_ACCESS_OWNER);
         value.put(CalendarContract.Calendars.SYNC_EVENTS, 1);
-        value.put(CalendarContract.Calendars.CALENDAR_TIME_ZONE, p.a().c());
+        value.put(CalendarContract.Calendars.CALENDAR_TIME_ZONE, ZoneId.systemDefault().getId());
         value.put(CalendarContract.Calendars.OWNER_ACCOUNT, ACCOUNT_NAME);
         value.put(CalendarContract.Calendars.CAN_ORGANIZER_RESPOND, 0);
         Uri calendarUri = Uri.parse(CALENDARS_URI);
@@ -126,7 +126,7 @@ public final class CalendarUtils {
             event.put(CalendarContract.Events.TITLE, title);
             event.put(CalendarContract.Events.DESCRIPTION, description);
             event.put(CalendarContract.Events.CALENDAR_ID, 1);
-            event.put(CalendarContract.Events.EVENT_TIMEZONE, p.a().c());
+            event.put(CalendarContract.Events.EVENT_TIMEZONE, ZoneId.systemDefault().getId());
             // Having no COUNT or UNTIL part, this rule repeats every day without end.
             event.put(CalendarContract.Events.RRULE, "FREQ=DAILY;INTERVAL=1");
             // Exceptions from this insert and the reminder insert are caught below and reported as

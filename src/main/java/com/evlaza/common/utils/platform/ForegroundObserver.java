@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.evlaza.common.annotations.SuppressFBWarnings;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -85,7 +85,7 @@ public class ForegroundObserver implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityResumed(Activity activity) {
-        a_2.b(activity.getClass().getSimpleName() + " Resumed");
+        Timber.i(activity.getClass().getSimpleName() + " Resumed");
         paused = false;
         boolean wasBackground = !inForeground;
         inForeground = true;
@@ -98,13 +98,13 @@ public class ForegroundObserver implements Application.ActivityLifecycleCallback
         // Listeners hear only the background-to-foreground change, not every resume. A throwing
         // listener is logged and the rest still run.
         if (wasBackground) {
-            a_2.b(activity.getClass().getSimpleName() + " went mForeground");
+            Timber.i(activity.getClass().getSimpleName() + " went mForeground");
 
             for (ForegroundListener l : listeners) {
                 try {
                     l.onBecameForeground();
                 } catch (Exception exc) {
-                    a_2.c(exc, "Listener threw exception!");
+                    Timber.e(exc, "Listener threw exception!");
                 }
             }
         }
@@ -112,7 +112,7 @@ public class ForegroundObserver implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityPaused(Activity activity) {
-        a_2.b(activity.getClass().getSimpleName() + " Paused");
+        Timber.i(activity.getClass().getSimpleName() + " Paused");
         paused = true;
         // Cleared on pause, so isActivityForeground is false until the next resume.
         currentActivityClass = null;
@@ -127,12 +127,12 @@ public class ForegroundObserver implements Application.ActivityLifecycleCallback
                 // nothing is reported.
                 if (inForeground && paused) {
                     inForeground = false;
-                    a_2.b("went background");
+                    Timber.i("went background");
                     for (ForegroundListener l : listeners) {
                         try {
                             l.onBecameBackground();
                         } catch (Exception exc) {
-                            a_2.c(exc, "Listener threw exception!");
+                            Timber.e(exc, "Listener threw exception!");
                         }
                     }
                 }

@@ -1,16 +1,16 @@
 package com.evlaza.common.utils.rx;
 
-import io.reactivex.a_2;
-import io.reactivex.f_2;
-import io.reactivex.j.b;
-import io.reactivex.j.e;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * EventBus based on RxJava
  *
  */
 public final class RxBus {
-    private final e<Object> instance;
+    private final Subject<Object> instance;
 
     /**
      * The nested holder is initialised on first access in getInstance, which the JVM makes
@@ -21,7 +21,7 @@ public final class RxBus {
     }
 
     private RxBus() {
-        instance = b.a().b();
+        instance = PublishSubject.create().toSerialized();
     }
 
     public static RxBus getInstance() {
@@ -29,10 +29,10 @@ public final class RxBus {
     }
 
     public void post(Object event) {
-        instance.a_(event);
+        instance.onNext(event);
     }
 
-    public <T> f_2<T> observe(Class<T> clazz) {
-        return instance.b(clazz).a(a_2.DROP);
+    public <T> Flowable<T> observe(Class<T> clazz) {
+        return instance.ofType(clazz).toFlowable(BackpressureStrategy.DROP);
     }
 }

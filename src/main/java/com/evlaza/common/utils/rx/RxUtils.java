@@ -3,9 +3,9 @@ package com.evlaza.common.utils.rx;
 import com.evlaza.common.utils.net.ApiError;
 import com.evlaza.common.utils.net.ApiInitializer;
 
-import a.a.a_2;
+import timber.log.Timber;
 
-import io.reactivex.d.f;
+import io.reactivex.functions.Consumer;
 
 public final class RxUtils {
 
@@ -13,21 +13,21 @@ public final class RxUtils {
      * Sends ApiError instances to the API error handler and every other throwable to the general
      * error handler.
      */
-    public static final f<Throwable> errorConsumer = error -> {
+    public static final Consumer<Throwable> errorConsumer = error -> {
         reportError(error);
     };
 
     /**
      * Only logs the error, for subscriptions whose failures should not reach the user.
      */
-    public static final f<Throwable> ignoreErrorConsumer = error -> {
+    public static final Consumer<Throwable> ignoreErrorConsumer = error -> {
         logIgnoredError(error);
     };
 
     /**
      * Consumer that discards every value, for subscribe calls that need a value callback.
      */
-    public static <T> f<T> ignoreValue() {
+    public static <T> Consumer<T> ignoreValue() {
         return o -> {
             noOp(o);
         }; // Lambda becomes Consumer<T>.
@@ -42,7 +42,7 @@ public final class RxUtils {
     }
 
     private static void logIgnoredError(Throwable error) throws Exception {
-        a_2.c(error, "RxUtils.IgnoreErrorProcessor");
+        Timber.e(error, "RxUtils.IgnoreErrorProcessor");
     }
 
     private static void noOp(Object o) throws Exception {

@@ -1,6 +1,6 @@
 package com.evlaza.common.widget.recyclerview;
 
-import logging.util.Logger2;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -44,7 +44,7 @@ public class AutoScrollRecyclerView extends RecyclerView{
                 // The speed is the default one and is only logged, so the scroll runs at the stock
                 // LinearSmoothScroller pace.
                 float result = super.calculateSpeedPerPixel(displayMetrics);
-                Logger2.log("calculateSpeedPerPixel ---- " + result);
+                Timber.d("calculateSpeedPerPixel ---- " + result);
                 return result;
             }
         };

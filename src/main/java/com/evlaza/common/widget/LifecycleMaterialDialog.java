@@ -15,28 +15,28 @@ import android.support.annotation.StringRes;
 import android.support.annotation.UiThread;
 import android.text.Html;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.evlaza.common.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Dialog that, when builder.a() is a c instance, dismisses itself on ON_DESTROY and then clears
+ * Dialog that, when builder.getContext() is an AppCompatActivity, dismisses itself on ON_DESTROY and then clears
  * the builder's callback fields.
  */
-public class LifecycleMaterialDialog extends f {
+public class LifecycleMaterialDialog extends MaterialDialog {
 
   protected LifecycleMaterialDialog(Builder builder) {
     super(builder);
 
-    // The observer is registered only for a c instance; for any other value nothing dismisses the
+    // The observer is registered only for an AppCompatActivity; for any other value nothing dismisses the
     // dialog or clears builder references automatically.
-    if (builder.a() instanceof android.support.v7.app.c) {
-      ((android.support.v7.app.c) builder.a()).getLifecycle().addObserver(new LifecycleObserver() {
+    if (builder.getContext() instanceof android.support.v7.app.AppCompatActivity) {
+      ((android.support.v7.app.AppCompatActivity) builder.getContext()).getLifecycle().addObserver(new LifecycleObserver() {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
-          ((android.support.v7.app.c) builder.a()).getLifecycle().removeObserver(this);
+          ((android.support.v7.app.AppCompatActivity) builder.getContext()).getLifecycle().removeObserver(this);
           if (isShowing()) {
             // Any exception from dismiss is printed and swallowed so that releaseReferences below
             // still runs.
@@ -54,13 +54,13 @@ public class LifecycleMaterialDialog extends f {
     }
   }
 
-  public static class Builder extends f.a_2 {
+  public static class Builder extends MaterialDialog.Builder {
 
     /**
      * Routes the base class's two-font setter through setFonts, so blank names are skipped and
      * missing assets throw.
      */
-    @Override public f.a_2 a(@Nullable String fontRes, @Nullable String regularFont) {
+    @Override public MaterialDialog.Builder typeface(@Nullable String fontRes, @Nullable String regularFont) {
       return setFonts(fontRes, regularFont);
     }
 
@@ -69,30 +69,30 @@ public class LifecycleMaterialDialog extends f {
     }
 
     public Builder setTitle(@StringRes int title) {
-      setTitle(a.getText(title));
+      setTitle(context.getText(title));
       return this;
     }
 
     public Builder setTitle(@NonNull CharSequence title) {
-      this.b = title;
+      this.title = title;
       return this;
     }
 
     /**
      * Null or blank names leave the current font unchanged. The first name is resolved before the
-     * second, so a bad second name throws after T has already been replaced.
+     * second, so a bad second name throws after mediumFont has already been replaced.
      */
     public Builder setFonts(@Nullable String fontRes, @Nullable String regularFont) {
       if (fontRes != null && !fontRes.trim().isEmpty()) {
-        this.T = com.afollestad.materialdialogs.a.c.a(this.a, fontRes);
-        if (this.T == null) {
+        this.mediumFont = com.afollestad.materialdialogs.util.TypefaceHelper.get(this.context, fontRes);
+        if (this.mediumFont == null) {
           throw new IllegalArgumentException("No font asset found for \"" + fontRes + "\"");
         }
       }
 
       if (regularFont != null && !regularFont.trim().isEmpty()) {
-        this.S = com.afollestad.materialdialogs.a.c.a(this.a, regularFont);
-        if (this.S == null) {
+        this.regularFont = com.afollestad.materialdialogs.util.TypefaceHelper.get(this.context, regularFont);
+        if (this.regularFont == null) {
           throw new IllegalArgumentException("No font asset found for \"" + regularFont + "\"");
         }
       }
@@ -109,51 +109,51 @@ public class LifecycleMaterialDialog extends f {
      * "a\nb" shows on two lines. toString drops any styling spans in the resource text.
      */
     public Builder setContentHtml(@StringRes int contentRes, boolean allowHtml) {
-      CharSequence sequence = a.getText(contentRes);
+      CharSequence sequence = context.getText(contentRes);
       return setContent(allowHtml ? Html.fromHtml(sequence.toString().replace("\n", "<br/>"))
           : sequence);
     }
 
     public Builder setContent(@NonNull CharSequence content) {
-      // Throws IllegalStateException once s is set, so content has to be set before s.
-      if (this.s != null) {
+      // Throws IllegalStateException once customView is set, so content has to be set before customView.
+      if (this.customView != null) {
         throw new IllegalStateException("You cannot set content() when you're using a custom view.");
       }
-      this.k = content;
+      this.content = content;
       return this;
     }
 
     public Builder setItems(@ArrayRes int itemsRes) {
-      setItems(a.getResources().getTextArray(itemsRes));
+      setItems(context.getResources().getTextArray(itemsRes));
       return this;
     }
 
     public Builder setItems(@NonNull CharSequence... items) {
-      if (this.s != null) {
+      if (this.customView != null) {
         throw new IllegalStateException(
             "You cannot set items() when you're using a custom view.");
       }
       // Replaces any earlier items rather than appending to them.
-      this.l = new ArrayList<>();
-      Collections.addAll(this.l, items);
+      this.items = new ArrayList<>();
+      Collections.addAll(this.items, items);
       return this;
     }
 
     /**
-     * E, G and H are mutually exclusive; setting one list callback clears the other two.
+     * listCallback, listCallbackSingleChoice and listCallbackMultiChoice are mutually exclusive; setting one list callback clears the other two.
      */
-    public Builder setListCallback(@NonNull f.e callback) {
-      this.E = callback;
-      this.G = null;
-      this.H = null;
+    public Builder setListCallback(@NonNull MaterialDialog.ListCallback callback) {
+      this.listCallback = callback;
+      this.listCallbackSingleChoice = null;
+      this.listCallbackMultiChoice = null;
       return this;
     }
 
-    public Builder setSingleChoiceCallback(int initialSelection, @NonNull f.g callback) {
-      this.O = initialSelection;
-      this.E = null;
-      this.G = callback;
-      this.H = null;
+    public Builder setSingleChoiceCallback(int initialSelection, @NonNull MaterialDialog.ListCallbackSingleChoice callback) {
+      this.selectedIndex = initialSelection;
+      this.listCallback = null;
+      this.listCallbackSingleChoice = callback;
+      this.listCallbackMultiChoice = null;
       return this;
     }
 
@@ -162,12 +162,12 @@ public class LifecycleMaterialDialog extends f {
       if (positiveRes == 0) {
         return this;
       }
-      setPositiveText(a.getText(positiveRes));
+      setPositiveText(context.getText(positiveRes));
       return this;
     }
 
     public Builder setPositiveText(@NonNull CharSequence message) {
-      this.m = message;
+      this.positiveText = message;
       return this;
     }
 
@@ -175,53 +175,53 @@ public class LifecycleMaterialDialog extends f {
       if (negativeRes == 0) {
         return this;
       }
-      return setNegativeText(a.getText(negativeRes));
+      return setNegativeText(context.getText(negativeRes));
     }
 
     public Builder setNegativeText(@NonNull CharSequence message) {
-      this.o = message;
+      this.negativeText = message;
       return this;
     }
 
-    public Builder setPositiveCallback(@NonNull f.j callback) {
-      this.A = callback;
+    public Builder setPositiveCallback(@NonNull MaterialDialog.SingleButtonCallback callback) {
+      this.onPositiveCallback = callback;
       return this;
     }
 
-    public Builder setNegativeCallback(@NonNull f.j callback) {
-      this.B = callback;
+    public Builder setNegativeCallback(@NonNull MaterialDialog.SingleButtonCallback callback) {
+      this.onNegativeCallback = callback;
       return this;
     }
 
     /**
-     * Overwrites M as well, so call setAutoDismiss after this to give M a different value.
+     * Overwrites canceledOnTouchOutside as well, so call setAutoDismiss after this to give it a different value.
      */
     public Builder setCancelable(boolean cancelable) {
-      this.L = cancelable;
-      this.M = cancelable;
+      this.cancelable = cancelable;
+      this.canceledOnTouchOutside = cancelable;
       return this;
     }
 
     public Builder setAutoDismiss(boolean dismiss) {
-      this.M = dismiss;
+      this.canceledOnTouchOutside = dismiss;
       return this;
     }
 
     public Builder setOnDismissListener(@NonNull DialogInterface.OnDismissListener callback) {
-      this.Z = callback;
+      this.dismissListener = callback;
       return this;
     }
 
     public Builder setInput(@Nullable CharSequence hint, @Nullable CharSequence prefill,
-        boolean allowEmptyInput, @NonNull f.d callback) {
-      if (this.s != null) {
+        boolean allowEmptyInput, @NonNull MaterialDialog.InputCallback callback) {
+      if (this.customView != null) {
         throw new IllegalStateException(
             "You cannot set content() when you're using a custom view.");
       }
-      this.ao = callback;
-      this.an = hint;
-      this.am = prefill;
-      this.ap = allowEmptyInput;
+      this.inputCallback = callback;
+      this.inputHint = hint;
+      this.inputPrefill = prefill;
+      this.inputAllowEmpty = allowEmptyInput;
       return this;
     }
 
@@ -233,18 +233,18 @@ public class LifecycleMaterialDialog extends f {
         throw new IllegalArgumentException(
             "Min length for input dialogs cannot be less than 0.");
       }
-      this.as = minLength;
-      this.at = maxLength;
+      this.inputMinLength = minLength;
+      this.inputMaxLength = maxLength;
       if (errorColor == 0) {
-        this.au = com.afollestad.materialdialogs.a.a_2.b(a, R.color.md_edittext_error);
+        this.inputRangeErrorColor = com.afollestad.materialdialogs.util.DialogUtils.getColor(context, R.color.md_edittext_error);
       } else {
-        this.au = errorColor;
+        this.inputRangeErrorColor = errorColor;
       }
 
-      // A positive minimum forces ap to false. A later setInput call overwrites ap with its own
+      // A positive minimum forces inputAllowEmpty to false. A later setInput call overwrites inputAllowEmpty with its own
       // argument, so call order matters.
-      if (this.as > 0) {
-        this.ap = false;
+      if (this.inputMinLength > 0) {
+        this.inputAllowEmpty = false;
       }
       return this;
     }
@@ -253,7 +253,7 @@ public class LifecycleMaterialDialog extends f {
         @IntRange(from = 0, to = Integer.MAX_VALUE) int minLength,
         @IntRange(from = -1, to = Integer.MAX_VALUE) int maxLength, @ColorRes int errorColor) {
       return setInputLength(minLength, maxLength,
-          com.afollestad.materialdialogs.a.a_2.b(a, errorColor));
+          com.afollestad.materialdialogs.util.DialogUtils.getColor(context, errorColor));
     }
 
     @UiThread public LifecycleMaterialDialog build() {
@@ -270,15 +270,15 @@ public class LifecycleMaterialDialog extends f {
     }
 
     private void releaseReferences() {
-      this.A = null;
-      this.B = null;
-      this.D = null;
-      this.z = null;
-      this.E = null;
-      this.H = null;
-      this.G = null;
-      this.F = null;
-      this.ao = null;
+      this.onPositiveCallback = null;
+      this.onNegativeCallback = null;
+      this.onAnyCallback = null;
+      this.callback = null;
+      this.listCallback = null;
+      this.listCallbackMultiChoice = null;
+      this.listCallbackSingleChoice = null;
+      this.listLongCallback = null;
+      this.inputCallback = null;
     }
   }
 }

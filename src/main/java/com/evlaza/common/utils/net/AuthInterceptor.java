@@ -150,7 +150,7 @@ public class AuthInterceptor implements Interceptor {
         mac += "mac_key=" + macKey;
 
         // The codec output is lowercased before it is sent as the mac.
-        mac = new String(org.apache.commons.codec.a.a_2.a(org.apache.commons.codec.b.a_2.b(mac))).toLowerCase();
+        mac = new String(org.apache.commons.codec.binary.Hex.encodeHex(org.apache.commons.codec.digest.DigestUtils.sha1(mac))).toLowerCase();
 
         builder.url(httpUrl.newBuilder()
                 .addQueryParameter("app_version", config.getVersion())
@@ -178,10 +178,10 @@ public class AuthInterceptor implements Interceptor {
         // The key is built from the client id and password joined together and run through the
         // codec calls. No token is involved.
         String macKey = config.getBasicAuthClientId() + config.getBasicAuthClientPass();
-        macKey = new String(org.apache.commons.codec.a.a_2.a(org.apache.commons.codec.b.a_2.b(macKey)));
+        macKey = new String(org.apache.commons.codec.binary.Hex.encodeHex(org.apache.commons.codec.digest.DigestUtils.sha1(macKey)));
 
         mac += "mac_key=" + macKey;
-        mac = new String(org.apache.commons.codec.a.a_2.a(org.apache.commons.codec.b.a_2.b(mac))).toLowerCase();
+        mac = new String(org.apache.commons.codec.binary.Hex.encodeHex(org.apache.commons.codec.digest.DigestUtils.sha1(mac))).toLowerCase();
 
         builder.url(httpUrl.newBuilder()
                 .addQueryParameter("app_version", config.getVersion())
@@ -212,10 +212,10 @@ public class AuthInterceptor implements Interceptor {
                 + "random_str=" + randomStr;
 
         String macKey = config.getBasicAuthClientId() + config.getBasicAuthClientPass();
-        macKey = new String(org.apache.commons.codec.a.a_2.a(org.apache.commons.codec.b.a_2.b(macKey)));
+        macKey = new String(org.apache.commons.codec.binary.Hex.encodeHex(org.apache.commons.codec.digest.DigestUtils.sha1(macKey)));
 
         mac += "mac_key=" + macKey;
-        mac = new String(org.apache.commons.codec.a.a_2.a(org.apache.commons.codec.b.a_2.b(mac))).toLowerCase();
+        mac = new String(org.apache.commons.codec.binary.Hex.encodeHex(org.apache.commons.codec.digest.DigestUtils.sha1(mac))).toLowerCase();
 
         builder.url(httpUrl.newBuilder()
                 .addQueryParameter("timestamp", String.valueOf(timestamp))

@@ -5,10 +5,10 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ax;
+import android.support.v7.widget.PagerSnapHelper;
 import android.view.View;
 
-public class GravityPagerSnapHelper extends ax {
+public class GravityPagerSnapHelper extends PagerSnapHelper {
 
 	@NonNull
 	private final GravitySnapDelegate delegate;
@@ -33,11 +33,11 @@ public class GravityPagerSnapHelper extends ax {
 	}
 
 	@Override
-	public void a(@Nullable RecyclerView recyclerView) throws IllegalStateException {
-		// A null RecyclerView skips the delegate and goes straight to super.a.
+	public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
+		// A null RecyclerView skips the delegate and goes straight to super.attachToRecyclerView.
 		if (recyclerView != null) {
 			// GridLayoutManager is rejected even though it extends LinearLayoutManager. Any
-			// rejected manager throws IllegalStateException before super.a is reached.
+			// rejected manager throws IllegalStateException before super.attachToRecyclerView is reached.
 			if (recyclerView.getLayoutManager() instanceof LinearLayoutManager &&
 					!(recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
 				delegate.attachToRecyclerView(recyclerView);
@@ -46,19 +46,19 @@ public class GravityPagerSnapHelper extends ax {
 			}
 		}
 		// Called after the delegate has stored the RecyclerView and isRtl.
-		super.a(recyclerView);
+		super.attachToRecyclerView(recyclerView);
 	}
 
 	@Override
 	@Nullable
-	public int[] a(@NonNull RecyclerView.g layoutManager,
+	public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager,
 										  @NonNull View targetView) {
 		return delegate.calculateDistanceToFinalSnap(layoutManager, targetView);
 	}
 
 	@Override
 	@Nullable
-	public View a(RecyclerView.g layoutManager) {
+	public View findSnapView(RecyclerView.LayoutManager layoutManager) {
 		return delegate.findSnapView(layoutManager);
 	}
 }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.text.TextUtilsCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aw;
+import android.support.v7.widget.OrientationHelper;
 import android.view.Gravity;
 import android.view.View;
 
@@ -17,8 +17,8 @@ import java.util.Locale;
 class GravitySnapDelegate {
 
 	private RecyclerView recyclerView;
-	private aw verticalHelper;
-	private aw horizontalHelper;
+	private OrientationHelper verticalHelper;
+	private OrientationHelper horizontalHelper;
 
 	private int gravity;
 	private boolean allowEdgeSnap;
@@ -27,13 +27,13 @@ class GravitySnapDelegate {
 	private boolean snapPending;
 	private int snapPosition;
 
-	private RecyclerView.l scrollListener = new RecyclerView.l() {
+	private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
 		// Notifies the listener once per settle, only after findSnapView has set snapPending. The
 		// flag clears even when no position exists, so a stale position is never reported later.
 		@Override
-		public void a(RecyclerView recyclerView, int newState) {
-			super.a(recyclerView, newState);
+		public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+			super.onScrollStateChanged(recyclerView, newState);
 
 			// 0: scroll state idle
 			if (newState == 0 &&
@@ -79,7 +79,7 @@ class GravitySnapDelegate {
 
 			// Without a listener, no scroll listener is added and snapPending is never consumed.
 			if (snapListener != null) {
-				recyclerView.a(scrollListener);
+				recyclerView.addOnScrollListener(scrollListener);
 			}
 
 			this.recyclerView = recyclerView;
@@ -87,7 +87,7 @@ class GravitySnapDelegate {
 	}
 
 	@NonNull
-	public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.g layoutManager,
+	public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager,
 					@NonNull View targetView) {
 
 		int[] out = new int[2];
@@ -98,7 +98,7 @@ class GravitySnapDelegate {
 		}
 
 		LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-		if (linearLayoutManager.f()) {
+		if (linearLayoutManager.canScrollHorizontally()) {
 			// In RTL the horizontal sides swap: END measures from the start side and START from
 			// the end side.
 			if ((isRtl && gravity == Gravity.END) || (!isRtl && gravity == Gravity.START)) {
@@ -110,7 +110,7 @@ class GravitySnapDelegate {
 			out[0] = 0;
 		}
 
-		if (linearLayoutManager.g()) {
+		if (linearLayoutManager.canScrollVertically()) {
 			if (gravity == Gravity.TOP) {
 				out[1] = distanceFromStart(targetView, linearLayoutManager, getVerticalHelper(linearLayoutManager));
 			} else {
@@ -124,7 +124,7 @@ class GravitySnapDelegate {
 	}
 
 	@Nullable
-	public View findSnapView(RecyclerView.g layoutManager) {
+	public View findSnapView(RecyclerView.LayoutManager layoutManager) {
 		if (!(layoutManager instanceof LinearLayoutManager))
 			return null;
 
@@ -157,65 +157,65 @@ class GravitySnapDelegate {
 		// scroll.
 		snapPending = (snapView != null);
 		if (snapView != null) {
-			snapPosition = recyclerView.f(snapView);
+			snapPosition = recyclerView.getChildAdapterPosition(snapView);
 		}
 		return snapView;
 	}
 
 	private int distanceFromStart(View targetView,
 								  LinearLayoutManager layoutManager,
-								  @NonNull aw helper) {
+								  @NonNull OrientationHelper helper) {
 
 		int distance;
-		int childAdapterPosition = recyclerView.g(targetView);
+		int childAdapterPosition = recyclerView.getChildLayoutPosition(targetView);
 
 		// Edge item while the padding area is drawn
-		if (((childAdapterPosition == 0 && (!isRtl || layoutManager.i())) ||
-				(childAdapterPosition == layoutManager.G() - 1 &&
-						(isRtl || layoutManager.i())))
+		if (((childAdapterPosition == 0 && (!isRtl || layoutManager.getReverseLayout())) ||
+				(childAdapterPosition == layoutManager.getItemCount() - 1 &&
+						(isRtl || layoutManager.getReverseLayout())))
 				&& !recyclerView.getClipToPadding()) {
-			distance = helper.a(targetView);
-			// Example: with c() at 100 and a() at 70, distance becomes -30.
-			if (distance >= helper.c() / 2) {
-				distance -= helper.c();
+			distance = helper.getDecoratedStart(targetView);
+			// Example: with getStartAfterPadding() at 100 and getDecoratedStart() at 70, distance becomes -30.
+			if (distance >= helper.getStartAfterPadding() / 2) {
+				distance -= helper.getStartAfterPadding();
 			}
 		} else {
-			distance = helper.a(targetView);
+			distance = helper.getDecoratedStart(targetView);
 		}
 		return distance;
 	}
 
 	private int distanceFromEnd(View targetView,
 								LinearLayoutManager layoutManager,
-								@NonNull aw helper) {
+								@NonNull OrientationHelper helper) {
 
 		int distance;
-		int childAdapterPosition = recyclerView.g(targetView);
+		int childAdapterPosition = recyclerView.getChildLayoutPosition(targetView);
 
 		// Edge item while the padding area is drawn
-		if (((childAdapterPosition == 0 && (isRtl || layoutManager.i())) ||
-				(childAdapterPosition == layoutManager.G() - 1 &&
-						(!isRtl || layoutManager.i())))
+		if (((childAdapterPosition == 0 && (isRtl || layoutManager.getReverseLayout())) ||
+				(childAdapterPosition == layoutManager.getItemCount() - 1 &&
+						(!isRtl || layoutManager.getReverseLayout())))
 				&& !recyclerView.getClipToPadding()) {
-			int toEnd = helper.b(targetView);
-			// The midpoint between d() and e(): with d() at 0 and e() at 1000, center is 500.
-			int center = helper.e() - (helper.e() - helper.d()) / 2;
+			int toEnd = helper.getDecoratedEnd(targetView);
+			// The midpoint between getEndAfterPadding() and getEnd(): with 0 and 1000, center is 500.
+			int center = helper.getEnd() - (helper.getEnd() - helper.getEndAfterPadding()) / 2;
 			if (toEnd >= center) {
-				distance = helper.b(targetView) - helper.e();
+				distance = helper.getDecoratedEnd(targetView) - helper.getEnd();
 			} else {
-				distance = toEnd - helper.d();
+				distance = toEnd - helper.getEndAfterPadding();
 			}
 		} else {
-			distance = helper.b(targetView) - helper.e();
+			distance = helper.getDecoratedEnd(targetView) - helper.getEnd();
 		}
 
 		return distance;
 	}
 
 	@Nullable
-	private View findClosestView(LinearLayoutManager layoutManager, aw helper,
+	private View findClosestView(LinearLayoutManager layoutManager, OrientationHelper helper,
 								 boolean snapToStart) {
-		int visibleItemsCount = layoutManager.A();
+		int visibleItemsCount = layoutManager.getChildCount();
 
 		if (visibleItemsCount == 0) {
 			return null;
@@ -231,13 +231,13 @@ class GravitySnapDelegate {
 
 		// Keeps the child with the smallest absolute distance to the anchor edge; on a tie the
 		// earlier child wins.
-		for (int i = 0; i < layoutManager.A(); i++) {
-			View child = layoutManager.i(i);
+		for (int i = 0; i < layoutManager.getChildCount(); i++) {
+			View child = layoutManager.getChildAt(i);
 			int distance = 0;
 			if ((snapToStart && !isRtl) || (!snapToStart && isRtl)) {
-				distance = Math.abs(helper.a(child));
+				distance = Math.abs(helper.getDecoratedStart(child));
 			} else {
-				distance = Math.abs(helper.b(child) - helper.e());
+				distance = Math.abs(helper.getDecoratedEnd(child) - helper.getEnd());
 			}
 
 			if (distance < closestDistanceFromAnchor) {
@@ -249,11 +249,11 @@ class GravitySnapDelegate {
 	}
 
 	private boolean isAtEdge(LinearLayoutManager layoutManager) {
-		if ((!layoutManager.i() && gravity == Gravity.START) ||
-				(layoutManager.i() && gravity == Gravity.END)) {
-			return layoutManager.r() == layoutManager.G() - 1;
+		if ((!layoutManager.getReverseLayout() && gravity == Gravity.START) ||
+				(layoutManager.getReverseLayout() && gravity == Gravity.END)) {
+			return layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
 		} else {
-			return layoutManager.p() == 0;
+			return layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
 		}
 	}
 
@@ -261,16 +261,16 @@ class GravitySnapDelegate {
 	 * Created once and cached, so a later call with a different layout manager still gets the
 	 * first helper.
 	 */
-	private aw getVerticalHelper(RecyclerView.g layoutManager) {
+	private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
 		if (verticalHelper == null) {
-			verticalHelper = aw.b(layoutManager);
+			verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
 		}
 		return verticalHelper;
 	}
 
-	private aw getHorizontalHelper(RecyclerView.g layoutManager) {
+	private OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
 		if (horizontalHelper == null) {
-			horizontalHelper = aw.a(layoutManager);
+			horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
 		}
 		return horizontalHelper;
 	}

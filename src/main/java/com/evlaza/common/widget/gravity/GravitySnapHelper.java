@@ -3,11 +3,11 @@ package com.evlaza.common.widget.gravity;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ar;
+import android.support.v7.widget.LinearSnapHelper;
 import android.view.View;
 
 /**
- * {@link ar} supporting Gravity.START,
+ * {@link LinearSnapHelper} supporting Gravity.START,
  * Gravity.END, Gravity.TOP and Gravity.BOTTOM snapping with the possibility to enable snap
  * settling for the last item in the RecyclerView.
  * <em>LTR vs RTL</em> is checked automatically when using Gravity.START and Gravity.END.
@@ -18,27 +18,27 @@ import android.view.View;
  * In the same way, it only works for vertical RecyclerView when using Gravity.TOP or
  * Gravity.BOTTOM with LinearLayoutManager.
  */
-public class GravitySnapHelper extends ar {
+public class GravitySnapHelper extends LinearSnapHelper {
 
 	@NonNull
 	private GravitySnapDelegate delegate;
 
 	@Override
-	public void a(@Nullable RecyclerView recyclerView) throws IllegalStateException {
-		// The delegate is attached before super.a. No layout manager check is made here, so
+	public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
+		// The delegate is attached before super.attachToRecyclerView. No layout manager check is made here, so
 		// non-linear managers simply get zero distances and no snap view.
 		delegate.attachToRecyclerView(recyclerView);
-		super.a(recyclerView);
+		super.attachToRecyclerView(recyclerView);
 	}
 
 	@Override
-	public int[] a(@NonNull RecyclerView.g layoutManager,
+	public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager,
 										  @NonNull View targetView) {
 		return delegate.calculateDistanceToFinalSnap(layoutManager, targetView);
 	}
 
 	@Override
-	public View a(RecyclerView.g layoutManager) {
+	public View findSnapView(RecyclerView.LayoutManager layoutManager) {
 		return delegate.findSnapView(layoutManager);
 	}
 

@@ -3,6 +3,7 @@ package com.evlaza.common;
 import android.databinding.DataBinderMapper;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -68,5 +69,21 @@ public class DataBinderMapperImpl extends DataBinderMapper{
         // A new list with exactly one mapper is built on every call.
         result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+
+    /**
+     * The name of a BR field id; this module declares no bindable variables, so only 0 ("_all")
+     * has one.
+     */
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
     }
 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evlaza.common.widget.LifecycleProgressDialog;
 
 import dagger.android.support.DaggerAppCompatActivity;
 
@@ -52,7 +53,7 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements IS
         // of onCreate runs.
         ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
-        fragmentation.a(savedInstanceState);
+        fragmentation.onCreate(savedInstanceState);
 
         // A null bus skips registration; the isRegistered check keeps a second register call from
         // being made.
@@ -67,7 +68,7 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements IS
     @Override
     protected void onDestroy() {
         // The delegate is notified before super.onDestroy.
-        fragmentation.g();
+        fragmentation.onDestroy();
         super.onDestroy();
         if (getEventBus() != null && getEventBus().isRegistered(this)) {
             getEventBus().unregister(this);
@@ -84,7 +85,7 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements IS
     }
 
     @Override
-    public SupportActivityDelegate l() {
+    public SupportActivityDelegate getSupportDelegate() {
         return fragmentation;
     }
 
@@ -96,47 +97,69 @@ public abstract class BaseActivity extends DaggerAppCompatActivity implements IS
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        fragmentation.b(savedInstanceState);
+        fragmentation.onPostCreate(savedInstanceState);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // When the delegate returns true, super.dispatchTouchEvent is skipped and the event goes
         // no further.
-        boolean result = fragmentation.a(ev) || super.dispatchTouchEvent(ev);
+        boolean result = fragmentation.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
         return result;
     }
 
     @Override
     final public void onBackPressed() {
-        fragmentation.e();
+        fragmentation.onBackPressed();
     }
 
     @Override
-    public void p_() {
-        fragmentation.f();
+    public void onBackPressedSupport() {
+        fragmentation.onBackPressedSupport();
     }
 
     @Override
-    public FragmentAnimator m() {
-        return fragmentation.b();
+    public FragmentAnimator getFragmentAnimator() {
+        return fragmentation.getFragmentAnimator();
     }
 
     @Override
-    public FragmentAnimator a() {
-        return fragmentation.c();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return fragmentation.onCreateFragmentAnimator();
     }
 
     public void loadRootFragment(int containerId, @NonNull ISupportFragment toFragment) {
-        fragmentation.a(containerId,toFragment);
+        fragmentation.loadRootFragment(containerId,toFragment);
     }
 
     public void setRootBackground(@DrawableRes int id) {
-        fragmentation.a(id);
+        fragmentation.setDefaultFragmentBackground(id);
     }
 
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
         // Searches the activity's support fragment manager.
         return SupportHelper.findFragment(getSupportFragmentManager(), fragmentClass);
+    }
+
+    private LifecycleProgressDialog loadingDialog;
+
+    /**
+     * Shows a progress dialog over the activity until hideProgress; a second call while it shows
+     * does nothing.
+     */
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new LifecycleProgressDialog(this);
+            loadingDialog.setCancelable(false);
+        }
+        if (!loadingDialog.isShowing() && !isFinishing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideProgress() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 }

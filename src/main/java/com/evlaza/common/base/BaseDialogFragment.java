@@ -372,17 +372,17 @@ public abstract class BaseDialogFragment<V extends ViewModel, D extends ViewData
      * Clicks on one view become a stream held in disposables, so it ends in onDestroyView. An
      * exception from listener is logged and ends that stream.
      */
-    protected <T extends View> void bindClicks(T view, Consumer<T> listener) {
+    protected <T extends View> void bindClickListener(T view, Consumer<T> listener) {
         addSubscription(Observable.<T>create(observableEmitter -> {
             view.setOnClickListener(v -> observableEmitter.onNext(view));
 
             // Disposing the subscription clears the view's click listener.
             observableEmitter.setCancellable(() -> view.setOnClickListener(null));
         })
-                .d(250, TimeUnit.MILLISECONDS)
-                .j()
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+                .throttleFirst(250, TimeUnit.MILLISECONDS)
+                .onTerminateDetach()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener, throwable -> Timber.e(throwable, "listen click error")));
     }
 
@@ -405,10 +405,10 @@ public abstract class BaseDialogFragment<V extends ViewModel, D extends ViewData
                 }
             });
         })
-                .d(250, TimeUnit.MILLISECONDS)
-                .j()
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+                .throttleFirst(250, TimeUnit.MILLISECONDS)
+                .onTerminateDetach()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener, throwable -> Timber.e(throwable, "listen click error")));
     }
 

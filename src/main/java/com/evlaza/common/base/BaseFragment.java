@@ -69,7 +69,7 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
 
     protected FragmentActivity activity;
     protected V viewModel;
-    protected D dataBinding;
+    protected D binding;
     private CompositeDisposable compositeDisposable;
 
     protected abstract ViewModelProvider.Factory getViewModelFactory();
@@ -85,10 +85,10 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        fragmentation.a(activity);
+        fragmentation.onAttach(activity);
         // The activity field is set here and read in onCreate when the view model is
         // activity-scoped.
-        this.activity = fragmentation.m();
+        this.activity = fragmentation.getActivity();
         ARouter.getInstance().inject(this);
         AndroidSupportInjection.inject(this);
     }
@@ -96,7 +96,7 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragmentation.a(savedInstanceState);
+        fragmentation.onCreate(savedInstanceState);
 
         // A null class leaves viewModel null, so onViewModelReady is never called.
         Class viewModelClazz = ViewModelTypes.getViewModelClass(this);
@@ -120,19 +120,19 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
         setHasOptionsMenu(true);
         // getLayoutId() must name a data-binding layout, because getRoot() is called on the
         // result. attachToRoot is false; the fragment manager adds the view itself.
-        dataBinding = DataBindingUtil.inflate(inflater,getLayoutId(),container,false);
-        // onViewModelReady runs after the binding exists and before initViews.
+        binding = DataBindingUtil.inflate(inflater,getLayoutId(),container,false);
+        // bindViewModel runs after the binding exists and before initView.
         if (this.viewModel != null) {
-            this.onViewModelReady();
+            this.bindViewModel();
         }
-        return this.dataBinding.getRoot();
+        return this.binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.initViews(view);
-        // Registration comes after initViews, so events delivered here already find the views set
+        this.initView(view);
+        // Registration comes after initView, so events delivered here already find the views set
         // up.
         if (getEventBus() != null && !getEventBus().isRegistered(this)) {
             try {
@@ -145,38 +145,38 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        fragmentation.c(savedInstanceState);
+        fragmentation.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        fragmentation.a();
+        fragmentation.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        fragmentation.b();
+        fragmentation.onPause();
     }
 
     @Override
     public void onDestroyView() {
-        fragmentation.c();
+        fragmentation.onDestroyView();
         super.onDestroyView();
         // This pairs with the registration in onViewCreated, so each new view registers again.
         if (getEventBus() != null && getEventBus().isRegistered(this)) {
             getEventBus().unregister(this);
         }
-        // unbind runs before the click subscriptions are disposed; both happen on every view
+        // onViewDestroyed runs before the click subscriptions are disposed; both happen on every view
         // teardown, not only on destroy.
-        this.unbind();
+        this.onViewDestroyed();
         this.clearDisposable();
     }
 
     @Override
     public void onDestroy() {
-        fragmentation.d();
+        fragmentation.onDestroy();
         super.onDestroy();
         // Observers added through addLifecycleObserver are removed only when the fragment is
         // destroyed, not when its view is.
@@ -189,14 +189,15 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
         }
     }
 
-    protected void onViewModelReady() {
+    protected void bindViewModel() {
     }
 
     protected abstract int getLayoutId();
 
-    protected abstract void initViews(View view);
+    protected abstract void initView(View view);
 
-    protected abstract void unbind();
+    protected void onViewDestroyed() {
+    }
 
     protected abstract EventBus getEventBus();
 
@@ -204,14 +205,14 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
      * The subscription goes into the container that onDestroyView disposes, so click bindings end
      * with the view.
      */
-    protected <T extends View> void bindClicks(final T view, final Consumer<T> consumer) {
-        addSubscription(Observable.create(new ObservableOnSubscribe<T>() {
+    protected <T extends View> void bindClick(final T view, final Consumer<T> consumer) {
+        addDisposable(Observable.create(new ObservableOnSubscribe<T>() {
             @Override
             public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 // setOnClickListener replaces any listener already on the view.
                 bindClickListener(view, emitter);
             }
-        }).d(500, TimeUnit.MILLISECONDS).j().b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
+        }).throttleFirst(500, TimeUnit.MILLISECONDS).onTerminateDetach().subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -258,16 +259,16 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
      * subscribes but never emits.
      */
     protected void listenClicks(final Consumer<View> consumer, final View... views) {
-        addSubscription(Observable.create(new ObservableOnSubscribe<View>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<View>() {
             @Override
             public void subscribe(ObservableEmitter<View> emitter) throws Exception {
                 bindClickListeners(views, emitter);
             }
         })
-                .d(500, TimeUnit.MILLISECONDS)
-                .j()
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .onTerminateDetach()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -305,7 +306,7 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
         Timber.e(throwable, "listen click error");
     }
 
-    protected void addSubscription(Disposable disposable) {
+    protected void addDisposable(Disposable disposable) {
         // A disposed container is replaced, because it would dispose new items as soon as they
         // were added.
         if (compositeDisposable == null || compositeDisposable.isDisposed()) {
@@ -314,7 +315,7 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
         compositeDisposable.add(disposable);
     }
 
-    protected void removeSubscription(Disposable disposable) {
+    protected void removeDisposable(Disposable disposable) {
         // Does nothing for a null or already disposed disposable, or when no live container
         // exists.
         if (disposable == null || disposable.isDisposed()) {
@@ -337,84 +338,80 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
     }
 
     @Override
-    public SupportFragmentDelegate s() {
+    public SupportFragmentDelegate getSupportDelegate() {
         return fragmentation;
     }
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        return fragmentation.a(transit,enter,nextAnim);
+        return fragmentation.onCreateAnimation(transit,enter,nextAnim);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        fragmentation.b(outState);
+        fragmentation.onSaveInstanceState(outState);
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        fragmentation.a(hidden);
+        fragmentation.onHiddenChanged(hidden);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        fragmentation.b(isVisibleToUser);
+        fragmentation.setUserVisibleHint(isVisibleToUser);
     }
 
     public void enqueueAction(Runnable runnable) {
-        fragmentation.a(runnable);
+        fragmentation.enqueueAction(runnable);
     }
 
     @Override
-    public void b(Bundle args) {
-        fragmentation.d(args);
+    public void onEnterAnimationEnd(Bundle args) {
+        fragmentation.onEnterAnimationEnd(args);
     }
 
     @Override
-    public void a(@Nullable Bundle args) {
-        fragmentation.e(args);
+    public void onLazyInitView(@Nullable Bundle args) {
+        fragmentation.onLazyInitView(args);
     }
 
     @Override
-    public void h() {
-        fragmentation.e();
+    public void onSupportVisible() {
+        fragmentation.onSupportVisible();
     }
 
     @Override
-    public void i() {
-        fragmentation.f();
+    public void onSupportInvisible() {
+        fragmentation.onSupportInvisible();
     }
 
     @Override
-    final public boolean t() {
-        return fragmentation.g();
+    final public boolean isSupportVisible() {
+        return fragmentation.isSupportVisible();
     }
 
     @Override
-    public FragmentAnimator u() {
-        return fragmentation.h();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return fragmentation.onCreateFragmentAnimator();
     }
 
     @Override
-    public boolean u_() {
-        return fragmentation.j();
-    }
-
-    public void loadRootFragment(int containerId, Bundle bundle) {
-        fragmentation.a(containerId,bundle);
+    public boolean onBackPressedSupport() {
+        return onBackPressed();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Bundle data) {
-        fragmentation.a(requestCode,resultCode,data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        fragmentation.onFragmentResult(requestCode,resultCode,data);
     }
 
     @Override
-    public void c(Bundle data) {
-        fragmentation.f(data);
+    public void onNewBundle(Bundle data) {
+        fragmentation.onNewBundle(data);
     }
 
     protected void showView(View view) {
@@ -426,44 +423,44 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
     }
 
     public void loadRootFragment(int containerId, ISupportFragment rootFragment) {
-        fragmentation.a(containerId,rootFragment);
+        fragmentation.loadRootFragment(containerId,rootFragment);
     }
 
     public void loadMultiRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
-        fragmentation.a(containerId,showPosition,toFragments);
+        fragmentation.loadMultipleRootFragment(containerId,showPosition,toFragments);
     }
 
     public void startFragment(ISupportFragment toFragment) {
-        fragmentation.a(toFragment);
+        fragmentation.start(toFragment);
     }
 
     public void replaceFragment(ISupportFragment toFragment) {
-        fragmentation.b(toFragment);
+        fragmentation.replaceFragment(toFragment);
     }
 
     public void startForResult(ISupportFragment toFragment, int requestCode) {
-        fragmentation.b(toFragment,requestCode);
+        fragmentation.startForResult(toFragment,requestCode);
     }
 
     public void startWithPop(ISupportFragment toFragment){
-        fragmentation.c(toFragment);
+        fragmentation.startWithPop(toFragment);
     }
 
     public void popTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        fragmentation.a(toFragment,targetFragmentClass,includeTargetFragment);
+        fragmentation.startWithPopTo(toFragment,targetFragmentClass,includeTargetFragment);
     }
 
-    public void popFragment() {
+    public void navigateBack() {
         // Any exception from the pop is discarded, and the caller gets no sign of it.
         try {
-            fragmentation.k();
+            fragmentation.pop();
         }catch(Exception e){
 
         }
     }
 
     public void popToFragment(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        fragmentation.a(targetFragmentClass,includeTargetFragment);
+        fragmentation.popTo(targetFragmentClass,includeTargetFragment);
     }
 
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
@@ -476,4 +473,41 @@ public abstract class BaseFragment<V extends ViewModel, D extends ViewDataBindin
         return SupportHelper.findFragment(getChildFragmentManager(),fragmentClass);
     }
 
+    /**
+     * Back press handed to this fragment while the user sees it; true takes it. By default it
+     * goes on to the parent fragment or the activity.
+     */
+    public boolean onBackPressed() {
+        return fragmentation.onBackPressedSupport();
+    }
+
+    /**
+     * The result that the fragment which started this one with startForResult gets in
+     * onFragmentResult once this one is gone.
+     */
+    public void setFragmentResult(int resultCode, Bundle bundle) {
+        fragmentation.setFragmentResult(resultCode, bundle);
+    }
+
+    /**
+     * Shows the child fragment and hides the others loaded into the same container.
+     */
+    public void showHideFragment(ISupportFragment showFragment) {
+        fragmentation.showHideFragment(showFragment);
+    }
+
+    /**
+     * The host activity's loading indicator; nothing for a host that is not a BaseActivity.
+     */
+    public void showLoading() {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).showLoading();
+        }
+    }
+
+    public void hideProgress() {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).hideProgress();
+        }
+    }
 }

@@ -1,0 +1,69 @@
+package com.evlaza.common.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * A WebView set up for the app's web pages (JavaScript, DOM storage, wide viewport, media without
+ * a gesture), whose clients come from createWebViewClient / createWebChromeClient.
+ */
+public class BaseWebView extends WebView {
+
+    public BaseWebView(Context context) {
+        super(context);
+        init();
+    }
+
+    public BaseWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private void init() {
+        WebSettings settings = getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setMediaPlaybackRequiresUserGesture(false);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        setWebViewClient(createWebViewClient());
+        setWebChromeClient(createWebChromeClient());
+    }
+
+    protected WebViewClient createWebViewClient() {
+        return new BaseWebViewClient();
+    }
+
+    protected WebChromeClient createWebChromeClient() {
+        return new BaseWebChromeClient();
+    }
+
+    /**
+     * Keeps every page load inside this view.
+     */
+    public static class BaseWebViewClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
+    public static class BaseWebChromeClient extends WebChromeClient {
+    }
+
+    @Override
+    public void destroy() {
+        stopLoading();
+        setWebChromeClient(null);
+        super.destroy();
+    }
+}

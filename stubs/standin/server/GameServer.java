@@ -1,0 +1,251 @@
+/*
+ * Stand-in for the game's server (REST and websockets outside the app): the entry point. A plain
+ * MockWebServer on 127.0.0.1 that answers the app's REST endpoints, its match and presence
+ * websockets, the game rooms and the live room server, from state in memory made by the
+ * requests.
+ */
+package standin.server;
+
+import com.google.gson.JsonElement;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.WebSocket;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import standin.server.Call.ApiFail;
+import standin.server.State.User;
+
+/**
+ * <pre>
+ * GameServer server = new GameServer().start();
+ * server.applySettings();   // points the app's settings (system properties) at it
+ * ...
+ * server.shutdown();
+ * </pre>
+ * The test hooks (smsCode, signUp, creditCash, reportScore, publishVersion) are plain methods:
+ * the app has no route to them.
+ */
+public final class GameServer {
+    /** The settings the app reads (see /work/wt/NOTES.md); the code's hosts are their defaults. */
+    public static final String API_URL = "joy.api.url";
+    public static final String MATCH_URL = "joy.ws.match";
+    public static final String ONLINE_URL = "joy.ws.online";
+    public static final String ROOM_SERVER_URL = "joy.live.rs";
+
+    /** One family of endpoints; returns null when the call is not one of its routes. */
+    interface Routes {
+        JsonElement handle(Call call);
+    }
+
+    private final MockWebServer server = new MockWebServer();
+    private final State state = new State();
+    private final Map<String, byte[]> media = new HashMap<>();
+    private final Map<Long, WebSocket> matchSockets = new HashMap<>();
+    private final Map<Long, List<WebSocket>> online = new HashMap<>();
+    private final Map<Long, List<WebSocket>> rooms = new HashMap<>();
+    private volatile Shapes shapes;
+    private volatile List<Routes> routes = Collections.emptyList();
+
+    /** Starts on 127.0.0.1 at a free port. */
+    public GameServer start() throws IOException {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return GameServer.this.dispatch(request);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        String base = url();
+        synchronized (state) {
+            shapes = new Shapes(base, state);
+            List<Routes> list = new ArrayList<>();
+            list.add(new AccountRoutes(state, shapes));
+            list.add(new FriendRoutes(state, shapes));
+            list.add(new WalletRoutes(state, shapes));
+            list.add(new GameRoutes(state, shapes));
+            list.add(new FightRoutes(state, shapes));
+            list.add(new QuizRoutes(state));
+            list.add(new CommonRoutes(state, shapes, server.getPort(), media));
+            list.add(new RoomServerRoutes(state, shapes));
+            routes = list;
+        }
+        return this;
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    /** The REST base URL, "http://127.0.0.1:PORT/". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getPort() + "/";
+    }
+
+    public String matchUrl() {
+        return "ws://127.0.0.1:" + server.getPort() + "/match";
+    }
+
+    public String onlineUrl() {
+        return "ws://127.0.0.1:" + server.getPort() + "/online";
+    }
+
+    /** The live room server (the same server); paths are appended to it. */
+    public String roomServerUrl() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    /** Sets the app's settings to this server's URLs. */
+    public GameServer applySettings() {
+        System.setProperty(API_URL, url());
+        System.setProperty(MATCH_URL, matchUrl());
+        System.setProperty(ONLINE_URL, onlineUrl());
+        System.setProperty(ROOM_SERVER_URL, roomServerUrl());
+        return this;
+    }
+
+    // ---- test hooks
+
+    /** The code the server "sent" by SMS to a phone, or null. */
+    public String smsCode(String phone) {
+        synchronized (state) {
+            return state.smsCodes.get(phone);
+        }
+    }
+
+    /** Signs a phone up (or in) and returns the Self JSON the app would get, token included. */
+    public String signUp(String phone) {
+        synchronized (state) {
+            User u = state.userBy("phone", phone);
+            if (u == null) {
+                u = state.newUser();
+                u.phone = phone;
+            }
+            state.signIn(u);
+            return Json.GSON.toJson(shapes.self(u));
+        }
+    }
+
+    /** Adds cash (in paise, the unit of BalanceResult.balance) to a user's deposit. */
+    public void creditCash(long uid, long amount) {
+        synchronized (state) {
+            state.addCash(state.user(uid), amount, true, "deposit");
+        }
+    }
+
+    /** A game's score in a fight, as the game page would send it to its room. */
+    public void reportScore(long fightId, long uid, double score) {
+        synchronized (state) {
+            State.Fight f = state.fights.get(fightId);
+            if (f == null || (f.uid != uid && f.opponent != uid)) {
+                throw new IllegalArgumentException("no fight " + fightId + " for " + uid);
+            }
+            f.scores.put(uid, score);
+        }
+    }
+
+    /** Offers a newer app version (/common/latest_version), forced or not. */
+    public void publishVersion(String version, boolean force) {
+        synchronized (state) {
+            state.latestVersion = version;
+            state.latestForced = force;
+        }
+    }
+
+    // ---- requests
+
+    private MockResponse dispatch(RecordedRequest request) {
+        synchronized (state) {
+            String path = request.getRequestUrl().encodedPath();
+            try {
+                MockResponse upgrade = websocket(request, path);
+                if (upgrade != null) {
+                    return upgrade;
+                }
+                MockResponse file = file(request, path);
+                if (file != null) {
+                    return file;
+                }
+                Call call = new Call(request, state);
+                for (Routes r : routes) {
+                    JsonElement out = r.handle(call);
+                    if (out != null) {
+                        return json(200, out);
+                    }
+                }
+                return json(404, Json.obj("errcode", 10004, "errmsg", "no route " + request.getMethod() + " " + path));
+            } catch (ApiFail fail) {
+                return json(200, Json.obj("errcode", fail.code, "errmsg", fail.getMessage()));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return json(500, Json.obj("errcode", 10000, "errmsg", String.valueOf(e)));
+            }
+        }
+    }
+
+    private MockResponse websocket(RecordedRequest request, String path) {
+        if (!"websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+            return null;
+        }
+        if (path.startsWith("/room/")) {
+            State.Fight f = state.fights.get(Long.parseLong(path.substring(6)));
+            String uid = request.getRequestUrl().queryParameter("uid");
+            if (f == null || uid == null || (f.uid != Long.parseLong(uid) && f.opponent != Long.parseLong(uid))) {
+                return new MockResponse().setResponseCode(404);
+            }
+            return new MockResponse().withWebSocketUpgrade(new GameRoomSocket(state, rooms, f, Long.parseLong(uid)));
+        }
+        User user = state.userByToken(request.getRequestUrl().queryParameter("token"));
+        if (user == null) {
+            return new MockResponse().setResponseCode(401);
+        } else if (path.equals("/match")) {
+            return new MockResponse().withWebSocketUpgrade(new MatchSocket(state, shapes, matchSockets, user));
+        } else if (path.equals("/online")) {
+            return new MockResponse().withWebSocketUpgrade(new OnlineSocket(state, online, user.uid));
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    /** The hosted files: game pages and zips, images, uploaded media. */
+    private MockResponse file(RecordedRequest request, String path) {
+        if (!request.getMethod().equals("GET")) {
+            return null;
+        }
+        List<String> segments = request.getRequestUrl().pathSegments();
+        if (segments.size() == 2 && segments.get(0).equals("games") && segments.get(1).endsWith(".zip")) {
+            State.Game g = state.games.get(segments.get(1).substring(0, segments.get(1).length() - 4));
+            return g == null ? null : bytes("application/zip", Content.gameZip(g));
+        } else if (segments.size() == 3 && segments.get(0).equals("games") && state.games.containsKey(segments.get(1))) {
+            State.Game g = state.games.get(segments.get(1));
+            if (segments.get(2).equals("index.html")) {
+                return bytes("text/html; charset=utf-8", Content.indexHtml(g).getBytes(StandardCharsets.UTF_8));
+            } else if (segments.get(2).equals("game.js")) {
+                return bytes("application/javascript", Content.GAME_JS.getBytes(StandardCharsets.UTF_8));
+            }
+        } else if (segments.size() == 2 && segments.get(0).equals("img") && segments.get(1).endsWith(".png")) {
+            return bytes("image/png", Content.png(segments.get(1)));
+        } else if (segments.size() == 2 && segments.get(0).equals("media") && media.containsKey(segments.get(1))) {
+            return bytes("image/jpeg", media.get(segments.get(1)));
+        }
+        return null;
+    }
+
+    private static MockResponse bytes(String contentType, byte[] body) {
+        return new MockResponse().setHeader("Content-Type", contentType).setBody(new Buffer().write(body));
+    }
+
+    private static MockResponse json(int code, JsonElement body) {
+        return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(Json.GSON.toJson(body));
+    }
+}

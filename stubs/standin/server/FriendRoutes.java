@@ -43,7 +43,7 @@ final class FriendRoutes implements GameServer.Routes {
                 mine.createdAt = state.now();
                 state.requests.add(mine);
             }
-            mine.channel = c.field("channel");
+            mine.channel = c.field("channel") != null ? c.field("channel") : "";
             mine.updatedAt = state.now();
             mine.read = false;
             if (theirs != null || friend.bot) {

@@ -16,6 +16,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import okhttp3.WebSocket;
 import okhttp3.mockwebserver.Dispatcher;
@@ -48,6 +50,9 @@ public final class GameServer {
         JsonElement handle(Call call);
     }
 
+    /** MockWebServer logs each request at INFO; kept here so the level set in start() stays. */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
+
     private final MockWebServer server = new MockWebServer();
     private final State state = new State();
     private final Map<String, byte[]> media = new HashMap<>();
@@ -59,6 +64,7 @@ public final class GameServer {
 
     /** Starts on 127.0.0.1 at a free port. */
     public GameServer start() throws IOException {
+        SERVER_LOG.setLevel(Level.WARNING);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -112,7 +112,7 @@ final class QuizRoutes implements GameServer.Routes {
             me.reviveCards--;
             r.revives++;
             r.result = 0;
-            r.next = question();
+            ask(r);
             return record(r);
         } else if (c.is("GET", "/quiz/matches/{match_id}/participant_records/{record_id}/quit")) {
             return record(quit(record(c)));
@@ -192,7 +192,7 @@ final class QuizRoutes implements GameServer.Routes {
         r.matchId = matchId;
         r.uid = me.uid;
         r.target = target;
-        r.next = question();
+        ask(r);
         records.put(r.id, r);
         return r;
     }
@@ -226,7 +226,11 @@ final class QuizRoutes implements GameServer.Routes {
         } else {
             r.result = 1;
         }
-        r.next = r.result == 0 ? question() : null;
+        if (r.result == 0) {
+            ask(r);
+        } else {
+            r.next = null;
+        }
         return r;
     }
 
@@ -236,6 +240,12 @@ final class QuizRoutes implements GameServer.Routes {
             r.next = null;
         }
         return r;
+    }
+
+    /** Gives a record its next question. */
+    private void ask(Record r) {
+        r.next = question();
+        r.questionId = r.next.id;
     }
 
     /** "a + b = ?" with four choices, one of them right. */
@@ -271,7 +281,7 @@ final class QuizRoutes implements GameServer.Routes {
     private JsonObject record(Record r) {
         return Json.obj("id", r.id, "quiz_match_id", r.matchId, "uid", r.uid, "target_question_right_count", r.target,
                 "reward_joy_amount", r.rewardTotal, "question_right_count", r.right,
-                "resurrection_card_use_count", r.revives, "current_question_id", r.next == null ? null : r.next.id,
+                "resurrection_card_use_count", r.revives, "current_question_id", r.questionId,
                 "result", r.result, "current_question_reward_joy_amount", r.questionReward,
                 "right_answer", r.rightAnswer, "next_question", r.next == null ? null
                         : Json.obj("id", r.next.id, "title", r.next.title, "answers", r.next.answers));
@@ -303,6 +313,8 @@ final class QuizRoutes implements GameServer.Routes {
         long questionReward;
         String rightAnswer;
         Question next;
+        /** The last question asked; current_question_id stays set once the run is over. */
+        String questionId;
     }
 
     private static final class Question {

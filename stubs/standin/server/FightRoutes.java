@@ -87,7 +87,7 @@ final class FightRoutes implements GameServer.Routes {
         } else if (c.is("GET", "/cash_contest/newb_field_left_count")) {
             int played = 0;
             for (Fight f : state.fights.values()) {
-                played += f.uid == c.me().uid && f.kind.equals("cash") && f.fee == 100 ? 1 : 0;
+                played += f.payers.contains(c.me().uid) && f.kind.equals("cash") && f.fee == 100 ? 1 : 0;
             }
             return Json.obj("left_count", Math.max(0, NEWBIE_FIELD_FIGHTS - played));
         } else if (c.is("POST", "/cash_contest/privileged_card/use")) {

@@ -56,7 +56,7 @@ public final class GameServer {
     private final MockWebServer server = new MockWebServer();
     private final State state = new State();
     private final Map<String, byte[]> media = new HashMap<>();
-    private final Map<Long, WebSocket> matchSockets = new HashMap<>();
+    private final Map<Object, MatchSocket> matchSockets = new HashMap<>();
     private final Map<Long, List<WebSocket>> online = new HashMap<>();
     private final Map<Long, List<WebSocket>> rooms = new HashMap<>();
     private volatile Shapes shapes;

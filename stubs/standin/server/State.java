@@ -269,8 +269,8 @@ final class State {
 
     /**
      * Decides a two-player fight once: a missing score counts as 0, and a player who leaves
-     * before reporting a score loses. Cash and joy fights pay the winner the tier's reward and
-     * refund the fee on a draw.
+     * before reporting a score loses. Cash and joy fights pay a winner who paid the fee the tier's
+     * reward and refund the fees on a draw.
      */
     void settle(Fight f, long uid, String exitEarlyFrom) {
         if (f.resultType != null) {
@@ -286,14 +286,16 @@ final class State {
             f.resultType = mine == theirs ? "draw" : "not_draw";
             f.winner = mine == theirs ? null : (mine > theirs ? uid : other);
         }
-        User payer = users.get(f.uid); // only the user who paid the fee is paid out
-        if (f.winner == null) {
-            refund(f, payer);
-        } else if (f.winner == f.uid) {
-            if (f.kind.equals("cash")) {
-                addCash(payer, cashReward(f.fee), false, "cash_fight_win");
-            } else if (f.kind.equals("joy")) {
-                addJoy(payer, joyReward(f.fee), "joy_fight_win");
+        for (long paid : f.payers) { // the players who paid a fee are paid out
+            User payer = users.get(paid);
+            if (f.winner == null) {
+                refund(f, payer);
+            } else if (f.winner == paid) {
+                if (f.kind.equals("cash")) {
+                    addCash(payer, cashReward(f.fee), false, "cash_fight_win");
+                } else if (f.kind.equals("joy")) {
+                    addJoy(payer, joyReward(f.fee), "joy_fight_win");
+                }
             }
         }
     }
@@ -401,6 +403,8 @@ final class State {
         long createdAt;
         long voiceRoomId;
         final Map<Long, Double> scores = new HashMap<>();
+        /** The players who paid the fee, and so are paid out. */
+        final Set<Long> payers = new HashSet<>();
         String resultType;
         Long winner;
         boolean rewardTaken;

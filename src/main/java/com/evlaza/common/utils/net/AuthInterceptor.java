@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Locale;
 
-import logging.core.Logger2;
+import timber.log.Timber;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -136,7 +136,7 @@ public class AuthInterceptor implements Interceptor {
         // Missing credentials are only logged. The request still goes out, and a null token or key
         // enters the mac as the text "null".
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(macKey)) {
-            Logger2.error(new RuntimeException("token auth error"), "token or mac_key is null");
+            Timber.e(new RuntimeException("token auth error"), "token or mac_key is null");
         }
         // random_str is the device id, so it is the same on every request from a device. Only the
         // timestamp changes.
@@ -150,7 +150,7 @@ public class AuthInterceptor implements Interceptor {
         mac += "mac_key=" + macKey;
 
         // The codec output is lowercased before it is sent as the mac.
-        mac = new String(org.apache.commons.codec.a.a_2.a(org.apache.commons.codec.b.a_2.b(mac))).toLowerCase();
+        mac = new String(org.apache.commons.codec.binary.Hex.encodeHex(org.apache.commons.codec.digest.DigestUtils.sha1(mac))).toLowerCase();
 
         builder.url(httpUrl.newBuilder()
                 .addQueryParameter("app_version", config.getVersion())
@@ -178,10 +178,10 @@ public class AuthInterceptor implements Interceptor {
         // The key is built from the client id and password joined together and run through the
         // codec calls. No token is involved.
         String macKey = config.getBasicAuthClientId() + config.getBasicAuthClientPass();
-        macKey = new String(org.apache.commons.codec.a.a_2.a(org.apache.commons.codec.b.a_2.b(macKey)));
+        macKey = new String(org.apache.commons.codec.binary.Hex.encodeHex(org.apache.commons.codec.digest.DigestUtils.sha1(macKey)));
 
         mac += "mac_key=" + macKey;
-        mac = new String(org.apache.commons.codec.a.a_2.a(org.apache.commons.codec.b.a_2.b(mac))).toLowerCase();
+        mac = new String(org.apache.commons.codec.binary.Hex.encodeHex(org.apache.commons.codec.digest.DigestUtils.sha1(mac))).toLowerCase();
 
         builder.url(httpUrl.newBuilder()
                 .addQueryParameter("app_version", config.getVersion())
@@ -212,10 +212,10 @@ public class AuthInterceptor implements Interceptor {
                 + "random_str=" + randomStr;
 
         String macKey = config.getBasicAuthClientId() + config.getBasicAuthClientPass();
-        macKey = new String(org.apache.commons.codec.a.a_2.a(org.apache.commons.codec.b.a_2.b(macKey)));
+        macKey = new String(org.apache.commons.codec.binary.Hex.encodeHex(org.apache.commons.codec.digest.DigestUtils.sha1(macKey)));
 
         mac += "mac_key=" + macKey;
-        mac = new String(org.apache.commons.codec.a.a_2.a(org.apache.commons.codec.b.a_2.b(mac))).toLowerCase();
+        mac = new String(org.apache.commons.codec.binary.Hex.encodeHex(org.apache.commons.codec.digest.DigestUtils.sha1(mac))).toLowerCase();
 
         builder.url(httpUrl.newBuilder()
                 .addQueryParameter("timestamp", String.valueOf(timestamp))

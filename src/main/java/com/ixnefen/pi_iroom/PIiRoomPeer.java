@@ -217,22 +217,22 @@ public class PIiRoomPeer extends PIiRoomPeerShared implements Thread.UncaughtExc
         // config.
         PIiLiveBaseJNI.setNetworkIpvx(DeviceUtil.getNetworkType());
         TranscoderConfig2 transcoderConfig = TranscoderConfig2.builder()
-                .previewCallback(callback)
-                .previewTcsMode(mode)
-                .previewSourceFormat(sourceFormat)
-                .sinkFormat(sinkFormat.handleLegacyUser(sourceFormat))
-                .externalVideoSource(externalVideoSource)
-                .preprocessor(preprocessor == null ? new IdlePreprocessor() : preprocessor)
+                .setPreviewCallback(callback)
+                .setPreviewTcsMode(mode)
+                .setPreviewSourceFormat(sourceFormat)
+                .setDefaultSinkFormat(sinkFormat.handleLegacyUser(sourceFormat))
+                .setExternalVideoSource(externalVideoSource)
+                .setFramePreprocessor(preprocessor == null ? new IdlePreprocessor() : preprocessor)
                 .build();
         roomController = new AndroidTranscoderPusher(logger, config, transcoderConfig);
         LayoutWindowController layoutController = new LayoutWindowController(logger, config, layoutConfig, roomController, errorReporter);
         configured = true;
 
         mediaCore = new AecSwitch(logger, roomController);
-        core.setup(config, roomController, layoutController, mediaCore, new AndroidAudioDeviceManager(context, sessionIds, config));
+        core.configure(config, roomController, layoutController, mediaCore, new AndroidAudioDeviceManager(context, sessionIds, config));
 
         if (previewAtStart) {
-            core.startPreview();
+            core.startTranscoder();
         }
     }
 

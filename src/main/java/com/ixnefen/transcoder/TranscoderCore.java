@@ -949,7 +949,7 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
         // The EGL tag stored for a raw source is applied only after the encoder is connected.
         EglContextInfo tag = sourceTags.get(source.getId());
         if ((source instanceof RawVideoSource) && tag != null) {
-            ((RawVideoSource) source).setEglContextInfo(tag);
+            ((RawVideoSource) source).setEglContext(tag);
         }
     }
 

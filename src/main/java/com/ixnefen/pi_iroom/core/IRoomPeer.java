@@ -251,7 +251,7 @@ public class IRoomPeer implements SigMessageCallback {
     foregroundCtl.togglePzvtFrequency(0);
 
     // This flag is cleared only by leaveAllRooms with sendSignal set.
-    PeerState.running = true;
+    RoomPeer.running = true;
   }
 
   public void startTranscoder() {
@@ -952,7 +952,7 @@ public class IRoomPeer implements SigMessageCallback {
       }
     }
     if (sendSignal) {
-      PeerState.running = false;
+      RoomPeer.running = false;
       peerCallback.onLeftAlliRoom();
     }
 
@@ -1529,7 +1529,7 @@ public class IRoomPeer implements SigMessageCallback {
         userWindowAllocator.isFullscreen(playerUid, playerRoomId);
     final String finalUid = playerUid;
     final String finalRoomId = playerRoomId;
-    player.stop(
+    player.stopPlay(
         () -> onPlayRemoved(finalUid, finalRoomId, isFullscreen, peerKey));
   }
 
@@ -1749,7 +1749,7 @@ public class IRoomPeer implements SigMessageCallback {
           List<PeerPlayer> playersToUpdate = playerMap.get(RoomUtils.getBaseKey(act.key()));
           if (playersToUpdate != null) {
             for (PeerPlayer player : playersToUpdate) {
-              player.applyUsAct(act);
+              player.takeUsAct(act);
             }
           }
       }
@@ -2039,9 +2039,9 @@ public class IRoomPeer implements SigMessageCallback {
     if (player == null) {
       return;
     }
-    player.stop(Boolean.TRUE);
+    player.toggleMute(Boolean.TRUE);
     logger.s(TAG, "removeOldPlay start " + peerKey);
-    player.stop(
+    player.stopPlay(
         new CleanupCallback() {
           @Override
           public void call() {

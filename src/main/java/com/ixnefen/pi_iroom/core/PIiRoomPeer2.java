@@ -122,7 +122,7 @@ public class PIiRoomPeer2 implements Reachability.ReachabilityCallback {
         }
         for (PushTargetSpec pushTargetSpec : context.pushTargets.values()) {
             pushTargetSpec = pushTargetSpec.toBuilder().push_config(pushTargetConfig).build();
-            context.updatePushTarget(pushTargetSpec);
+            context.updatePush(pushTargetSpec);
         }
     }
 

@@ -5,7 +5,7 @@ import com.ixnefen.pi_iroom.api.AecControl;
 import com.ixnefen.pi_iroom.api.AudioDeviceManager;
 import com.ixnefen.pi_iroom.api.LiveBaseApi;
 import com.ixnefen.pi_iroom.api.Logger;
-import com.ixnefen.pi_iroom.api.PeerEnvironment;
+import com.ixnefen.pi_iroom.api.GroupChatCapability;
 import com.ixnefen.pi_iroom.api.Player;
 import com.ixnefen.pi_iroom.api.Pusher;
 import com.ixnefen.pi_iroom.api.Reachability;
@@ -59,7 +59,7 @@ public abstract class RoomPeer implements Player.PlayerCallback, CleanupCallback
     private boolean invalidName = false;
 
 
-    public RoomPeer(PeerEnvironment environment, Reachability reachability,
+    public RoomPeer(GroupChatCapability environment, Reachability reachability,
                     LiveBaseApi liveBaseApi,
                     JsonConverter jsonConverter, UiThreadRunner listener,
                     Logger logger,
@@ -253,7 +253,7 @@ public abstract class RoomPeer implements Player.PlayerCallback, CleanupCallback
     public void kickout2(String rid, String uid) {
         if (checkState("kickout")) return;
         connectSigIfReady(rid);
-        core.removeUser(rid, uid, true);
+        core.kickout(rid, uid, true);
     }
 
     public void onResume() {
@@ -289,7 +289,7 @@ public abstract class RoomPeer implements Player.PlayerCallback, CleanupCallback
     public void removePlayerManually2(String rid, String uid) {
         if (checkState("removePlayerManually")) return;
         connectSigIfReady(rid);
-        core.removeUser(rid, uid, false);
+        core.kickout(rid, uid, false);
     }
 
     @Deprecated
@@ -391,7 +391,7 @@ public abstract class RoomPeer implements Player.PlayerCallback, CleanupCallback
 
     public boolean getAecStatus() {
         if (checkState("getAecStatus") || checkCoreNull("getAecStatus")) return false;
-        return core.transcoder.isAecEnabled();
+        return core.transcoder.isStreaming();
     }
 
     @ObjectiveCName("scheduleScreenshot:paths:callback:")
@@ -420,7 +420,7 @@ public abstract class RoomPeer implements Player.PlayerCallback, CleanupCallback
         // checkCoreNull alone.
         if (core.transcoder != null) {
             StreamEventSpec streamEventSpec = StreamEventSpec.create(content);
-            core.transcoder.sendStreamEvent(core.resolveSrid(rid), Collections.singletonList(streamEventSpec));
+            core.transcoder.sendStreamEvent(core.findPushKeyBySrid(rid), Collections.singletonList(streamEventSpec));
         } else {
             logger.e(TAG, "postIAEvent but transcoder is null");
         }
@@ -505,7 +505,7 @@ public abstract class RoomPeer implements Player.PlayerCallback, CleanupCallback
 
     @ObjectiveCName("getPlayerInternal:withUid:withVeName:")
     public PeerPlayer getPlayerInternal(String rid, String uid, String veName) {
-        return core.getPlayer(rid, uid, veName);
+        return core.findPlayer(rid, uid, veName);
     }
 
     @Deprecated
@@ -559,7 +559,7 @@ public abstract class RoomPeer implements Player.PlayerCallback, CleanupCallback
         // can modify it freely.
         List<String> list = new ArrayList<>();
         if (checkState("getPlayUrl") || checkCoreNull("getPlayUrl")) return list;
-        PeerPlayer peerPlayer = core.getPlayer(rid, uid, veName);
+        PeerPlayer peerPlayer = core.findPlayer(rid, uid, veName);
         if (peerPlayer == null) return list;
         PlayTargetSpec playTarget = peerPlayer.getPlayTarget();
         if (playTarget == null) return list;
@@ -616,7 +616,7 @@ public abstract class RoomPeer implements Player.PlayerCallback, CleanupCallback
     @ObjectiveCName("setUrlParamsOverrideWithPushUrlParamsOverride:encUrlParamsOverride:linkUrlParamsOverride:")
     public void setUrlParamsOverride(String pushParams, String encParams, String linkParams) {
         if (checkState("setUrlParamsOverride")) return;
-        core.setUrlParamsOverride(pushParams, encParams, linkParams);
+        core.setUrlParams(pushParams, encParams, linkParams);
     }
 
     @ObjectiveCName("setPeerHook:")
@@ -749,7 +749,7 @@ public abstract class RoomPeer implements Player.PlayerCallback, CleanupCallback
 
     @Override
     public void onViewChanged(String uid, String veName) {
-        core.onViewChanged(uid, veName);
+        core.updatePlayerVeName(uid, veName);
     }
 
     /**

@@ -52,7 +52,7 @@ public class AndroidPIiLiveBase implements LiveBaseApi {
 
   @Override
   public int psRemoveTask(int belongsTo) {
-    return 0;
+    return PIiLiveBaseJNI.psRemoveTask(belongsTo);
 
   }
 

@@ -52,14 +52,14 @@ public abstract class MediaEncoder {
 	public abstract void stop2();
 
 	@CallSuper
-	public void addSink(MediaSink mediaSink) {
+	public void addSink2(MediaSink mediaSink) {
 		synchronized (sinks) {
 			sinks.add(mediaSink);
 		}
 	}
 
 	@CallSuper
-	public boolean removeSink(MediaSink mediasink) {
+	public boolean removeSink2(MediaSink mediasink) {
 		synchronized (sinks) {
 			sinks.remove(mediasink);
 			// Reports whether no sinks remain after the removal. Removing a sink that was never

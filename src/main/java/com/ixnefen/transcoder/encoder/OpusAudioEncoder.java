@@ -1,7 +1,7 @@
 package com.ixnefen.transcoder.encoder;
 
 import com.ixnefen.ps_native.PIiLiveBaseJNI;
-import com.ixnefen.transcoder.MediaSinks;
+import com.ixnefen.transcoder.sink.MediaSink;
 import com.ixnefen.transcoder.PSJNILib;
 import com.ixnefen.transcoder.PSLog;
 import com.ixnefen.transcoder.PslStreamingCallback;
@@ -101,7 +101,7 @@ public class OpusAudioEncoder extends MediaEncoder implements MediaSource.AudioD
     if (!encodedStarted) {
       encodedStarted = true;
       synchronized (sinks) {
-        for (MediaSinks.MediaSink sink : sinks) {
+        for (MediaSink sink : sinks) {
           PSJNILib.InsertEventTrackingData2(sink.getId(), 13, System.currentTimeMillis());
         }
       }
@@ -124,7 +124,7 @@ public class OpusAudioEncoder extends MediaEncoder implements MediaSource.AudioD
         synchronized (sinks) {
           int sinkCount = sinks.size();
           for (int i = 0; i < sinkCount; ++i) {
-            MediaSinks.MediaSink mediaSink = sinks.get(i);
+            MediaSink mediaSink = sinks.get(i);
             // Every frame encoded from one call carries that call's ts.
             mediaSink.sendAudioFrame(trackId, encodedBuffer, encodedSize, ts, PIiLiveBaseJNI.getPzvt(), nowToUtcMs);
           }

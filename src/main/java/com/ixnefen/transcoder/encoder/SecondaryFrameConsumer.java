@@ -20,8 +20,8 @@ public abstract class SecondaryFrameConsumer {
     public static final int STATE_STOPPED = 2;
     public static final int DEFAULT_FPS = 25;
 
-    protected final Config config;
-    protected final ConsumerCallback.Listener listener;
+    protected final FrameConsumerConfig config;
+    protected final AbstractVideoEncoder.EncoderConfig listener;
     protected final RateGate frameTimer;
 
     protected volatile int outputWidth;
@@ -58,7 +58,7 @@ public abstract class SecondaryFrameConsumer {
 
     public abstract Surface getEncoderSurface();
 
-    protected SecondaryFrameConsumer(Config config, ConsumerCallback.Listener sink) {
+    protected SecondaryFrameConsumer(FrameConsumerConfig config, AbstractVideoEncoder.EncoderConfig sink) {
         this.config = config;
         // The frame interval is integer milliseconds: 25 fps gives 40 ms and 30 fps gives 33 ms. A
         // frame rate of zero throws ArithmeticException.
@@ -120,8 +120,58 @@ public abstract class SecondaryFrameConsumer {
                 '}';
     }
 
+    /**
+     * The consumer settings read through getters: frame rate, bitrate bounds, key frame interval,
+     * encoder profile, rotation and whether the size follows the frames.
+     */
+    public abstract static class FrameConsumerConfig {
+        public abstract int streamId();
+
+        public abstract int width();
+
+        public abstract int height();
+
+        public abstract int frameRate();
+
+        public abstract int bitrate();
+
+        public abstract float keyIntervalSec();
+
+        public abstract boolean isAdaptive();
+
+        public int getFps() {
+            return frameRate();
+        }
+
+        public int getMinBitrate() {
+            return bitrate();
+        }
+
+        public int getMaxBitrate() {
+            return bitrate();
+        }
+
+        public float getKeyIntervalSec() {
+            return keyIntervalSec();
+        }
+
+        /**
+         * The baseline profile.
+         */
+        public int getProfile() {
+            return 0;
+        }
+
+        /**
+         * Frames are given upright.
+         */
+        public int getRotation() {
+            return 0;
+        }
+    }
+
     @AutoValue
-    public abstract static class Config {
+    public abstract static class Config extends FrameConsumerConfig {
 
         /**
          * Format 1, hardware encoding and non-adaptive are fixed here. streamId and bitrateMode

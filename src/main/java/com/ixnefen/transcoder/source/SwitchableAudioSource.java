@@ -23,7 +23,7 @@ public class SwitchableAudioSource extends BaseAudioSource {
         // falls back to the microphone capture.
         switch (audioMode) {
             case 3:
-                capture = new AlternateRecEncCapture(format.audioSampleRate(), format.audioChannelNum(), directEncode, enableAec, format.enableAudioAmplitude(), clockSource);
+                capture = new FixedModeRecEncCapture(format.audioSampleRate(), format.audioChannelNum(), directEncode, enableAec, format.enableAudioAmplitude(), clockSource);
                 break;
             case 4:
                 capture = new ProjectionRecEncCapture(format.audioSampleRate(), format.audioChannelNum(), directEncode, enableAec, format.enableAudioAmplitude(), clockSource);

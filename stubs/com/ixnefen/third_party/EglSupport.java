@@ -12,20 +12,18 @@ public final class EglSupport {
     /**
      * An EGL context other contexts share textures with.
      */
-    public static class EglSharedContext implements EglBase.Context {
-        private final EGLContext context;
-
+    public static class EglSharedContext extends EglWindowSurface.EglContext implements EglBase.Context {
         public EglSharedContext(EGLContext context) {
-            this.context = context;
+            super(context);
         }
 
         public EGLContext getContext() {
-            return context;
+            return getSharedContext();
         }
 
         @Override
         public long getNativeEglContext() {
-            return context == null ? 0 : context.getNativeHandle();
+            return getSharedContext() == null ? 0 : getSharedContext().getNativeHandle();
         }
     }
 }

@@ -309,7 +309,7 @@ public class PIiRoom extends PIiRoomShared {
      * long-press timeout widens to long.
      */
     public static Builder builder() {
-      return new AutoValue_PIiRoom_LayoutConfig.Builder()
+      return new AutoValueLayoutConfig.Builder()
           .draggable(true)
           .dragDistanceThreshold(15)
           .pressTimeThreshold(ViewConfiguration.getLongPressTimeout())

@@ -362,7 +362,7 @@ public abstract class RoomPeer implements Player.PlayerCallback, CleanupCallback
         // The request is logged before the empty-uid check, so ignored calls still show up in the
         // log.
         if (TextUtils.isEmpty(uid)) return;
-        if (core.userWindowAllocator.isAlreadyFullscreen(uid, veName)) {
+        if (core.userWindowAllocator.isFullscreen(uid, veName)) {
             return;
         }
         core.windowProvider.toggleFullscreen(

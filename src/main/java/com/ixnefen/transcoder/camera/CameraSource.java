@@ -131,7 +131,7 @@ public class CameraSource extends VideoSource implements Camera.PreviewCallback,
         previewStarted = false;
         // Keeps the current input size and only changes the facing, so the layout math stays valid
         // until the new size arrives.
-        this.cameraController.configure(mVideoInputWidth, mVideoInputHeight, facing);
+        this.cameraController.setConfig(mVideoInputWidth, mVideoInputHeight, facing);
         cameraController.stopCamera(CameraSource::onSwitchDone);
         start();
     }

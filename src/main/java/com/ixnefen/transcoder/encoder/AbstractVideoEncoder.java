@@ -43,9 +43,6 @@ public abstract class AbstractVideoEncoder {
         default void onBitrateUpdate(int actual, float fracLost, int rtt) {
         }
 
-        default void setFrameSize(int width, int height) {
-        }
-
         /**
          * The end of the stream could not be signalled; nothing more will come out.
          */

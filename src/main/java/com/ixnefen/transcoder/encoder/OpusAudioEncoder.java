@@ -92,7 +92,7 @@ public class OpusAudioEncoder extends MediaEncoder implements MediaSource.AudioD
   }
 
   @Override
-  public void onAudioFrame(byte[] data, int len, long ts, long nowToUtcMs, boolean sourceReset) {
+  public void onAudioData(byte[] data, int len, long ts, long nowToUtcMs, boolean sourceReset) {
     if (opusEncoder == null) {
       return;
     }

@@ -28,10 +28,10 @@ public class PassthroughAudioEncoder extends MediaEncoder implements MediaSource
   }
 
   @Override
-  public void onAudioFrame(byte[] data, int len, long ts, long nowMs, boolean sourceReset) {
+  public void onAudioData(byte[] data, int len, long ts, long nowMs, boolean sourceReset) {
   }
 
   @Override
-  public void onBitRate(int bps) {
+  public void setBitrate(int bps) {
   }
 }

@@ -156,10 +156,10 @@ public abstract class SecondaryFrameConsumer {
         }
 
         /**
-         * The baseline profile.
+         * Whether to encode in the high profile; the baseline profile is used.
          */
-        public int getProfile() {
-            return 0;
+        public boolean getProfile() {
+            return false;
         }
 
         /**

@@ -481,7 +481,7 @@ public abstract class ThreadedMediaCodecConsumer extends SecondaryFrameConsumer 
   }
 
   @Override
-  public void stopEncoding() {
+  public void signalEndOfStream() {
     PSLog.s(TAG, hashCode() + " stop, ready=" + ready);
     // Cleared first, so new calls stop posting and queued handlers return early. Then it blocks up
     // to 8000 ms for teardown on the handler thread.
@@ -515,7 +515,7 @@ public abstract class ThreadedMediaCodecConsumer extends SecondaryFrameConsumer 
   }
 
   @Override
-  public void release(int streamId) {
+  public void stopEncoding(int streamId) {
     PSLog.s(TAG, hashCode() + " release, ready=" + ready);
     ready = false;
     ThreadUtils.invokeAtFrontUninterruptibly(

@@ -400,7 +400,7 @@ public class VideoEncoder extends SizeAwareEncoder implements ConsumerCallback.L
     }
 
     @Override
-    public void setFrameSize(int width, int height) {
+    public void setSize(int width, int height) {
         // These values are also passed to every consumer that createConsumer builds later.
         frameWidth = width;
         frameHeight = height;

@@ -10,6 +10,7 @@ import com.ixnefen.transcoder.encoder.MediaEncoder;
  */
 public abstract class BaseAudioSource extends MediaSource implements MediaSource.AudioDataSink {
     private volatile TranscoderCallbacks.AudioCaptureCallback captureCallback;
+    private volatile AudioDataSink audioDataSink;
 
     public BaseAudioSource(int sourceFormat, int id, int groupId, TranscoderConfigV2.SourceFormat format) {
         super(sourceFormat, 2, id, groupId, format);
@@ -47,7 +48,7 @@ public abstract class BaseAudioSource extends MediaSource implements MediaSource
     }
 
     @Override
-    public void notifyStarted(int audioSessionId) {
+    public void onAudioSessionId(int audioSessionId) {
         // The volatile field is read once, so a concurrent setCaptureCallback(null) cannot clear
         // it between the null check and the call.
         TranscoderCallbacks.AudioCaptureCallback callback = captureCallback;
@@ -57,13 +58,13 @@ public abstract class BaseAudioSource extends MediaSource implements MediaSource
         synchronized (mEncoders) {
             for (int i = 0, mEncodersSize = mEncoders.size(); i < mEncodersSize; i++) {
                 final MediaEncoder mediaEncoder = mEncoders.get(i);
-                ((AudioDataSink) mediaEncoder).notifyStarted(audioSessionId);
+                ((AudioDataSink) mediaEncoder).onAudioSessionId(audioSessionId);
             }
         }
     }
 
     @Override
-    public void feed(byte[] data, int size, long serialNum, long timestamp, boolean isMuted) {
+    public void onAudioData(byte[] data, int size, long serialNum, long timestamp, boolean isMuted) {
         dispatchAudio(data, size, serialNum, timestamp, isMuted, true);
     }
 
@@ -75,19 +76,30 @@ public abstract class BaseAudioSource extends MediaSource implements MediaSource
         if (callback != null && notify) {
             callback.onAudioCaptured(data, size, serialNum, timestamp, isMuted);
         }
+        AudioDataSink sink = audioDataSink;
+        if (sink != null) {
+            sink.onAudioData(data, size, serialNum, timestamp, isMuted);
+        }
 
         // The size is read once under the lock. Code that changes the list under the same lock
         // cannot alter it during the loop.
         synchronized (mEncoders) {
             for (int i = 0, mEncodersSize = mEncoders.size(); i < mEncodersSize; i++) {
                 final AudioDataSink mediaEncoder = (AudioDataSink) mEncoders.get(i);
-                mediaEncoder.feed(data, size, serialNum, timestamp, isMuted);
+                mediaEncoder.onAudioData(data, size, serialNum, timestamp, isMuted);
             }
         }
     }
 
     public void setCaptureCallback(TranscoderCallbacks.AudioCaptureCallback captureCallback) {
         this.captureCallback = captureCallback;
+    }
+
+    /**
+     * An outside sink that gets the captured audio as the encoders do.
+     */
+    public void setAudioDataSink(AudioDataSink audioDataSink) {
+        this.audioDataSink = audioDataSink;
     }
 
     public int getLatency() {

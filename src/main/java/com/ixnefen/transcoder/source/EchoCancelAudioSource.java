@@ -55,8 +55,8 @@ public class EchoCancelAudioSource extends BaseAudioSource {
     }
 
     @Override
-    public void notifyStarted(int audioSessionId) {
-        super.notifyStarted(audioSessionId);
+    public void onAudioSessionId(int audioSessionId) {
+        super.onAudioSessionId(audioSessionId);
         // Stored after the encoders are notified, for later use by setEffectsEnabled.
         this.audioSessionId = audioSessionId;
         if (aecEnabled) {
@@ -65,7 +65,7 @@ public class EchoCancelAudioSource extends BaseAudioSource {
     }
 
     @Override
-    public void feed(byte[] data, int size, long serialNum, long timestamp, boolean isMuted) {
+    public void onAudioData(byte[] data, int size, long serialNum, long timestamp, boolean isMuted) {
         if (playLogger.log()) {
             PSLog.s(TAG, hashCode() + " feed " + playLogger.occurs() + " frames, stamp " + timestamp);
         }

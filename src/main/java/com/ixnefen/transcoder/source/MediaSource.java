@@ -79,9 +79,13 @@ public abstract class MediaSource {
    * of captured audio.
    */
   public interface AudioDataSink {
-    void onAudioSessionId(int audioSessionId);
+    default void onAudioSessionId(int audioSessionId) {
+    }
 
     void onAudioData(byte[] data, int size, long stamp, long extraStamp, boolean mute);
+
+    default void setBitrate(int bitrateKbps) {
+    }
   }
 
   public int getTrackId(){

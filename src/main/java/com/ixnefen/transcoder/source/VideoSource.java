@@ -1,6 +1,7 @@
 package com.ixnefen.transcoder.source;
 
 import android.view.Surface;
+import android.view.TextureView;
 import android.widget.FrameLayout;
 
 import com.ixnefen.transcoder.TranscoderConfigV2;
@@ -84,6 +85,19 @@ public abstract class VideoSource extends MediaSource {
     }
 
     public void setZoom(int zoom) {
+    }
+
+    /**
+     * One zoom step in or out.
+     */
+    public void setZoomIn(boolean zoomIn) {
+    }
+
+    /**
+     * The view showing the preview, null when there is none.
+     */
+    public TextureView getPreview() {
+        return null;
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.ixnefen.transcoder.utils;
 
 /**
- * A frame's width and height in pixels.
+ * A frame's width and height in pixels. Sizes compare by area.
  */
-public class FrameSize {
+public class FrameSize implements Comparable<FrameSize> {
     public final int width;
     public final int height;
 
@@ -18,6 +18,11 @@ public class FrameSize {
 
     public int getHeight() {
         return height;
+    }
+
+    @Override
+    public int compareTo(FrameSize other) {
+        return Long.compare((long) width * height, (long) other.width * other.height);
     }
 
     @Override

@@ -25,4 +25,11 @@ public class LibMediaCoreNative {
     public static native int CreatePushConn(long abid, String group_id_list, String token_list);
 
     public static native int CloseConn(long abid, long subid, int pcode, int sub_pcode);
+
+    /**
+     * Told by the native side when a push connection's state changes.
+     */
+    public interface ConnectionCallback {
+        void onConnectionStateChanged(long abid, long subid, int state);
+    }
 }

@@ -96,7 +96,7 @@ public class PIiRoomPeer2 implements Reachability.ReachabilityCallback {
     }
 
     void sendRsRequest(String uid, String rsRequest, RsCallback<String> callback) {
-        context.rsRequester.sendRequest(uid, rsRequest, callback);
+        context.rsRequester.postRoomServer(uid, rsRequest, callback);
     }
 
     Map<String, PeerPlayer> collectPlayersByUid() {

@@ -487,7 +487,7 @@ public abstract class RoomPeer implements Player.PlayerCallback, CleanupCallback
         if (checkState("getUsedUserWindows") || checkCoreNull("getUsedUserWindows")) {
             return Collections.emptyList();
         }
-        return core.userWindowAllocator.getUsedWindows();
+        return core.userWindowAllocator.getPresentWindows();
     }
 
     @ObjectiveCName("resetUserWindowsInternal:")

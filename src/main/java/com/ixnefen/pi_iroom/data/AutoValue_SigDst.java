@@ -75,17 +75,17 @@ final class AutoValue_SigDst extends $AutoValue_SigDst {
       } else {
         string_adapter().write(jsonWriter, object.srid());
       }
-      jsonWriter.name("message");
-      if (object.message() == null) {
+      jsonWriter.name("bc");
+      if (object.bc() == null) {
         jsonWriter.nullValue();
       } else {
-        pIiRoomMessage_adapter().write(jsonWriter, object.message());
+        pIiRoomMessage_adapter().write(jsonWriter, object.bc());
       }
-      jsonWriter.name("users");
-      if (object.users() == null) {
+      jsonWriter.name("uc");
+      if (object.uc() == null) {
         jsonWriter.nullValue();
       } else {
-        list_SigUc_adapter().write(jsonWriter, object.users());
+        list_SigUc_adapter().write(jsonWriter, object.uc());
       }
       jsonWriter.endObject();
     }
@@ -111,11 +111,11 @@ final class AutoValue_SigDst extends $AutoValue_SigDst {
             srid = string_adapter().read(jsonReader);
             break;
           }
-          case "message": {
+          case "bc": {
             message = pIiRoomMessage_adapter().read(jsonReader);
             break;
           }
-          case "users": {
+          case "uc": {
             users = list_SigUc_adapter().read(jsonReader);
             break;
           }

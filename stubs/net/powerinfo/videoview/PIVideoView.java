@@ -112,6 +112,10 @@ public class PIVideoView extends FrameLayout {
         this.streamGroup = streamGroup;
     }
 
+    public long getPsdemux() {
+        return streamGroup;
+    }
+
     public void setParams(int params) {
         this.params = params;
     }

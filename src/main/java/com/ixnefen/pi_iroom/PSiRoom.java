@@ -188,7 +188,7 @@ public class PSiRoom {
             // Every property except the three base URLs gets a default here. AutoValue's build()
             // throws IllegalStateException if pushBaseUrl, encBaseUrl or linkBaseUrl is never set.
             // Its generated setters reject null for these non-nullable properties.
-            return new AutoValue_PSiRoom_Config.Builder()
+            return new ConfigValue.ConfigBuilder()
                     .pushVideo(true)  // 默认推送视频
                     .pushMainUrlParam("")
                     .pushSubUrlParam("")
@@ -321,7 +321,7 @@ public class PSiRoom {
          * be set, or build() throws.
          */
         public static Builder builder() {
-            return new AutoValue_PSiRoom_LayoutConfig.Builder()
+            return new LayoutConfigValue.LayoutConfigBuilder()
                     .initWindows(WindowLayoutFactory.createDefaultWindows());
         }
 

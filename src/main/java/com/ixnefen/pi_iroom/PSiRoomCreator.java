@@ -73,7 +73,7 @@ public class PSiRoomCreator
     private com.ixnefen.pi_iroom.window.WindowDragLayout windowContainer;
     private com.ixnefen.pi_iroom.window.LayoutWindowManager windowManager;
     private com.ixnefen.pi_iroom.api.PlayerWindowController roomApi;
-    private volatile com.ixnefen.pi_iroom.audio.AudioDeviceManager2.AudioDevice audioDevice = com.ixnefen.pi_iroom.audio.AudioDeviceManager2.AudioDevice.SPEAKER_PHONE;
+    private volatile com.ixnefen.pi_iroom.audio.AudioDeviceManager2.Device audioDevice = com.ixnefen.pi_iroom.audio.AudioDeviceManager2.Device.SPEAKER_PHONE;
     private TimerTask stateCheckTask;
     private String pushUrl;
     private int badNetCount = 0;
@@ -123,7 +123,7 @@ public class PSiRoomCreator
         windowManager = new com.ixnefen.pi_iroom.window.LayoutWindowManager(AndroidPSLogger.getInstance(), layoutConfig.userWindowUpdateListener(), roomApi, null);
         windowContainer = new com.ixnefen.pi_iroom.window.WindowDragLayout(this.activity, windowManager, 15, ViewConfiguration.getLongPressTimeout(), false);
         windowManager.setDragLayout(windowContainer);
-        windowManager.setUserWindows(layoutConfig.initWindows());
+        windowManager.setWindows(layoutConfig.initWindows());
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         windowContainer.setLayoutParams(lp);
         // Index 0 puts the window container beneath the root layout's existing children.
@@ -140,7 +140,7 @@ public class PSiRoomCreator
 
         // The creator's own window is tagged on the preview container, so onClick can report its
         // uid.
-        transcoder.getViewContainer().setTag(windowManager.createUserWindow("", creatorId, null, false));
+        transcoder.getViewContainer().setTag(windowManager.allocWindow("", creatorId, null, false));
         transcoder.addPreviewCallback(previewCallback);
     }
 
@@ -433,12 +433,12 @@ public class PSiRoomCreator
 
     @UiThread
     public List<com.ixnefen.pi_iroom.window.UserWindow> getUsedUserWindows() {
-        return windowManager.getUsedUserWindows();
+        return windowManager.getPresentWindows();
     }
 
     @UiThread
     public void resetUserWindows(List<com.ixnefen.pi_iroom.window.UserWindow> userWindows, String currentFocusPeer) {
-        windowManager.setUserWindows(userWindows);
+        windowManager.setWindows(userWindows);
         this.focusedPeerId = currentFocusPeer;
     }
 
@@ -744,7 +744,7 @@ public class PSiRoomCreator
             if (DeviceUtil.supportModifyAudioSetting(activity)) {
                 audioRouteManager.start(new com.ixnefen.pi_iroom.audio.AudioDeviceManager2.AudioDeviceListener() {
                     @Override
-                    public void onAudioManagerDevicesChanged(com.ixnefen.pi_iroom.audio.AudioDeviceManager2.AudioDevice x, Set<com.ixnefen.pi_iroom.audio.AudioDeviceManager2.AudioDevice> availableDevices) {
+                    public void onRouteChanged(com.ixnefen.pi_iroom.audio.AudioDeviceManager2.Device x, Set<com.ixnefen.pi_iroom.audio.AudioDeviceManager2.Device> availableDevices) {
                         PSLog.s(LOG_TAG, "onAudioManagerDevicesChanged: " + availableDevices + ", selected: " + x);
                         audioDevice = x;
                         updateAudioRoute();

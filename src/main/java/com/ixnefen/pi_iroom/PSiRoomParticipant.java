@@ -82,8 +82,8 @@ public class PSiRoomParticipant implements View.OnClickListener, PSiRoomBasePlay
 
   // ---------------- Audio Manager ------------------
   private AudioDeviceManager2 audioManager;
-  private volatile AudioDeviceManager2.AudioDevice audioDevice =
-      AudioDeviceManager2.AudioDevice.SPEAKER_PHONE;
+  private volatile AudioDeviceManager2.Device audioDevice =
+      AudioDeviceManager2.Device.SPEAKER_PHONE;
 
   // ---------------- Timer Tasks ------------------
   private TimerTask stateCheckTask;
@@ -621,7 +621,7 @@ public class PSiRoomParticipant implements View.OnClickListener, PSiRoomBasePlay
 
   @UiThread
   public List<UserWindow> getUsedUserWindows() {
-    return userWindowManager.getUsedWindows();
+    return userWindowManager.getPresentWindows();
   }
 
   @UiThread
@@ -836,7 +836,7 @@ public class PSiRoomParticipant implements View.OnClickListener, PSiRoomBasePlay
         userWindowLayout, transcoderConfig.toV2(), new CameraProducerFactory(),
         primaryConsumerFactory, new MediaCodecConsumerFactory(activity)
     );
-    transcoder.getViewContainer().setTag(userWindowManager.createWindow("", selfUid, null,
+    transcoder.getViewContainer().setTag(userWindowManager.allocWindow("", selfUid, null,
         true));
     transcoder.addPreviewCallback(this);
     transcoder.addPreviewCallback(previewCallback);
@@ -1102,8 +1102,8 @@ public class PSiRoomParticipant implements View.OnClickListener, PSiRoomBasePlay
     if (DeviceUtil.supportModifyAudioSetting(activity)) {
       audioManager.start(new AudioDeviceManager2.AudioDeviceListener() {
         @Override
-        public void onAudioDevicesChanged(AudioDeviceManager2.AudioDevice selectedAudioDevice,
-            Set<AudioDeviceManager2.AudioDevice> availableAudioDevices) {
+        public void onRouteChanged(AudioDeviceManager2.Device selectedAudioDevice,
+            Set<AudioDeviceManager2.Device> availableAudioDevices) {
           PSLog.s(TAG, "onAudioManagerDevicesChanged: " + availableAudioDevices
               + ", selected: " + selectedAudioDevice);
           audioDevice = selectedAudioDevice;

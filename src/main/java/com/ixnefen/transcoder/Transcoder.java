@@ -11,10 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.ixnefen.transcoder.consumer.PrimaryConsumerFactory;
+import com.ixnefen.transcoder.consumer.SecondaryConsumerFactory;
 import com.ixnefen.transcoder.encoder.MediaEncoder;
 import com.ixnefen.transcoder.functions.Action0;
 import com.ixnefen.transcoder.preprocessor.FramePreprocessor;
 import com.ixnefen.transcoder.preprocessor.IdlePreprocessor;
+import com.ixnefen.transcoder.producer.CameraProducerFactory;
 import com.ixnefen.transcoder.sink.MediaSink;
 import com.ixnefen.transcoder.source.BaseAudioSource;
 import com.ixnefen.transcoder.source.ExternalVideoSource;
@@ -139,6 +142,19 @@ public class Transcoder {
                 Collections.<TranscoderConfigV2.SinkFormat>emptyList(), null);
         transcoder.setExternalVideoSource(externalVideoSource);
         return transcoder;
+    }
+
+    /**
+     * The older form: mode, capture format and outputs in one config, the activity's rotation
+     * given apart. The preprocessor comes from primary; secondary is not used.
+     */
+    @Deprecated
+    public static Transcoder getTranscoder(int rotation, ViewGroup container, TranscoderConfigV2 config,
+                                           CameraProducerFactory producer, PrimaryConsumerFactory primary,
+                                           SecondaryConsumerFactory secondary) {
+        TranscoderConfigV2.SourceFormat sourceFormat = config.sourceFormat().toBuilder().activityRotation(rotation).build();
+        return new Transcoder(container, config.mode(), sourceFormat, config.sinkFormats(),
+                primary == null ? null : primary.getPreprocessor());
     }
 
     /**

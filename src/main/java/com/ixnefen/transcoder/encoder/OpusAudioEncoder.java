@@ -142,7 +142,7 @@ public class OpusAudioEncoder extends MediaEncoder implements MediaSource.AudioD
   }
 
   @Override
-  public void onBitRate(int bps) {
+  public void setBitrate(int bps) {
     //  just ignore
   }
 }

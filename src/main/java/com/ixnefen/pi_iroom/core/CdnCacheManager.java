@@ -18,7 +18,7 @@ public class CdnCacheManager {
     private static final String TAG = "CdnCacheManager";
     //最大缓存条目数
     private static final int MAX_CACHE_SIZE = 256;
-    private static final String DNS_RESOLVE_URL = "http://umc.danuoyi.alicdn.com/multi_dns_resolve";
+    private static final String DNS_RESOLVE_URL = System.getProperty("joy.live.httpdns", "http://umc.danuoyi.alicdn.com/multi_dns_resolve");
     private final JsonConverter jsonConverter;
     private final AliyunResolver httpClient;
     private final Logger logger;

@@ -1005,6 +1005,8 @@ public class IRoomPeer implements SigMessageCallback {
       refreshIntervalSec = rxConfig.refresh();
       hbIntervalSec = rxConfig.hb();
       hbTimeoutSec = rxConfig.hb_timeout();
+      // An answer of the room server counts as a sign of life, so the timeout runs from here.
+      lastHeartbeatTime = System.currentTimeMillis();
     }
     scheduleRefresh();
     scheduleHeartbeat();
@@ -1824,7 +1826,7 @@ public class IRoomPeer implements SigMessageCallback {
     // hbFailed is never cleared, so 2010 is reported at most once. While the heartbeat is timed
     // out, the push checks below are skipped.
     if (hbTimeoutSec > 0) {
-      if (System.currentTimeMillis() - lastHeartbeatTime > hbTimeoutSec) {
+      if (System.currentTimeMillis() - lastHeartbeatTime > hbTimeoutSec * 1000L) {
         if (!hbFailed) {
           hbFailed = true;
           onStateCheckFail(HEARTBEAT_REASON);

@@ -190,9 +190,9 @@ public class RoomServerClient {
         int retries = PIiRoomShared.getRxRetry();
         int timeout = PIiRoomShared.getRxTimeout();
         String response = null;
-        // A retry count of zero or less sends nothing and returns null, which callers report as
-        // 10000. The loop stops at the first non-empty response.
-        while (retries > 0) {
+        // The first try plus rx_retry retries (rx_retry 0: no retry). The loop stops at the first
+        // non-empty response; without one callers report 10000.
+        while (retries >= 0) {
             response = dispatcher.callRoomServer(ndSelect, groupId, path, reqId,
                     body, timeout, skipCache);
             if (!TextUtils.isEmpty(response)) {

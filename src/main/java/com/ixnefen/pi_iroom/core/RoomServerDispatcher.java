@@ -133,7 +133,7 @@ public class RoomServerDispatcher {
         String body = jsonConverter.preloadRequestToJson(PreloadRequest.create(groupId, deviceId, clientSdkVersion, uid, list));
         logTraffic(RoomServerClient.PRELOAD_PATH, uniqueId, body, true, false);
         String response = null;
-        while (retries > 0) {
+        while (retries >= 0) {
             response = liveBase.postRoomServer(ndSelect, RoomServerClient.PRELOAD_PATH, uniqueId, body, timeout);
             if (!TextUtils.isEmpty(response)) {
                 break;

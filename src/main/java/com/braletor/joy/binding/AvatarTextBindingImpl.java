@@ -18,7 +18,7 @@ import com.braletor.joy.R;
 public class AvatarTextBindingImpl extends BaseAvatarTextBinding {
 
   @Nullable
-  private static final ViewDataBinding.b sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
@@ -39,11 +39,11 @@ public class AvatarTextBindingImpl extends BaseAvatarTextBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public AvatarTextBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public AvatarTextBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private AvatarTextBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private AvatarTextBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 1 is the avatar, 2 the emoji content and 3 the redirect text, matching the id table.
     super(bindingComponent, root, 0
             , (SimpleDraweeView) bindings[1]
@@ -53,20 +53,20 @@ public class AvatarTextBindingImpl extends BaseAvatarTextBinding {
 
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -76,12 +76,12 @@ public class AvatarTextBindingImpl extends BaseAvatarTextBinding {
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Clears the flags under the lock; no views are updated.
     synchronized (this) {

@@ -23,7 +23,7 @@ abstract public class BaseAvatarTextBinding extends ViewDataBinding {
   /**
    * Subclasses pass 0 observed fields and the three views in this order.
    */
-  protected BaseAvatarTextBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+  protected BaseAvatarTextBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                                   , SimpleDraweeView avatar
                                   , EmojiTextView content
                                   , TextView redirectText

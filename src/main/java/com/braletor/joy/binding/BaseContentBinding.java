@@ -20,7 +20,7 @@ abstract public class BaseContentBinding extends ViewDataBinding {
   /**
    * Subclasses pass 0 observed fields, then the avatar and the content view.
    */
-  protected BaseContentBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+  protected BaseContentBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                                , SimpleDraweeView avatar
                                , EmojiTextView content
   ) {

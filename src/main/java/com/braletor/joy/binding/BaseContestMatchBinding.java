@@ -61,7 +61,7 @@ abstract public class BaseContestMatchBinding extends ViewDataBinding {
    * localFieldCount is the number of observed fields. The implementation passes 1, which covers
    * the nested scoreView.
    */
-  protected BaseContestMatchBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+  protected BaseContestMatchBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                                     , TextView again
                                     , TextView cancel
                                     , ImageView coinIcon
@@ -87,7 +87,7 @@ abstract public class BaseContestMatchBinding extends ViewDataBinding {
     this.scoreView = scoreView;
     // Runs after scoreView is assigned, because it receives the field value and would otherwise
     // get null.
-    b(this.scoreView);
+    setContainedBinding(this.scoreView);
     this.statusIcon = statusIcon;
   }
 

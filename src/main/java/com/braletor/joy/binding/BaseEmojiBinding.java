@@ -23,7 +23,7 @@ abstract public class BaseEmojiBinding extends ViewDataBinding {
   /**
    * Views must be passed in the order content, progress bar, icon.
    */
-  protected BaseEmojiBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+  protected BaseEmojiBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                              , EmojiTextView content
                              , ProgressBar progressBar
                              , ImageView icon

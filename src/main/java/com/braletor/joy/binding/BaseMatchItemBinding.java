@@ -46,7 +46,7 @@ abstract public class BaseMatchItemBinding extends ViewDataBinding {
    * The parameter order has to match the cast order in the subclass constructor, not the slot
    * numbers.
    */
-  protected BaseMatchItemBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+  protected BaseMatchItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                                  , TextView again
                                  , FrameLayout avatarLayout
                                  , TextView cancel

@@ -40,7 +40,7 @@ abstract public class BaseMatchResultBinding extends ViewDataBinding {
    * The arguments arrive in this order from the subclass's casts, so any new view needs a matching
    * parameter and slot.
    */
-  protected BaseMatchResultBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+  protected BaseMatchResultBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                                    , TextView accept
                                    , TextView again
                                    , SimpleDraweeView avatar

@@ -13,7 +13,7 @@ abstract public class BaseNoticeBinding extends ViewDataBinding {
   @NonNull
   public final TextView noticeText;
 
-  protected BaseNoticeBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+  protected BaseNoticeBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                               , TextView noticeText
   ) {
     super(bindingComponent, root, localFieldCount);

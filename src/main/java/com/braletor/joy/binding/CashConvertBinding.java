@@ -62,7 +62,7 @@ public class CashConvertBinding extends CashConvertBaseBinding {
         this.toJoyView.setTag(null);
         this.fromChipView.setTag(null);
         this.fromJoyView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.backgroundView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

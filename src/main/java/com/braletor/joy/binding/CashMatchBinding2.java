@@ -303,7 +303,7 @@ public class CashMatchBinding2 extends CashMatchBinding implements PositionClick
   }
 
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId , View view) {
+  public final void onItemClick(int sourceId , View view) {
     // Ids 1 to 6 go to the view model and ids 7 to 10 start a match through the fragment. A null
     // target makes the click do nothing.
     switch(sourceId) {

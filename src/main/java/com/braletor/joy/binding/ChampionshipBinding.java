@@ -136,7 +136,7 @@ public class ChampionshipBinding extends ChampionshipBaseBinding implements Posi
   }
 
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId , View view) {
+  public final void onItemClick(int sourceId , View view) {
     // sourceId is not checked. Only primaryText has a listener, and every click reaches
     // onClickPrimary, or nothing if the view model is null.
     ChampionshipViewModel viewModel = this.viewModel;

@@ -17,7 +17,7 @@ import com.braletor.joy.R;
 public class ContentBindingImpl extends BaseContentBinding {
 
   @Nullable
-  private static final ViewDataBinding.b sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
@@ -37,11 +37,11 @@ public class ContentBindingImpl extends BaseContentBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public ContentBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public ContentBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ContentBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private ContentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 1 is the avatar and slot 2 the emoji content, matching the id table.
     super(bindingComponent, root, 0
             , (SimpleDraweeView) bindings[1]
@@ -50,20 +50,20 @@ public class ContentBindingImpl extends BaseContentBinding {
 
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -73,13 +73,13 @@ public class ContentBindingImpl extends BaseContentBinding {
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Clears the flags under the lock; no view is written.

@@ -16,15 +16,15 @@ import com.evlaza.model.cash_fights.types.MatchConfig;
 public class ContestMatchBindingImpl extends BaseContestMatchBinding {
 
   @Nullable
-  private static final ViewDataBinding.b sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
   static {
     // Slot 1 (contentLayout) contains the included ui_im_contest_score layout, which lands in slot
     // 6. The constructor casts slot 6 to ContestScoreBinding, so these must agree.
-    sIncludes = new ViewDataBinding.b(12);
-    sIncludes.a(
+    sIncludes = new ViewDataBinding.IncludedLayouts(12);
+    sIncludes.setIncludes(
             1
             , new String[]{"ui_im_contest_score"}
             , new int[]{6}
@@ -48,12 +48,12 @@ public class ContestMatchBindingImpl extends BaseContestMatchBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public ContestMatchBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+  public ContestMatchBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
 
-  private ContestMatchBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private ContestMatchBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
             , (TextView) bindings[7]
             , (TextView) bindings[9]
@@ -74,29 +74,29 @@ public class ContestMatchBindingImpl extends BaseContestMatchBinding {
     this.feeText.setTag(null);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized (this) {
       // A full rebind also resets the included score binding, so both layouts redraw together.
       mDirtyFlags = 0x4L;
     }
-    scoreView.f();
-    i();
+    scoreView.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the nested score binding makes this whole binding pending.
-    if (scoreView.g()) {
+    if (scoreView.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -109,12 +109,12 @@ public class ContestMatchBindingImpl extends BaseContestMatchBinding {
       // Only the config bit is added. Other pending bits stay set until e() clears them.
       mDirtyFlags |= 0x2L;
     }
-    a(12);
-    super.i();
+    notifyPropertyChanged(12);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field 0 is the nested scoreView, the only observed field.
     switch (localFieldId) {
       case 0:
@@ -135,7 +135,7 @@ public class ContestMatchBindingImpl extends BaseContestMatchBinding {
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -170,16 +170,16 @@ public class ContestMatchBindingImpl extends BaseContestMatchBinding {
       }
 
       contestIconDrawableIcon = isCashType
-              ? b(contestIcon, R.drawable.im_cash_contest_icon)
-              : b(contestIcon, R.drawable.im_joy_contest_icon);
+              ? getDrawableFromResource(contestIcon, R.drawable.im_cash_contest_icon)
+              : getDrawableFromResource(contestIcon, R.drawable.im_joy_contest_icon);
 
       contestBackgroundDrawableBg = isCashType
-              ? b(contestBackground, R.drawable.im_cash_contest)
-              : b(contestBackground, R.drawable.im_joy_contest);
+              ? getDrawableFromResource(contestBackground, R.drawable.im_cash_contest)
+              : getDrawableFromResource(contestBackground, R.drawable.im_joy_contest);
 
       coinIconDrawableCoin = isCashType
-              ? b(coinIcon, R.drawable.im_cash_contest_coin)
-              : b(coinIcon, R.drawable.im_joy_contest_coin);
+              ? getDrawableFromResource(coinIcon, R.drawable.im_cash_contest_coin)
+              : getDrawableFromResource(coinIcon, R.drawable.im_joy_contest_coin);
 
 
     }
@@ -208,12 +208,12 @@ public class ContestMatchBindingImpl extends BaseContestMatchBinding {
     // are.
     if ((dirtyFlags & 0x6L) != 0) {
 
-      android.databinding.a.b.a(this.coinIcon, coinIconDrawableCoin);
-      android.databinding.a.b.a(this.contestBackground, contestBackgroundDrawableBg);
-      android.databinding.a.b.a(this.contestIcon, contestIconDrawableIcon);
+      android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.coinIcon, coinIconDrawableCoin);
+      android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.contestBackground, contestBackgroundDrawableBg);
+      android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.contestIcon, contestIconDrawableIcon);
 
-      android.databinding.a.c.a(this.feeText, feeTextJavaLangStringResourcesGett);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.feeText, feeTextJavaLangStringResourcesGett);
     }
-    a(this.scoreView);
+    executeBindingsOn(this.scoreView);
   }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braletor.joy.R;
 import com.braletor.joy.im.types.IMConversation;
-import com.evlaza.common.utils.ImageUtils;
+import com.evlaza.common.utils.binding.ImageBindings;
 import com.evlaza.common.utils.time.TimeUtils;
 import com.evlaza.common.widget.BadgeTextView;
 import com.evlaza.model.db.user.User;
@@ -155,7 +155,7 @@ public class ConversationItemBinding extends ConversationItemBaseBinding {
     // Null texts are written as they are, so a reused row does not keep the previous
     // conversation's text.
     if ((dirtyFlags & 0x3L) != 0) {
-      ImageUtils.ImageBindings.loadImage(this.avatar, conversationUserAvatarUrl, (String) null, (String) null, (String) null, (String) null, 0, 0, 0);
+      ImageBindings.loadImage(this.avatar, conversationUserAvatarUrl, (String) null, (String) null, (String) null, (String) null, 0, 0, 0);
       this.badge.setBadgeCount(unreadCount);
       TextViewBindingAdapter.setText(this.lastMessage, conversationLastMessage);
       TextViewBindingAdapter.setText(this.time, timeText);

@@ -92,7 +92,7 @@ public class DynamicActivityBindingImpl extends DynamicActivityBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                com.evlaza.common.utils.ImageUtils.ImageBindings.loadImage(this.imageView, (java.lang.String) null, (java.lang.String) null, (java.lang.String) null, (java.lang.String) null, activityInfoImage, 0, 0, 0);
+                com.evlaza.common.utils.binding.ImageBindings.loadImage(this.imageView, (java.lang.String) null, (java.lang.String) null, (java.lang.String) null, (java.lang.String) null, activityInfoImage, 0, 0, 0);
         }
     }
 }

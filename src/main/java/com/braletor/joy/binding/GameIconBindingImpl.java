@@ -101,7 +101,7 @@ public class GameIconBindingImpl extends com.braletor.joy.binding.GameBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            com.evlaza.common.utils.ImageUtils.ImageBindings.loadImage(this.icon, (java.lang.String) null, (java.lang.String) null, (java.lang.String) null, gameIconUrl, (java.lang.String) null, 0, 0, 0);
+            com.evlaza.common.utils.binding.ImageBindings.loadImage(this.icon, (java.lang.String) null, (java.lang.String) null, (java.lang.String) null, gameIconUrl, (java.lang.String) null, 0, 0, 0);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.evlaza.common.utils.ImageUtils;
+import com.evlaza.common.utils.binding.ImageBindings;
 import com.evlaza.model.db.game.Game;
 
 /**
@@ -115,7 +115,7 @@ public class GameItemBinding3 extends GameBinding2 {
 
         if (flags != 0) {
             String tag = null;
-            ImageUtils.ImageBindings.loadImage(icon, tag, tag, tag, iconUrl, tag, 0, 48, 48);
+            ImageBindings.loadImage(icon, tag, tag, tag, iconUrl, tag, 0, 48, 48);
             TextViewBindingAdapter.setText(name, nameText);
         }
     }

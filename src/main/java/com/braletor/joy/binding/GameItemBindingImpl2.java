@@ -122,7 +122,7 @@ public class GameItemBindingImpl2 extends GameItemBinding2 {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null game the icon URL passed here is null.
-            com.evlaza.common.utils.ImageUtils.ImageBindings.loadImage(this.coverView, (java.lang.String) null, (java.lang.String) null, (java.lang.String) null, gameIconUrl, (java.lang.String) null, 0, 0, 0);
+            com.evlaza.common.utils.binding.ImageBindings.loadImage(this.coverView, (java.lang.String) null, (java.lang.String) null, (java.lang.String) null, gameIconUrl, (java.lang.String) null, 0, 0, 0);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, gameTitle);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, playerNumberText);
         }

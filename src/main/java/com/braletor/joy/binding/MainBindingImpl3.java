@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.main.viewmodel.MainViewModel;
 import com.braletor.joy.utils.observable.UserObservable;
-import com.evlaza.common.utils.ImageUtils;
+import com.evlaza.common.utils.binding.ImageBindings;
 import com.evlaza.common.utils.NumberFormatter;
 
 /**
@@ -28,7 +28,7 @@ import com.evlaza.common.utils.NumberFormatter;
 public class MainBindingImpl3 extends MainBinding4 implements PositionClickListener.ClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * These seven views have no binding expression. They sit at indexes 22 to 28 of the 29-slot
      * bindings array, and indexes 0 to 21 hold the layout's other views.
@@ -101,11 +101,11 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
     private long mDirtyFlags = -1L;
 
 
-    public MainBindingImpl3(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+    public MainBindingImpl3(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
-    private MainBindingImpl3(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private MainBindingImpl3(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the number of observable slots. It must match cases 0 to 8 in a(int, Object, int)
         // and the slot numbers passed to a(slot, field) in e().
         super(bindingComponent, root, 9
@@ -161,7 +161,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         taskMenu.setTag(null);
         userIdLabel.setTag(null);
         coinsLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         inviteClickListener = new PositionClickListener(this, 1);
         notificationClickListener = new PositionClickListener(this, 5);
@@ -178,19 +178,19 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         inviteCodeClickListener = new PositionClickListener(this, 8);
         // Must come after every listener is created. f() sets 0x4000, and the e() pass that sees
         // that bit attaches all of these listeners.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16384L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -205,12 +205,12 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        a(21);
-        super.i();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int k, Object o, int i) {
+    protected boolean onFieldChange(int k, Object o, int i) {
         switch (k) {
             case 0:
                 return onChangeBalance((ObservableLong) o, i);
@@ -227,7 +227,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             case 6:
                 return onChangeUserInfo((UserObservable) o, i);
             case 7:
-                return onChangeInviteCode((android.databinding.h) o, i);
+                return onChangeInviteCode((android.databinding.ObservableField) o, i);
             case 8:
                 return onChangeJoyAmount((ObservableLong) o, i);
         }
@@ -329,7 +329,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         return false;
     }
 
-    private boolean onChangeInviteCode(android.databinding.h<String> ObservableField, int fieldId) {
+    private boolean onChangeInviteCode(android.databinding.ObservableField<String> ObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -350,7 +350,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -385,9 +385,9 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 }
                 // Slot 0 matches case 0 in a(int, Object, int). Without a view model, null is
                 // passed for the slot.
-                a(0, balanceField);
+                updateRegistration(0, balanceField);
                 // read NumberFormatter.format(viewModel.balance.get())
-                balanceDesc = NumberFormatter.format(balanceField != null ? balanceField.b() : 0L);
+                balanceDesc = NumberFormatter.format(balanceField != null ? balanceField.get() : 0L);
             } else {
                 balanceDesc = null;
             }
@@ -399,12 +399,12 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 } else {
                     signedInField = null;
                 }
-                a(1, signedInField);
+                updateRegistration(1, signedInField);
 
                 // A null field counts as signed out, which leaves the sign-in menu VISIBLE.
                 boolean userloging;
                 if (signedInField != null) {
-                    userloging = signedInField.b();
+                    userloging = signedInField.get();
                 } else {
                     userloging = false;
                 }
@@ -430,10 +430,10 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 } else {
                     messageBadgeField = null;
                 }
-                a(2, messageBadgeField);
+                updateRegistration(2, messageBadgeField);
 
                 if (messageBadgeField != null) {
-                    messageBadgeVisibility = messageBadgeField.b();
+                    messageBadgeVisibility = messageBadgeField.get();
                 } else {
                     // A null field gives 0, which is View.VISIBLE, so the badge shows when no view
                     // model is bound.
@@ -449,9 +449,9 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 } else {
                     coinsField = null;
                 }
-                a(3, coinsField);
+                updateRegistration(3, coinsField);
                 // read NumberFormatter.format(viewModel.coins.get())
-                coinsDesc = NumberFormatter.format(coinsField != null ? coinsField.b() : 0L);
+                coinsDesc = NumberFormatter.format(coinsField != null ? coinsField.get() : 0L);
             } else {
                 coinsDesc = null;
             }
@@ -462,10 +462,10 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 } else {
                     taskBadgeField = null;
                 }
-                a(4, taskBadgeField);
+                updateRegistration(4, taskBadgeField);
 
                 if (taskBadgeField != null) {
-                    taskBadgeVisibility = taskBadgeField.b();
+                    taskBadgeVisibility = taskBadgeField.get();
                 } else {
                     taskBadgeVisibility = 0;
                 }
@@ -479,10 +479,10 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 } else {
                     noticeBadgeField = null;
                 }
-                a(5, noticeBadgeField);
+                updateRegistration(5, noticeBadgeField);
 
                 if (noticeBadgeField != null) {
-                    noticeBadgeVisibility = noticeBadgeField.b();
+                    noticeBadgeVisibility = noticeBadgeField.get();
                 } else {
                     noticeBadgeVisibility = 0;
                 }
@@ -498,7 +498,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 } else {
                     userInfo = null;
                 }
-                a(6, userInfo);
+                updateRegistration(6, userInfo);
 
                 // 0x5a40 covers fields 13 and 30, because the logged-out flag feeds both the
                 // detail visibility and the nickname. A null userInfo reads as id 0, so it counts
@@ -560,16 +560,16 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 loggedOut = false;
             }
             if ((dirtyFlags & 0x4280L) != 0) {
-                android.databinding.h<String> inviteCodeField;
+                android.databinding.ObservableField<String> inviteCodeField;
                 if (viewModel != null) {
                     inviteCodeField = viewModel.inviteCode;
                 } else {
                     inviteCodeField = null;
                 }
-                a(7, inviteCodeField);
+                updateRegistration(7, inviteCodeField);
 
                 if (inviteCodeField != null) {
-                    inviteCode = inviteCodeField.b();
+                    inviteCode = inviteCodeField.get();
                 } else {
                     inviteCode = null;
                 }
@@ -584,11 +584,11 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 } else {
                     joyCountSum = null;
                 }
-                a(8, joyCountSum);
+                updateRegistration(8, joyCountSum);
 
                 long level;
                 if (joyCountSum != null) {
-                    level = joyCountSum.b();
+                    level = joyCountSum.get();
                 } else {
                     level = 0L;
                 }
@@ -668,13 +668,13 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         }
         if ((dirtyFlags & 0x4640L) != 0) {
             // Only the URL changes between calls; the other arguments are always null or 0.
-            ImageUtils.ImageBindings.loadImage(this.avatarImage, (String) null, userAvatarUrl, (String) null, (String) null, (String) null, 0, 0, 0);
+            ImageBindings.loadImage(this.avatarImage, (String) null, userAvatarUrl, (String) null, (String) null, (String) null, 0, 0, 0);
         }
         if ((dirtyFlags & 0x4202L) != 0) {
             this.signInMenu.setVisibility(signInMenuVisibility);
         }
         if ((dirtyFlags & 0x4280L) != 0) {
-            android.databinding.a.c.a(this.inviteCodeText, inviteCode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.inviteCodeText, inviteCode);
         }
         // The invite code text and the user id label share one visibility and hide together when
         // logged out.
@@ -683,10 +683,10 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             this.userIdLabel.setVisibility(userDetailVisibility);
         }
         if ((dirtyFlags & 0x4201L) != 0) {
-            android.databinding.a.c.a(this.balanceText, balanceDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.balanceText, balanceDesc);
         }
         if ((dirtyFlags & 0x4208L) != 0) {
-            android.databinding.a.c.a(this.coinsText, coinsDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.coinsText, coinsDesc);
         }
         if ((dirtyFlags & 0x4210L) != 0) {
             this.badgeView.setVisibility(taskBadgeVisibility);
@@ -696,17 +696,17 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         }
         if ((dirtyFlags & 0x4300L) != 0) {
             this.joyAboutText.setVisibility(joyAboutVisibility);
-            android.databinding.a.c.a(this.joyAboutText, joyAboutDesc);
-            android.databinding.a.c.a(this.joyCountText, joyAmountDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.joyAboutText, joyAboutDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.joyCountText, joyAmountDesc);
         }
         if (nicknameDirty != 0) {
-            android.databinding.a.c.a(this.nicknameText, nicknameDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, nicknameDesc);
         }
         if ((dirtyFlags & 0x4204L) != 0) {
             this.messageBadge.setVisibility(messageBadgeVisibility);
         }
         if ((dirtyFlags & 0x6240L) != 0) {
-            android.databinding.a.c.a(this.userIdLabel, userIdDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userIdLabel, userIdDesc);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.braletor.joy.R;
 import com.braletor.joy.controller.match.viewmodel.MatchViewModel;
-import com.evlaza.common.utils.ImageUtils;
+import com.evlaza.common.utils.binding.ImageBindings;
 
 /**
  * Binds the opponent's avatar and username from viewModel.matchUserLiveData. The user object is
@@ -185,7 +185,7 @@ public class MatchCountdownBinding extends MatchContentBinding  {
         if ((dirtyFlags & 0x17L) != 0) {
             // With no view model or no user, the url passed is null. What is shown then is up to
             // ImageUtils.
-            ImageUtils.ImageBindings.loadImage(this.selfAvatar, (java.lang.String)null, viewModelMatchUserAvatarUrl, (java.lang.String)null, (java.lang.String)null, (java.lang.String)null, 0, 0, 0);
+            ImageBindings.loadImage(this.selfAvatar, (java.lang.String)null, viewModelMatchUserAvatarUrl, (java.lang.String)null, (java.lang.String)null, (java.lang.String)null, 0, 0, 0);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelMatchUserUsername);

@@ -21,7 +21,7 @@ import com.braletor.joy.widget.shaped.ShapeTextView;
 public class MatchItemBindingImpl extends BaseMatchItemBinding {
 
   @Nullable
-  private static final ViewDataBinding.b sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
@@ -51,11 +51,11 @@ public class MatchItemBindingImpl extends BaseMatchItemBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public MatchItemBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+  public MatchItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
-  private MatchItemBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private MatchItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts follow the slot table: 1 is the contest layout, 8 is again, 11 is the status icon and
     // 12 is the progress bar.
     super(bindingComponent, root, 0
@@ -75,20 +75,20 @@ public class MatchItemBindingImpl extends BaseMatchItemBinding {
 
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -98,14 +98,14 @@ public class MatchItemBindingImpl extends BaseMatchItemBinding {
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so no notification marks this dirty.
     return false;
   }
 
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Copies and clears the flags atomically with respect to f() and g().
     synchronized (this) {

@@ -305,7 +305,7 @@ public class MatchResultBinding extends AbstractMatchResultBinding {
                 java.lang.String iconUrlNull = (java.lang.String) null;
                 // The game icon goes in a different argument slot of loadImage than the avatar
                 // urls below.
-                com.evlaza.common.utils.ImageUtils.ImageBindings.loadImage(this.avatarSelf, iconUrlNull, iconUrlNull, iconUrlNull, iconUrl, iconUrlNull, 0, 0, 0);
+                com.evlaza.common.utils.binding.ImageBindings.loadImage(this.avatarSelf, iconUrlNull, iconUrlNull, iconUrlNull, iconUrl, iconUrlNull, 0, 0, 0);
         }
         // Read once from App and not observed, so joy amount changes show only after
         // invalidateAll.
@@ -321,7 +321,7 @@ public class MatchResultBinding extends AbstractMatchResultBinding {
         if ((dirtyFlags & 0x152L) != 0) {
         
                 java.lang.String opponentAvatarUrlNull = (java.lang.String) null;
-                com.evlaza.common.utils.ImageUtils.ImageBindings.loadImage(this.avatarOpponent, opponentAvatarUrlNull, opponentAvatarUrl, opponentAvatarUrlNull, opponentAvatarUrlNull, opponentAvatarUrlNull, 0, 0, 0);
+                com.evlaza.common.utils.binding.ImageBindings.loadImage(this.avatarOpponent, opponentAvatarUrlNull, opponentAvatarUrl, opponentAvatarUrlNull, opponentAvatarUrlNull, opponentAvatarUrlNull, 0, 0, 0);
         }
         if ((dirtyFlags & 0x192L) != 0) {
         
@@ -336,7 +336,7 @@ public class MatchResultBinding extends AbstractMatchResultBinding {
         if ((dirtyFlags & 0x120L) != 0) {
         
                 java.lang.String avatarUrlUserGetAvatarUrlNull = (java.lang.String) null;
-                com.evlaza.common.utils.ImageUtils.ImageBindings.loadImage(this.avatarUser, avatarUrlUserGetAvatarUrlNull, avatarUrlUserGetAvatarUrl, avatarUrlUserGetAvatarUrlNull, avatarUrlUserGetAvatarUrlNull, avatarUrlUserGetAvatarUrlNull, 0, 0, 0);
+                com.evlaza.common.utils.binding.ImageBindings.loadImage(this.avatarUser, avatarUrlUserGetAvatarUrlNull, avatarUrlUserGetAvatarUrl, avatarUrlUserGetAvatarUrlNull, avatarUrlUserGetAvatarUrlNull, avatarUrlUserGetAvatarUrlNull, 0, 0, 0);
                 // read user.username
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.usernameText, usernameUserGetUsername);
         }

@@ -19,7 +19,7 @@ import com.braletor.joy.widget.shaped.ShapeTextView;
 public class MatchResultBindingImpl extends BaseMatchResultBinding {
 
   @Nullable
-  private static final ViewDataBinding.b sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
@@ -48,11 +48,11 @@ public class MatchResultBindingImpl extends BaseMatchResultBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public MatchResultBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+  public MatchResultBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  private MatchResultBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private MatchResultBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast must match the slot table above. For example, slot 9 is accept and slot 10 is
     // again.
     super(bindingComponent, root, 0
@@ -70,20 +70,20 @@ public class MatchResultBindingImpl extends BaseMatchResultBinding {
 
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -93,14 +93,14 @@ public class MatchResultBindingImpl extends BaseMatchResultBinding {
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so external changes never mark this binding dirty.
     return false;
   }
 
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Clears the flags under the lock. No view is written afterwards.
     synchronized (this) {

@@ -8,7 +8,7 @@ import com.braletor.joy.R;
 import com.braletor.joy.app.App;
 import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.multiplayer_contest.viewmodel.MultiplayerContestViewModel;
-import com.evlaza.common.utils.ImageUtils;
+import com.evlaza.common.utils.binding.ImageBindings;
 
 /**
  * Shows the player's own avatar and name from App.getSelf(). Clicks on the action view reach the
@@ -167,7 +167,7 @@ public class MultiplayerContestResultBinding extends MultiplayerContestBinding i
             appGlobalJava_lang_StringSelfUsernameToString = App.getSelf().getUsername();
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            ImageUtils.ImageBindings.loadImage(this.avatarView, (java.lang.String)null, appGlobalJava_lang_StringSelfAvatarUrlToString, (java.lang.String)null, (java.lang.String)null, (java.lang.String)null, 0, 0, 0);
+            ImageBindings.loadImage(this.avatarView, (java.lang.String)null, appGlobalJava_lang_StringSelfAvatarUrlToString, (java.lang.String)null, (java.lang.String)null, (java.lang.String)null, 0, 0, 0);
             // Attached only on a full rebind. The listener looks up the view model at click time,
             // so it need not be reattached when the model changes.
             this.actionView.setOnClickListener(callback);

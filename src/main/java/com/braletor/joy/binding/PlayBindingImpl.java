@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.braletor.joy.R;
-import com.braletor.joy.callback.listener.OnItemClickListener;
+import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.quiz.viewmodel.QuizViewModel;
 import com.evlaza.common.utils.NumberFormatter;
 
-public class PlayBindingImpl extends PlayBinding implements OnItemClickListener.ClickCallback {
+public class PlayBindingImpl extends PlayBinding implements PositionClickListener.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   /**
@@ -92,7 +92,7 @@ public class PlayBindingImpl extends PlayBinding implements OnItemClickListener.
     this.rootLayout.setTag(null);
     setRootTag(root);
     // listeners
-    clickCallback = new OnItemClickListener(this, 1);
+    clickCallback = new PositionClickListener(this, 1);
     // The first pass sets the listener and the amount text, even with no model yet.
     invalidateAll();
   }
@@ -197,7 +197,7 @@ public class PlayBindingImpl extends PlayBinding implements OnItemClickListener.
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-        android.databinding.a.c.a(this.titleText, androidxDatabindingViewAdapterTextViewJetValue);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidxDatabindingViewAdapterTextViewJetValue);
     }
   }
   // callback impls

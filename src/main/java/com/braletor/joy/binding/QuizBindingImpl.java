@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.braletor.joy.R;
-import com.braletor.joy.callback.listener.OnItemClickListener;
+import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.quiz.viewmodel.QuizViewModel;
 import com.evlaza.common.utils.NumberFormatter;
 
-public class QuizBindingImpl extends QuizBinding2 implements OnItemClickListener.ClickCallback {
+public class QuizBindingImpl extends QuizBinding2 implements PositionClickListener.ClickCallback {
   /**
    * No included layouts, so mapBindings only walks views declared in this layout.
    */
@@ -107,7 +107,7 @@ public class QuizBindingImpl extends QuizBinding2 implements OnItemClickListener
     this.rewardText.setTag(null);
     setRootTag(root);
     // listeners
-    clickCallback = new OnItemClickListener(this, 1);
+    clickCallback = new PositionClickListener(this, 1);
     // Queues the first pass, so the click listener and both texts are set even before a view model
     // is supplied.
     invalidateAll();
@@ -249,11 +249,11 @@ public class QuizBindingImpl extends QuizBinding2 implements OnItemClickListener
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-        android.databinding.a.c.a(this.submitButton, jetValue);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, jetValue);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-        android.databinding.a.c.a(this.rewardText, viewModelCountStr);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.rewardText, viewModelCountStr);
     }
   }
   // callback impls

@@ -18,7 +18,7 @@ import com.braletor.joy.widget.ScoreTextView;
 public class ScoreResultBinding extends ContestScoreBinding {
 
   @Nullable
-  private static final ViewDataBinding.b sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -36,11 +36,11 @@ public class ScoreResultBinding extends ContestScoreBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public ScoreResultBinding(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public ScoreResultBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private ScoreResultBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private ScoreResultBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts must match the slot table: 3 is the opponent avatar, 1 the result text, 0 the root
     // layout and 2 the self avatar.
     super(bindingComponent, root, 0
@@ -50,20 +50,20 @@ public class ScoreResultBinding extends ContestScoreBinding {
             , (SimpleDraweeView) bindings[2]
     );
     this.rootLayout.setTag(null);
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // Any set bit counts as pending, whichever one it is.
       if (mDirtyFlags != 0) {
@@ -74,14 +74,14 @@ public class ScoreResultBinding extends ContestScoreBinding {
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields (local field count 0), so no change notification marks anything
     // dirty.
     return false;
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // The flags are read and cleared under one lock, so a flag set during this pass survives to
     // the next pass.

@@ -69,7 +69,7 @@ public abstract class SettingsBinding3 extends ViewDataBinding {
      * Views are stored exactly as passed. Parameter order must match the order in which the
      * subclass casts them out of its bindings array.
      */
-    protected SettingsBinding3(android.databinding.e bindingComponent, View root, int localFieldCount
+    protected SettingsBinding3(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , MenuItemLayout aboutMenu
             , TextView calendarAttendanceText
             , RelativeLayout calendarRemindLayout

@@ -22,7 +22,7 @@ import com.braletor.joy.widget.TitleBar;
 public class SettingsBindingImpl2 extends SettingsBinding3 {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -52,11 +52,11 @@ public class SettingsBindingImpl2 extends SettingsBinding3 {
     private long mDirtyFlags = -1L;
 
 
-    public SettingsBindingImpl2(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    public SettingsBindingImpl2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private SettingsBindingImpl2(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private SettingsBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 matches the two observable slots, email (0) and nickname (1), dispatched in a(int,
         // Object, int).
         super(bindingComponent, root, 2
@@ -78,21 +78,21 @@ public class SettingsBindingImpl2 extends SettingsBinding3 {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nicknameMenu.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 lies in both masks, 0xd and 0xe, so one bit refreshes both menus.
             mDirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -108,22 +108,22 @@ public class SettingsBindingImpl2 extends SettingsBinding3 {
             // 0x4 lies in both masks, so a new or null view model rereads both fields.
             mDirtyFlags |= 0x4L;
         }
-        a(21);
-        super.i();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeEmail((android.databinding.h) object, fieldId);
+                return onChangeEmail((android.databinding.ObservableField) object, fieldId);
             case 1:
-                return onChangeNickname((android.databinding.h) object, fieldId);
+                return onChangeNickname((android.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeEmail(android.databinding.h<String> ObservableField, int fieldId) {
+    private boolean onChangeEmail(android.databinding.ObservableField<String> ObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -133,7 +133,7 @@ public class SettingsBindingImpl2 extends SettingsBinding3 {
         return false;
     }
 
-    private boolean onChangeNickname(android.databinding.h<String> ObservableField, int fieldId) {
+    private boolean onChangeNickname(android.databinding.ObservableField<String> ObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -144,7 +144,7 @@ public class SettingsBindingImpl2 extends SettingsBinding3 {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -158,19 +158,19 @@ public class SettingsBindingImpl2 extends SettingsBinding3 {
 
             // 0xd means email, view model or full rebind.
             if ((dirtyFlags & 0xdL) != 0) {
-                android.databinding.h<String> viewModelEmail;
+                android.databinding.ObservableField<String> viewModelEmail;
                 if (viewModel != null) {
                     // read viewModel.email
                     viewModelEmail = viewModel.email;
                 } else {
                     viewModelEmail = null;
                 }
-                a(0, viewModelEmail);
+                updateRegistration(0, viewModelEmail);
 
 
                 if (viewModelEmail != null) {
                     // read viewModel.email.get()
-                    emailValue = viewModelEmail.b();
+                    emailValue = viewModelEmail.get();
                 } else {
                     emailValue = null;
                 }
@@ -179,20 +179,20 @@ public class SettingsBindingImpl2 extends SettingsBinding3 {
             }
             // 0xe means nickname, view model or full rebind.
             if ((dirtyFlags & 0xeL) != 0) {
-                android.databinding.h<String> viewModelNickname;
+                android.databinding.ObservableField<String> viewModelNickname;
                 if (viewModel != null) {
                     // read viewModel.nickname
                     viewModelNickname = viewModel.nickname;
                 } else {
                     viewModelNickname = null;
                 }
-                a(1, viewModelNickname);
+                updateRegistration(1, viewModelNickname);
 
 
                 // nicknameValue keeps its initial null when the field or view model is null.
                 if (viewModelNickname != null) {
                     // read viewModel.nickname.get()
-                    nicknameValue = viewModelNickname.b();
+                    nicknameValue = viewModelNickname.get();
                 }
             }
         } else {

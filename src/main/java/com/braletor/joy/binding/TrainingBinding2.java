@@ -212,7 +212,7 @@ public class TrainingBinding2 extends TrainingBinding {
         if ((dirtyFlags & 0x8L) != 0) {
         
                 // read App.getSelf().getAvatar_url()
-                com.evlaza.common.utils.ImageUtils.ImageBindings.loadImage(this.avatarView, (java.lang.String) null, com.braletor.joy.app.App.getSelf().getAvatar_url(), (java.lang.String) null, (java.lang.String) null, (java.lang.String) null, 0, 0, 0);
+                com.evlaza.common.utils.binding.ImageBindings.loadImage(this.avatarView, (java.lang.String) null, com.braletor.joy.app.App.getSelf().getAvatar_url(), (java.lang.String) null, (java.lang.String) null, (java.lang.String) null, 0, 0, 0);
                 // read NumberFormatter.formatCount(App.getInstance().getJoyAmount())
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.rankText, com.evlaza.common.utils.NumberFormatter.formatCount(com.braletor.joy.app.App.getInstance().getJoyAmount()));
                 // read App.getSelf().getUsername()

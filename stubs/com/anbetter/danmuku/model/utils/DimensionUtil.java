@@ -1,0 +1,18 @@
+// Stand-in for the anbetter danmaku library (not served): unit conversion for danmaku sizes.
+package com.anbetter.danmuku.model.utils;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public class DimensionUtil {
+
+    public static int spToPx(Context context, float sp) {
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
+                context.getResources().getDisplayMetrics()) + 0.5f);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()) + 0.5f);
+    }
+}

@@ -5,6 +5,7 @@
 package android.databinding;
 
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
@@ -146,6 +147,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (onFieldChange(localFieldId, object, fieldId)) {
             requestRebind();
         }
+    }
+
+    protected static int getBuildSdkInt() {
+        return Build.VERSION.SDK_INT;
     }
 
     protected static Drawable getDrawableFromResource(View view, int resourceId) {

@@ -1,8 +1,8 @@
 package com.braletor.joy;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
-import android.databinding.e;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -135,7 +135,7 @@ import java.util.List;
  * R.layout id. Adding a layout needs an entry in both tables and a matching case in the right
  * bindLayouts method.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * The capacity of 117 matches the number of entries below. The values are contiguous from 1, and
    * 0 is never used because SparseIntArray.get returns 0 for a missing key.
@@ -272,7 +272,7 @@ public class DataBinderMapperImpl extends d {
    * The binding class names often differ from the layout names, so the case table is the only
    * record of which class each layout gets.
    */
-  private final ViewDataBinding bindLayoutsFirst(e component, View view, int internalId,
+  private final ViewDataBinding bindLayoutsFirst(DataBindingComponent component, View view, int internalId,
       Object tag) {
     switch(internalId) {
       case  1: {
@@ -593,7 +593,7 @@ public class DataBinderMapperImpl extends d {
    * Handles internal ids 51 to 100. The tag rules are the same as in bindLayoutsFirst: an exact
    * "layout/<name>_0" string, or IllegalArgumentException naming the layout.
    */
-  private final ViewDataBinding bindLayoutsSecond(e component, View view, int internalId,
+  private final ViewDataBinding bindLayoutsSecond(DataBindingComponent component, View view, int internalId,
       Object tag) {
     switch(internalId) {
       case  51: {
@@ -906,7 +906,7 @@ public class DataBinderMapperImpl extends d {
    * Handles internal ids 101 to 150, but only ids 101 to 117 exist in layoutIndex. The tag rules
    * match the other two methods.
    */
-  private final ViewDataBinding bindLayoutsThird(e component, View view, int internalId,
+  private final ViewDataBinding bindLayoutsThird(DataBindingComponent component, View view, int internalId,
       Object tag) {
     switch(internalId) {
       case  101: {
@@ -1017,7 +1017,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding a(e component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for an unknown key, so 0 here means the layout is not handled
     // by this table.
     int localizedLayoutId = layoutIndex.get(layoutId);
@@ -1051,7 +1051,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding a(e component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below is never read out of
     // bounds.
     if(views == null || views.length == 0) {
@@ -1069,7 +1069,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public int a(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -1084,8 +1084,8 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public List<d> a() {
-    ArrayList<d> result = new ArrayList<d>(2);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.evlaza.common.DataBinderMapperImpl());
     return result;

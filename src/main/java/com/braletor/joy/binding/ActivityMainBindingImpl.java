@@ -161,7 +161,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements com.
 
             if (viewModel != null) {
                 // read viewModel.text
-                viewModelText = viewModel.text;
+                viewModelText = viewModel.bonusPoolTime;
             }
             // Runs on every such pass, so a replaced viewModel or field stops being observed.
             // Passing null drops the registration.

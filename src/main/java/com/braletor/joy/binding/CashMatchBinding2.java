@@ -257,7 +257,7 @@ public class CashMatchBinding2 extends CashMatchBinding implements PositionClick
     if ((dirtyFlags & 0x29L) != 0) {
         ObservableInt lockProficient = null;
         if (cashMatchViewModel != null) {
-          lockProficient = cashMatchViewModel.lockProficient;
+          lockProficient = cashMatchViewModel.beginnerLeftCount;
         }
         // This moves the observer to the current ObservableInt. With a null view model the slot is
         // registered to null and the item binds 0.
@@ -271,7 +271,7 @@ public class CashMatchBinding2 extends CashMatchBinding implements PositionClick
     if ((dirtyFlags & 0x2cL) != 0) {
         ObservableInt noviceCount = null;
         if (cashMatchViewModel != null) {
-          noviceCount = cashMatchViewModel.noviceCount;
+          noviceCount = cashMatchViewModel.newbieLeftCount;
         }
         updateRegistration(2, noviceCount);
 
@@ -310,42 +310,42 @@ public class CashMatchBinding2 extends CashMatchBinding implements PositionClick
       case 1: {
         CashMatchViewModel cashMatchViewModel = this.cashMatchViewModel;
         if (cashMatchViewModel != null) {
-          cashMatchViewModel.onClickBack();
+          cashMatchViewModel.openTraining();
         }
         break;
       }
       case 2: {
         CashMatchViewModel cashMatchViewModel = this.cashMatchViewModel;
         if (cashMatchViewModel != null) {
-          cashMatchViewModel.onClickRefresh();
+          cashMatchViewModel.openCharge();
         }
         break;
       }
       case 3: {
         CashMatchViewModel cashMatchViewModel = this.cashMatchViewModel;
         if (cashMatchViewModel != null) {
-          cashMatchViewModel.onClickClaim();
+          cashMatchViewModel.openWallet();
         }
         break;
       }
       case 4: {
         CashMatchViewModel cashMatchViewModel = this.cashMatchViewModel;
         if (cashMatchViewModel != null) {
-          cashMatchViewModel.onClickHelp();
+          cashMatchViewModel.openChampionship();
         }
         break;
       }
       case 5: {
         CashMatchViewModel cashMatchViewModel = this.cashMatchViewModel;
         if (cashMatchViewModel != null) {
-          cashMatchViewModel.onClickStart();
+          cashMatchViewModel.openBattle();
         }
         break;
       }
       case 6: {
         CashMatchViewModel cashMatchViewModel = this.cashMatchViewModel;
         if (cashMatchViewModel != null) {
-          cashMatchViewModel.onClickRules();
+          cashMatchViewModel.openCashRank();
         }
         break;
       }

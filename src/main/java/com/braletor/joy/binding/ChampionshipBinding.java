@@ -141,7 +141,7 @@ public class ChampionshipBinding extends ChampionshipBaseBinding implements Posi
     // onClickPrimary, or nothing if the view model is null.
     ChampionshipViewModel viewModel = this.viewModel;
     if (viewModel != null) {
-        viewModel.onClickPrimary();
+        viewModel.openWalletPage();
     }
   }
   // dirty flag

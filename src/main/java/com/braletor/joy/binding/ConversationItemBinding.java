@@ -112,7 +112,7 @@ public class ConversationItemBinding extends ConversationItemBaseBinding {
 
     if ((dirtyFlags & 0x3L) != 0) {
         User conversationUser = null;
-        org.threeten.bp.s lastActiveTime = null;
+        org.threeten.bp.ZonedDateTime lastActiveTime = null;
         long conversationUserUid = 0L;
 
         // With a null conversation, unread stays 0 and the texts stay null. A null user also

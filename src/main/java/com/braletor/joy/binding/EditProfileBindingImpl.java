@@ -208,7 +208,7 @@ public class EditProfileBindingImpl extends EditProfileBinding {
                         ObservableField<String> viewModelNickname = null;
                         if (viewModel != null) {
                             // read viewModel.nickname
-                            viewModelNickname = viewModel.nickname;
+                            viewModelNickname = viewModel.locationText;
                         }
                         // Runs even when the field is null, so slot 0 always follows the current
                         // view model's field, or none.
@@ -222,7 +222,7 @@ public class EditProfileBindingImpl extends EditProfileBinding {
                         ObservableField<String> viewModelPhone = null;
                         if (viewModel != null) {
                             // read viewModel.phone
-                            viewModelPhone = viewModel.phone;
+                            viewModelPhone = viewModel.phoneText;
                         }
                         updateRegistration(1, viewModelPhone);
 
@@ -236,13 +236,13 @@ public class EditProfileBindingImpl extends EditProfileBinding {
                         UserObservable viewModelUserProfile = null;
                         if (viewModel != null) {
                             // read viewModel.userProfile
-                            viewModelUserProfile = viewModel.userProfile;
+                            viewModelUserProfile = viewModel.selfInfoUpdater;
                         }
                         updateRegistration(2, viewModelUserProfile);
 
                         if ((dirtyFlags & 0x234L) != 0 && viewModelUserProfile != null) {
                             // read viewModel.userProfile.avatar
-                            avatarUserProfile = viewModelUserProfile.getAvatar();
+                            avatarUserProfile = viewModelUserProfile.getAvatarUrl();
                         }
                         if ((dirtyFlags & 0x254L) != 0 && viewModelUserProfile != null) {
                             // read viewModel.userProfile.username
@@ -264,7 +264,7 @@ public class EditProfileBindingImpl extends EditProfileBinding {
                         ObservableField<String> viewModelFacebookId = null;
                         if (viewModel != null) {
                             // read viewModel.facebookId
-                            viewModelFacebookId = viewModel.facebookId;
+                            viewModelFacebookId = viewModel.facebookIdText;
                         }
                         updateRegistration(3, viewModelFacebookId);
 

@@ -365,7 +365,7 @@ public class ImMessageBindingImpl extends ImMessageBinding implements PositionCl
         viewModelNotNull = (viewModel) != (null);
         // With no view model the click is dropped.
         if(viewModelNotNull) {
-            viewModel.addFriend();
+            viewModel.sendFriendRequest();
         }
     }
 }

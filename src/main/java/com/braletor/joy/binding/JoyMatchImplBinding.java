@@ -300,7 +300,7 @@ public class JoyMatchImplBinding extends JoyMatchBinding implements PositionClic
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
                 // com.evlaza.model.cash_fights.types.MatchConfig.joyLevel_0()
-                int joyLevel0 = 0;
+                com.evlaza.model.cash_fights.types.MatchConfig joyLevel0 = null;
 
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
@@ -321,7 +321,7 @@ public class JoyMatchImplBinding extends JoyMatchBinding implements PositionClic
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
                 // com.evlaza.model.cash_fights.types.MatchConfig.joyLevel_1()
-                int joyLevel1 = 0;
+                com.evlaza.model.cash_fights.types.MatchConfig joyLevel1 = null;
 
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
@@ -340,7 +340,7 @@ public class JoyMatchImplBinding extends JoyMatchBinding implements PositionClic
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
                 // com.evlaza.model.cash_fights.types.MatchConfig.joyLevel_2()
-                int joyLevel2 = 0;
+                com.evlaza.model.cash_fights.types.MatchConfig joyLevel2 = null;
 
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
@@ -359,7 +359,7 @@ public class JoyMatchImplBinding extends JoyMatchBinding implements PositionClic
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
                 // com.evlaza.model.cash_fights.types.MatchConfig.joyLevel_3()
-                int joyLevel3 = 0;
+                com.evlaza.model.cash_fights.types.MatchConfig joyLevel3 = null;
 
 
                 fragmentJavaLangObjectNull = (fragment) != (null);

@@ -290,7 +290,7 @@ public class MainBindingImpl2 extends MainBinding3 implements PositionClickListe
 
                             if (viewModelCash != null) {
                                 // read viewModel.userCache.getUserId()
-                                viewModelCashUserId = viewModelCash.getUserId();
+                                viewModelCashUserId = viewModelCash.getUid();
                             }
 
 
@@ -311,7 +311,7 @@ public class MainBindingImpl2 extends MainBinding3 implements PositionClickListe
 
                             if (viewModelCash != null) {
                                 // read viewModel.userCache.getAvatar()
-                                viewModelNameGetValueCashImageUtilsImageBindingsLoadImageCashAvatar = viewModelCash.getAvatar();
+                                viewModelNameGetValueCashImageUtilsImageBindingsLoadImageCashAvatar = viewModelCash.getAvatarUrl();
                             }
                     }
             }
@@ -334,7 +334,7 @@ public class MainBindingImpl2 extends MainBinding3 implements PositionClickListe
 
                 if (viewModelCash != null) {
                     // read viewModel.userCache.getNickname()
-                    viewModelNameGetValueCash = viewModelCash.getNickname();
+                    viewModelNameGetValueCash = viewModelCash.getUsername();
                 }
         }
         if ((dirtyFlags & 0xeaL) != 0) {

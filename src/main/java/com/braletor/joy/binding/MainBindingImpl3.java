@@ -379,7 +379,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             if ((dirtyFlags & 0x4201L) != 0) {
                 ObservableLong balanceField;
                 if (viewModel != null) {
-                    balanceField = viewModel.balance;
+                    balanceField = viewModel.cashBalance;
                 } else {
                     balanceField = null;
                 }
@@ -387,7 +387,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 // passed for the slot.
                 updateRegistration(0, balanceField);
                 // read NumberFormatter.format(viewModel.balance.get())
-                balanceDesc = NumberFormatter.format(balanceField != null ? balanceField.get() : 0L);
+                balanceDesc = NumberFormatter.formatAmount(balanceField != null ? balanceField.get() : 0L);
             } else {
                 balanceDesc = null;
             }
@@ -395,7 +395,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             if (signedInDirty != 0) {
                 ObservableBoolean signedInField;
                 if (viewModel != null) {
-                    signedInField = viewModel.signedIn;
+                    signedInField = viewModel.inviteCodeUsed;
                 } else {
                     signedInField = null;
                 }
@@ -426,7 +426,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             if ((dirtyFlags & 0x4204L) != 0) {
                 ObservableInt messageBadgeField;
                 if (viewModel != null) {
-                    messageBadgeField = viewModel.messageBadgeVisibility;
+                    messageBadgeField = viewModel.messageVisible;
                 } else {
                     messageBadgeField = null;
                 }
@@ -445,20 +445,20 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             if ((dirtyFlags & 0x4208L) != 0) {
                 ObservableLong coinsField;
                 if (viewModel != null) {
-                    coinsField = viewModel.coins;
+                    coinsField = viewModel.chipBalance;
                 } else {
                     coinsField = null;
                 }
                 updateRegistration(3, coinsField);
                 // read NumberFormatter.format(viewModel.coins.get())
-                coinsDesc = NumberFormatter.format(coinsField != null ? coinsField.get() : 0L);
+                coinsDesc = NumberFormatter.formatCount(coinsField != null ? coinsField.get() : 0L);
             } else {
                 coinsDesc = null;
             }
             if ((dirtyFlags & 0x4210L) != 0) {
                 ObservableInt taskBadgeField;
                 if (viewModel != null) {
-                    taskBadgeField = viewModel.taskBadgeVisibility;
+                    taskBadgeField = viewModel.taskVisible;
                 } else {
                     taskBadgeField = null;
                 }
@@ -475,7 +475,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             if ((dirtyFlags & 0x4220L) != 0) {
                 ObservableInt noticeBadgeField;
                 if (viewModel != null) {
-                    noticeBadgeField = viewModel.noticeBadgeVisibility;
+                    noticeBadgeField = viewModel.lotteryVisible;
                 } else {
                     noticeBadgeField = null;
                 }
@@ -494,7 +494,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             // changed.
             if ((dirtyFlags & 0x7e40L) != 0) {
                 if (viewModel != null) {
-                    userInfo = viewModel.userInfo;
+                    userInfo = viewModel.userCache;
                 } else {
                     userInfo = null;
                 }
@@ -506,7 +506,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 long loggedOutDirty = dirtyFlags & 0x5a40L;
                 if (loggedOutDirty != 0) {
                     // an id of -1 means that no user is logged in
-                    loggedOut = (userInfo != null ? userInfo.getId() : 0L) == -1L;
+                    loggedOut = (userInfo != null ? userInfo.getUid() : 0L) == -1L;
                     // 0x20000 (logged in) is tested after this block to decide whether the real
                     // nickname is read.
                     if (loggedOutDirty != 0) {
@@ -539,7 +539,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
 
                 if ((dirtyFlags & 0x6240L) != 0) {
                     // A null userInfo passes null into the user_id format string.
-                    String idText = userInfo != null ? userInfo.getIdText() : null;
+                    String idText = userInfo != null ? userInfo.getUserId() : null;
                     // read userIdLabel.getResources().getString(R.string.user_id, viewModel.userInfo.getIdText())
                     userIdDesc = userIdLabel.getResources().getString(com.braletor.joy.R.string.user_id, idText);
                 } else {
@@ -580,7 +580,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             if (joyAmountDirty != 0) {
                 ObservableLong joyCountSum;
                 if (viewModel != null) {
-                    joyCountSum = viewModel.joyAmount;
+                    joyCountSum = viewModel.joyBalance;
                 } else {
                     joyCountSum = null;
                 }
@@ -592,7 +592,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 } else {
                     level = 0L;
                 }
-                joyAmountDesc = NumberFormatter.format(level);
+                joyAmountDesc = NumberFormatter.formatCount(level);
                 // Integer division truncates. For example, 123 gives 12, 9 gives 0 and -15 gives
                 // -1.
                 long joyAboutAmount = level / 10L;
@@ -607,7 +607,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 // The about text is VISIBLE only for amounts of 10 and up, where the tenth reaches
                 // 1. Below that it is INVISIBLE, which keeps its layout space. For example, 123
                 // shows formatAbout(12).
-                String joyAbountPlus = NumberFormatter.formatAbout(joyAboutAmount);
+                String joyAbountPlus = NumberFormatter.formatCount(joyAboutAmount);
                 joyAboutVisibility = (level > 9L) ? View.VISIBLE : View.INVISIBLE;
                 // read joyAboutText.getResources().getString(R.string.me_joy_about, NumberFormatter.formatAbout(viewModel.joyAmount.get() / 10))
                 joyAboutDesc = joyAboutText.getResources().getString(com.braletor.joy.R.string.me_joy_about, joyAbountPlus);
@@ -636,7 +636,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         // The stored nickname is read only when this pass found the user logged in (0x20000). When
         // logged out, the not_login_in string replaces it. When 0x5a40 is clean the text is nulled
         // and not written.
-        String nicknameDesc = (dirtyFlags & 0x20000L) != 0 && userInfo != null ? userInfo.getNickname() : null;
+        String nicknameDesc = (dirtyFlags & 0x20000L) != 0 && userInfo != null ? userInfo.getUsername() : null;
         long nicknameDirty = dirtyFlags & 0x5a40L;
         if (nicknameDirty != 0) {
             if (loggedOut) {
@@ -718,7 +718,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel1 = viewModel;
                 viewModel1NotNull = (viewModel1 != null);
                 if (viewModel1NotNull) {
-                    viewModel1.onProfileClick();
+                    viewModel1.openEditProfile();
                 }
                 break;
             case 2:
@@ -726,7 +726,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel2 = viewModel;
                 viewModel2NotNull = (viewModel2 != null);
                 if (viewModel2NotNull) {
-                    viewModel2.onProfileClick();
+                    viewModel2.openEditProfile();
                 }
                 break;
             case 3:
@@ -734,7 +734,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel3 = viewModel;
                 viewModel3NotNull = (viewModel3 != null);
                 if (viewModel3NotNull) {
-                    viewModel3.onUserIdClick();
+                    viewModel3.copyInviteCode();
                 }
                 break;
             case 4:
@@ -742,7 +742,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel4 = viewModel;
                 viewModel4NotNull = (viewModel4 != null);
                 if (viewModel4NotNull) {
-                    viewModel4.onProfileClick();
+                    viewModel4.openEditProfile();
                 }
                 break;
             case 5:
@@ -750,7 +750,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel5 = viewModel;
                 viewModel5NotNull = (viewModel5 != null);
                 if (viewModel5NotNull) {
-                    viewModel5.onWalletClick();
+                    viewModel5.openMyJoy();
                 }
                 break;
             case 6:
@@ -758,7 +758,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel6 = viewModel;
                 viewModel6NotNull = (viewModel6 != null);
                 if (viewModel6NotNull) {
-                    viewModel6.onWalletClick();
+                    viewModel6.openMyJoy();
                 }
                 break;
             case 7:
@@ -766,7 +766,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel7 = viewModel;
                 viewModel7NotNull = (viewModel7 != null);
                 if (viewModel7NotNull) {
-                    viewModel7.onBalanceActionClick();
+                    viewModel7.openRedeem();
                 }
                 break;
             case 8:
@@ -774,7 +774,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel8 = viewModel;
                 viewModel8NotNull = (viewModel8 != null);
                 if (viewModel8NotNull) {
-                    viewModel8.onCoinsClick();
+                    viewModel8.openChipPurchase();
                 }
                 break;
             case 9:
@@ -782,7 +782,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel9 = viewModel;
                 viewModel9NotNull = (viewModel9 != null);
                 if (viewModel9NotNull) {
-                    viewModel9.onCoinsActionClick();
+                    viewModel9.openChipPurchase();
                 }
                 break;
             case 10:
@@ -790,7 +790,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel10 = viewModel;
                 viewModel10NotNull = (viewModel10 != null);
                 if (viewModel10NotNull) {
-                    viewModel10.onTaskClick();
+                    viewModel10.openTasks();
                 }
                 break;
             case 11:
@@ -798,7 +798,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel11 = viewModel;
                 viewModel11NotNull = (viewModel11 != null);
                 if (viewModel11NotNull) {
-                    viewModel11.onSignInClick();
+                    viewModel11.openInviteCodeInput();
                 }
                 break;
             case 12:
@@ -806,7 +806,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel12 = viewModel;
                 viewModel12NotNull = (viewModel12 != null);
                 if (viewModel12NotNull) {
-                    viewModel12.onNoticeClick();
+                    viewModel12.openHelp();
                 }
                 break;
             case 13:
@@ -814,7 +814,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel13 = viewModel;
                 viewModel13NotNull = (viewModel13 != null);
                 if (viewModel13NotNull) {
-                    viewModel13.onBottomMenuClick();
+                    viewModel13.openSettings();
                 }
                 break;
         }

@@ -173,7 +173,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding  {
                 // A null userCache counts as jid 0, so it takes the 0x80 branch.
                 if (userStateDirtyFlags != 0) {
                     // read viewModel.userCache.jid == -1
-                    if ((viewModelUserCache != null ? viewModelUserCache.getJid() : 0L) == -1L) {
+                    if ((viewModelUserCache != null ? viewModelUserCache.getUid() : 0L) == -1L) {
                         viewModelUserCacheGetJidEquals = true;
                     }
                     if (userStateDirtyFlags != 0) {
@@ -206,7 +206,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding  {
                 android.databinding.ObservableLong viewModelTimestamp;
                 if (viewModel != null) {
                     // read viewModel.timestamp
-                    viewModelTimestamp = viewModel.timestamp;
+                    viewModelTimestamp = viewModel.joyBalance;
                 }
                 else {
                     viewModelTimestamp = null;
@@ -227,7 +227,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding  {
             viewModelUserCacheGetAvatarUrl = null;
         }
         // read viewModel.userCache.nickname
-        java.lang.String distanceTextValue = (dirtyFlags & 0x80L) != 0 && viewModelUserCache != null ? viewModelUserCache.getNickname() : null;
+        java.lang.String distanceTextValue = (dirtyFlags & 0x80L) != 0 && viewModelUserCache != null ? viewModelUserCache.getUsername() : null;
         // On the 0x80 branch distanceText shows the nickname, which is null for a null userCache.
         // When jid is -1, the not_login_in string replaces it.
         long distanceTextDirtyFlags = dirtyFlags & 0x75L;

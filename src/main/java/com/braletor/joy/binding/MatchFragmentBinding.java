@@ -14,7 +14,7 @@ import com.braletor.joy.controller.match.viewmodel.MatchViewModel;
 public abstract class MatchFragmentBinding extends android.databinding.ViewDataBinding {
 
     @Bindable
-    protected MatchViewModel mViewModel;
+    protected MatchViewModel viewModel;
 
     @NonNull
     public final android.widget.FrameLayout container;

@@ -47,7 +47,7 @@ public class MatchVoiceBinding extends MatchFragmentBinding  {
             , (android.widget.ImageView) bindings[4]
             );
         // Clears the tag that mapBindings used to find the view, so the tag no longer marks it.
-        this.voiceToggle.setTag(null);
+        this.leftImage.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -120,7 +120,7 @@ public class MatchVoiceBinding extends MatchFragmentBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.voiceToggle.setOnClickListener(viewModelForClickGetHandlerAndroidContentContextVOID);
+            this.leftImage.setOnClickListener(viewModelForClickGetHandlerAndroidContentContextVOID);
         }
     }
     // Forwards clicks to the bound view model; null when no view model is bound.

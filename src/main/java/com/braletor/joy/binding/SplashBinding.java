@@ -12,7 +12,7 @@ public abstract class SplashBinding extends ViewDataBinding {
     
     // variables
     @Bindable
-    protected com.braletor.joy.controller.splash.SplashViewModel mViewModel;
+    protected com.braletor.joy.controller.splash.SplashViewModel viewModel;
     
     protected SplashBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
     ) {

@@ -75,9 +75,9 @@ public abstract class TrainingBinding extends ViewDataBinding {
      * setters below.
      */
     @Bindable
-    protected TrainingViewModel viewModel;
+    protected TrainingViewModel mViewModel;
     @Bindable
-    protected FusionGame fusionGame;
+    protected FusionGame mFusionGame;
 
     /**
      * Parameter order is fixed. Passing views in another order would assign them to the wrong

@@ -135,7 +135,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.codeText
-                    viewModelCodeText = viewModel.codeText;
+                    viewModelCodeText = viewModel.resendText;
                 }
                     // Runs even when codeText is null, keeping slot 0 in step with the current
                     // view model.
@@ -149,7 +149,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding  {
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.resendEnabled;
                 }
                     updateRegistration(1, viewModelEnabled);
                 if (viewModelEnabled != null) {

@@ -56,7 +56,7 @@ public class CashConvertPagerAdapter extends PagerAdapter {
                 binding.titleText.setVisibility(View.GONE);
                 binding.convertView.setVisibility(View.VISIBLE);
                 binding.backgroundView.setBackgroundResource(R.drawable.ic_cash_convert_2);
-                binding.setCashConvertInfo(cashConvertInfo);
+                binding.setConvertInfo(cashConvertInfo);
                 break;
             }
         }

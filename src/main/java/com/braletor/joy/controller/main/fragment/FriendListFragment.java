@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braletor.joy.R;
 import com.braletor.joy.base.BaseAppFragment;
-import com.braletor.joy.binding.FragmentFriendListBinding;
+import com.braletor.joy.binding.ChatBinding2;
 import com.braletor.joy.binding.InviteContestBaseBinding;
 import com.braletor.joy.controller.login.events.LoginSuccessEvent;
 import com.braletor.joy.controller.main.adapter.FriendListAdapter;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/friend_list/fragment")
-public class FriendListFragment extends BaseAppFragment<ChatViewModel, FragmentFriendListBinding> {
+public class FriendListFragment extends BaseAppFragment<ChatViewModel, ChatBinding2> {
 
     @Inject
     EventBus eventBus;

@@ -19,7 +19,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.braletor.joy.R;
 import com.braletor.joy.base.BaseAppFragment;
-import com.braletor.joy.binding.FragmentHomeContestPagerBinding;
+import com.braletor.joy.binding.MainBinding3;
 import com.braletor.joy.controller.main.viewmodel.MainViewModel;
 import com.braletor.joy.utils.HexagonPostprocessor;
 import com.braletor.joy.utils.UrlBuilder;
@@ -41,7 +41,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/home_contest_pager/fragment")
-public class HomeContestPagerFragment extends BaseAppFragment<MainViewModel, FragmentHomeContestPagerBinding> {
+public class HomeContestPagerFragment extends BaseAppFragment<MainViewModel, MainBinding3> {
 
     @Inject
     EventBus eventBus;

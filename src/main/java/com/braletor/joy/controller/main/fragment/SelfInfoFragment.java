@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.R;
 import com.braletor.joy.app.App;
 import com.braletor.joy.base.BaseAppFragment;
-import com.braletor.joy.binding.FragmentSelfInfoBinding;
+import com.braletor.joy.binding.MainBinding4;
 import com.braletor.joy.controller.main.viewmodel.MainViewModel;
 import com.braletor.joy.utils.ClipboardHelper;
 import com.braletor.joy.utils.UrlBuilder;
@@ -25,7 +25,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/self_info/fragment")
-public class SelfInfoFragment extends BaseAppFragment<MainViewModel, FragmentSelfInfoBinding> {
+public class SelfInfoFragment extends BaseAppFragment<MainViewModel, MainBinding4> {
 
     @Inject
     EventBus eventBus;

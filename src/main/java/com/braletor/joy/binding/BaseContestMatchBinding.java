@@ -19,9 +19,9 @@ import com.evlaza.model.cash_fights.types.MatchConfig;
 abstract public class BaseContestMatchBinding extends ViewDataBinding {
 
   @NonNull
-  public final TextView again;
+  public final TextView againButton;
   @NonNull
-  public final TextView cancel;
+  public final TextView cancelButton;
   @NonNull
   public final ImageView coinIcon;
   @NonNull
@@ -31,7 +31,7 @@ abstract public class BaseContestMatchBinding extends ViewDataBinding {
   @NonNull
   public final ImageView contestIcon;
   @NonNull
-  public final TextView countdown;
+  public final TextView countdownText;
   @NonNull
   public final TextView feeText;
   /**
@@ -75,13 +75,13 @@ abstract public class BaseContestMatchBinding extends ViewDataBinding {
                                     , ImageView statusIcon
   ) {
     super(bindingComponent, root, localFieldCount);
-    this.again = again;
-    this.cancel = cancel;
+    this.againButton = again;
+    this.cancelButton = cancel;
     this.coinIcon = coinIcon;
     this.contestBackground = contestBackground;
     this.contentLayout = contentLayout;
     this.contestIcon = contestIcon;
-    this.countdown = countdown;
+    this.countdownText = countdown;
     this.feeText = feeText;
     this.progressBar = progressBar;
     this.scoreView = scoreView;

@@ -18,15 +18,15 @@ import com.braletor.joy.widget.shaped.ShapeTextView;
 abstract public class BaseMatchItemBinding extends ViewDataBinding {
 
   @NonNull
-  public final TextView again;
+  public final TextView againButton;
   @NonNull
   public final FrameLayout avatarLayout;
   @NonNull
-  public final TextView cancel;
+  public final TextView cancelButton;
   @NonNull
   public final RelativeLayout contestLayout;
   @NonNull
-  public final TextView countdown;
+  public final TextView countdownText;
   @NonNull
   public final SimpleDraweeView gameIcon;
   @NonNull
@@ -61,11 +61,11 @@ abstract public class BaseMatchItemBinding extends ViewDataBinding {
                                  , ImageView statusIcon
   ) {
     super(bindingComponent, root, localFieldCount);
-    this.again = again;
+    this.againButton = again;
     this.avatarLayout = avatarLayout;
-    this.cancel = cancel;
+    this.cancelButton = cancel;
     this.contestLayout = contestLayout;
-    this.countdown = countdown;
+    this.countdownText = countdown;
     this.gameIcon = gameIcon;
     this.gameName = gameName;
     this.opponentAvatar = opponentAvatar;

@@ -16,15 +16,15 @@ import com.braletor.joy.widget.shaped.ShapeTextView;
 abstract public class BaseMatchResultBinding extends ViewDataBinding {
 
   @NonNull
-  public final TextView accept;
+  public final TextView acceptButton;
   @NonNull
-  public final TextView again;
+  public final TextView againButton;
   @NonNull
   public final SimpleDraweeView avatar;
   @NonNull
   public final FrameLayout avatarLayout;
   @NonNull
-  public final TextView countdown;
+  public final TextView countdownText;
   @NonNull
   public final SimpleDraweeView gameIcon;
   @NonNull
@@ -53,11 +53,11 @@ abstract public class BaseMatchResultBinding extends ViewDataBinding {
                                    , SimpleDraweeView selfAvatar
   ) {
     super(bindingComponent, root, localFieldCount);
-    this.accept = accept;
-    this.again = again;
+    this.acceptButton = accept;
+    this.againButton = again;
     this.avatar = avatar;
     this.avatarLayout = avatarLayout;
-    this.countdown = countdown;
+    this.countdownText = countdown;
     this.gameIcon = gameIcon;
     this.gameName = gameName;
     this.opponentAvatar = opponentAvatar;

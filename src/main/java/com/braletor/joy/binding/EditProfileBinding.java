@@ -24,7 +24,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     @NonNull
     public final MenuItemLayout birthdayItem;
     @NonNull
-    public final MenuItemLayout introItem;
+    public final MenuItemLayout phoneItem;
     @NonNull
     public final RelativeLayout profileHeader;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     @NonNull
     public final MenuItemLayout genderItem;
     @NonNull
-    public final MenuItemLayout cityItem;
+    public final MenuItemLayout facebookItem;
     @NonNull
     public final ImageView enterButton;
     @NonNull
@@ -51,12 +51,12 @@ public abstract class EditProfileBinding extends ViewDataBinding {
         super(bindingComponent, root_, localFieldCount);
         this.avatarView = avatarView;
         this.birthdayItem = birthdayItem;
-        this.introItem = introItem;
+        this.phoneItem = introItem;
         this.profileHeader = profileHeader;
         this.locationItem = locationItem;
         this.nicknameItem = nicknameItem;
         this.genderItem = genderItem;
-        this.cityItem = cityItem;
+        this.facebookItem = cityItem;
         this.enterButton = enterButton;
         this.toolbar = toolbar;
     }

@@ -65,11 +65,11 @@ public class EditProfileBindingImpl extends EditProfileBinding {
         // Clears the tags mapBindings used to find these views.
         this.avatarView.setTag(null);
         this.birthdayItem.setTag(null);
-        this.introItem.setTag(null);
+        this.phoneItem.setTag(null);
         this.locationItem.setTag(null);
         this.nicknameItem.setTag(null);
         this.genderItem.setTag(null);
-        this.cityItem.setTag(null);
+        this.facebookItem.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -279,22 +279,22 @@ public class EditProfileBindingImpl extends EditProfileBinding {
  );
         }
         if ((dirtyFlags & 0x218L) != 0) {
-            this.birthdayItem.setContentText(parserFacebookIdLong);
+            this.facebookItem.setContentText(parserFacebookIdLong);
         }
         if ((dirtyFlags & 0x212L) != 0) {
-            this.introItem.setContentText(viewModelPhoneString);
+            this.phoneItem.setContentText(viewModelPhoneString);
         }
         if ((dirtyFlags & 0x314L) != 0) {
-            this.locationItem.setContentText(viewModelBirthdayString);
+            this.birthdayItem.setContentText(viewModelBirthdayString);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            this.nicknameItem.setContentText(nicknameViewModelGetStringNickname);
+            this.locationItem.setContentText(nicknameViewModelGetStringNickname);
         }
         if ((dirtyFlags & 0x294L) != 0) {
             this.genderItem.setContentText(viewModelGenderUserProfileString);
         }
         if ((dirtyFlags & 0x254L) != 0) {
-            this.cityItem.setContentText(usernameUserProfile);
+            this.nicknameItem.setContentText(usernameUserProfile);
         }
     }
 }

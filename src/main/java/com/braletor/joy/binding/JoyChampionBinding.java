@@ -53,7 +53,7 @@ public abstract class JoyChampionBinding extends ViewDataBinding {
     @NonNull
     public final SimpleDraweeView previousGameImage;
     @NonNull
-    public final RandomAvatarListView drawee2;
+    public final RandomAvatarListView randomAvatarList;
     @NonNull
     public final TextView rankButton;
     @NonNull
@@ -95,7 +95,7 @@ public abstract class JoyChampionBinding extends ViewDataBinding {
         this.joinAvatarLayout = joinAvatarLayout;
         this.coinText = coinText;
         this.previousGameImage = previousGameImage;
-        this.drawee2 = drawee2;
+        this.randomAvatarList = drawee2;
         this.rankButton = rankButton;
         this.recordButton = recordButton;
         this.joinText = joinText;

@@ -25,19 +25,19 @@ public abstract class MainBinding2 extends ViewDataBinding {
   public final BottomShapedBar bottomBar;
 
   @NonNull
-  public final ImageView championTabView;
+  public final ImageView contestTab;
 
   @NonNull
-  public final ImageView chatTabView;
+  public final ImageView chatTab;
 
   @NonNull
   public final FrameLayout controllerLayout;
 
   @NonNull
-  public final ImageView gameTabView;
+  public final ImageView homeTab;
 
   @NonNull
-  public final ImageView selfTabView;
+  public final ImageView selfTab;
 
   @Bindable
   protected MainViewModel viewModel;
@@ -53,11 +53,11 @@ public abstract class MainBinding2 extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabBadgeView = tabBadgeView;
     this.bottomBar = bottomBar;
-    this.championTabView = championTabView;
-    this.chatTabView = chatTabView;
+    this.contestTab = championTabView;
+    this.chatTab = chatTabView;
     this.controllerLayout = controllerLayout;
-    this.gameTabView = gameTabView;
-    this.selfTabView = selfTabView;
+    this.homeTab = gameTabView;
+    this.selfTab = selfTabView;
   }
 
   /**

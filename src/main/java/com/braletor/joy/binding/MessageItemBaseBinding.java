@@ -17,11 +17,11 @@ public abstract class MessageItemBaseBinding extends ViewDataBinding {
   @NonNull
   public final ImageView avatar;
   @NonNull
-  public final BadgeTextView badge;
+  public final BadgeTextView battleUnread;
   @NonNull
-  public final TextView lastMessage;
+  public final TextView battleMessage;
   @NonNull
-  public final TextView time;
+  public final TextView battleTime;
   @NonNull
   public final TextView username;
 
@@ -34,9 +34,9 @@ public abstract class MessageItemBaseBinding extends ViewDataBinding {
       ) {
     super(bindingComponent, root, localFieldCount);
     this.avatar = avatar;
-    this.badge = badge;
-    this.lastMessage = lastMessage;
-    this.time = time;
+    this.battleUnread = badge;
+    this.battleMessage = lastMessage;
+    this.battleTime = time;
     this.username = username;
   }
 

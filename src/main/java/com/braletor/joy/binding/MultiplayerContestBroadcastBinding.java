@@ -21,7 +21,7 @@ public abstract class MultiplayerContestBroadcastBinding extends android.databin
     @NonNull
     public final android.widget.TextView championshipView;
     @NonNull
-    public final com.anbetter.danmuku.DanMuView danMuView;
+    public final com.anbetter.danmuku.DanMuView danmakuView;
     @NonNull
     public final android.widget.TextView entranceFeeText;
     @NonNull
@@ -70,7 +70,7 @@ public abstract class MultiplayerContestBroadcastBinding extends android.databin
         this.backView = backView;
         this.centerView = centerView;
         this.championshipView = championshipView;
-        this.danMuView = danMuView;
+        this.danmakuView = danMuView;
         this.moreMenu = moreMenu;
         // Ties the included more menu to this binding as its child. The subclass still invalidates
         // and executes it.

@@ -122,7 +122,7 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
 
         // These callbacks use adLifecycleObserver, which initViews creates and release sets to
         // null. They must only fire between those two calls.
-        binding.contestItem.setNavigator(new ActivityNavigator() {
+        binding.contestItem.setActions(new ActivityNavigator() {
 
             @Override
             public void onEnter() {

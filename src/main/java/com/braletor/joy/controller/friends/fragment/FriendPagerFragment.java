@@ -82,7 +82,7 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
 
   @Override protected void injectDependencies() {
     super.injectDependencies();
-    binding.a(viewModel);
+    binding.setViewModel(viewModel);
   }
 
   /**

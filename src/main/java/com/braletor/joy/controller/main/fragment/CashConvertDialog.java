@@ -90,8 +90,8 @@ public class CashConvertDialog extends BaseDialogFragment<MainViewModel, BannerB
      */
     private void showConvertInfo(CashConvertInfo cashConvertInfo) {
         adapter = new CashConvertPagerAdapter(cashConvertInfo);
-        binding.viewPager.setAdapter(adapter);
-        binding.viewPager.a()
+        binding.bannerView.setAdapter(adapter);
+        binding.bannerView.a()
                 .a(UltraViewPager.a_2.HORIZONTAL)
                 .d(Gravity.CENTER | Gravity.BOTTOM)
                 .a(getResources().getColor(R.color.colorAccent))
@@ -99,7 +99,7 @@ public class CashConvertDialog extends BaseDialogFragment<MainViewModel, BannerB
                 .c(ScreenUtils.dpToPx(4))
                 .a(0, 0, 0, ScreenUtils.dpToPx(4))
                 .a();
-        binding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.bannerView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -110,9 +110,9 @@ public class CashConvertDialog extends BaseDialogFragment<MainViewModel, BannerB
                 // The confirm button is shown only on the last page and hidden on every other
                 // page.
                 if (position == adapter.getCount() - 1) {
-                    binding.confirmButton.setVisibility(View.VISIBLE);
+                    binding.titleView.setVisibility(View.VISIBLE);
                 } else {
-                    binding.confirmButton.setVisibility(View.INVISIBLE);
+                    binding.titleView.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -121,7 +121,7 @@ public class CashConvertDialog extends BaseDialogFragment<MainViewModel, BannerB
 
             }
         });
-        bindClicks(binding.confirmButton, this::onConfirmClick);
+        bindClicks(binding.titleView, this::onConfirmClick);
     }
 
     /**

@@ -102,7 +102,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         binding.setGame(mGame);
         // Treasure and spin entries finish the activity after navigating, so the result screen is
         // not left under the opened page.
-        binding.navigationBar.setNavigator(new ActivityNavigator() {
+        binding.dynamicContent.setActions(new ActivityNavigator() {
             @Override
             public void openTreasureWeb() {
                 super.openTreasureWeb();

@@ -16,7 +16,7 @@ import com.evlaza.model.db.user.User;
  */
 public abstract class AbstractMatchResultBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView addFriendButton;
     @NonNull
     public final android.widget.ImageView iconLeft;
     @NonNull
@@ -24,7 +24,7 @@ public abstract class AbstractMatchResultBinding extends ViewDataBinding {
     @NonNull
     public final com.evlaza.common.widget.bubble.BubbleLayout bubbleOpponent;
     @NonNull
-    public final com.evlaza.common.widget.bubble.BubbleLayout bubbleReady;
+    public final com.evlaza.common.widget.bubble.BubbleLayout waitTimeoutView;
     @NonNull
     public final android.widget.ImageView iconRight;
     /**
@@ -38,9 +38,9 @@ public abstract class AbstractMatchResultBinding extends ViewDataBinding {
     @NonNull
     public final com.facebook.drawee.view.SimpleDraweeView avatarSelf;
     @NonNull
-    public final android.widget.TextView scoreText;
+    public final android.widget.TextView resultTitleText;
     @NonNull
-    public final android.widget.FrameLayout entranceLayout;
+    public final android.widget.FrameLayout resultHeader;
     @NonNull
     public final android.widget.TextView coinsText;
     @NonNull
@@ -52,7 +52,7 @@ public abstract class AbstractMatchResultBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout progressLayout;
     @NonNull
-    public final android.widget.TextView backText;
+    public final android.widget.TextView matchAgainButton;
     @NonNull
     public final android.widget.ImageView backIcon;
     @NonNull
@@ -68,7 +68,7 @@ public abstract class AbstractMatchResultBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView usernameText;
     @NonNull
-    public final android.widget.TextView subtitleText;
+    public final android.widget.TextView rewardTipText;
     // variables
     @Bindable
     protected User mUser;
@@ -110,11 +110,11 @@ public abstract class AbstractMatchResultBinding extends ViewDataBinding {
         , android.widget.TextView subtitleText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
+        this.addFriendButton = titleText;
         this.iconLeft = iconLeft;
         this.bubbleSelf = bubbleSelf;
         this.bubbleOpponent = bubbleOpponent;
-        this.bubbleReady = bubbleReady;
+        this.waitTimeoutView = bubbleReady;
         this.iconRight = iconRight;
         this.dynamicContent = dynamicContent;
         // Links the included binding to this one so its rebind requests go through the parent. It
@@ -122,14 +122,14 @@ public abstract class AbstractMatchResultBinding extends ViewDataBinding {
         setContainedBinding(this.dynamicContent);
         this.nameText = nameText;
         this.avatarSelf = avatarSelf;
-        this.scoreText = scoreText;
-        this.entranceLayout = entranceLayout;
+        this.resultTitleText = scoreText;
+        this.resultHeader = entranceLayout;
         this.coinsText = coinsText;
         this.avatarOpponent = avatarOpponent;
         this.nameOpponent = nameOpponent;
         this.timeText = timeText;
         this.progressLayout = progressLayout;
-        this.backText = backText;
+        this.matchAgainButton = backText;
         this.backIcon = backIcon;
         this.resultLayout = resultLayout;
         this.resultPanel = resultPanel;
@@ -137,7 +137,7 @@ public abstract class AbstractMatchResultBinding extends ViewDataBinding {
         this.coinsOpponentText = coinsOpponentText;
         this.avatarUser = avatarUser;
         this.usernameText = usernameText;
-        this.subtitleText = subtitleText;
+        this.rewardTipText = subtitleText;
     }
     public abstract void setUser(@Nullable User User);
     public abstract void setGame(@Nullable Game Game);

@@ -86,7 +86,7 @@ public class ActionButtonsBindingImpl extends WidgetBinding implements PositionC
     }
 
     @Override
-    public void setWidget(@Nullable NavigationHelper Widget) {
+    public void setNavigationHelper(@Nullable NavigationHelper Widget) {
         // Listeners read widget on each click, so a new widget takes effect without reattaching
         // them.
         this.widget = Widget;

@@ -43,6 +43,6 @@ public abstract class WidgetBinding extends ViewDataBinding {
         this.footerText = footerText;
     }
 
-    public abstract void setWidget(@Nullable NavigationHelper widget);
+    public abstract void setNavigationHelper(@Nullable NavigationHelper widget);
 
 }

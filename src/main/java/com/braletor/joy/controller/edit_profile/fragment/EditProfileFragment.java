@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.databinding.g;
+import android.databinding.Observable;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
@@ -108,7 +108,7 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
 
         // Must be paired with the removal in releaseViews. Otherwise the callback keeps pointing
         // at a fragment whose views are gone.
-        viewModel.selfInfoUpdater.a(viewModelChangedCallback);
+        viewModel.selfInfoUpdater.addOnPropertyChangedCallback(viewModelChangedCallback);
 
     }
 
@@ -169,7 +169,7 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
     @Override
     protected void releaseViews() {
         super.releaseViews();
-        viewModel.selfInfoUpdater.b(viewModelChangedCallback);
+        viewModel.selfInfoUpdater.removeOnPropertyChangedCallback(viewModelChangedCallback);
 
         // Unregisters from the shared login manager and clears the field, so the next view
         // registers again.
@@ -292,9 +292,9 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
      * Listens to selfInfoUpdater from initViews until releaseViews. Location is always reread from
      * App.getSelf().
      */
-    private g.a_2 viewModelChangedCallback = new g.a_2() {
+    private Observable.OnPropertyChangedCallback viewModelChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(g sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             // reload the location when one of these bound properties changes
             if (propertyId == 2 || propertyId == 14 || propertyId == 8) {
                 viewModel.updateLocation(App.getSelf().getCountry(), App.getSelf().getProvince(), App.getSelf().getCity());

@@ -26,7 +26,7 @@ public class FacebookAdapter extends BaseRecyclerAdapter<FacebookFriend> {
     }
 
     protected void bindFriend(BaseViewHolder helper, FacebookFriend item) {
-        FacebookFriendItemBinding binding = DataBindingUtil.a(helper.itemView);
+        FacebookFriendItemBinding binding = DataBindingUtil.bind(helper.itemView);
         // Without a binding on the item view, the row is left as is and gets no click listener.
         if (binding == null) {
             return;
@@ -35,7 +35,7 @@ public class FacebookAdapter extends BaseRecyclerAdapter<FacebookFriend> {
         // Child clicks on R.id.action are handled by FacebookFragment.addFriend.
         helper.addOnClickListener(R.id.action);
 
-        binding.c();
+        binding.executePendingBindings();
     }
 
     /**

@@ -84,7 +84,7 @@ public class FacebookFragment extends BaseAppFragment<FacebookViewModel, Faceboo
         adapter.setHeaderAndEmpty(false);
         SingleTextBinding header = DataBindingUtil.inflate(getLayoutInflater(), R.layout.ui_facebook_friend_header, null, false);
         bindClick(header.titleView, this::onInviteClicked);
-        adapter.addHeaderView(header.h());
+        adapter.addHeaderView(header.getRoot());
         adapter.bindToRecyclerView(binding.recyclerView);
 
 

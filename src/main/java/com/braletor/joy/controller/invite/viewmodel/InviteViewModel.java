@@ -1,6 +1,6 @@
 package com.braletor.joy.controller.invite.viewmodel;
 
-import android.databinding.h;
+import android.databinding.ObservableField;
 
 import com.evlaza.common.base.BaseViewModel;
 import com.evlaza.model.base.types.BooleanResult;
@@ -17,7 +17,7 @@ public class InviteViewModel extends BaseViewModel {
     private final EventBus eventBus;
 
     private final InviteApi inviteApi;
-    public final h<String> inviteCode;
+    public final ObservableField<String> inviteCode;
 
     /**
      * Keep this assignment before registerEventBus, because getEventBus returns this field.
@@ -27,7 +27,7 @@ public class InviteViewModel extends BaseViewModel {
         this.eventBus = eventBus;
         registerEventBus();
         this.inviteApi = inviteApi;
-        this.inviteCode = new h<>();
+        this.inviteCode = new ObservableField<>();
     }
 
     @Override protected EventBus getEventBus() {

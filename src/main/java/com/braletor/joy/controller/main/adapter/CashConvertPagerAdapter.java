@@ -60,11 +60,11 @@ public class CashConvertPagerAdapter extends PagerAdapter {
                 break;
             }
         }
-        container.addView(binding.h());
+        container.addView(binding.getRoot());
         // return a key for the item object
         // this item object is used on several methods to differentiate
         // each item from each other.
-        return binding.h();
+        return binding.getRoot();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ConversationAdapter extends BaseRecyclerAdapter<IMConversation> {
 
     @SuppressWarnings("unchecked")
     protected void bindConversation(BaseViewHolder holder, IMConversation conversation) {
-        ConversationItemBaseBinding binding = DataBindingUtil.a(holder.itemView);
+        ConversationItemBaseBinding binding = DataBindingUtil.bind(holder.itemView);
         if (binding != null) {
             binding.setConversation(conversation);
             // A user with no entry in the online map counts as offline.
@@ -38,7 +38,7 @@ public class ConversationAdapter extends BaseRecyclerAdapter<IMConversation> {
             }else{
                 binding.online.setVisibility(View.GONE);
             }
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 

@@ -19,11 +19,11 @@ public class DynamicActivityAdapter extends BaseRecyclerAdapter<DynamicActivityI
     }
 
     protected void bindActivity(BaseViewHolder holder, DynamicActivityInfo dynamicActivityInfo) {
-        DynamicActivityBinding binding = DataBindingUtil.a(holder.itemView);
+        DynamicActivityBinding binding = DataBindingUtil.bind(holder.itemView);
         // Views that carry no binding are skipped rather than failing.
         if (binding != null) {
             binding.setActivityInfo(dynamicActivityInfo);
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 

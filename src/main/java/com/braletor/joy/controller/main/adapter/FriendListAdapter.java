@@ -18,11 +18,11 @@ public class FriendListAdapter extends BaseRecyclerAdapter<User> {
     }
 
     protected void bindUser(BaseViewHolder holder, User user) {
-        UserAvatarBinding binding = DataBindingUtil.a(holder.itemView);
+        UserAvatarBinding binding = DataBindingUtil.bind(holder.itemView);
         // Views that carry no binding are skipped instead of failing.
         if (binding != null) {
             binding.setUser(user);
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 

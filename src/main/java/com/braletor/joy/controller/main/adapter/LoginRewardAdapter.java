@@ -23,10 +23,10 @@ public class LoginRewardAdapter extends BaseRecyclerAdapter<LoginReward> {
         // Registers the row's button for child clicks, so the host's child-click listener receives
         // taps for the reward at that position.
         holder.addOnClickListener(R.id.button);
-        LoginRewardBinding  binding = DataBindingUtil.a(holder.itemView);
+        LoginRewardBinding  binding = DataBindingUtil.bind(holder.itemView);
         if (binding != null) {
             binding.setLoginReward(reward);
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 

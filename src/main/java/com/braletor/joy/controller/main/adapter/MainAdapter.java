@@ -46,7 +46,7 @@ public class MainAdapter extends BaseRecyclerAdapter<FusionGame> {
     }
 
     protected void bindGame(BaseViewHolder holder, FusionGame fusionGame) {
-        GameItemBinding2 binding = DataBindingUtil.a(holder.itemView);
+        GameItemBinding2 binding = DataBindingUtil.bind(holder.itemView);
         if (binding != null) {
             // Double-mode entries show the double game's data; all others show the single game.
             Game game = fusionGame.isDoubleGame()? fusionGame.double_game() : fusionGame.single_game();
@@ -111,7 +111,7 @@ public class MainAdapter extends BaseRecyclerAdapter<FusionGame> {
             // when the row is rebound.
             AbstractDraweeController gameImageController = Fresco.a().setOldController(binding.coverView.getController()).b(imageRequest).i();
             binding.coverView.setController(gameImageController);
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 

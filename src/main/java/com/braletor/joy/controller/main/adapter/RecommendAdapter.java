@@ -19,12 +19,12 @@ public class RecommendAdapter extends BaseRecyclerAdapter<HomeRecommend> {
      * The binding receives the whole recommendation, while the icon image is set directly.
      */
     protected void bindRecommend(BaseViewHolder holder, HomeRecommend homeRecommend) {
-        HomeRecommendBinding binding = DataBindingUtil.a(holder.itemView);
+        HomeRecommendBinding binding = DataBindingUtil.bind(holder.itemView);
         if (binding != null) {
             binding.setRecommend(homeRecommend);
             // Loads the WebP form of image_url into the icon.
             binding.icon.setImageURI(ImageUrlUtils.toWebp(homeRecommend.image_url()));
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 

@@ -257,7 +257,7 @@ public class CashMatchViewModel extends BaseViewModel {
         // Stores 10 minus the remaining count; left_count 3 gives 7. DialogHelper and the
         // observable get the same number.
         DialogHelper.setNoviceCount(10 - result.left_count());
-        this.newbieLeftCount.b(10 - result.left_count());
+        this.newbieLeftCount.set(10 - result.left_count());
     }
 
     public void loadAdvancedFieldUnlock() {
@@ -275,9 +275,9 @@ public class CashMatchViewModel extends BaseViewModel {
         // observable is set to 0 and DialogHelper is left unchanged.
         if (advancedField.has_unlocked_advanced_field()) {
             DialogHelper.setBeginnerCompetentCount(5);
-            beginnerLeftCount.b(5);
+            beginnerLeftCount.set(5);
         } else {
-            beginnerLeftCount.b(0);
+            beginnerLeftCount.set(0);
         }
     }
 
@@ -286,8 +286,8 @@ public class CashMatchViewModel extends BaseViewModel {
      * show up here.
      */
     public void refreshCounts() {
-        newbieLeftCount.b(DialogHelper.getNoviceCount());
-        beginnerLeftCount.b(DialogHelper.getBeginnerCompetentCount());
+        newbieLeftCount.set(DialogHelper.getNoviceCount());
+        beginnerLeftCount.set(DialogHelper.getBeginnerCompetentCount());
     }
 
     public void loadPrivilegedCardCount() {

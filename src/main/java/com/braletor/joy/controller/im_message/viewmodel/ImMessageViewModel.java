@@ -136,7 +136,7 @@ public class ImMessageViewModel extends BaseViewModel {
     // onRefreshOnlineEvent.
     OnlineInfo onlineInfo = onlineCache.getOnlineInfos().get(this.userId);
     if (onlineInfo != null && onlineInfo.online()) {
-      onlineStatus.a(true);
+      onlineStatus.set(true);
     }
     addDisposable(userRepository.observeUser(userId)
         .b(io.reactivex.i.a_2.b())
@@ -156,30 +156,30 @@ public class ImMessageViewModel extends BaseViewModel {
     final long megaPgyUserId = Long.parseLong("7266379059");
     if (megaPgyUserId == currentUser.getUid()) {
       //hide all entries
-      chatVisibility.b(View.INVISIBLE);
-      addFriendVisibility.b(View.GONE);
+      chatVisibility.set(View.INVISIBLE);
+      addFriendVisibility.set(View.GONE);
     } else if (currentUser.getStatus() == 3) {
       // Show keyboard and chat entries
-      chatVisibility.b(View.VISIBLE);
-      addFriendVisibility.b(View.GONE);
+      chatVisibility.set(View.VISIBLE);
+      addFriendVisibility.set(View.GONE);
     } else {
       // Show add friend entry
-      chatVisibility.b(View.INVISIBLE);
-      addFriendVisibility.b(View.VISIBLE);
+      chatVisibility.set(View.INVISIBLE);
+      addFriendVisibility.set(View.VISIBLE);
 
       // Only statuses 0, 1 and 2 set the button. Any other status leaves the text and enabled
       // state from before.
       if (currentUser.getStatus() == 2) {
         // Received request
         addFriendText.set(context.getString(R.string.add_add_accept));
-        addFriendEnabled.a(true);
+        addFriendEnabled.set(true);
       } else if (currentUser.getStatus() == 1) {
         // Invited
         addFriendText.set(context.getString(R.string.add_add_pending));
-        addFriendEnabled.a(false);
+        addFriendEnabled.set(false);
       } else if (currentUser.getStatus() == 0) {
         addFriendText.set(context.getString(R.string.add_add_add));
-        addFriendEnabled.a(true);
+        addFriendEnabled.set(true);
       }
     }
   }
@@ -238,7 +238,7 @@ public class ImMessageViewModel extends BaseViewModel {
   @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onRefreshOnlineEvent(KickEvent event) {
     OnlineInfo info = onlineCache.getOnlineInfos().get(userId);
-    onlineStatus.a(info != null && info.online());
+    onlineStatus.set(info != null && info.online());
   }
 
   /**

@@ -62,7 +62,7 @@ public class ChatControllerFragment extends BaseAppFragment<MainViewModel, MainB
     super.onResume();
     // Re-reads the stored unread request count each time the fragment resumes, using 0 if none was
     // saved.
-    viewModel.friendRequestCount.b(DefaultPrefs.getInt("request_unread_count", 0));
+    viewModel.friendRequestCount.set(DefaultPrefs.getInt("request_unread_count", 0));
   }
 
   @Override
@@ -123,7 +123,7 @@ public class ChatControllerFragment extends BaseAppFragment<MainViewModel, MainB
 
   private void onAddFriendClick(ImageView view) throws Exception {
     ARouter.getInstance().build("/add_friend/activity").navigation();
-    viewModel.friendRequestCount.b(0);
+    viewModel.friendRequestCount.set(0);
   }
 
   /**

@@ -20,9 +20,9 @@ public class UserInfoBindingImpl extends UserInfoBinding {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         includes.setIncludes(0
-            , new String[] {}
-            , new int[] {}
-            , new int[] {});
+            , new String[] {"ui_invite_layout"}
+            , new int[] {2}
+            , new int[] {R.layout.ui_invite_layout});
         viewIdMap.put(R.id.search_user, 3);
         viewIdMap.put(R.id.reward_hint, 4);
         viewIdMap.put(R.id.invite_code, 5);

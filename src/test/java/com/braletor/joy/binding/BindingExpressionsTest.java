@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
 import com.braletor.joy.R;
@@ -31,7 +32,8 @@ public class BindingExpressionsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        inflater = activity.getLayoutInflater();
+        // The design widgets (TextInputLayout, FloatingActionButton) need an AppCompat theme.
+        inflater = LayoutInflater.from(new ContextThemeWrapper(activity, R.style.Theme_AppCompat_Light_NoActionBar));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.ViewStubProxy;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -159,8 +160,9 @@ public class BindingLayoutsTest {
         // SimpleDraweeView needs Fresco; its native loader needs a library folder to look in.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         Fresco.initialize(RuntimeEnvironment.getApplication());
+        // The design widgets (TextInputLayout, FloatingActionButton) need an AppCompat theme.
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        inflater = activity.getLayoutInflater();
+        inflater = LayoutInflater.from(new ContextThemeWrapper(activity, R.style.Theme_AppCompat_Light_NoActionBar));
     }
 
     @Test

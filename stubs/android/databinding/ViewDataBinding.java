@@ -19,11 +19,11 @@ import java.lang.ref.WeakReference;
 public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final String LAYOUT_TAG_PREFIX = "layout";
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected final DataBindingComponent mBindingComponent;
     private final View root;
     private final FieldListener[] fieldListeners;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ViewDataBinding containingBinding;
     private boolean pendingRebind;
     private boolean executing;
@@ -95,7 +95,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
             pendingRebind = true;
         }
-        MAIN.post(rebindRunnable);
+        mainHandler.post(rebindRunnable);
     }
 
     protected void setRootTag(View view) {

@@ -91,14 +91,14 @@ public class CashConvertDialog extends BaseDialogFragment<MainViewModel, BannerB
     private void showConvertInfo(CashConvertInfo cashConvertInfo) {
         adapter = new CashConvertPagerAdapter(cashConvertInfo);
         binding.bannerView.setAdapter(adapter);
-        binding.bannerView.a()
-                .a(UltraViewPager.a_2.HORIZONTAL)
-                .d(Gravity.CENTER | Gravity.BOTTOM)
-                .a(getResources().getColor(R.color.colorAccent))
-                .b(Color.parseColor("#D8D8D8"))
-                .c(ScreenUtils.dpToPx(4))
-                .a(0, 0, 0, ScreenUtils.dpToPx(4))
-                .a();
+        binding.bannerView.initIndicator()
+                .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setGravity(Gravity.CENTER | Gravity.BOTTOM)
+                .setFocusColor(getResources().getColor(R.color.colorAccent))
+                .setNormalColor(Color.parseColor("#D8D8D8"))
+                .setRadius(ScreenUtils.dpToPx(4))
+                .setMargin(0, 0, 0, ScreenUtils.dpToPx(4))
+                .build();
         binding.bannerView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

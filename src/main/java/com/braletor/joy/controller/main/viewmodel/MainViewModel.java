@@ -1018,6 +1018,22 @@ public class MainViewModel extends BaseViewModel {
   }
 
   /**
+   * Opens the multiplayer contest page (the home contest pager's multiplayer entry).
+   */
+  public void onMultiContestClick() {
+    AnalyticsLogger.logEvent("custom_multi_contest_click");
+    ARouter.getInstance().build("/multiplayer_contest/activity").navigation();
+  }
+
+  /**
+   * Opens the quiz contest page (the home contest pager's quiz entry).
+   */
+  public void onQuizClick() {
+    AnalyticsLogger.logEvent("custom_quiz_contest");
+    ARouter.getInstance().build("/quiz/activity").navigation();
+  }
+
+  /**
    * 打开现金比赛页
    */
   public void openCashContest() {

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the IM SDK (io.rong.imlib.model): the body of a message whose type this client has
+ * not registered. It keeps the received bytes.
+ */
+package io.rong.imlib.model;
+
+import android.os.Parcel;
+
+public class UnknownMessage extends MessageContent {
+
+    private final byte[] data;
+
+    public UnknownMessage(byte[] data) {
+        this.data = data;
+    }
+
+    @Override
+    public byte[] encode() {
+        return data;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByteArray(data);
+    }
+
+    public static final Creator<UnknownMessage> CREATOR = new Creator<UnknownMessage>() {
+        @Override
+        public UnknownMessage createFromParcel(Parcel source) {
+            return new UnknownMessage(source.createByteArray());
+        }
+
+        @Override
+        public UnknownMessage[] newArray(int size) {
+            return new UnknownMessage[size];
+        }
+    };
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Tapjoy SDK (com.tapjoy): video callbacks of a placement.
+ */
+package com.tapjoy;
+
+public interface TJPlacementVideoListener {
+    void onVideoStart(TJPlacement placement);
+
+    void onVideoError(TJPlacement placement, String message);
+
+    void onVideoComplete(TJPlacement placement);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for PermissionsDispatcher (permissions.dispatcher): marks a screen whose methods need
+ * runtime permissions.
+ */
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
+public @interface RuntimePermissions {
+}

@@ -28,12 +28,12 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Turns a list of IM conversations into IMConversation items for private and system chats only.
  */
-public class IMConversationMapper implements io.reactivex.d.g {
+public class IMConversationMapper implements io.reactivex.functions.Function {
 
   private final UserRepository userRepository;
   private final Gson gson;
@@ -74,7 +74,7 @@ public class IMConversationMapper implements io.reactivex.d.g {
     // This call must return the list before the loop below can run, so it holds up the calling
     // thread until the batch lookup ends.
     List<User> users = userRepository.batchUserInfo(extractTargetIds(c2cConversations))
-        .b(io.reactivex.i.a_2.b())
+        .b(io.reactivex.schedulers.Schedulers.io())
         .c();
 
     int len = c2cConversations.size();
@@ -104,7 +104,7 @@ public class IMConversationMapper implements io.reactivex.d.g {
   private IMConversation toIMConversation(Conversation c, User u) {
     // Uses the later of sent and received time. For example, sent 1000 ms and received 1500 ms
     // gives 1500 ms.
-    s lastUpdate =
+    ZonedDateTime lastUpdate =
         TimeUtils.fromEpochMillis(Math.max(c.getSentTime(), c.getReceivedTime()));
     return IMConversation.create(c.getTargetId(), c.getUnreadMessageCount(), lastUpdate,
         messageToText(c.getLatestMessage()), u);
@@ -144,7 +144,7 @@ public class IMConversationMapper implements io.reactivex.d.g {
       // The game lookup result is used straight away, so it is resolved before this method
       // returns.
       Game game = gameRepository.queryDoubleGameById(((FightMessage) latestMessage).getGame_id()).
-          b(io.reactivex.i.a_2.b()).
+          b(io.reactivex.schedulers.Schedulers.io()).
           b();
       if (game != null)
         content = App.getInstance().getString(R.string.im_type_battle_game, game.getName());

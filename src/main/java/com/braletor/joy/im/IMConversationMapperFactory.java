@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new mapper from fresh Provider values.
  */
-public final class IMConversationMapperFactory implements dagger.internal.c {
+public final class IMConversationMapperFactory implements dagger.internal.Factory {
   private final Provider<UserRepository> userRepositoryProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<GameRepository> gameRepositoryProvider;

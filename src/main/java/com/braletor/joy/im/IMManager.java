@@ -1,6 +1,6 @@
 package com.braletor.joy.im;
 
-import a.a.a_2;
+import timber.log.Timber;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v4.util.Pair;
@@ -38,10 +38,10 @@ import com.evlaza.model.db.user.User;
 import com.evlaza.model.game.GameRepository;
 import com.evlaza.model.user_info.UserRepository;
 
-import io.reactivex.d.j;
-import io.reactivex.f_2;
-import io.reactivex.g_2;
-import io.reactivex.j_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Maybe;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -57,7 +57,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Wraps RongIMClient callbacks as f_2 streams and routes received messages and commands to RxBus,
+ * Wraps RongIMClient callbacks as Flowable streams and routes received messages and commands to RxBus,
  * notifications and the event bus. Connection and credential errors from most calls lead back to
  * fetching a token and reconnecting.
  */
@@ -68,18 +68,18 @@ public class IMManager {
     private final Gson gson;
     private final Context context;
     private final UserRepository userRepository;
-    private final org.greenrobot.eventbus.c eventBus;
+    private final org.greenrobot.eventbus.EventBus eventBus;
     private final GameRepository gameRepository;
 
     /**
      * Holds the pending private-message notification lookup so that a newer message can dispose
      * it.
      */
-    private io.reactivex.b.c notificationDisposable;
+    private io.reactivex.disposables.Disposable notificationDisposable;
 
     @Inject
     public IMManager(AuthRepository authRepository, Gson gson, Context context,
-                     UserRepository userRepository, org.greenrobot.eventbus.c eventBus, GameRepository gameRepository) {
+                     UserRepository userRepository, org.greenrobot.eventbus.EventBus eventBus, GameRepository gameRepository) {
         this.authRepository = authRepository;
         this.gson = gson;
         this.context = context;
@@ -92,27 +92,27 @@ public class IMManager {
      * The fetched token is handed to connect, so subscribing both obtains a token and starts a
      * connection.
      */
-    public j_2<String> fetchImToken() {
+    public Maybe<String> fetchImToken() {
         return authRepository
                 .imToken()
-                .a((io.reactivex.d.f<String>) this::connect);
+                .doOnSuccess((io.reactivex.functions.Consumer<String>) this::connect);
     }
 
     @SuppressLint("CheckResult")
     public void connect(String token) {
-        a_2.a("RongIMClient connect");
+        Timber.d("RongIMClient connect");
         RongIMClient.connect(token, new RongIMClient.ConnectCallback() {
 
             // The cached token is dropped, and a fresh one is requested and passed back into
             // connect, but only while logged in.
             @Override
             public void onTokenIncorrect() {
-                a_2.a("RongIMClient Connect Incorrect");
+                Timber.d("RongIMClient Connect Incorrect");
                 DefaultPrefs.remove3("rong_client_token");
                 if (App.isLoggedIn()) {
                     authRepository
                             .imToken()
-                            .a(this::connectWithToken, RxUtils.ignoreErrorConsumer);
+                            .subscribe(this::connectWithToken, RxUtils.ignoreErrorConsumer);
                 }
             }
 
@@ -126,12 +126,12 @@ public class IMManager {
             }
 
             public void logConnectSuccess(String s) {
-                a_2.a("RongIMClient Connect Success, userId : %s", s);
+                Timber.d("RongIMClient Connect Success, userId : %s", s);
 
                 // Compares against the app uid as a string, so uid 42 must match userId "42". A
                 // connection for any other user is logged out.
                 if (!String.valueOf(App.getUid2()).equals(s)) {
-                    a_2.a("RongIMClient logout");
+                    Timber.d("RongIMClient logout");
                     RongIMClient.getInstance().logout();
                 }
             }
@@ -145,11 +145,11 @@ public class IMManager {
                         DefaultPrefs.remove3("rong_client_token");
                         authRepository
                                 .imToken()
-                                .a(this::reconnectWithToken, RxUtils.ignoreErrorConsumer);
+                                .subscribe(this::reconnectWithToken, RxUtils.ignoreErrorConsumer);
                     }
                 }
 
-                a_2.c(new IMException(errorCode.getValue(), errorCode.getMessage()),
+                Timber.e(new IMException(errorCode.getValue(), errorCode.getMessage()),
                         "IM connect error");
             }
 
@@ -162,25 +162,25 @@ public class IMManager {
     /**
      * Emits the same result codes as sendContentTask.
      */
-    public f_2<MessageResult> sendText(Conversation.ConversationType conversationType, String text,
+    public Flowable<MessageResult> sendText(Conversation.ConversationType conversationType, String text,
                                        String targetId, String uuid) {
         return sendContentObservable(conversationType, TextMessage.obtain(text), targetId, uuid);
     }
 
-    public f_2<MessageResult> sendContest2(Conversation.ConversationType conversationType,
+    public Flowable<MessageResult> sendContest2(Conversation.ConversationType conversationType,
                                            String matchConfig, String targetId, String uuid) {
         return sendContentObservable(conversationType, Contest2Message.obtain(matchConfig),
                 targetId, uuid);
     }
 
-    public f_2<MessageResult> sendFight(Conversation.ConversationType conversationType,
+    public Flowable<MessageResult> sendFight(Conversation.ConversationType conversationType,
                                         BattleInfo battleInfo, String targetId, String uuid) {
         FightMessage fightMessage = FightMessage.obtain(battleInfo.id(),
                 battleInfo.voice_room_id(), battleInfo.game_id(), battleInfo.room().server_url());
         return sendContentObservable(conversationType, fightMessage, targetId, uuid);
     }
 
-    public f_2<MessageResult> sendCommand(Conversation.ConversationType conversationType,
+    public Flowable<MessageResult> sendCommand(Conversation.ConversationType conversationType,
                                           String targetId, String commandName, String commandData) {
         CommandMessage commandMessage = CommandMessage.obtain(commandName, commandData);
         return sendContentObservable(conversationType, commandMessage, targetId, null);
@@ -204,64 +204,64 @@ public class IMManager {
                 pushContent, null, new IRongCallback.ISendMessageCallback() {
                     @Override
                     public void onAttached(Message message) {
-                        a_2.a("send message attached");
+                        Timber.d("send message attached");
                     }
 
                     @Override
                     public void onSuccess(Message message) {
-                        a_2.a("send message success: %s", message.toString());
+                        Timber.d("send message success: %s", message.toString());
                     }
 
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                         handleConnectError(errorCode);
 
-                        a_2.c(new IMException(errorCode.getValue(), errorCode.getMessage()),
+                        Timber.e(new IMException(errorCode.getValue(), errorCode.getMessage()),
                                 "send message error");
                     }
                 });
     }
 
     /**
-     * Every f_2.a wrapper in this class follows the same pattern: the RongIMClient callback emits
-     * only while emitter.b() is false, and errors pass through emitError.
+     * Every Flowable.create wrapper in this class follows the same pattern: the RongIMClient callback emits
+     * only while emitter.isCancelled() is false, and errors pass through emitError.
      */
-    private f_2<MessageResult> sendContentObservable(Conversation.ConversationType conversationType,
+    private Flowable<MessageResult> sendContentObservable(Conversation.ConversationType conversationType,
                                                         MessageContent messageContent, String targetId, String pushContent) {
-        return f_2.a(emitter ->
+        return Flowable.create(emitter ->
                 sendContentTask(conversationType, targetId, messageContent, pushContent, emitter),
-                io.reactivex.a_2.DROP);
+                io.reactivex.BackpressureStrategy.DROP);
     }
 
     // Result codes: -1001 attached, -1000 sent, -1002 failed
     private void sendContentTask(Conversation.ConversationType conversationType, String targetId,
                                  MessageContent messageContent, String pushContent,
-                                 g_2<MessageResult> emitter) throws Exception {
+                                 FlowableEmitter<MessageResult> emitter) throws Exception {
         RongIMClient.getInstance().sendMessage(conversationType, targetId, messageContent,
                 pushContent, null, new IRongCallback.ISendMessageCallback() {
                     @Override
                     public void onAttached(Message message) {
-                        a_2.a("RongIMClient send message attached, SentStatus = %d, " +
+                        Timber.d("RongIMClient send message attached, SentStatus = %d, " +
                                 "messageId: %d", message.getSentStatus().getValue(),
                                 message.getMessageId());
-                        a_2.a("onAttached ----- %d ----now--- %d",
+                        Timber.d("onAttached ----- %d ----now--- %d",
                                 message.getSentTime(), System.currentTimeMillis());
 
-                        if (!emitter.b()) {
-                            emitter.a(MessageResult.create(
+                        if (!emitter.isCancelled()) {
+                            emitter.onNext(MessageResult.create(
                                     message, -1001));
                         }
                     }
 
                     @Override
                     public void onSuccess(Message message) {
-                        a_2.a("RongIMClient send message success, messageId: %d, messageUID: %s",
+                        Timber.d("RongIMClient send message success, messageId: %d, messageUID: %s",
                                 message.getMessageId(), message.getUId());
-                        a_2.a("onSuccess ----- %d ----now--- %d",
+                        Timber.d("onSuccess ----- %d ----now--- %d",
                                 message.getSentTime(), System.currentTimeMillis());
 
-                        if (!emitter.b()) {
-                            emitter.a(MessageResult.create(
+                        if (!emitter.isCancelled()) {
+                            emitter.onNext(MessageResult.create(
                                     message, -1000));
                         }
                     }
@@ -270,8 +270,8 @@ public class IMManager {
                     // emitted before handleConnectError runs.
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                        if (!emitter.b()) {
-                            emitter.a(MessageResult.create(
+                        if (!emitter.isCancelled()) {
+                            emitter.onNext(MessageResult.create(
                                     message, -1002));
                         }
 
@@ -284,43 +284,43 @@ public class IMManager {
      * Sends an existing Message with the same result codes as sendContentTask. A single send can
      * emit -1001 and then either -1000 or -1002.
      */
-    public f_2<MessageResult> sendMessage2(Message message, String pushContent) {
-        return f_2.a(emitter ->
+    public Flowable<MessageResult> sendMessage2(Message message, String pushContent) {
+        return Flowable.create(emitter ->
                         sendMessageTask(message, pushContent, emitter),
-                io.reactivex.a_2.DROP);
+                io.reactivex.BackpressureStrategy.DROP);
     }
 
     private void sendMessageTask(Message message, String pushContent,
-                                 g_2<MessageResult> emitter) throws Exception {
+                                 FlowableEmitter<MessageResult> emitter) throws Exception {
         RongIMClient.getInstance().sendMessage(message,
                 pushContent, null, new IRongCallback.ISendMessageCallback() {
                     @Override
                     public void onAttached(Message message) {
-                        a_2.a("RongIMClient send message attached, SentStatus = %d, " +
+                        Timber.d("RongIMClient send message attached, SentStatus = %d, " +
                                         "messageId: %d", message.getSentStatus().getValue(),
                                 message.getMessageId());
 
-                        if (!emitter.b()) {
-                            emitter.a(MessageResult.create(
+                        if (!emitter.isCancelled()) {
+                            emitter.onNext(MessageResult.create(
                                     message, -1001));
                         }
                     }
 
                     @Override
                     public void onSuccess(Message message) {
-                        a_2.a("RongIMClient send message success, messageId: %d, messageUID: %s",
+                        Timber.d("RongIMClient send message success, messageId: %d, messageUID: %s",
                                 message.getMessageId(), message.getUId());
 
-                        if (!emitter.b()) {
-                            emitter.a(MessageResult.create(
+                        if (!emitter.isCancelled()) {
+                            emitter.onNext(MessageResult.create(
                                     message, -1000));
                         }
                     }
 
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                        if (!emitter.b()) {
-                            emitter.a(MessageResult.create(
+                        if (!emitter.isCancelled()) {
+                            emitter.onNext(MessageResult.create(
                                     message, -1002));
                         }
 
@@ -333,39 +333,39 @@ public class IMManager {
      * Looks up the stored message by local id and sends it again with no push content. A failed
      * lookup surfaces as an IMException.
      */
-    public f_2<MessageResult> resendById(int messageId) {
+    public Flowable<MessageResult> resendById(int messageId) {
         return getMessageById(messageId)
-                .a((io.reactivex.d.g<Message, org.b.b<? extends MessageResult>>) this::resend);
+                .flatMap((io.reactivex.functions.Function<Message, org.reactivestreams.Publisher<? extends MessageResult>>) this::resend);
     }
 
-    private org.b.b resend(Message message) throws Exception {
+    private org.reactivestreams.Publisher resend(Message message) throws Exception {
         return sendMessage2(message, null);
     }
 
-    public f_2<MessageResult> insertOutgoingText(Conversation.ConversationType conversationType, String targetId,
+    public Flowable<MessageResult> insertOutgoingText(Conversation.ConversationType conversationType, String targetId,
                                                  Message.SentStatus sentStatus, String text) {
         return insertOutgoing(conversationType, targetId, sentStatus, TextMessage.obtain(text));
     }
 
-    public f_2<MessageResult> insertOutgoingContest2(Conversation.ConversationType conversationType,
+    public Flowable<MessageResult> insertOutgoingContest2(Conversation.ConversationType conversationType,
                         String targetId, Message.SentStatus sentStatus, String matchConfig) {
         return insertOutgoing(conversationType, targetId, sentStatus,
                 Contest2Message.obtain(matchConfig));
     }
 
-    public f_2<MessageResult> insertOutgoingFight(Conversation.ConversationType conversationType,
+    public Flowable<MessageResult> insertOutgoingFight(Conversation.ConversationType conversationType,
                        String targetId, Message.SentStatus sentStatus, BattleInfo battleInfo) {
         FightMessage message = FightMessage.obtain(battleInfo.id(), battleInfo.voice_room_id(),
                 battleInfo.game_id(), battleInfo.room().server_url());
         return insertOutgoing(conversationType, targetId, sentStatus, message);
     }
 
-    public f_2<MessageResult> insertOutgoingNotice(Conversation.ConversationType conversationType,
+    public Flowable<MessageResult> insertOutgoingNotice(Conversation.ConversationType conversationType,
                         String targetId, Message.SentStatus sentStatus, String content) {
         return insertOutgoing(conversationType, targetId, sentStatus, NoticeMessage.obtain(content));
     }
 
-    public f_2<MessageReceive> insertIncomingText(Conversation.ConversationType conversationType,
+    public Flowable<MessageReceive> insertIncomingText(Conversation.ConversationType conversationType,
                                         String targetId, String senderId,
                                         Message.ReceivedStatus receivedStatus, String content) {
 
@@ -377,16 +377,16 @@ public class IMManager {
      * Stores a local outgoing message without sending it. The inserted message is read back by id,
      * and that stored copy is emitted with -1000, whatever sentStatus was passed.
      */
-    public f_2<MessageResult> insertOutgoing(Conversation.ConversationType conversationType, String targetId,
+    public Flowable<MessageResult> insertOutgoing(Conversation.ConversationType conversationType, String targetId,
                                                 Message.SentStatus sentStatus, MessageContent messageContent) {
-        return f_2.a(emitter ->
+        return Flowable.create(emitter ->
                 insertOutgoingTask(conversationType, targetId, sentStatus, messageContent, emitter),
-                io.reactivex.a_2.DROP);
+                io.reactivex.BackpressureStrategy.DROP);
     }
 
     private void insertOutgoingTask(Conversation.ConversationType conversationType, String targetId,
                                     Message.SentStatus sentStatus, MessageContent messageContent,
-                                    g_2<MessageResult> emitter) throws Exception {
+                                    FlowableEmitter<MessageResult> emitter) throws Exception {
         RongIMClient.getInstance().insertOutgoingMessage(conversationType, targetId, sentStatus,
                 messageContent, new RongIMClient.ResultCallback() {
 
@@ -396,9 +396,9 @@ public class IMManager {
                     }
 
                     public void onMessageInserted(Message message) {
-                        // When emitter.b() is already true after the insert, the read-back is
+                        // When emitter.isCancelled() is already true after the insert, the read-back is
                         // skipped and nothing is emitted.
-                        if (!emitter.b()) {
+                        if (!emitter.isCancelled()) {
                             RongIMClient.getInstance().getMessage(message.getMessageId(),
                                     new RongIMClient.ResultCallback() {
 
@@ -408,8 +408,8 @@ public class IMManager {
                                         }
 
                                         public void onMessageFetched(Message message) {
-                                            if (!emitter.b()) {
-                                                emitter.a(MessageResult.create(
+                                            if (!emitter.isCancelled()) {
+                                                emitter.onNext(MessageResult.create(
                                                         message, -1000));
                                             }
                                         }
@@ -429,18 +429,18 @@ public class IMManager {
                 });
     }
 
-    public f_2<MessageReceive> insertIncoming(Conversation.ConversationType conversationType, String targetId,
+    public Flowable<MessageReceive> insertIncoming(Conversation.ConversationType conversationType, String targetId,
                                                  String senderId, Message.ReceivedStatus receivedStatus,
                                                  MessageContent messageContent) {
-        return f_2.a(emitter ->
+        return Flowable.create(emitter ->
                 insertIncomingTask(conversationType, targetId, senderId, receivedStatus,
-                        messageContent, emitter), io.reactivex.a_2.DROP);
+                        messageContent, emitter), io.reactivex.BackpressureStrategy.DROP);
     }
 
     private void insertIncomingTask(Conversation.ConversationType conversationType, String targetId,
                                     String senderId, Message.ReceivedStatus receivedStatus,
                                     MessageContent messageContent,
-                                    g_2<MessageReceive> emitter) throws Exception {
+                                    FlowableEmitter<MessageReceive> emitter) throws Exception {
         RongIMClient.getInstance().insertIncomingMessage(conversationType, targetId, senderId,
                 receivedStatus, messageContent, new RongIMClient.ResultCallback() {
 
@@ -450,7 +450,7 @@ public class IMManager {
                     }
 
                     public void onMessageInserted(Message message) {
-                        if (!emitter.b()) {
+                        if (!emitter.isCancelled()) {
                             RongIMClient.getInstance().getMessage(message.getMessageId(),
                                     new RongIMClient.ResultCallback() {
 
@@ -460,11 +460,11 @@ public class IMManager {
                                         }
 
                                         public void onMessageFetched(Message message) {
-                                            if (!emitter.b()) {
+                                            if (!emitter.isCancelled()) {
                                                 // The 0 and true fill the same positions as left and
                                                 // offline in the receive listener, so this local
                                                 // insert looks like a final, offline receive.
-                                                emitter.a(MessageReceive.create(
+                                                emitter.onNext(MessageReceive.create(
                                                         message, 0, true));
                                             }
                                         }
@@ -484,13 +484,13 @@ public class IMManager {
                 });
     }
 
-    public f_2<Boolean> deleteMessages2(Conversation.ConversationType conversationType, String targetId) {
-        return f_2.a(emitter ->
-                deleteMessagesTask(conversationType, targetId, emitter), io.reactivex.a_2.DROP);
+    public Flowable<Boolean> deleteMessages2(Conversation.ConversationType conversationType, String targetId) {
+        return Flowable.create(emitter ->
+                deleteMessagesTask(conversationType, targetId, emitter), io.reactivex.BackpressureStrategy.DROP);
     }
 
     private void deleteMessagesTask(Conversation.ConversationType conversationType, String targetId,
-                                    g_2<Boolean> emitter) throws Exception {
+                                    FlowableEmitter<Boolean> emitter) throws Exception {
         RongIMClient.getInstance().deleteMessages(conversationType, targetId,
                 new RongIMClient.ResultCallback() {
 
@@ -500,8 +500,8 @@ public class IMManager {
                     }
 
                     public void onDeleted(Boolean deleted) {
-                        if (!emitter.b()) {
-                            emitter.a(deleted);
+                        if (!emitter.isCancelled()) {
+                            emitter.onNext(deleted);
                         }
                     }
 
@@ -512,16 +512,16 @@ public class IMManager {
                 });
     }
 
-    public f_2<List<Message>> getHistoryMessages2(Conversation.ConversationType conversationType,
+    public Flowable<List<Message>> getHistoryMessages2(Conversation.ConversationType conversationType,
                                                     String targetId, int oldestMessageId, int count) {
-        return f_2.a(emitter ->
+        return Flowable.create(emitter ->
                 getHistoryMessagesTask(conversationType, targetId, oldestMessageId, count, emitter),
-                io.reactivex.a_2.DROP);
+                io.reactivex.BackpressureStrategy.DROP);
     }
 
     private void getHistoryMessagesTask(Conversation.ConversationType conversationType, String targetId,
                                         int oldestMessageId, int count,
-                                        g_2<List<Message>> emitter) throws Exception {
+                                        FlowableEmitter<List<Message>> emitter) throws Exception {
         RongIMClient.getInstance().getHistoryMessages(conversationType, targetId, oldestMessageId,
                 count, new RongIMClient.ResultCallback() {
 
@@ -533,8 +533,8 @@ public class IMManager {
                     // A null history list is emitted as an empty list, so subscribers never
                     // receive null.
                     public void onHistoryLoaded(List<Message> messageList) {
-                        if (!emitter.b()) {
-                            emitter.a(messageList != null ? messageList : Collections.emptyList());
+                        if (!emitter.isCancelled()) {
+                            emitter.onNext(messageList != null ? messageList : Collections.emptyList());
                         }
                     }
 
@@ -545,12 +545,12 @@ public class IMManager {
                 });
     }
 
-    public f_2<Message> getMessageById(int messageId) {
-        return f_2.a(emitter ->
-                getMessageByIdTask(messageId, emitter), io.reactivex.a_2.DROP);
+    public Flowable<Message> getMessageById(int messageId) {
+        return Flowable.create(emitter ->
+                getMessageByIdTask(messageId, emitter), io.reactivex.BackpressureStrategy.DROP);
     }
 
-    private void getMessageByIdTask(int messageId, g_2<Message> emitter) throws Exception {
+    private void getMessageByIdTask(int messageId, FlowableEmitter<Message> emitter) throws Exception {
         RongIMClient.getInstance().getMessage(messageId, new RongIMClient.ResultCallback() {
 
             @Override
@@ -559,8 +559,8 @@ public class IMManager {
             }
 
             public void onMessageFetched(Message message) {
-                if (!emitter.b()) {
-                    emitter.a(message);
+                if (!emitter.isCancelled()) {
+                    emitter.onNext(message);
                 }
             }
 
@@ -576,7 +576,7 @@ public class IMManager {
 
             @Override
             public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
-                a_2.a("RongIMClient onReceived - %s", gson.a(message));
+                Timber.d("RongIMClient onReceived - %s", gson.toJson(message));
 
                 if (message.getContent() instanceof CommandMessage) {
                     boolean handled = handleCommandMessage(message);
@@ -624,18 +624,18 @@ public class IMManager {
     private void notifyFightInvite(Message message) {
         FightMessage fightMessage = (FightMessage) message.getContent();
 
-        f_2.a(
-                gameRepository.queryDoubleGameById(fightMessage.getGame_id()).c(),
+        Flowable.zip(
+                gameRepository.queryDoubleGameById(fightMessage.getGame_id()).toFlowable(),
                 userRepository.getUser(Long.parseLong(message.getSenderUserId())),
                 Pair::create
         )
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a((io.reactivex.d.f<Pair>) this::showBattleNotification, RxUtils.ignoreErrorConsumer);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<Pair>) this::showBattleNotification, RxUtils.ignoreErrorConsumer);
     }
 
     private void showBattleNotification(Pair pair) throws Exception {
-        eventBus.d(NotificationEvent.create("im_battle",
+        eventBus.post(NotificationEvent.create("im_battle",
                 (User) pair.second, 15, (Game) pair.first));
     }
 
@@ -650,17 +650,17 @@ public class IMManager {
                 : ((ContestMessage) message.getContent()).getContest_config();
 
         // The contest config string is parsed as JSON into MatchConfig.
-        MatchConfig matchConfig = gson.a(text, new TypeToken<MatchConfig>(){}.getType());
+        MatchConfig matchConfig = gson.fromJson(text, new TypeToken<MatchConfig>(){}.getType());
 
         userRepository.getUser(Long.parseLong(message.getSenderUserId()))
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a((io.reactivex.d.f<User>) user -> this.showContestNotification(matchConfig, user),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<User>) user -> this.showContestNotification(matchConfig, user),
                         RxUtils.ignoreErrorConsumer);
     }
 
     private void showContestNotification(MatchConfig matchConfig, User user) throws Exception {
-        eventBus.d(NotificationEvent.create("im_contest",
+        eventBus.post(NotificationEvent.create("im_contest",
                 user, 15, matchConfig));
     }
 
@@ -679,10 +679,10 @@ public class IMManager {
 
         notificationDisposable =  userRepository
                 .getUser(targetId)
-                .b(user -> this.buildNotificationTextRx(message, user))
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a((io.reactivex.d.f<String>) text -> this.showNotification(targetId, text),
+                .map(user -> this.buildNotificationTextRx(message, user))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<String>) text -> this.showNotification(targetId, text),
                         RxUtils.ignoreErrorConsumer);
     }
 
@@ -709,11 +709,11 @@ public class IMManager {
                     ((TextMessage) message.getContent()).getContent());
         } else if (message.getContent() instanceof ContestMessage) {
             String configString = ((ContestMessage) message.getContent()).getContest_config();
-            MatchConfig config = gson.a(configString, new TypeToken<MatchConfig>(){}.getType());
+            MatchConfig config = gson.fromJson(configString, new TypeToken<MatchConfig>(){}.getType());
             text = context.getString(config.isJoyType() ? R.string.push_joy_contest : R.string.push_cash_contest, user.getUsername());
         } else if (message.getContent() instanceof Contest2Message) {
                 String configString = ((Contest2Message) message.getContent()).getContest_config();
-            MatchConfig config = gson.a(configString, new TypeToken<MatchConfig>(){}.getType());
+            MatchConfig config = gson.fromJson(configString, new TypeToken<MatchConfig>(){}.getType());
                 text = context.getString(config.isJoyType() ? R.string.push_joy_contest : R.string.push_cash_contest, user.getUsername());
 
         } else if (message.getContent() instanceof GrabMessage) {
@@ -725,8 +725,8 @@ public class IMManager {
             // waits on the repository.
             Game game = gameRepository
                     .queryDoubleGameById(((FightMessage) message.getContent()).getGame_id())
-                    .b(io.reactivex.i.a_2.b())
-                    .b();
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .blockingGet();
             if (game != null) {
                 text = App.getInstance().getString(R.string.im_battle_game_invite,
                         user.getUsername(), game.getName());
@@ -747,7 +747,7 @@ public class IMManager {
         if (TextUtils.equals(commandMessage.getName(), "COMMAND_CANCEL_CONTEST")
                 || TextUtils.equals(commandMessage.getName(), "COMMAND_ACCEPT_CONTEST")
                 || TextUtils.equals(commandMessage.getName(), "COMMAND_ACCEPT_BATTLE")) {
-            CommandCancelContestData commandCancelContestData = gson.a(commandMessage.getData(),
+            CommandCancelContestData commandCancelContestData = gson.fromJson(commandMessage.getData(),
                     new TypeToken<CommandCancelContestData>(){}.getType());
 
             IMCommandMessage<CommandCancelContestData> imCommandMessage =
@@ -776,10 +776,10 @@ public class IMManager {
                             // sender id, which must parse as a long.
                             String extra;
                             if (TextUtils.equals(commandMessage.getName(), "COMMAND_CANCEL_CONTEST")) {
-                                extra = gson.a(ContestExtra.markCanceled(
+                                extra = gson.toJson(ContestExtra.markCanceled(
                                         Long.parseLong(contestMessage.getSenderUserId())));
                             } else {
-                                extra = gson.a(ContestExtra.markAccepted(
+                                extra = gson.toJson(ContestExtra.markAccepted(
                                         Long.parseLong(contestMessage.getSenderUserId())));
                             }
 
@@ -800,7 +800,7 @@ public class IMManager {
 
                                             handleConnectError(errorCode);
 
-                                            a_2.c(new IMException(errorCode.getValue(), errorCode.getMessage()),
+                                            Timber.e(new IMException(errorCode.getValue(), errorCode.getMessage()),
                                                     "RongIMClient setMessageExtra error");
                                         }
                                     });
@@ -812,12 +812,12 @@ public class IMManager {
 
                             handleConnectError(errorCode);
 
-                            a_2.c(new IMException(errorCode.getValue(), errorCode.getMessage()),
+                            Timber.e(new IMException(errorCode.getValue(), errorCode.getMessage()),
                                     "RongIMClient getMessageByUid error");
                         }
                     });
         } else if (TextUtils.equals(commandMessage.getName(), "COMMAND_DELETE_FRIEND")) {
-            CmdDeleteFriendData cmdDeleteFriendData = gson.a(commandMessage.getData(),
+            CmdDeleteFriendData cmdDeleteFriendData = gson.fromJson(commandMessage.getData(),
                     new TypeToken<CmdDeleteFriendData>(){}.getType());
 
             IMCommandMessage<CmdDeleteFriendData> imCommandMessage =
@@ -828,11 +828,11 @@ public class IMManager {
             // user. The command is posted on failure too, and the refreshed user itself is not
             // used.
             userRepository.refreshUser(Long.parseLong(message.getSenderUserId()))
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a((io.reactivex.d.f<User>) user -> postCommand(imCommandMessage, user),
-                            (io.reactivex.d.f<Throwable>) e -> postCommandError(imCommandMessage, e));
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((io.reactivex.functions.Consumer<User>) user -> postCommand(imCommandMessage, user),
+                            (io.reactivex.functions.Consumer<Throwable>) e -> postCommandError(imCommandMessage, e));
         } else if (TextUtils.equals(commandMessage.getName(), "COMMAND_CANCEL_BATTLE")) {
-            CmdCancelFightData commandCancelFightData = gson.a(commandMessage.getData(),
+            CmdCancelFightData commandCancelFightData = gson.fromJson(commandMessage.getData(),
                     new TypeToken<CmdCancelFightData>(){}.getType());
 
             IMCommandMessage<CmdCancelFightData> imCommandMessage =
@@ -857,7 +857,7 @@ public class IMManager {
                                         return;
                                     }
 
-                                    String extra = gson.a(ContestExtra.markCanceled(
+                                    String extra = gson.toJson(ContestExtra.markCanceled(
                                             Long.parseLong(contestMessage.getSenderUserId())));
 
                                     RongIMClient.getInstance()
@@ -878,7 +878,7 @@ public class IMManager {
 
                                                             handleConnectError(errorCode);
 
-                                                            a_2.c(new IMException(errorCode.getValue(), errorCode.getMessage()),
+                                                            Timber.e(new IMException(errorCode.getValue(), errorCode.getMessage()),
                                                                     "RongIMClient setMessageExtra error");
                                                         }
                                                     });
@@ -890,7 +890,7 @@ public class IMManager {
 
                                     handleConnectError(errorCode);
 
-                                    a_2.c(new IMException(errorCode.getValue(), errorCode.getMessage()),
+                                    Timber.e(new IMException(errorCode.getValue(), errorCode.getMessage()),
                                             "RongIMClient getMessageByUid error");
                                 }
                             });
@@ -898,7 +898,7 @@ public class IMManager {
             }
         } else if (TextUtils.equals(commandMessage.getName(), "COMMAND_STREAM_CHANGE")) {
             // Stream changes are posted directly, with no local lookup.
-            StreamChangeData data = gson.a(commandMessage.getData(),
+            StreamChangeData data = gson.fromJson(commandMessage.getData(),
                     new TypeToken<StreamChangeData>(){}.getType());
 
             IMCommandMessage<StreamChangeData> command =
@@ -923,39 +923,39 @@ public class IMManager {
     /**
      * Keeps only commands whose sender id equals targetId.
      */
-    public f_2<IMCommandMessage> observeCommands(String targetId) {
+    public Flowable<IMCommandMessage> observeCommands(String targetId) {
         return RxBus.getInstance()
                 .observe(IMCommandMessage.class)
-                .a((j<IMCommandMessage>) message -> isCommandFromSender(targetId, message));
+                .filter((Predicate<IMCommandMessage>) message -> isCommandFromSender(targetId, message));
     }
 
     private static boolean isCommandFromSender(String targetId, IMCommandMessage message) throws Exception {
         return TextUtils.equals(message.getSenderId(), targetId);
     }
 
-    public f_2<MessageReceive> observeReceives() {
+    public Flowable<MessageReceive> observeReceives() {
         return RxBus.getInstance().observe(MessageReceive.class);
     }
 
     /**
      * Filters on the message's conversation target id, not its sender id.
      */
-    public f_2<MessageReceive> observeReceivesFromTarget(String targetId) {
+    public Flowable<MessageReceive> observeReceivesFromTarget(String targetId) {
         return observeReceives()
-                .a((j<MessageReceive>) receive -> isReceiveFromTarget(targetId, receive));
+                .filter((Predicate<MessageReceive>) receive -> isReceiveFromTarget(targetId, receive));
     }
 
     private static boolean isReceiveFromTarget(String targetId, MessageReceive receive) throws Exception {
         return TextUtils.equals(receive.message().getTargetId(), targetId);
     }
 
-    public f_2<Boolean> clearUnreadStatus(Conversation.ConversationType conversationType, String targetId) {
-        return f_2.a(emitter ->
-                clearUnreadStatusTask(conversationType, targetId, emitter), io.reactivex.a_2.DROP);
+    public Flowable<Boolean> clearUnreadStatus(Conversation.ConversationType conversationType, String targetId) {
+        return Flowable.create(emitter ->
+                clearUnreadStatusTask(conversationType, targetId, emitter), io.reactivex.BackpressureStrategy.DROP);
     }
 
     private void clearUnreadStatusTask(Conversation.ConversationType conversationType,
-                                       String targetId, g_2<Boolean> emitter) throws Exception {
+                                       String targetId, FlowableEmitter<Boolean> emitter) throws Exception {
         RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId,
                 new RongIMClient.ResultCallback() {
 
@@ -965,8 +965,8 @@ public class IMManager {
                     }
 
                     public void onUnreadCleared(Boolean success) {
-                        if (!emitter.b()) {
-                            emitter.a(success);
+                        if (!emitter.isCancelled()) {
+                            emitter.onNext(success);
                         }
                     }
 
@@ -977,12 +977,12 @@ public class IMManager {
                 });
     }
 
-    public f_2<List<Conversation>> getConversationList2() {
-        return f_2.a(emitter ->
-                getConversationListTask(emitter), io.reactivex.a_2.DROP);
+    public Flowable<List<Conversation>> getConversationList2() {
+        return Flowable.create(emitter ->
+                getConversationListTask(emitter), io.reactivex.BackpressureStrategy.DROP);
     }
 
-    private void getConversationListTask(g_2<List<Conversation>> emitter) throws Exception {
+    private void getConversationListTask(FlowableEmitter<List<Conversation>> emitter) throws Exception {
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback() {
 
             @Override
@@ -991,9 +991,9 @@ public class IMManager {
             }
 
             public void onConversationsLoaded(List<Conversation> conversations) {
-                if (!emitter.b()) {
+                if (!emitter.isCancelled()) {
                     // A null conversation list becomes an empty list.
-                    emitter.a(conversations != null ? conversations : Collections.emptyList());
+                    emitter.onNext(conversations != null ? conversations : Collections.emptyList());
                 }
             }
 
@@ -1009,15 +1009,15 @@ public class IMManager {
      * is ignored, so deletion runs even when it is false, and the emitted value is the deletion's
      * result.
      */
-    public f_2<Boolean> removeConversation2(Conversation.ConversationType conversationType, String targetId) {
-        return f_2.<Boolean>a(emitter ->
-                removeConversationTask(conversationType, targetId, emitter), io.reactivex.a_2.DROP)
-                .a((io.reactivex.d.g<Boolean, org.b.b<? extends Boolean>>) o ->
+    public Flowable<Boolean> removeConversation2(Conversation.ConversationType conversationType, String targetId) {
+        return Flowable.<Boolean>create(emitter ->
+                removeConversationTask(conversationType, targetId, emitter), io.reactivex.BackpressureStrategy.DROP)
+                .flatMap((io.reactivex.functions.Function<Boolean, org.reactivestreams.Publisher<? extends Boolean>>) o ->
                         deleteMessagesAfterRemoval(conversationType, targetId, o));
     }
 
     private void removeConversationTask(Conversation.ConversationType conversationType, String targetId,
-                                        g_2<Boolean> emitter) throws Exception {
+                                        FlowableEmitter<Boolean> emitter) throws Exception {
         RongIMClient.getInstance().removeConversation(conversationType, targetId,
                 new RongIMClient.ResultCallback() {
                     @Override
@@ -1026,8 +1026,8 @@ public class IMManager {
                     }
 
                     public void onConversationRemoved(Boolean result) {
-                        if (!emitter.b()) {
-                            emitter.a(result);
+                        if (!emitter.isCancelled()) {
+                            emitter.onNext(result);
                         }
                     }
 
@@ -1038,16 +1038,16 @@ public class IMManager {
                 });
     }
 
-    private org.b.b deleteMessagesAfterRemoval(Conversation.ConversationType conversationType, String targetId, Object o) throws Exception {
+    private org.reactivestreams.Publisher deleteMessagesAfterRemoval(Conversation.ConversationType conversationType, String targetId, Object o) throws Exception {
         return deleteMessages2(conversationType, targetId);
     }
 
-    public f_2<Integer> getTotalUnreadCount2() {
-        return f_2.a(emitter ->
-                getTotalUnreadCountTask(emitter), io.reactivex.a_2.DROP);
+    public Flowable<Integer> getTotalUnreadCount2() {
+        return Flowable.create(emitter ->
+                getTotalUnreadCountTask(emitter), io.reactivex.BackpressureStrategy.DROP);
     }
 
-    private void getTotalUnreadCountTask(g_2<Integer> emitter) throws Exception {
+    private void getTotalUnreadCountTask(FlowableEmitter<Integer> emitter) throws Exception {
         RongIMClient.getInstance().getTotalUnreadCount(new RongIMClient.ResultCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -1055,8 +1055,8 @@ public class IMManager {
             }
 
             public void onCountLoaded(Integer integer) {
-                if (!emitter.b()) {
-                    emitter.a(integer);
+                if (!emitter.isCancelled()) {
+                    emitter.onNext(integer);
                 }
             }
 
@@ -1067,12 +1067,12 @@ public class IMManager {
         });
     }
 
-    public f_2<Boolean> setMessageExtra2(int messageId, String extra) {
-        return f_2.a(emitter ->
-                setMessageExtraTask(messageId, extra, emitter), io.reactivex.a_2.DROP);
+    public Flowable<Boolean> setMessageExtra2(int messageId, String extra) {
+        return Flowable.create(emitter ->
+                setMessageExtraTask(messageId, extra, emitter), io.reactivex.BackpressureStrategy.DROP);
     }
 
-    private void setMessageExtraTask(int messageId, String extra, g_2<Boolean> emitter) throws Exception {
+    private void setMessageExtraTask(int messageId, String extra, FlowableEmitter<Boolean> emitter) throws Exception {
         RongIMClient.getInstance().setMessageExtra(messageId, extra,
                 new RongIMClient.ResultCallback() {
                     @Override
@@ -1081,8 +1081,8 @@ public class IMManager {
                     }
 
                     public void onExtraSet(Boolean aBoolean) {
-                        if (!emitter.b()) {
-                            emitter.a(aBoolean);
+                        if (!emitter.isCancelled()) {
+                            emitter.onNext(aBoolean);
                         }
                     }
 
@@ -1114,12 +1114,12 @@ public class IMManager {
                 });
     }
 
-    public f_2<Message> getMessageByUid2(String messageUid) {
-        return f_2.a(emitter ->
-                getMessageByUidTask(messageUid, emitter), io.reactivex.a_2.DROP);
+    public Flowable<Message> getMessageByUid2(String messageUid) {
+        return Flowable.create(emitter ->
+                getMessageByUidTask(messageUid, emitter), io.reactivex.BackpressureStrategy.DROP);
     }
 
-    private void getMessageByUidTask(String messageUid, g_2<Message> emitter) throws Exception {
+    private void getMessageByUidTask(String messageUid, FlowableEmitter<Message> emitter) throws Exception {
         RongIMClient.getInstance().getMessageByUid(messageUid, new RongIMClient.ResultCallback() {
 
             @Override
@@ -1128,8 +1128,8 @@ public class IMManager {
             }
 
             public void onMessageByUid(Message message) {
-                if (!emitter.b()) {
-                    emitter.a(message);
+                if (!emitter.isCancelled()) {
+                    emitter.onNext(message);
                 }
             }
 
@@ -1142,11 +1142,11 @@ public class IMManager {
 
     /**
      * Converts a RongIMClient error code into an IMException that carries the same value and
-     * message. Nothing is emitted once emitter.b() is true.
+     * message. Nothing is emitted once emitter.isCancelled() is true.
      */
-    private <T> void emitError(g_2<T> emitter, RongIMClient.ErrorCode errorCode) {
-        if (!emitter.b()) {
-            emitter.a(new IMException(errorCode.getValue(), errorCode.getMessage()));
+    private <T> void emitError(FlowableEmitter<T> emitter, RongIMClient.ErrorCode errorCode) {
+        if (!emitter.isCancelled()) {
+            emitter.onError(new IMException(errorCode.getValue(), errorCode.getMessage()));
         }
     }
 
@@ -1160,14 +1160,14 @@ public class IMManager {
         if (errorCode == RongIMClient.ErrorCode.RC_NET_CHANNEL_INVALID
                 || errorCode == RongIMClient.ErrorCode.RC_NET_UNAVAILABLE) {
             fetchImToken()
-                    .b(io.reactivex.i.a_2.b())
-                    .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
         } else if (errorCode == RongIMClient.ErrorCode.RC_CONN_USER_OR_PASSWD_ERROR) {
             DefaultPrefs.remove3("rong_client_token");
             if (App.isLoggedIn()) {
                 fetchImToken()
-                        .b(io.reactivex.i.a_2.b())
-                        .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
             }
         }
     }
@@ -1180,7 +1180,7 @@ public class IMManager {
     }
 
     private static void logConnectionStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus connectionStatus) {
-        a_2.a("IM Connection Status : %s ", connectionStatus.getMessage());
+        Timber.d("IM Connection Status : %s ", connectionStatus.getMessage());
 
         RxBus.getInstance().post(connectionStatus);
     }

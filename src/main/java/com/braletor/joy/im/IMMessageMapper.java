@@ -40,7 +40,7 @@ import javax.inject.Inject;
  * Maps IM messages to IMMessage items. It keeps senders in an instance-level cache that is never
  * cleared.
  */
-public class IMMessageMapper implements io.reactivex.d.g {
+public class IMMessageMapper implements io.reactivex.functions.Function {
 
   @SuppressLint("UseSparseArrays")
   private Map<Long, User> userCache = new HashMap<>();
@@ -111,7 +111,7 @@ public class IMMessageMapper implements io.reactivex.d.g {
 
     // If the game is not found, the whole fight message is dropped.
     Game game = this.gameRepository.queryDoubleGameById(msg.getGame_id())
-        .b(io.reactivex.i.a_2.b())
+        .b(io.reactivex.schedulers.Schedulers.io())
         .b();
     if (game == null) {
       return null;
@@ -231,8 +231,8 @@ public class IMMessageMapper implements io.reactivex.d.g {
     return userCache.containsKey(uid)
         ? userCache.get(uid)
         : userRepository.getUser(uid)
-        .a((io.reactivex.d.f<User>) user -> cacheUser(uid, user))
-        .b(io.reactivex.i.a_2.b())
+        .a((io.reactivex.functions.Consumer<User>) user -> cacheUser(uid, user))
+        .b(io.reactivex.schedulers.Schedulers.io())
         .c();
   }
 

@@ -39,7 +39,7 @@ public final class ImFactory implements dagger.internal.Factory<IMMessageMapper>
 
 
 
-    public static ImFactory newInstance(Provider<UserRepository> provider, Provider<Gson> provider2, Provider<GameRepository> game) {
+    public static ImFactory create(Provider<UserRepository> provider, Provider<Gson> provider2, Provider<GameRepository> game) {
         return new ImFactory(provider, provider2, game);
     }
 

@@ -31,7 +31,7 @@ import com.evlaza.model.user_info.UserRepository;
 import dagger.android.AndroidInjection;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.r;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.model.Message;
 import io.rong.push.PushManager;
@@ -88,7 +88,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // message cannot crash the service.
         try {
 
-            a.a.a_2.a("FCM onMessageReceived : messageId = " + remoteMessage.getMessageId()
+            timber.log.Timber.d("FCM onMessageReceived : messageId = " + remoteMessage.getMessageId()
                     + ", messageType = " + remoteMessage.getMessageType());
             //data的消息
             if (remoteMessage.getData() != null && !TextUtils.isEmpty(remoteMessage.getData().get("custom"))) {
@@ -96,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // A non-empty "custom" data entry marks an app payload. Anything else is tried
                 // first as a Rong push and then as a plain notification.
                 String rawJson = remoteMessage.getData().get("custom");
-                a.a.a_2.a("FCM data : " + rawJson);
+                timber.log.Timber.d("FCM data : " + rawJson);
                 CustomPushContent customPushContent = gson.fromJson(rawJson, new TypeToken<CustomPushContent>() {
                 }.getType());
 
@@ -141,7 +141,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The new token goes both to this app's subscribers, through TokenRefreshEvent, and to the
         // Rong PushManager.
         super.onNewToken(s);
-        a.a.a_2.a("FirebaseMessagingService onNewToken : %s", s);
+        timber.log.Timber.d("FirebaseMessagingService onNewToken : %s", s);
 
         eventBus.d(new TokenRefreshEvent(s));
 

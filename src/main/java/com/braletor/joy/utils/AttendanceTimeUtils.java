@@ -5,9 +5,9 @@ import com.evlaza.common.utils.config.DefaultPrefs;
 import com.evlaza.common.utils.time.TimeUtils;
 import com.evlaza.model.joy.types.AttendancePresent;
 
-import org.threeten.bp.d;
-import org.threeten.bp.p;
-import org.threeten.bp.s;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 public final class AttendanceTimeUtils {
 
@@ -121,7 +121,7 @@ public final class AttendanceTimeUtils {
                     p.a()
             ).c(1);
             leftSeconds = TimeUtils.secondsBetween(plus, now);
-            a.a.a_2.a("Present Left Seconds : %d", leftSeconds);
+            timber.log.Timber.d("Present Left Seconds : %d", leftSeconds);
         } else {
             s plus = s.a(
                     now.d(),
@@ -134,7 +134,7 @@ public final class AttendanceTimeUtils {
                     p.a()
             ).b(1);
             leftSeconds = TimeUtils.secondsBetween(plus, now);
-            a.a.a_2.a("Present Left Seconds : %d", leftSeconds);
+            timber.log.Timber.d("Present Left Seconds : %d", leftSeconds);
         }
 
         return leftSeconds;

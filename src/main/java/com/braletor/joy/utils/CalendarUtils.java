@@ -10,8 +10,8 @@ import com.evlaza.common.utils.calendar.CalendarEventUtils;
 import com.evlaza.common.utils.config.AppPrefs;
 import com.evlaza.common.utils.time.TimeUtils;
 
-import org.threeten.bp.p;
-import org.threeten.bp.s;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 public final class CalendarUtils {
 

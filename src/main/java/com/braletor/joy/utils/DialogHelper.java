@@ -22,9 +22,9 @@ import com.evlaza.common.widget.LifecycleMaterialDialog;
 import com.evlaza.model.ad.types.AdRewardInfo;
 import com.evlaza.model.game.types.FusionGame;
 
-import org.threeten.bp.d;
-import org.threeten.bp.p;
-import org.threeten.bp.s;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,6 +1,6 @@
 package com.braletor.joy.utils;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -93,7 +93,7 @@ public class LogoutHelper {
         io.reactivex.u.b(() -> {
             return deleteLocalData();
         })
-        .b(io.reactivex.i.a_2.b())
+        .b(io.reactivex.schedulers.Schedulers.io())
         .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
     }
 

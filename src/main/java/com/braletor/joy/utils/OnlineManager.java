@@ -34,7 +34,7 @@ import okio.ByteString;
 @Singleton
 public class OnlineManager {
     private final Gson gson;
-    private final org.greenrobot.eventbus.c eventBus;
+    private final org.greenrobot.eventbus.EventBus eventBus;
     private final OkHttpClient httpClient;
     private boolean connected;
     private boolean needReconnect;
@@ -44,7 +44,7 @@ public class OnlineManager {
     private ForegroundObserver.ForegroundListener accountListener;
 
     @Inject
-    public OnlineManager(OkHttpClient okHttpClient, Gson gson, org.greenrobot.eventbus.c eventBus) {
+    public OnlineManager(OkHttpClient okHttpClient, Gson gson, org.greenrobot.eventbus.EventBus eventBus) {
         this.gson = gson;
         this.eventBus = eventBus;
 

@@ -11,12 +11,12 @@ import okhttp3.OkHttpClient;
 public final class OnlineManagerFactory implements Factory<OnlineManager> {
     private final Provider<OkHttpClient> clientProvider;
     private final Provider<Gson> gsonProvider;
-    private final Provider<org.greenrobot.eventbus.c> eventBusProvider;
+    private final Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
     /**
      * The arguments follow the OnlineManager constructor order: client, Gson, event bus.
      */
-    public OnlineManagerFactory(Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider, Provider<org.greenrobot.eventbus.c> eventBusProvider) {
+    public OnlineManagerFactory(Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider, Provider<org.greenrobot.eventbus.EventBus> eventBusProvider) {
         this.clientProvider = clientProvider;
         this.gsonProvider = gsonProvider;
         this.eventBusProvider = eventBusProvider;
@@ -35,7 +35,7 @@ public final class OnlineManagerFactory implements Factory<OnlineManager> {
         return new OnlineManager(clientProvider.get(), gsonProvider.get(), eventBusProvider.get());
     }
 
-    public static OnlineManagerFactory create(Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider, Provider<org.greenrobot.eventbus.c> eventBusProvider) {
+    public static OnlineManagerFactory create(Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider, Provider<org.greenrobot.eventbus.EventBus> eventBusProvider) {
         return new OnlineManagerFactory(clientProvider, gsonProvider, eventBusProvider);
     }
 }

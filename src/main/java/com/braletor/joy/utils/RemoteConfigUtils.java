@@ -31,7 +31,7 @@ public final class RemoteConfigUtils {
             // Activate values left from an earlier successful fetch.
             if (mFirebaseRemoteConfig.getInfo().getLastFetchStatus() == -1) {
                 mFirebaseRemoteConfig.activateFetched();
-                a.a.a_2.a("Remote config activate fetched");
+                timber.log.Timber.d("Remote config activate fetched");
             }
 
             // The completion callback only logs. Fetched values are activated by the
@@ -45,9 +45,9 @@ public final class RemoteConfigUtils {
 
     private static void onRemoteConfigFetched(g<Void> task) {
         if (task.b()) {
-            a.a.a_2.b("Remote Config Fetch Success");
+            timber.log.Timber.i("Remote Config Fetch Success");
         } else {
-            a.a.a_2.d("Remote Config Fetch Failed");
+            timber.log.Timber.w("Remote Config Fetch Failed");
         }
     }
 
@@ -64,7 +64,7 @@ public final class RemoteConfigUtils {
             e.printStackTrace();
             value = defaultValue;
         }
-        a.a.a_2.a("getRemoteConfigBoolean(%s), defaultValue = %s, return %s",
+        timber.log.Timber.d("getRemoteConfigBoolean(%s), defaultValue = %s, return %s",
                 key, defaultValue, value);
         return value;
     }

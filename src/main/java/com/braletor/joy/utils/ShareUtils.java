@@ -21,10 +21,10 @@ import com.evlaza.common.utils.platform.DeviceInfo;
 import com.evlaza.common.utils.ui.ToastUtils;
 import com.evlaza.model.base.types.ShareInfo;
 
-import io.reactivex.d.f;
-import io.reactivex.o;
-import io.reactivex.p;
-import io.reactivex.q;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 
@@ -124,7 +124,7 @@ public final class ShareUtils {
     private static void onDynamicLinkError(f<String> consumer, ShareInfo shareInfo, Exception
             exception) {
         if (exception instanceof ApiException) {
-            a.a.a_2.c(exception, "DynamicLinks error : %d, %s", ((ApiException) exception).a(),
+            timber.log.Timber.e(exception, "DynamicLinks error : %d, %s", ((ApiException) exception).a(),
                     ((ApiException) exception).b());
 
             if (((ApiException) exception).a() == 429) {
@@ -136,7 +136,7 @@ public final class ShareUtils {
                 }
             }
         } else  {
-            a.a.a_2.c(exception, "DynamicLinks error");
+            timber.log.Timber.e(exception, "DynamicLinks error");
         }
     }
 
@@ -149,7 +149,7 @@ public final class ShareUtils {
         if (task1.b()) {
             String url = ((ShortDynamicLink) task1.d()).getShortLink().toString();
             LocalePrefs.putString("self_share_url", url);
-            a.a.a_2.a("ShortDynamicLink Successful : %s", url);
+            timber.log.Timber.d("ShortDynamicLink Successful : %s", url);
             try {
                 consumer.accept(url);
             } catch (Exception e) {
@@ -173,7 +173,7 @@ public final class ShareUtils {
     private static void onDynamicLinkErrorNoActivity(f<String> consumer, ShareInfo
             shareInfo, Exception exception) {
         if (exception instanceof ApiException) {
-            a.a.a_2.c(exception, "DynamicLinks error : %d, %s", ((ApiException) exception).a(),
+            timber.log.Timber.e(exception, "DynamicLinks error : %d, %s", ((ApiException) exception).a(),
                     ((ApiException) exception).b());
 
             if (((ApiException) exception).a() == 429) {
@@ -185,7 +185,7 @@ public final class ShareUtils {
                 }
             }
         } else  {
-            a.a.a_2.c(exception, "DynamicLinks error");
+            timber.log.Timber.e(exception, "DynamicLinks error");
         }
     }
 
@@ -197,7 +197,7 @@ public final class ShareUtils {
         if (task1.b()) {
             String url = ((ShortDynamicLink) task1.d()).getShortLink().toString();
             LocalePrefs.putString("self_share_url", url);
-            a.a.a_2.a("ShortDynamicLink Successful : %s", url);
+            timber.log.Timber.d("ShortDynamicLink Successful : %s", url);
             try {
                 consumer.accept(url);
             } catch (Exception e) {

@@ -21,7 +21,7 @@ import com.evlaza.common.utils.rx.RxUtils;
 import com.evlaza.common.utils.ui.ScreenUtils;
 import com.evlaza.model.championship.types.HappyChallengeUser;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class BinaryTreeLayout extends RelativeLayout {
   private int roundIndex;
 
   private HappyChallengeListener listener;
-  private io.reactivex.b.b disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
 
   public BinaryTreeLayout(Context context) {
     this(context, null);
@@ -459,10 +459,10 @@ public class BinaryTreeLayout extends RelativeLayout {
     this.listener = listener;
   }
 
-  private void addDisposable(io.reactivex.b.c d) {
+  private void addDisposable(io.reactivex.disposables.Disposable d) {
     // disposeTimer nulls the field, so the next schedule starts a new container.
     if (disposables == null || disposables.isDisposed()) {
-      disposables = new io.reactivex.b.b();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
     }
     disposables.a(d);
   }
@@ -478,6 +478,6 @@ public class BinaryTreeLayout extends RelativeLayout {
    * 开始计时
    */
   private o<Long> countdownTimer(int duration) {
-    return o.a(1L, TimeUnit.SECONDS).c(duration).a(io.reactivex.a.b.a_2.a());
+    return o.a(1L, TimeUnit.SECONDS).c(duration).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 }

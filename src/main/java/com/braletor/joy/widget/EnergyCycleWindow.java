@@ -20,7 +20,7 @@ import com.evlaza.model.common.types.JoyReward;
 import com.mintegral.msdk.reward.player.MTGRewardVideoActivity;
 import com.tapjoy.TJAdUnitActivity;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,17 +40,17 @@ import zendesk.support.requestlist.RequestListActivity;
 public final class EnergyCycleWindow {
   private final CommonApi api;
   private final Context context;
-  private final org.greenrobot.eventbus.c eventBus;
+  private final org.greenrobot.eventbus.EventBus eventBus;
 
   private long startTime;
-  private io.reactivex.b.b disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
   private long elapsedSeconds;
-  private io.reactivex.b.c timerSubscription;
+  private io.reactivex.disposables.Disposable timerSubscription;
 
   private View energyView;
 
   @Inject
-  public EnergyCycleWindow(CommonApi api, Context context, org.greenrobot.eventbus.c eventBus) {
+  public EnergyCycleWindow(CommonApi api, Context context, org.greenrobot.eventbus.EventBus eventBus) {
     this.api = api;
     this.context = context;
     this.eventBus = eventBus;
@@ -119,7 +119,7 @@ public final class EnergyCycleWindow {
       startTime = SystemClock.elapsedRealtime();
       removeDisposable(timerSubscription);
       timerSubscription = o.a(1L, TimeUnit.SECONDS)
-                           .a(io.reactivex.a.b.a_2.a())
+                           .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                            .a(this::onTick, RxUtils.ignoreErrorConsumer);
       addDisposable(timerSubscription);
     }
@@ -169,7 +169,7 @@ public final class EnergyCycleWindow {
       // mod 0 (the reward tick) shows full. Otherwise the value is ceil(mod * 5 / 3); for example,
       // 1 gives 2, 30 gives 50 and 59 gives 99.
       int progress = mod == 0 ? 100 : (int) Math.ceil(mod * 5f / 3f);
-      a.a.a_2.a("showEnergyCyclesProgress --- %d ---- %d", mod, progress);
+      timber.log.Timber.d("showEnergyCyclesProgress --- %d ---- %d", mod, progress);
 
       // 进度未在运行或新一轮计时开始时才更新进度
       if (!((CircleProgressView) energyView.findViewById(R.id.progress)).isRunning() || mod == 1) {
@@ -191,7 +191,7 @@ public final class EnergyCycleWindow {
    */
   private void requestEnergyReward() {
     addDisposable(api.energyCircleReward()
-                     .a(io.reactivex.a.b.a_2.a())
+                     .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                      .a(this::onRewardReceived, RxUtils.errorConsumer));
   }
 
@@ -216,7 +216,7 @@ public final class EnergyCycleWindow {
 
       addDisposable(o.a(2L, TimeUnit.SECONDS)
                        .c(2L)
-                       .a(io.reactivex.a.b.a_2.a())
+                       .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                        .a(this::showBag, RxUtils.errorConsumer));
     }
   }
@@ -233,10 +233,10 @@ public final class EnergyCycleWindow {
     }
   }
 
-  private void addDisposable(io.reactivex.b.c subscription) {
+  private void addDisposable(io.reactivex.disposables.Disposable subscription) {
     // disposeAll leaves this null, so a new container is created on first use after hide().
     if (disposables == null || disposables.isDisposed()) {
-      disposables = new io.reactivex.b.b();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
     }
     disposables.a(subscription);
   }
@@ -248,7 +248,7 @@ public final class EnergyCycleWindow {
     disposables = null;
   }
 
-  private void removeDisposable(io.reactivex.b.c subscription) {
+  private void removeDisposable(io.reactivex.disposables.Disposable subscription) {
     // Null or already disposed subscriptions are skipped.
     if (subscription == null || subscription.isDisposed()) {
       return;

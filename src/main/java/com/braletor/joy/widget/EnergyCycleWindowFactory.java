@@ -9,14 +9,14 @@ import javax.inject.Provider;
 /**
  * Builds EnergyCycleWindow from injected providers.
  */
-public final class EnergyCycleWindowFactory implements dagger.internal.c {
+public final class EnergyCycleWindowFactory implements dagger.internal.Factory {
   private final Provider<CommonApi> apiProvider;
   private final Provider<Context> contextProvider;
-  private final Provider<org.greenrobot.eventbus.c> eventBusProvider;
+  private final Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
   public EnergyCycleWindowFactory(Provider<CommonApi> apiProvider,
                                   Provider<Context> contextProvider,
-                                  Provider<org.greenrobot.eventbus.c> eventBusProvider) {
+                                  Provider<org.greenrobot.eventbus.EventBus> eventBusProvider) {
     this.apiProvider = apiProvider;
     this.contextProvider = contextProvider;
     this.eventBusProvider = eventBusProvider;
@@ -35,7 +35,7 @@ public final class EnergyCycleWindowFactory implements dagger.internal.c {
 
   public static EnergyCycleWindowFactory create(Provider<CommonApi> apiProvider,
                                                 Provider<Context> contextProvider,
-                                                Provider<org.greenrobot.eventbus.c> eventBusProvider) {
+                                                Provider<org.greenrobot.eventbus.EventBus> eventBusProvider) {
     return new EnergyCycleWindowFactory(apiProvider, contextProvider, eventBusProvider);
   }
 }

@@ -29,7 +29,7 @@ import com.evlaza.common.utils.ui.ScreenUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -215,13 +215,13 @@ public class RandomAvatarListView extends View {
     }
 
     private void loadAvatarList(List<String> urls) {
-        List<f_2<Bitmap>> observableList = new ArrayList<>();
+        List<Flowable<Bitmap>> observableList = new ArrayList<>();
         for (String url:
                 urls) {
             observableList.add(FrescoImageHelper.loadBitmap(Uri.parse(url), false));
         }
         // Combine all loaded avatars into one list of circular bitmaps
-        addDisposable(f_2.a(observableList,
+        addDisposable(Flowable.a(observableList,
                 objects -> toCircleBitmaps(objects))
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())

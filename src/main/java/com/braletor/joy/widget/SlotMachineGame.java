@@ -52,7 +52,7 @@ public class SlotMachineGame extends FrameLayout {
         if (this.games.size() == 0) {
             this.games.addAll(games);
 
-            a.a.a_2.a("initGameSlotMachine : %d", games.size());
+            timber.log.Timber.d("initGameSlotMachine : %d", games.size());
             binding.firstList.setAdapter(new HappyChallengeGameAdapter());
             new ar().a(binding.firstList);
             binding.secondList.setAdapter(new HappyChallengeGameAdapter());
@@ -98,7 +98,7 @@ public class SlotMachineGame extends FrameLayout {
         List<Game> gameList3 = new ArrayList<>(shuffleGames.subList(0, maxSize));
         gameList3.add(gameList3.size() / 2, targetGames.get(2));
 
-        a.a.a_2.a("startAnimation : %d --- %d --- %d", gameList1.size(), gameList2.size(), gameList3.size());
+        timber.log.Timber.d("startAnimation : %d --- %d --- %d", gameList1.size(), gameList2.size(), gameList3.size());
         ((HappyChallengeGameAdapter) binding.firstList.getAdapter()).replaceData(gameList1);
         ((HappyChallengeGameAdapter) binding.secondList.getAdapter()).replaceData(gameList2);
         ((HappyChallengeGameAdapter) binding.thirdList.getAdapter()).replaceData(gameList3);

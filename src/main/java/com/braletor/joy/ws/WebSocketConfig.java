@@ -3,7 +3,7 @@ package com.braletor.joy.ws;
 import android.support.annotation.IntRange;
 import android.support.annotation.Nullable;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import okhttp3.OkHttpClient;
 

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.braletor.joy.ws.types.WebSocketInfo;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 /**
  * Static facade; every call goes to the WebSocketManager singleton, and per-connection calls are

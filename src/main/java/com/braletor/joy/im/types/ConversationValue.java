@@ -2,7 +2,7 @@ package com.braletor.joy.im.types;
 
 import com.evlaza.model.db.user.User;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable conversation summary; every field is set once, in the constructor.
@@ -10,7 +10,7 @@ import org.threeten.bp.s;
 abstract class ConversationValue extends IMConversation {
   private final String id;
   private final int unread;
-  private final s lastActiveTime;
+  private final ZonedDateTime lastActiveTime;
   private final String lastMessage;
   private final User user;
 
@@ -22,7 +22,7 @@ abstract class ConversationValue extends IMConversation {
   ConversationValue(
       String id,
       int unread,
-      s lastActiveTime,
+      ZonedDateTime lastActiveTime,
       String lastMessage,
       User user) {
     if (id == null) {
@@ -55,7 +55,7 @@ abstract class ConversationValue extends IMConversation {
   }
 
   @Override
-  public s lastActiveTime() {
+  public ZonedDateTime lastActiveTime() {
     return lastActiveTime;
   }
 

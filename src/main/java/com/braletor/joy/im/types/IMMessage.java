@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.evlaza.model.db.user.User;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * 所有消息的基类，定义了消息类型等公共参数
@@ -40,7 +40,7 @@ abstract public class IMMessage {
     abstract public boolean unread();
 
     // 消息时间
-    abstract public s messageTime();
+    abstract public ZonedDateTime messageTime();
 
     // 发送者
     abstract public User sender();

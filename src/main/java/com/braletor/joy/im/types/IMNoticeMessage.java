@@ -3,7 +3,7 @@ package com.braletor.joy.im.types;
 import com.google.auto.value.AutoValue;
 import com.evlaza.model.db.user.User;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 @AutoValue
 public abstract class IMNoticeMessage extends IMMessage {
@@ -14,7 +14,7 @@ public abstract class IMNoticeMessage extends IMMessage {
      * Presets every shared property and marks the message read. notice is not set here, so it must
      * be supplied before build() or AutoValue throws IllegalStateException.
      */
-    public static Builder builder(String messageUid, String conversationId, int messageId, s messageTime, User sender, int status, int conversationType) {
+    public static Builder builder(String messageUid, String conversationId, int messageId, ZonedDateTime messageTime, User sender, int status, int conversationType) {
         return new AutoValue_IMNoticeMessage.Builder()
                 .messageUID(messageUid)
                 .conversationId(conversationId)
@@ -39,7 +39,7 @@ public abstract class IMNoticeMessage extends IMMessage {
          */
         public abstract Builder unread(boolean val);
 
-        public abstract Builder messageTime(s val);
+        public abstract Builder messageTime(ZonedDateTime val);
 
         public abstract Builder sender(User val);
 

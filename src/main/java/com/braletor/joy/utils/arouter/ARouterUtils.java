@@ -15,9 +15,9 @@ import com.braletor.joy.utils.analytics.AnalyticsLogger;
 import com.braletor.joy.utils.events.GameEvent;
 import com.evlaza.common.utils.platform.DeviceInfo;
 
-import a.a.a_2;
+import timber.log.Timber;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import zendesk.commonui.UiConfig;
 import zendesk.support.guide.HelpCenterActivity;
@@ -36,7 +36,7 @@ public final class ARouterUtils {
     if (TextUtils.isEmpty(targetActivityUrl)) {
       return;
     }
-    a_2.a("ARouterUtils navigation - %s", targetActivityUrl);
+    Timber.d("ARouterUtils navigation - %s", targetActivityUrl);
 
     if (TextUtils.equals(targetActivityUrl, "evlaza://cash_battle")) {
       AnalyticsLogger.logEvent("custom_cash_contest_click");

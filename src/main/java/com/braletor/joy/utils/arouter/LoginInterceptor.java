@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.R;
 import com.braletor.joy.app.App;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 @Interceptor(name = "Login Interceptor", priority = 1)
 public class LoginInterceptor implements IInterceptor {
@@ -20,7 +20,7 @@ public class LoginInterceptor implements IInterceptor {
 
   @Override
   public void process(Postcard postcard, InterceptorCallback callback) {
-    a_2.a("LoginInterceptor process path : %s, group : %s", postcard.getPath(), postcard.getGroup());
+    Timber.d("LoginInterceptor process path : %s, group : %s", postcard.getPath(), postcard.getGroup());
 
     if (TextUtils.equals(postcard.getGroup(), "login")) {
       callback.onContinue(postcard);

@@ -17,7 +17,7 @@ import com.evlaza.model.ad.types.AdRewardInfo;
 import com.mintegral.msdk.out.MTGRewardVideoHandler;
 import com.mintegral.msdk.out.RewardVideoListener;
 
-import io.reactivex.d.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Plays rewarded videos through the MTG handler and uses Tapjoy when MTG is not ready. It drops
@@ -27,7 +27,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
     public static final String TRAINING_PLACEMENT = "120180";
     private static final String REWARD_VIDEO_PLACEMENT = "113125";
     private c mActivity;
-    private io.reactivex.b.b mCompositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
     private MTGRewardVideoHandler mMTGRewardVideoHandler;
     private RewardedAdListener mAdRewardedListener;
     private boolean mDelayShow;
@@ -80,7 +80,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
 
     @Override
     public void onVideoLoadSuccess(String unitId) {
-        a.a.a_2.a("onVideoLoadSuccess unitId: %s", unitId);
+        timber.log.Timber.d("onVideoLoadSuccess unitId: %s", unitId);
         // A pending show plays only if it was requested while no video was ready and the activity
         // is still resumed. The flag is reset either way, so a later load never shows a video
         // nobody asked for.
@@ -95,12 +95,12 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
 
     @Override
     public void onLoadSuccess(String unitId) {
-        a.a.a_2.a("onLoadSuccess unitId: %s", unitId);
+        timber.log.Timber.d("onLoadSuccess unitId: %s", unitId);
     }
 
     @Override
     public void onVideoLoadFail(String errorMsg) {
-        a.a.a_2.a("onVideoLoadFail errorMsg: %s", errorMsg);
+        timber.log.Timber.d("onVideoLoadFail errorMsg: %s", errorMsg);
         // While a show is pending, load failures are not reported, and neither is the "current
         // unit is loading" message.
         if (mAdRewardedListener != null && !mDelayShow && !TextUtils.equals("current unit is loading", errorMsg)) {
@@ -110,13 +110,13 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
 
     @Override
     public void onAdShow() {
-        a.a.a_2.a("onAdShow");
+        timber.log.Timber.d("onAdShow");
         mDelayShow = false;
     }
 
     @Override
     public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
-        a.a.a_2.a("onAdClose isCompleteView: %s, rewardName: %s, rewardAmount: %f",
+        timber.log.Timber.d("onAdClose isCompleteView: %s, rewardName: %s, rewardAmount: %f",
                 isCompleteView, rewardName, rewardAmount);
         if (mAdRewardedListener != null) {
             mAdRewardedListener.onClosed();
@@ -127,7 +127,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
 
     @Override
     public void onShowFail(String errorMsg) {
-        a.a.a_2.a("onShowFail errorMsg: %s", errorMsg);
+        timber.log.Timber.d("onShowFail errorMsg: %s", errorMsg);
         // The "campaing is loading" message is not passed on as an error.
         if (mAdRewardedListener != null && !TextUtils.equals("campaing is loading", errorMsg)) {
             mAdRewardedListener.onError();
@@ -136,26 +136,26 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
 
     @Override
     public void onVideoAdClicked(String unitId) {
-        a.a.a_2.a("onVideoAdClicked unitId: %s", unitId);
+        timber.log.Timber.d("onVideoAdClicked unitId: %s", unitId);
     }
 
     @Override
     public void onVideoComplete(String unitId) {
-        a.a.a_2.a("onVideoComplete unitId: %s", unitId);
+        timber.log.Timber.d("onVideoComplete unitId: %s", unitId);
     }
 
     @Override
     public void onEndcardShow(String unitId) {
-        a.a.a_2.a("onEndCardShow unitId: %s", unitId);
+        timber.log.Timber.d("onEndCardShow unitId: %s", unitId);
     }
 
     /**
      * A disposed composite would dispose anything added to it at once, so a fresh one is created
      * first.
      */
-    protected void addDisposable(io.reactivex.b.c disposable) {
+    protected void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
-            mCompositeDisposable = new io.reactivex.b.b();
+            mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
         mCompositeDisposable.a(disposable);
     }
@@ -190,7 +190,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
         } else if (isPlayMTGImmediately()) {
             mMTGRewardVideoHandler.show(adChannel, String.valueOf(App.getUid2()));
         } else {
-            a.a.a_2.a("showRewardVideoAd delay");
+            timber.log.Timber.d("showRewardVideoAd delay");
             mDelayShow = true;
             loadRewardedVideoAd();
             ToastUtils.showNormal(R.string.text_loading);
@@ -222,7 +222,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
                 if (mAdRewardRepository.isInstantChannel(channel)) {
                     AdLifecycleObserver.this.addDisposable(
                             mAdRewardRepository.claimReward(channel, extra)
-                                    .a(io.reactivex.a.b.a_2.a())
+                                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                     .a(consumer, RxUtils.errorConsumer));
                 } else {
                     try {

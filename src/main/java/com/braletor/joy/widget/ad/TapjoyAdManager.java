@@ -34,7 +34,7 @@ public final class TapjoyAdManager implements TJPlacementListener {
      */
     public void connect(Context context) {
         if (!Tapjoy.isConnected()) {
-            a.a.a_2.a("TapJoy connecting...");
+            timber.log.Timber.d("TapJoy connecting...");
             Hashtable<String, Object> connectFlags = new Hashtable<>();
             connectFlags.put("TJC_OPTION_ENABLE_LOGGING", AppModule.isDebugMode);
             Tapjoy.connect(context.getApplicationContext(), "YOUR_TAPJOY_SDK_KEY",
@@ -46,12 +46,12 @@ public final class TapjoyAdManager implements TJPlacementListener {
 
                         @Override
                         public void onConnectFailure() {
-                            a.a.a_2.d("Tapjoy onConnectFailure");
+                            timber.log.Timber.w("Tapjoy onConnectFailure");
                         }
                     });
             Tapjoy.setDebugEnabled(true);
         } else {
-            a.a.a_2.a("TapJoy has been connected");
+            timber.log.Timber.d("TapJoy has been connected");
         }
     }
 
@@ -60,18 +60,18 @@ public final class TapjoyAdManager implements TJPlacementListener {
      * first show can find it ready.
      */
     private void onConnected() {
-        a.a.a_2.a("TapJoy Connect Success");
+        timber.log.Timber.d("TapJoy Connect Success");
         Tapjoy.setUserConsent("1");
         placement = Tapjoy.getPlacement("JoyRewardVideo", this);
         placement.setVideoListener(new TJPlacementVideoListener() {
             @Override
             public void onVideoStart(TJPlacement tjPlacement) {
-                a.a.a_2.a("onVideoStart : %s", tjPlacement.getName());
+                timber.log.Timber.d("onVideoStart : %s", tjPlacement.getName());
             }
 
             @Override
             public void onVideoError(TJPlacement tjPlacement, String s) {
-                a.a.a_2.a("onVideoError : %s, error : %s", tjPlacement.getName(), s);
+                timber.log.Timber.d("onVideoError : %s, error : %s", tjPlacement.getName(), s);
                 // New content is requested after every video error or completion, so the next show
                 // has something to play.
                 placement.requestContent();
@@ -79,7 +79,7 @@ public final class TapjoyAdManager implements TJPlacementListener {
 
             @Override
             public void onVideoComplete(TJPlacement tjPlacement) {
-                a.a.a_2.a("onVideoComplete : %s", tjPlacement.getName());
+                timber.log.Timber.d("onVideoComplete : %s", tjPlacement.getName());
                 placement.requestContent();
             }
         });
@@ -95,7 +95,7 @@ public final class TapjoyAdManager implements TJPlacementListener {
             this.listener = listener;
             placement.showContent();
         } else {
-            a.a.a_2.a("Reward Video Placement ContentReady: %s,  ContentAvailable: %s",
+            timber.log.Timber.d("Reward Video Placement ContentReady: %s,  ContentAvailable: %s",
                     placement != null && placement.isContentReady(),
                     placement != null && placement.isContentAvailable());
         }
@@ -115,27 +115,27 @@ public final class TapjoyAdManager implements TJPlacementListener {
 
     @Override
     public void onRequestSuccess(TJPlacement tjPlacement) {
-        a.a.a_2.a("onRequestSuccess : %s", tjPlacement.getName());
+        timber.log.Timber.d("onRequestSuccess : %s", tjPlacement.getName());
     }
 
     @Override
     public void onRequestFailure(TJPlacement tjPlacement, TJError tjError) {
-        a.a.a_2.a("onRequestFailure : %s, error : %d, %s", tjPlacement.getName(), tjError.code, tjError.message);
+        timber.log.Timber.d("onRequestFailure : %s, error : %d, %s", tjPlacement.getName(), tjError.code, tjError.message);
     }
 
     @Override
     public void onContentReady(TJPlacement tjPlacement) {
-        a.a.a_2.a("onContentReady : %s", tjPlacement.getName());
+        timber.log.Timber.d("onContentReady : %s", tjPlacement.getName());
     }
 
     @Override
     public void onContentShow(TJPlacement tjPlacement) {
-        a.a.a_2.a("onContentShow : %s", tjPlacement.getName());
+        timber.log.Timber.d("onContentShow : %s", tjPlacement.getName());
     }
 
     @Override
     public void onContentDismiss(TJPlacement tjPlacement) {
-        a.a.a_2.a("onContentDismiss : %s", tjPlacement.getName());
+        timber.log.Timber.d("onContentDismiss : %s", tjPlacement.getName());
         // Only a dismiss reaches the listener. The listener stays set until the next show or
         // clearListener.
         if (listener != null) {
@@ -145,17 +145,17 @@ public final class TapjoyAdManager implements TJPlacementListener {
 
     @Override
     public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s) {
-        a.a.a_2.a("onPurchaseRequest : %s", tjPlacement.getName());
+        timber.log.Timber.d("onPurchaseRequest : %s", tjPlacement.getName());
     }
 
     @Override
     public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s, int i) {
-        a.a.a_2.a("onRewardRequest : %s", tjPlacement.getName());
+        timber.log.Timber.d("onRewardRequest : %s", tjPlacement.getName());
     }
 
     @Override
     public void onClick(TJPlacement tjPlacement) {
-        a.a.a_2.a("onClick : %s", tjPlacement.getName());
+        timber.log.Timber.d("onClick : %s", tjPlacement.getName());
     }
 
     /**

@@ -13,9 +13,9 @@ import com.ixnefen.psloglib.PSLogManager;
 import com.ixnefen.transcoder.PSLog;
 import com.ixnefen.transcoder.utils.DeviceUtil;
 
-import io.reactivex.d.f;
-import io.reactivex.d.j;
-import io.reactivex.o;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -79,7 +79,7 @@ public class WidgetManager implements PSLogManager.LogManagerCallback {
 
     @Override
     public void onUploadResult(int i) {
-        a.a.a_2.a("upload IRoom log result: " + i);
+        timber.log.Timber.d("upload IRoom log result: " + i);
         // Logs are deleted only when the result code is 0 and a log manager exists.
         if (logManager != null && i == 0) {
             logManager.deleteLogs("080P31001");
@@ -88,7 +88,7 @@ public class WidgetManager implements PSLogManager.LogManagerCallback {
 
     @Override
     public void onCleanResult(int i) {
-        a.a.a_2.a("clean IRoom log result：" + i);
+        timber.log.Timber.d("clean IRoom log result：" + i);
     }
 
     public boolean isEnabled() {

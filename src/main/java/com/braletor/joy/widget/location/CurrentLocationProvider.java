@@ -29,7 +29,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 /**
  * Supplies the device location, starting live updates when no last known fix exists. It also
@@ -77,7 +77,7 @@ public class CurrentLocationProvider {
         // With no cached fix, location settings are checked first and then a single-update request
         // starts.
         if (null != location) {
-            a_2.a("LastLocation -- %s", location.toString());
+            Timber.d("LastLocation -- %s", location.toString());
             emitter.onNext(location);
         } else {
             checkLocationSettings(emitter, true);
@@ -100,7 +100,7 @@ public class CurrentLocationProvider {
                 // disposed.
                 if (null != locationResult && !locationResult.a().isEmpty()
                         && !emitter.isDisposed()) {
-                    a_2.a("onLocationResult -- %s", locationResult.toString());
+                    Timber.d("onLocationResult -- %s", locationResult.toString());
                     // In single mode only the first location is sent, and updates stop at once.
                     // Otherwise every location in the batch is emitted in order.
                     if (singleUpdate) {
@@ -129,7 +129,7 @@ public class CurrentLocationProvider {
     }
 
     private void checkLocationSettings(ObservableEmitter<android.location.Location> emitter, boolean singleUpdate) {
-        a_2.a("startLocation -- " + singleUpdate);
+        Timber.d("startLocation -- " + singleUpdate);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest
                 .Builder().addLocationRequest(locationRequest);
         LocationServices.a(context)
@@ -143,7 +143,7 @@ public class CurrentLocationProvider {
     }
 
     private static void onSettingsError(ObservableEmitter<android.location.Location> emitter, Exception throwable) {
-        a_2.c(throwable, "CheckLocationSettings error");
+        Timber.e(throwable, "CheckLocationSettings error");
         // The error is only acted on while the subscriber is still there.
         if (!emitter.isDisposed()) {
             emitter.a(throwable);
@@ -161,14 +161,14 @@ public class CurrentLocationProvider {
     }
 
     public boolean isLimitArea(android.location.Location location) {
-        a_2.a("isLimitArea --- %s", location.toString());
+        Timber.d("isLimitArea --- %s", location.toString());
         // Locale.US keeps the returned address fields in English for the comparisons in
         // LocationUtils.
         Geocoder geocoder = new Geocoder(context, Locale.US);
         try {
             // Only the first geocoder result is used.
             final Address address = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1).get(0);
-            a_2.a("Address : %s", gson.a(address));
+            Timber.d("Address : %s", gson.a(address));
             return LocationUtils.isLimitedAddress(address);
         } catch (IOException e) {
             // When the platform geocoder fails with an I/O error, the lookup falls back to the

@@ -12,7 +12,7 @@ import com.braletor.joy.app.App;
 import com.evlaza.common.utils.rx.RxUtils;
 import com.evlaza.model.geocoding.types.Geolocation;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 public final class LocationUtils {
 
@@ -63,7 +63,7 @@ public final class LocationUtils {
                 }
             }else{
                 // A non-OK status or a missing plus code is logged and treated as not limited.
-                a_2.c(new RuntimeException("Error Message : "+geolocation.error_message()),"Geolocation api status %s", geolocation.status() );
+                Timber.e(new RuntimeException("Error Message : "+geolocation.error_message()),"Geolocation api status %s", geolocation.status() );
             }
         }
       return false;

@@ -1,10 +1,10 @@
 package com.braletor.joy.ws.types;
 
-abstract class OnlineInfoValue extends OnlineInfo {
+abstract class $AutoValue_OnlineInfo extends OnlineInfo {
     private final long uid;
     private final boolean online;
 
-    OnlineInfoValue(long uid, boolean online) {
+    $AutoValue_OnlineInfo(long uid, boolean online) {
         this.uid = uid;
         this.online = online;
     }

@@ -2,7 +2,7 @@ package com.braletor.joy.ws.types;
 
 import android.support.annotation.Nullable;
 
-abstract class MatchSendDataValue extends MatchSendData {
+abstract class $AutoValue_MatchSendData extends MatchSendData {
     private final String type;
     private final Integer amount;
     private final Long target_uid;
@@ -12,7 +12,7 @@ abstract class MatchSendDataValue extends MatchSendData {
      * A null type is rejected here because equals and hashCode dereference it unchecked. amount,
      * target_uid and target_game_id may each be null.
      */
-    MatchSendDataValue(
+    $AutoValue_MatchSendData(
             String type,
             @Nullable Integer amount,
             @Nullable Long target_uid,

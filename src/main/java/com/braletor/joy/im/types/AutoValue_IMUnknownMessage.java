@@ -4,28 +4,28 @@ import android.support.annotation.Nullable;
 
 import com.evlaza.model.db.user.User;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable message with no payload, holding only the common fields. It is built only through
  * Builder, whose build checks seven required properties.
  */
-final class IMUnknownMessageImpl extends IMUnknownMessage {
+final class AutoValue_IMUnknownMessage extends IMUnknownMessage {
   private final String uid;
   private final int msgId;
   private final String convId;
   private final boolean unreadFlag;
-  private final s time;
+  private final ZonedDateTime time;
   private final User senderUser;
   private final int statusCode;
   private final int convType;
 
-  private IMUnknownMessageImpl(
+  private AutoValue_IMUnknownMessage(
       @Nullable String uid,
       int msgId,
       String convId,
       boolean unreadFlag,
-      s time,
+      ZonedDateTime time,
       User senderUser,
       int statusCode,
       int convType) {
@@ -64,7 +64,7 @@ final class IMUnknownMessageImpl extends IMUnknownMessage {
   }
 
   @Override
-  public s messageTime() {
+  public ZonedDateTime messageTime() {
     return time;
   }
 
@@ -109,7 +109,7 @@ final class IMUnknownMessageImpl extends IMUnknownMessage {
     private Integer msgId;
     private String convId;
     private Boolean unreadFlag;
-    private s time;
+    private ZonedDateTime time;
     private User senderUser;
     private Integer statusCode;
     private Integer convType;
@@ -148,7 +148,7 @@ final class IMUnknownMessageImpl extends IMUnknownMessage {
     }
 
     @Override
-    public IMUnknownMessage.Builder messageTime(s messageTime) {
+    public IMUnknownMessage.Builder messageTime(ZonedDateTime messageTime) {
       if (messageTime == null) {
         throw new NullPointerException("Null messageTime");
       }
@@ -210,7 +210,7 @@ final class IMUnknownMessageImpl extends IMUnknownMessage {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
       // Unboxing here cannot throw, because every boxed field passed the checks above.
-      return new IMUnknownMessageImpl(
+      return new AutoValue_IMUnknownMessage(
           this.uid,
           this.msgId,
           this.convId,

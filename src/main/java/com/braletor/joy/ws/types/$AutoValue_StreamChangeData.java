@@ -2,7 +2,7 @@ package com.braletor.joy.ws.types;
 
 import android.support.annotation.Nullable;
 
-abstract class StreamChangeDataValue extends StreamChangeData {
+abstract class $AutoValue_StreamChangeData extends StreamChangeData {
     private final long voice_room_id;
     private final String message;
     private final Long to_uid;
@@ -10,7 +10,7 @@ abstract class StreamChangeDataValue extends StreamChangeData {
     /**
      * message must be non-null because equals and hashCode dereference it. to_uid may be null.
      */
-    StreamChangeDataValue(long voice_room_id, String message, @Nullable Long to_uid) {
+    $AutoValue_StreamChangeData(long voice_room_id, String message, @Nullable Long to_uid) {
         this.voice_room_id = voice_room_id;
         if (message == null) {
             throw new NullPointerException("Null message");

@@ -2,7 +2,7 @@ package com.braletor.joy.im.types;
 
 import io.rong.imlib.model.Message;
 
-final class MessageReceiveImpl extends MessageReceive {
+final class AutoValue_MessageReceive extends MessageReceive {
   private final Message messageValue;
   private final int leftCount;
   private final boolean offlineFlag;
@@ -10,7 +10,7 @@ final class MessageReceiveImpl extends MessageReceive {
   /**
    * Only the message must be non-null; left and offline are stored as given.
    */
-  MessageReceiveImpl(Message messageValue, int leftCount, boolean offlineFlag) {
+  AutoValue_MessageReceive(Message messageValue, int leftCount, boolean offlineFlag) {
     if (messageValue == null) {
       throw new NullPointerException("Null message");
     }

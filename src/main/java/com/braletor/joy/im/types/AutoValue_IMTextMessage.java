@@ -4,33 +4,33 @@ import android.support.annotation.Nullable;
 
 import com.evlaza.model.db.user.User;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
- * Immutable notice message. Its constructor is private, so Builder.build is the only way in, and
- * every field except the UID is non-null once built.
+ * Immutable text message. The private constructor is reached only through Builder.build, so all
+ * fields but the UID are non-null.
  */
-final class IMNoticeMessageImpl extends IMNoticeMessage {
+final class AutoValue_IMTextMessage extends IMTextMessage {
   private final String uid;
   private final int msgId;
   private final String convId;
   private final boolean unreadFlag;
-  private final s time;
+  private final ZonedDateTime time;
   private final User senderUser;
   private final int statusCode;
   private final int convType;
-  private final String noticeText;
+  private final String contentText;
 
-  private IMNoticeMessageImpl(
+  private AutoValue_IMTextMessage(
       @Nullable String uid,
       int msgId,
       String convId,
       boolean unreadFlag,
-      s time,
+      ZonedDateTime time,
       User senderUser,
       int statusCode,
       int convType,
-      String noticeText) {
+      String contentText) {
     this.uid = uid;
     this.msgId = msgId;
     this.convId = convId;
@@ -39,11 +39,11 @@ final class IMNoticeMessageImpl extends IMNoticeMessage {
     this.senderUser = senderUser;
     this.statusCode = statusCode;
     this.convType = convType;
-    this.noticeText = noticeText;
+    this.contentText = contentText;
   }
 
   /**
-   * May be null, because the builder never requires a UID.
+   * Nullable because the UID is the one optional property.
    */
   @Nullable
   @Override
@@ -67,7 +67,7 @@ final class IMNoticeMessageImpl extends IMNoticeMessage {
   }
 
   @Override
-  public s messageTime() {
+  public ZonedDateTime messageTime() {
     return time;
   }
 
@@ -87,13 +87,13 @@ final class IMNoticeMessageImpl extends IMNoticeMessage {
   }
 
   @Override
-  public String notice() {
-    return noticeText;
+  public String content() {
+    return contentText;
   }
 
   @Override
   public String toString() {
-    return "IMNoticeMessage{"
+    return "IMTextMessage{"
         + "messageUID=" + uid + ", "
         + "messageId=" + msgId + ", "
         + "conversationId=" + convId + ", "
@@ -102,52 +102,52 @@ final class IMNoticeMessageImpl extends IMNoticeMessage {
         + "sender=" + senderUser + ", "
         + "status=" + statusCode + ", "
         + "conversationType=" + convType + ", "
-        + "notice=" + noticeText
+        + "content=" + contentText
         + "}";
   }
 
   /**
-   * Collects fields in any order. Nothing is checked as a whole until build.
+   * Setters may be called in any order and repeated calls overwrite earlier values. Completeness
+   * is checked only in build.
    */
-  static final class Builder extends IMNoticeMessage.Builder {
+  static final class Builder extends IMTextMessage.Builder {
     private String uid;
     /**
-     * Required values are boxed so that null means "never set". This lets build tell an explicit 0
-     * or false apart from a missing value.
+     * Boxed on purpose: null marks a setter that was never called, while 0 or false are valid
+     * values.
      */
     private Integer msgId;
     private String convId;
     private Boolean unreadFlag;
-    private s time;
+    private ZonedDateTime time;
     private User senderUser;
     private Integer statusCode;
     private Integer convType;
-    private String noticeText;
+    private String contentText;
 
     Builder() {
     }
 
     /**
-     * The UID is optional: null is accepted here and build never checks it.
+     * Accepts null, and build does not require this field.
      */
     @Override
-    public IMNoticeMessage.Builder messageUID(@Nullable String uid) {
+    public IMTextMessage.Builder messageUID(@Nullable String uid) {
       this.uid = uid;
       return this;
     }
 
     @Override
-    public IMNoticeMessage.Builder messageId(int messageId) {
+    public IMTextMessage.Builder messageId(int messageId) {
       this.msgId = messageId;
       return this;
     }
 
     /**
-     * Null is rejected right away, so build's check for this field only catches a setter that was
-     * never called.
+     * Fails fast on null, so build only sees null here when the setter was skipped.
      */
     @Override
-    public IMNoticeMessage.Builder conversationId(String conversationId) {
+    public IMTextMessage.Builder conversationId(String conversationId) {
       if (conversationId == null) {
         throw new NullPointerException("Null conversationId");
       }
@@ -156,13 +156,13 @@ final class IMNoticeMessageImpl extends IMNoticeMessage {
     }
 
     @Override
-    public IMNoticeMessage.Builder unread(boolean unread) {
+    public IMTextMessage.Builder unread(boolean unread) {
       this.unreadFlag = unread;
       return this;
     }
 
     @Override
-    public IMNoticeMessage.Builder messageTime(s messageTime) {
+    public IMTextMessage.Builder messageTime(ZonedDateTime messageTime) {
       if (messageTime == null) {
         throw new NullPointerException("Null messageTime");
       }
@@ -171,7 +171,7 @@ final class IMNoticeMessageImpl extends IMNoticeMessage {
     }
 
     @Override
-    public IMNoticeMessage.Builder sender(User sender) {
+    public IMTextMessage.Builder sender(User sender) {
       if (sender == null) {
         throw new NullPointerException("Null sender");
       }
@@ -180,33 +180,33 @@ final class IMNoticeMessageImpl extends IMNoticeMessage {
     }
 
     @Override
-    public IMNoticeMessage.Builder status(int status) {
+    public IMTextMessage.Builder status(int status) {
       this.statusCode = status;
       return this;
     }
 
     @Override
-    public IMNoticeMessage.Builder conversationType(int conversationType) {
+    public IMTextMessage.Builder conversationType(int conversationType) {
       this.convType = conversationType;
       return this;
     }
 
     @Override
-    public IMNoticeMessage.Builder notice(String notice) {
-      if (notice == null) {
-        throw new NullPointerException("Null notice");
+    public IMTextMessage.Builder content(String content) {
+      if (content == null) {
+        throw new NullPointerException("Null content");
       }
-      this.noticeText = notice;
+      this.contentText = content;
       return this;
     }
 
     /**
-     * Every required field is checked before failing, so all the gaps are reported together. For
-     * example, with messageId and notice unset the message reads "Missing required properties:
-     * messageId notice".
+     * All eight required properties are checked before throwing, so one exception lists every
+     * omission. For example, a builder given only content and sender reports "Missing required
+     * properties: messageId conversationId unread messageTime status conversationType".
      */
     @Override
-    public IMNoticeMessage build() {
+    public IMTextMessage build() {
       String missing = "";
       if (this.msgId == null) {
         missing += " messageId";
@@ -229,14 +229,15 @@ final class IMNoticeMessageImpl extends IMNoticeMessage {
       if (this.convType == null) {
         missing += " conversationType";
       }
-      if (this.noticeText == null) {
-        missing += " notice";
+      if (this.contentText == null) {
+        missing += " content";
       }
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
-      // Unboxing the Integer and Boolean fields cannot throw here, since each was checked above.
-      return new IMNoticeMessageImpl(
+      // The boxed fields are known to be non-null at this point, so unboxing them into the
+      // primitive constructor parameters cannot throw.
+      return new AutoValue_IMTextMessage(
           this.uid,
           this.msgId,
           this.convId,
@@ -245,7 +246,7 @@ final class IMNoticeMessageImpl extends IMNoticeMessage {
           this.senderUser,
           this.statusCode,
           this.convType,
-          this.noticeText);
+          this.contentText);
     }
   }
 

@@ -2,14 +2,14 @@ package com.braletor.joy.im.types;
 
 import io.rong.imlib.model.Message;
 
-final class MessageResultImpl extends MessageResult {
+final class AutoValue_MessageResult extends MessageResult {
   private final Message messageValue;
   private final int statusCode;
 
   /**
    * The message must be non-null, which lets equals and hashCode dereference it directly.
    */
-  MessageResultImpl(Message messageValue, int statusCode) {
+  AutoValue_MessageResult(Message messageValue, int statusCode) {
     if (messageValue == null) {
       throw new NullPointerException("Null message");
     }

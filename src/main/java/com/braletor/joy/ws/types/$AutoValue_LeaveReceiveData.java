@@ -1,9 +1,9 @@
 package com.braletor.joy.ws.types;
 
-abstract class LeaveReceiveDataValue extends LeaveReceiveData {
+abstract class $AutoValue_LeaveReceiveData extends LeaveReceiveData {
     private final long leave_uid;
 
-    LeaveReceiveDataValue(long leave_uid) {
+    $AutoValue_LeaveReceiveData(long leave_uid) {
         this.leave_uid = leave_uid;
     }
 

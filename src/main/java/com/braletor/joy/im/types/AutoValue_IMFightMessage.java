@@ -5,19 +5,19 @@ import android.support.annotation.Nullable;
 import com.evlaza.model.db.game.Game;
 import com.evlaza.model.db.user.User;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
- * Immutable IMFightMessage, created only via FightMessageBuilder. Only messageUID and contestExtra
+ * Immutable IMFightMessage, created only via Builder. Only messageUID and contestExtra
  * may be null; opponentUser, game and serverUrl are required.
  */
-final class FightMessageValue extends IMFightMessage {
+final class AutoValue_IMFightMessage extends IMFightMessage {
 
   private final @Nullable String messageUid;
   private final int messageId;
   private final String conversationId;
   private final boolean unread;
-  private final s messageTime;
+  private final ZonedDateTime messageTime;
   private final User sender;
   private final int status;
   private final int conversationType;
@@ -31,12 +31,12 @@ final class FightMessageValue extends IMFightMessage {
   /**
    * Takes values as given. All null and missing-value checks happen in the builder.
    */
-  private FightMessageValue(
+  private AutoValue_IMFightMessage(
       @Nullable String messageUid,
       int messageId,
       String conversationId,
       boolean unread,
-      s messageTime,
+      ZonedDateTime messageTime,
       User sender,
       int status,
       int conversationType,
@@ -83,7 +83,7 @@ final class FightMessageValue extends IMFightMessage {
   }
 
   @Override
-  public s messageTime() {
+  public ZonedDateTime messageTime() {
     return messageTime;
   }
 
@@ -160,12 +160,12 @@ final class FightMessageValue extends IMFightMessage {
    * Mutable builder. The boxed Integer, Boolean and Long fields stay null until set, which is how
    * build() tells "unset" apart from 0 or false.
    */
-  static final class FightMessageBuilder extends IMFightMessage.Builder {
+  static final class Builder extends IMFightMessage.Builder {
     private @Nullable String messageUid;
     private Integer messageId;
     private String conversationId;
     private Boolean unread;
-    private s messageTime;
+    private ZonedDateTime messageTime;
     private User sender;
     private Integer status;
     private Integer conversationType;
@@ -203,7 +203,7 @@ final class FightMessageValue extends IMFightMessage {
       return this;
     }
     @Override
-    public IMFightMessage.Builder messageTime(s messageTime) {
+    public IMFightMessage.Builder messageTime(ZonedDateTime messageTime) {
       if (messageTime == null) {
         throw new NullPointerException("Null messageTime");
       }
@@ -326,7 +326,7 @@ final class FightMessageValue extends IMFightMessage {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
       // fightId and voiceRoomId unbox from Long to long here, which the checks above make safe.
-      return new FightMessageValue(
+      return new AutoValue_IMFightMessage(
           messageUid,
           messageId,
           conversationId,

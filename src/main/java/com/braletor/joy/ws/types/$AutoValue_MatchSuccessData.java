@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.evlaza.model.db.user.User;
 
-abstract class MatchSuccessDataValue extends MatchSuccessData {
+abstract class $AutoValue_MatchSuccessData extends MatchSuccessData {
     private final User user;
     private final Long voice_room_id;
 
@@ -12,7 +12,7 @@ abstract class MatchSuccessDataValue extends MatchSuccessData {
      * user must be non-null because equals and hashCode call it directly. voice_room_id is
      * optional.
      */
-    MatchSuccessDataValue(User user, @Nullable Long voice_room_id) {
+    $AutoValue_MatchSuccessData(User user, @Nullable Long voice_room_id) {
         if (user == null) {
             throw new NullPointerException("Null user");
         }

@@ -6,11 +6,11 @@ import android.support.annotation.Nullable;
  * Value holder for ErrorReceiveData. errtype may be null, while errcode is a primitive and always
  * set.
  */
-abstract class ErrorReceiveDataValue extends ErrorReceiveData {
+abstract class $AutoValue_ErrorReceiveData extends ErrorReceiveData {
     private final String errtype;
     private final int errcode;
 
-    ErrorReceiveDataValue(@Nullable String errtype, int errcode) {
+    $AutoValue_ErrorReceiveData(@Nullable String errtype, int errcode) {
         this.errtype = errtype;
         this.errcode = errcode;
     }

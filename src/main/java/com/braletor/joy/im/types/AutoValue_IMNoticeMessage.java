@@ -4,33 +4,33 @@ import android.support.annotation.Nullable;
 
 import com.evlaza.model.db.user.User;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
- * Immutable text message. The private constructor is reached only through Builder.build, so all
- * fields but the UID are non-null.
+ * Immutable notice message. Its constructor is private, so Builder.build is the only way in, and
+ * every field except the UID is non-null once built.
  */
-final class IMTextMessageImpl extends IMTextMessage {
+final class AutoValue_IMNoticeMessage extends IMNoticeMessage {
   private final String uid;
   private final int msgId;
   private final String convId;
   private final boolean unreadFlag;
-  private final s time;
+  private final ZonedDateTime time;
   private final User senderUser;
   private final int statusCode;
   private final int convType;
-  private final String contentText;
+  private final String noticeText;
 
-  private IMTextMessageImpl(
+  private AutoValue_IMNoticeMessage(
       @Nullable String uid,
       int msgId,
       String convId,
       boolean unreadFlag,
-      s time,
+      ZonedDateTime time,
       User senderUser,
       int statusCode,
       int convType,
-      String contentText) {
+      String noticeText) {
     this.uid = uid;
     this.msgId = msgId;
     this.convId = convId;
@@ -39,11 +39,11 @@ final class IMTextMessageImpl extends IMTextMessage {
     this.senderUser = senderUser;
     this.statusCode = statusCode;
     this.convType = convType;
-    this.contentText = contentText;
+    this.noticeText = noticeText;
   }
 
   /**
-   * Nullable because the UID is the one optional property.
+   * May be null, because the builder never requires a UID.
    */
   @Nullable
   @Override
@@ -67,7 +67,7 @@ final class IMTextMessageImpl extends IMTextMessage {
   }
 
   @Override
-  public s messageTime() {
+  public ZonedDateTime messageTime() {
     return time;
   }
 
@@ -87,13 +87,13 @@ final class IMTextMessageImpl extends IMTextMessage {
   }
 
   @Override
-  public String content() {
-    return contentText;
+  public String notice() {
+    return noticeText;
   }
 
   @Override
   public String toString() {
-    return "IMTextMessage{"
+    return "IMNoticeMessage{"
         + "messageUID=" + uid + ", "
         + "messageId=" + msgId + ", "
         + "conversationId=" + convId + ", "
@@ -102,52 +102,52 @@ final class IMTextMessageImpl extends IMTextMessage {
         + "sender=" + senderUser + ", "
         + "status=" + statusCode + ", "
         + "conversationType=" + convType + ", "
-        + "content=" + contentText
+        + "notice=" + noticeText
         + "}";
   }
 
   /**
-   * Setters may be called in any order and repeated calls overwrite earlier values. Completeness
-   * is checked only in build.
+   * Collects fields in any order. Nothing is checked as a whole until build.
    */
-  static final class Builder extends IMTextMessage.Builder {
+  static final class Builder extends IMNoticeMessage.Builder {
     private String uid;
     /**
-     * Boxed on purpose: null marks a setter that was never called, while 0 or false are valid
-     * values.
+     * Required values are boxed so that null means "never set". This lets build tell an explicit 0
+     * or false apart from a missing value.
      */
     private Integer msgId;
     private String convId;
     private Boolean unreadFlag;
-    private s time;
+    private ZonedDateTime time;
     private User senderUser;
     private Integer statusCode;
     private Integer convType;
-    private String contentText;
+    private String noticeText;
 
     Builder() {
     }
 
     /**
-     * Accepts null, and build does not require this field.
+     * The UID is optional: null is accepted here and build never checks it.
      */
     @Override
-    public IMTextMessage.Builder messageUID(@Nullable String uid) {
+    public IMNoticeMessage.Builder messageUID(@Nullable String uid) {
       this.uid = uid;
       return this;
     }
 
     @Override
-    public IMTextMessage.Builder messageId(int messageId) {
+    public IMNoticeMessage.Builder messageId(int messageId) {
       this.msgId = messageId;
       return this;
     }
 
     /**
-     * Fails fast on null, so build only sees null here when the setter was skipped.
+     * Null is rejected right away, so build's check for this field only catches a setter that was
+     * never called.
      */
     @Override
-    public IMTextMessage.Builder conversationId(String conversationId) {
+    public IMNoticeMessage.Builder conversationId(String conversationId) {
       if (conversationId == null) {
         throw new NullPointerException("Null conversationId");
       }
@@ -156,13 +156,13 @@ final class IMTextMessageImpl extends IMTextMessage {
     }
 
     @Override
-    public IMTextMessage.Builder unread(boolean unread) {
+    public IMNoticeMessage.Builder unread(boolean unread) {
       this.unreadFlag = unread;
       return this;
     }
 
     @Override
-    public IMTextMessage.Builder messageTime(s messageTime) {
+    public IMNoticeMessage.Builder messageTime(ZonedDateTime messageTime) {
       if (messageTime == null) {
         throw new NullPointerException("Null messageTime");
       }
@@ -171,7 +171,7 @@ final class IMTextMessageImpl extends IMTextMessage {
     }
 
     @Override
-    public IMTextMessage.Builder sender(User sender) {
+    public IMNoticeMessage.Builder sender(User sender) {
       if (sender == null) {
         throw new NullPointerException("Null sender");
       }
@@ -180,33 +180,33 @@ final class IMTextMessageImpl extends IMTextMessage {
     }
 
     @Override
-    public IMTextMessage.Builder status(int status) {
+    public IMNoticeMessage.Builder status(int status) {
       this.statusCode = status;
       return this;
     }
 
     @Override
-    public IMTextMessage.Builder conversationType(int conversationType) {
+    public IMNoticeMessage.Builder conversationType(int conversationType) {
       this.convType = conversationType;
       return this;
     }
 
     @Override
-    public IMTextMessage.Builder content(String content) {
-      if (content == null) {
-        throw new NullPointerException("Null content");
+    public IMNoticeMessage.Builder notice(String notice) {
+      if (notice == null) {
+        throw new NullPointerException("Null notice");
       }
-      this.contentText = content;
+      this.noticeText = notice;
       return this;
     }
 
     /**
-     * All eight required properties are checked before throwing, so one exception lists every
-     * omission. For example, a builder given only content and sender reports "Missing required
-     * properties: messageId conversationId unread messageTime status conversationType".
+     * Every required field is checked before failing, so all the gaps are reported together. For
+     * example, with messageId and notice unset the message reads "Missing required properties:
+     * messageId notice".
      */
     @Override
-    public IMTextMessage build() {
+    public IMNoticeMessage build() {
       String missing = "";
       if (this.msgId == null) {
         missing += " messageId";
@@ -229,15 +229,14 @@ final class IMTextMessageImpl extends IMTextMessage {
       if (this.convType == null) {
         missing += " conversationType";
       }
-      if (this.contentText == null) {
-        missing += " content";
+      if (this.noticeText == null) {
+        missing += " notice";
       }
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
-      // The boxed fields are known to be non-null at this point, so unboxing them into the
-      // primitive constructor parameters cannot throw.
-      return new IMTextMessageImpl(
+      // Unboxing the Integer and Boolean fields cannot throw here, since each was checked above.
+      return new AutoValue_IMNoticeMessage(
           this.uid,
           this.msgId,
           this.convId,
@@ -246,7 +245,7 @@ final class IMTextMessageImpl extends IMTextMessage {
           this.senderUser,
           this.statusCode,
           this.convType,
-          this.contentText);
+          this.noticeText);
     }
   }
 

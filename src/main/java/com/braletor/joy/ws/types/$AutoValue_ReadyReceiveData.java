@@ -1,9 +1,9 @@
 package com.braletor.joy.ws.types;
 
-abstract class ReadyReceiveDataValue extends ReadyReceiveData {
+abstract class $AutoValue_ReadyReceiveData extends ReadyReceiveData {
     private final long ready_uid;
 
-    ReadyReceiveDataValue(long ready_uid) {
+    $AutoValue_ReadyReceiveData(long ready_uid) {
         this.ready_uid = ready_uid;
     }
 

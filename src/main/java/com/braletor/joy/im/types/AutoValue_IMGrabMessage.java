@@ -4,20 +4,20 @@ import android.support.annotation.Nullable;
 
 import com.evlaza.model.db.user.User;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
- * Immutable IMGrabMessage, made only through GrabMessageBuilder. content is required.
+ * Immutable IMGrabMessage, made only through Builder. content is required.
  * redirect_name and redirect_url are independent optional fields, so either, both or neither may
  * be present.
  */
-final class GrabMessageValue extends IMGrabMessage {
+final class AutoValue_IMGrabMessage extends IMGrabMessage {
 
   private final @Nullable String messageUid;
   private final int messageId;
   private final String conversationId;
   private final boolean unread;
-  private final s messageTime;
+  private final ZonedDateTime messageTime;
   private final User sender;
   private final int status;
   private final int conversationType;
@@ -28,12 +28,12 @@ final class GrabMessageValue extends IMGrabMessage {
   /**
    * No checks here, because the builder has already rejected nulls for required fields.
    */
-  private GrabMessageValue(
+  private AutoValue_IMGrabMessage(
       @Nullable String messageUid,
       int messageId,
       String conversationId,
       boolean unread,
-      s messageTime,
+      ZonedDateTime messageTime,
       User sender,
       int status,
       int conversationType,
@@ -74,7 +74,7 @@ final class GrabMessageValue extends IMGrabMessage {
   }
 
   @Override
-  public s messageTime() {
+  public ZonedDateTime messageTime() {
     return messageTime;
   }
 
@@ -135,12 +135,12 @@ final class GrabMessageValue extends IMGrabMessage {
    * Mutable builder. The required Integer and Boolean fields are boxed so that null marks them as
    * never set.
    */
-  static final class GrabMessageBuilder extends IMGrabMessage.Builder {
+  static final class Builder extends IMGrabMessage.Builder {
     private @Nullable String messageUid;
     private Integer messageId;
     private String conversationId;
     private Boolean unread;
-    private s messageTime;
+    private ZonedDateTime messageTime;
     private User sender;
     private Integer status;
     private Integer conversationType;
@@ -171,7 +171,7 @@ final class GrabMessageValue extends IMGrabMessage {
       return this;
     }
     @Override
-    public IMGrabMessage.Builder messageTime(s messageTime) {
+    public IMGrabMessage.Builder messageTime(ZonedDateTime messageTime) {
       if (messageTime == null) {
         throw new NullPointerException("Null messageTime");
       }
@@ -257,7 +257,7 @@ final class GrabMessageValue extends IMGrabMessage {
       }
       // The boxed messageId, unread, status and conversationType unbox here, which the checks
       // above make safe.
-      return new GrabMessageValue(
+      return new AutoValue_IMGrabMessage(
           messageUid,
           messageId,
           conversationId,

@@ -12,20 +12,20 @@ import javax.inject.Provider;
 /**
  * Despite its name, this factory builds IMManager instances. Each get() builds a new one.
  */
-public final class IMSenderFactory implements dagger.internal.c {
+public final class RongImClientFactory implements dagger.internal.Factory {
   private final Provider<AuthRepository> authRepositoryProvider;
   private final Provider<Gson> gsonProvider;
   private final Provider<Context> contextProvider;
   private final Provider<UserRepository> userRepositoryProvider;
-  private final Provider<org.greenrobot.eventbus.c> eventBusProvider;
+  private final Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
   private final Provider<GameRepository> gameRepositoryProvider;
 
-  public IMSenderFactory(
+  public RongImClientFactory(
       Provider<AuthRepository> authRepositoryProvider,
       Provider<Gson> gsonProvider,
       Provider<Context> contextProvider,
       Provider<UserRepository> userRepositoryProvider,
-      Provider<org.greenrobot.eventbus.c> eventBusProvider,
+      Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
       Provider<GameRepository> gameRepositoryProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.gsonProvider = gsonProvider;
@@ -50,14 +50,14 @@ public final class IMSenderFactory implements dagger.internal.c {
         gameRepositoryProvider.get());
   }
 
-  public static IMSenderFactory create(
+  public static RongImClientFactory create(
       Provider<AuthRepository> authRepositoryProvider,
       Provider<Gson> gsonProvider,
       Provider<Context> contextProvider,
       Provider<UserRepository> userRepositoryProvider,
-      Provider<org.greenrobot.eventbus.c> eventBusProvider,
+      Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
       Provider<GameRepository> gameRepositoryProvider) {
-    return new IMSenderFactory(authRepositoryProvider,
+    return new RongImClientFactory(authRepositoryProvider,
         gsonProvider,
         contextProvider,
         userRepositoryProvider,

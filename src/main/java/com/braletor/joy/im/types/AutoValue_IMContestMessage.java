@@ -5,20 +5,20 @@ import android.support.annotation.Nullable;
 import com.evlaza.model.cash_fights.types.MatchConfig;
 import com.evlaza.model.db.user.User;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
- * Immutable IMContestMessage, built only through ContestMessageBuilder because the constructor is
+ * Immutable IMContestMessage, built only through Builder because the constructor is
  * private. messageUID, contestExtra and opponentUser may be null. Every other reference is
  * non-null once built.
  */
-final class ContestMessageValue extends IMContestMessage {
+final class AutoValue_IMContestMessage extends IMContestMessage {
 
   private final @Nullable String messageUid;
   private final int messageId;
   private final String conversationId;
   private final boolean unread;
-  private final s messageTime;
+  private final ZonedDateTime messageTime;
   private final User sender;
   private final int status;
   private final int conversationType;
@@ -29,12 +29,12 @@ final class ContestMessageValue extends IMContestMessage {
   /**
    * No null checks here, because the builder setters and build() have already enforced them.
    */
-  private ContestMessageValue(
+  private AutoValue_IMContestMessage(
       @Nullable String messageUid,
       int messageId,
       String conversationId,
       boolean unread,
-      s messageTime,
+      ZonedDateTime messageTime,
       User sender,
       int status,
       int conversationType,
@@ -75,7 +75,7 @@ final class ContestMessageValue extends IMContestMessage {
   }
 
   @Override
-  public s messageTime() {
+  public ZonedDateTime messageTime() {
     return messageTime;
   }
 
@@ -133,12 +133,12 @@ final class ContestMessageValue extends IMContestMessage {
    * Mutable builder. Required properties use boxed types so that null means "never set", which a
    * primitive 0 or false could not show.
    */
-  static final class ContestMessageBuilder extends IMContestMessage.Builder {
+  static final class Builder extends IMContestMessage.Builder {
     private @Nullable String messageUid;
     private Integer messageId;
     private String conversationId;
     private Boolean unread;
-    private s messageTime;
+    private ZonedDateTime messageTime;
     private User sender;
     private Integer status;
     private Integer conversationType;
@@ -174,7 +174,7 @@ final class ContestMessageValue extends IMContestMessage {
       return this;
     }
     @Override
-    public IMContestMessage.Builder messageTime(s messageTime) {
+    public IMContestMessage.Builder messageTime(ZonedDateTime messageTime) {
       if (messageTime == null) {
         throw new NullPointerException("Null messageTime");
       }
@@ -256,7 +256,7 @@ final class ContestMessageValue extends IMContestMessage {
       }
       // The boxed fields unbox here. The checks above ensure none is null, so unboxing cannot
       // throw a NullPointerException.
-      return new ContestMessageValue(
+      return new AutoValue_IMContestMessage(
           messageUid,
           messageId,
           conversationId,

@@ -1,9 +1,9 @@
 package com.braletor.joy.ws.types;
 
-abstract class ReadySendDataValue extends ReadySendData {
+abstract class $AutoValue_ReadySendData extends ReadySendData {
     private final long to_uid;
 
-    ReadySendDataValue(long to_uid) {
+    $AutoValue_ReadySendData(long to_uid) {
         this.to_uid = to_uid;
     }
 

@@ -74,8 +74,8 @@ public class IMConversationMapper implements io.reactivex.functions.Function {
     // This call must return the list before the loop below can run, so it holds up the calling
     // thread until the batch lookup ends.
     List<User> users = userRepository.batchUserInfo(extractTargetIds(c2cConversations))
-        .b(io.reactivex.schedulers.Schedulers.io())
-        .c();
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .blockingFirst();
 
     int len = c2cConversations.size();
     // Pairs users to conversations by position. This relies on the batch result holding one user
@@ -119,7 +119,7 @@ public class IMConversationMapper implements io.reactivex.functions.Function {
       content = ((TextMessage) latestMessage).getContent();
     } else if (latestMessage instanceof ContestMessage) {
       // Both contest message kinds produce the same preview, differing only by joy or cash match.
-      MatchConfig matchConfig = gson.a(
+      MatchConfig matchConfig = gson.fromJson(
           ((ContestMessage) latestMessage).getContest_config(), new TypeToken<MatchConfig>() {
           }.getType());
       content = App.getInstance().
@@ -127,7 +127,7 @@ public class IMConversationMapper implements io.reactivex.functions.Function {
               ? App.getInstance().getString(R.string.bonus_pool_joy_match)
               : App.getInstance().getString(R.string.bonus_pool_cash_match));
     } else if (latestMessage instanceof Contest2Message) {
-      MatchConfig matchConfig = gson.a(
+      MatchConfig matchConfig = gson.fromJson(
           ((Contest2Message) latestMessage).getContest_config(), new TypeToken<MatchConfig>() {
           }.getType());
       content = App.getInstance().
@@ -144,8 +144,8 @@ public class IMConversationMapper implements io.reactivex.functions.Function {
       // The game lookup result is used straight away, so it is resolved before this method
       // returns.
       Game game = gameRepository.queryDoubleGameById(((FightMessage) latestMessage).getGame_id()).
-          b(io.reactivex.schedulers.Schedulers.io()).
-          b();
+          subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+          blockingGet();
       if (game != null)
         content = App.getInstance().getString(R.string.im_type_battle_game, game.getName());
     }

@@ -108,7 +108,7 @@ public class IMManager {
             @Override
             public void onTokenIncorrect() {
                 Timber.d("RongIMClient Connect Incorrect");
-                DefaultPrefs.remove3("rong_client_token");
+                DefaultPrefs.remove("rong_client_token");
                 if (App.isLoggedIn()) {
                     authRepository
                             .imToken()
@@ -142,7 +142,7 @@ public class IMManager {
                 // one included, reaches the a_2.c report below.
                 if (errorCode == RongIMClient.ErrorCode.RC_CONN_USER_OR_PASSWD_ERROR) {
                     if (App.isLoggedIn()) {
-                        DefaultPrefs.remove3("rong_client_token");
+                        DefaultPrefs.remove("rong_client_token");
                         authRepository
                                 .imToken()
                                 .subscribe(this::reconnectWithToken, RxUtils.ignoreErrorConsumer);
@@ -1042,7 +1042,7 @@ public class IMManager {
         return deleteMessages2(conversationType, targetId);
     }
 
-    public Flowable<Integer> getTotalUnreadCount2() {
+    public Flowable<Integer> getTotalUnreadCount() {
         return Flowable.create(emitter ->
                 getTotalUnreadCountTask(emitter), io.reactivex.BackpressureStrategy.DROP);
     }
@@ -1163,7 +1163,7 @@ public class IMManager {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
         } else if (errorCode == RongIMClient.ErrorCode.RC_CONN_USER_OR_PASSWD_ERROR) {
-            DefaultPrefs.remove3("rong_client_token");
+            DefaultPrefs.remove("rong_client_token");
             if (App.isLoggedIn()) {
                 fetchImToken()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -111,8 +111,8 @@ public class IMMessageMapper implements io.reactivex.functions.Function {
 
     // If the game is not found, the whole fight message is dropped.
     Game game = this.gameRepository.queryDoubleGameById(msg.getGame_id())
-        .b(io.reactivex.schedulers.Schedulers.io())
-        .b();
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .blockingGet();
     if (game == null) {
       return null;
     }
@@ -121,7 +121,7 @@ public class IMMessageMapper implements io.reactivex.functions.Function {
     String extra = message.getExtra();
     // A null or empty extra leaves contestExtra null rather than asking Gson to parse it.
     if (!TextUtils.isEmpty(extra)) {
-      contestExtra = gson.a(extra, new TypeToken<ContestExtra>() {
+      contestExtra = gson.fromJson(extra, new TypeToken<ContestExtra>() {
       }.getType());
     }
     // The opponent is taken from the target id.
@@ -196,7 +196,7 @@ public class IMMessageMapper implements io.reactivex.functions.Function {
     ContestExtra contestExtra = null;
     String extra = message.getExtra();
     if (!TextUtils.isEmpty(extra)) {
-      contestExtra = gson.a(extra, new TypeToken<ContestExtra>() {
+      contestExtra = gson.fromJson(extra, new TypeToken<ContestExtra>() {
       }.getType());
     }
 
@@ -216,7 +216,7 @@ public class IMMessageMapper implements io.reactivex.functions.Function {
         user,
         messageStatus(message),
         message.getConversationType().getValue())
-        .matchConfig(gson.a(content, new TypeToken<MatchConfig>() {
+        .matchConfig(gson.fromJson(content, new TypeToken<MatchConfig>() {
         }.getType()))
         .contestExtra(contestExtra)
         .opponentUser(opponentUser)
@@ -231,9 +231,9 @@ public class IMMessageMapper implements io.reactivex.functions.Function {
     return userCache.containsKey(uid)
         ? userCache.get(uid)
         : userRepository.getUser(uid)
-        .a((io.reactivex.functions.Consumer<User>) user -> cacheUser(uid, user))
-        .b(io.reactivex.schedulers.Schedulers.io())
-        .c();
+        .doOnNext((io.reactivex.functions.Consumer<User>) user -> cacheUser(uid, user))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .blockingFirst();
   }
 
   private void cacheUser(long userId, User user) throws Exception {

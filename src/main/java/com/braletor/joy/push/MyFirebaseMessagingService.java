@@ -233,7 +233,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private r sendNewFriendIm(long uid, User user) throws Exception {
         // Sender and target are both the friend's uid, so the message appears as sent by that
         // friend in their own conversation.
-        return imClient.insertIncomingMessage(
+        return imClient.insertIncomingText(
                 IMUtils.conversationTypeFor(uid),
                 String.valueOf(uid),
                 String.valueOf(uid),

@@ -31,7 +31,7 @@ public final class MyFirebaseMessagingServiceMembersInjector implements MembersI
         instance.taskApi = taskApi;
     }
 
-    public static void injectImClient(MyFirebaseMessagingService instance, IMManager imClient) {
+    public static void injectImManager(MyFirebaseMessagingService instance, IMManager imClient) {
         instance.imClient = imClient;
     }
 

@@ -16,7 +16,7 @@ public final class AttendanceTimeUtils {
      * hold, and then d(), e(), f() and h() must all match. Test builds also require i() to match.
      */
     public static boolean isStoredDateToday(String key) {
-        long date = DefaultPrefs.getLong2(key, 0);
+        long date = DefaultPrefs.getLong(key, 0);
         if (date == 0) {
             return false;
         }
@@ -45,7 +45,7 @@ public final class AttendanceTimeUtils {
      * Release builds compare only d(), e() and f(). A stored 0 yields false.
      */
     public static boolean isStoredDateMatchingMinuteBucket(String key) {
-        long date = DefaultPrefs.getLong2(key, 0);
+        long date = DefaultPrefs.getLong(key, 0);
         if (date == 0) {
             return false;
         }
@@ -84,7 +84,7 @@ public final class AttendanceTimeUtils {
         // A stored 0 is treated as missing. An already received present only writes when no time
         // exists yet.
         if (present.has_received()) {
-            long preTime = DefaultPrefs.getLong2("pref_present_hourly_time", 0);
+            long preTime = DefaultPrefs.getLong("pref_present_hourly_time", 0);
             if (preTime == 0) {
                 DefaultPrefs.putLong("pref_present_hourly_time", d.a().b());
             }

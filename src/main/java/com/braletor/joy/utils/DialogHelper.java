@@ -317,7 +317,7 @@ public final class DialogHelper {
      * on the unit.
      */
     public static boolean isCashContestLocationFresh() {
-        long latestClickAt = DefaultPrefs.getLong2("cash_contest_latest_location", 0);
+        long latestClickAt = DefaultPrefs.getLong("cash_contest_latest_location", 0);
         return TimeUtils.isElapsedAtLeast(
                 s.a(),
                 s.a(d.a(latestClickAt), p.a()),
@@ -356,7 +356,7 @@ public final class DialogHelper {
      * call on an empty store returns 1.
      */
     public static int incrementNoviceCount() {
-        int count = DefaultPrefs.getInt2("cash_contest_novice_count", 0) + 1;
+        int count = DefaultPrefs.getInt("cash_contest_novice_count", 0) + 1;
         DefaultPrefs.putInt("cash_contest_novice_count", count);
         return count;
     }
@@ -366,14 +366,14 @@ public final class DialogHelper {
     }
 
     public static int getNoviceCount() {
-        return DefaultPrefs.getInt2("cash_contest_novice_count", 0);
+        return DefaultPrefs.getInt("cash_contest_novice_count", 0);
     }
 
     // Returns true only on the call that brings the count to 5.
     public static boolean incrementBeginnerCompetentCount() {
         // Once the stored count reaches 5 it is never written here again. The true result
         // therefore fires once, until setBeginnerCompetentCount lowers the count.
-        int count = DefaultPrefs.getInt2("cash_contest_beginner_competent_count", 0);
+        int count = DefaultPrefs.getInt("cash_contest_beginner_competent_count", 0);
         if (count >= 5) return false;
         count = count + 1;
         DefaultPrefs.putInt("cash_contest_beginner_competent_count", count);
@@ -381,7 +381,7 @@ public final class DialogHelper {
     }
 
     public static int getBeginnerCompetentCount() {
-        return DefaultPrefs.getInt2("cash_contest_beginner_competent_count", 0);
+        return DefaultPrefs.getInt("cash_contest_beginner_competent_count", 0);
     }
 
     public static void setBeginnerCompetentCount(int count) {
@@ -392,7 +392,7 @@ public final class DialogHelper {
      * Same scheme under its own key: true on exactly the fifth call, false on every call after.
      */
     public static boolean incrementHappyChallengeAdvancedUnlock() {
-        int count = DefaultPrefs.getInt2("happy_challenge_advanced_unlock", 0);
+        int count = DefaultPrefs.getInt("happy_challenge_advanced_unlock", 0);
         if (count >= 5) return false;
         count = count + 1;
         DefaultPrefs.putInt("happy_challenge_advanced_unlock", count);
@@ -405,7 +405,7 @@ public final class DialogHelper {
         // throws. For example, with interval 3 the calls see i = 0, 1, 2, 3, …, 6, and return true
         // on the 4th and 7th call. An interval of 0 makes the modulo throw ArithmeticException
         // once i is non-zero.
-        long i = DefaultPrefs.getLong2("training_play_count", 0);
+        long i = DefaultPrefs.getLong("training_play_count", 0);
         DefaultPrefs.putLong("training_play_count", i + 1);
 
         return i != 0 && i % RemoteConfigUtils.getTrainingAmountAd() == 0;
@@ -414,7 +414,7 @@ public final class DialogHelper {
     public static boolean shouldShowQuizStreakAd() {
         // Same scheme as shouldShowTrainingAd, with its own counter and getQuizStreakAmountAd as
         // the interval.
-        long i = DefaultPrefs.getLong2("quiz_training_streak_amount", 0);
+        long i = DefaultPrefs.getLong("quiz_training_streak_amount", 0);
         DefaultPrefs.putLong("quiz_training_streak_amount", i + 1);
 
         return i != 0 && i % RemoteConfigUtils.getQuizStreakAmountAd() == 0;
@@ -422,7 +422,7 @@ public final class DialogHelper {
 
     public static boolean shouldShowQuizTrainingAd() {
         // Same scheme again, with its own counter and getQuizTrainingAd as the interval.
-        long i = DefaultPrefs.getLong2("quiz_training_ad", 0);
+        long i = DefaultPrefs.getLong("quiz_training_ad", 0);
         DefaultPrefs.putLong("quiz_training_ad", i + 1);
 
         return i != 0 && i % RemoteConfigUtils.getQuizTrainingAd() == 0;
@@ -431,14 +431,14 @@ public final class DialogHelper {
     public static void incrementPlayGameAmount(String tag) {
         // The tag is appended straight to the key. A null tag yields the key
         // "play_game_amountnull", and tags that are concatenation twins share one counter.
-        int count = DefaultPrefs.getInt2("play_game_amount" + tag, 0);
+        int count = DefaultPrefs.getInt("play_game_amount" + tag, 0);
         DefaultPrefs.putInt("play_game_amount" + tag, count + 1);
     }
 
     public static boolean hasPlayedGameEnough(String tag) {
         // Becomes true from the tenth increment on, and stays true because nothing here lowers the
         // count.
-        int count = DefaultPrefs.getInt2("play_game_amount" + tag, 0);
+        int count = DefaultPrefs.getInt("play_game_amount" + tag, 0);
         return count >= 10;
     }
 

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import logging.util.Logger;
+import timber.log.Timber;
 
 import okhttp3.OkHttpClient;
 import okhttp3.WebSocket;
@@ -91,7 +91,7 @@ public class OnlineManager {
 
         // The URL carries the uid and token, so a new login gives a new URL and a new entry in
         // WebSocketHelper.
-        wsUrl = new UrlBuilder.Builder("wss://online.example")
+        wsUrl = new UrlBuilder.Builder(System.getProperty("joy.ws.online", "wss://online.example"))
                 .put("uid", App.getUid())
                 .put("token", App.getSelf().getToken())
                 .build()
@@ -105,12 +105,12 @@ public class OnlineManager {
                     .setClient(httpClient)
                     .setTimeout(3L)
                     .setRetryCount(Integer.MAX_VALUE)
-                    .setScheduler(io.reactivex.i.a_2.d())
+                    .setScheduler(io.reactivex.schedulers.Schedulers.newThread())
                     .build());
         }
 
         WebSocketHelper.observe(wsUrl)
-                .c(new WebSocketSubscriber() {
+                .subscribe(new WebSocketSubscriber() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -237,10 +237,10 @@ public class OnlineManager {
                 onlineInfos.put(onlineInfo.uid(), onlineInfo);
             }
 
-            eventBus.d(new KickEvent());
+            eventBus.post(new KickEvent());
 
         } catch (Exception e) {
-            Logger.error(e, "handle online message error");
+            Timber.e(e, "handle online message error");
         }
     }
 }

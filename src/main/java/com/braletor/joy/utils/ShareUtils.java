@@ -61,7 +61,7 @@ public final class ShareUtils {
         // not affect the lookup.
         final String cacheKey = new String(org.apache.commons.codec.a.a_2.a(
                 org.apache.commons.codec.b.a_2.b(url))).toLowerCase();
-        final String result = LocalePrefs.getString3(cacheKey, "");
+        final String result = LocalePrefs.getString(cacheKey, "");
 
         // An empty value counts as a cache miss and starts a new short-link request.
         if (TextUtils.isEmpty(result)) {
@@ -340,7 +340,7 @@ public final class ShareUtils {
     public static String buildInviteUrl(String path) {
         // put encodes every value. A null avatar_url or username is sent as the text "null".
         return new UrlBuilder.Builder("https://share.site.example" + path)
-                .put("invite_code", DefaultPrefs.getString4("pref_invite_code", ""))
+                .put("invite_code", DefaultPrefs.getString("pref_invite_code", ""))
                 .put("avatar_url", App.getSelf().getAvatar_url())
                 .put("username", App.getSelf().getUsername())
                 .put("lang", App.getInstance().getLocale().getLanguage())
@@ -354,7 +354,7 @@ public final class ShareUtils {
         // This carries only invite_code, so the link stays the same whatever the profile or
         // language.
         return new UrlBuilder.Builder("https://share.site.example" + path)
-                .put("invite_code", DefaultPrefs.getString4("pref_invite_code", ""))
+                .put("invite_code", DefaultPrefs.getString("pref_invite_code", ""))
                 .build().build();
     }
 

@@ -116,7 +116,7 @@ public final class UrlBuilder {
      * No common params are added here, only uid and token, encoded like other values.
      */
     public static String buildMatchUrl(long uid, String token) {
-        return new Builder("wss://match.site.example")
+        return new Builder(System.getProperty("joy.ws.match", "wss://match.site.example"))
                 .put("uid", uid)
                 .put("token", token)
                 .build()

@@ -15,7 +15,7 @@ public final class WebSocketConfig {
 
   int retryCount;
 
-  t scheduler;
+  Scheduler scheduler;
 
   private WebSocketConfig() {
   }
@@ -46,7 +46,7 @@ public final class WebSocketConfig {
       return this;
     }
 
-    public WebSocketConfigBuilder setScheduler(@Nullable t scheduler) {
+    public WebSocketConfigBuilder setScheduler(@Nullable Scheduler scheduler) {
       config.scheduler = scheduler;
       return this;
     }

@@ -28,7 +28,7 @@ public final class WebSocketHelper {
     WebSocketManager.getInstance().publish(type, payload);
   }
 
-  public static o<WebSocketInfo> observe(String tag) {
+  public static Observable<WebSocketInfo> observe(String tag) {
     return WebSocketManager.getInstance().observe(tag);
   }
 }

@@ -1,6 +1,6 @@
 package com.braletor.joy.im.message;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -32,7 +32,7 @@ public class Contest2Message extends MessageContent {
             // is sent with no key at all.
             ob.put("contest_config", contest_config);
         } catch (JSONException e) {
-            Logger2.logError(e, "JSONException");
+            Timber.e(e, "JSONException");
         }
 
         try {
@@ -78,7 +78,7 @@ public class Contest2Message extends MessageContent {
         try {
             jsonStr = new String(in, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger2.logError(e, "ContestMessage");
+            Timber.e(e, "ContestMessage");
         }
 
         try {
@@ -86,7 +86,7 @@ public class Contest2Message extends MessageContent {
             if (jsonObject.has("contest_config"))
                 contest_config = jsonObject.optString("contest_config");
         } catch (JSONException e) {
-            Logger2.logError(e, "ContestMessage");
+            Timber.e(e, "ContestMessage");
         }
     }
 

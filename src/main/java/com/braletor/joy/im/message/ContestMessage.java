@@ -1,6 +1,6 @@
 package com.braletor.joy.im.message;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -33,7 +33,7 @@ public class ContestMessage extends MessageContent {
             // constructor then leaves the field null again.
             ob.put("contest_config", contest_config);
         } catch (JSONException e) {
-            Logger2.logError(e, "JSONException");
+            Timber.e(e, "JSONException");
         }
 
         try {
@@ -79,7 +79,7 @@ public class ContestMessage extends MessageContent {
         try {
             jsonStr = new String(in, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger2.logError(e, "ContestMessage");
+            Timber.e(e, "ContestMessage");
         }
 
         try {
@@ -87,7 +87,7 @@ public class ContestMessage extends MessageContent {
             if (jsonObject.has("contest_config"))
                 contest_config = jsonObject.optString("contest_config");
         } catch (JSONException e) {
-            Logger2.logError(e, "ContestMessage");
+            Timber.e(e, "ContestMessage");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.braletor.joy.im.message;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -37,7 +37,7 @@ public class FightMessage extends MessageContent {
             ob.put("game_id", game_id);
             ob.put("server_url", server_url);
         } catch (JSONException e) {
-            Logger2.logError(e, "JSONException");
+            Timber.e(e, "JSONException");
         }
 
         try {
@@ -96,7 +96,7 @@ public class FightMessage extends MessageContent {
         try {
             jsonStr = new String(in, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger2.logError(e, "ContestMessage");
+            Timber.e(e, "ContestMessage");
         }
 
         try {
@@ -110,7 +110,7 @@ public class FightMessage extends MessageContent {
             if (jsonObject.has("server_url"))
                 server_url = jsonObject.optString("server_url");
         } catch (JSONException e) {
-            Logger2.logError(e, "ContestMessage");
+            Timber.e(e, "ContestMessage");
         }
     }
 

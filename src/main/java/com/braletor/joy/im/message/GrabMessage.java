@@ -1,6 +1,6 @@
 package com.braletor.joy.im.message;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -52,7 +52,7 @@ public class GrabMessage extends MessageContent {
             ob.put("redirect_url", redirect_url);
 
         } catch (JSONException e) {
-            Logger2.logError(e, "JSONException");
+            Timber.e(e, "JSONException");
         }
 
         try {
@@ -104,7 +104,7 @@ public class GrabMessage extends MessageContent {
         try {
             jsonStr = new String(in, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger2.logError(e, "ContestMessage");
+            Timber.e(e, "ContestMessage");
         }
 
         try {
@@ -116,7 +116,7 @@ public class GrabMessage extends MessageContent {
             if (jsonObject.has("redirect_url"))
                 redirect_url = jsonObject.optString("redirect_url");
         } catch (JSONException e) {
-            Logger2.logError(e, "GrabMessage");
+            Timber.e(e, "GrabMessage");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.braletor.joy.im.message;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -78,7 +78,7 @@ public class NoticeMessage extends MessageContent {
         try {
             jsonStr = new String(in, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger2.logError(e, "NoticeMessage");
+            Timber.e(e, "NoticeMessage");
         }
 
         try {
@@ -86,7 +86,7 @@ public class NoticeMessage extends MessageContent {
             if (jsonObject.has("notice"))
                 notice = jsonObject.optString("notice");
         } catch (JSONException e) {
-            Logger2.logError(e, "NoticeMessage");
+            Timber.e(e, "NoticeMessage");
         }
     }
 

@@ -28,7 +28,7 @@ public final class AnalyticsLogger {
    *
    * @param event the event to log
    */
-  public static void logEvent3(@Size(min = 1L, max = 40L) String event) {
+  public static void logEvent(@Size(min = 1L, max = 40L) String event) {
     logEvent2(event, null);
   }
 

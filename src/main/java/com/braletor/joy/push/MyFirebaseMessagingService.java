@@ -143,7 +143,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onNewToken(s);
         timber.log.Timber.d("FirebaseMessagingService onNewToken : %s", s);
 
-        eventBus.d(new TokenRefreshEvent(s));
+        eventBus.post(new TokenRefreshEvent(s));
 
         PushManager.getInstance().onTokenRefresh(this,PushType.GOOGLE_FCM);
 
@@ -159,7 +159,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (content.isOffline()) {
             // Branches are checked in order and only the first match runs, so content flagged for
             // several types is handled once.
-            eventBus.d(new Status(20101));
+            eventBus.post(new Status(20101));
         }
         //对战
         else if (content.isJoyBattle() || content.isCashBattle()) {
@@ -171,7 +171,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
         else if (content.isBonusPoolWin()) {
-            eventBus.d(new AdEvent());
+            eventBus.post(new AdEvent());
         }
 
         //添加聊天
@@ -181,7 +181,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // uid.
             notifyNewFriend(content.uid());
 
-            eventBus.d(new TimeEvent(content.uid()));
+            eventBus.post(new TimeEvent(content.uid()));
 
             //好友请求
         } else if (content.isNewFriendRequest()) {
@@ -189,7 +189,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             //刷新用户
             refreshUserInfo(content.uid());
 
-            eventBus.d(new DurationEvent(content.uid()));
+            eventBus.post(new DurationEvent(content.uid()));
 
         }
         //弹窗
@@ -203,7 +203,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // screen.
                 DefaultPrefs.putString("push_pop_up_window", gson.toJson(content));
             } else {
-                eventBus.d(content);
+                eventBus.post(content);
             }
         }
 
@@ -215,7 +215,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void refreshUserInfo(long uid) {
         // Errors are ignored, so a failed refresh has no visible effect.
         userRepository.refreshUser(uid)
-                .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
+                .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
     }
 
     /**
@@ -225,12 +225,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The chat message is inserted only after the user refresh yields a user. Errors in either
         // step are ignored.
         userRepository.refreshUser(uid)
-                .a(user -> sendNewFriendIm(uid, user))
-                .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
+                .flatMap(user -> sendNewFriendIm(uid, user))
+                .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
     }
 
 
-    private r sendNewFriendIm(long uid, User user) throws Exception {
+    private ObservableSource sendNewFriendIm(long uid, User user) throws Exception {
         // Sender and target are both the friend's uid, so the message appears as sent by that
         // friend in their own conversation.
         return imClient.insertIncomingText(
@@ -239,22 +239,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String.valueOf(uid),
                 new Message.ReceivedStatus(8),
                 getString(R.string.chat_im_message)
-        ).j();
+        ).toObservable();
     }
 
 
     private void showBattleNotification(CustomPushContent content) {
         // The NotificationEvent needs the sender's User. If the lookup fails, no dialog is posted.
         userRepository.getUser(content.uid())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(user -> postNotificationEvent(content, user),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(user -> postNotificationEvent(content, user),
                         RxUtils.ignoreErrorConsumer);
     }
 
     private void postNotificationEvent(CustomPushContent content, User user) throws Exception {
         //通知显示 dialog
-        eventBus.d(NotificationEvent.create(content, user));
+        eventBus.post(NotificationEvent.create(content, user));
     }
 
     /**

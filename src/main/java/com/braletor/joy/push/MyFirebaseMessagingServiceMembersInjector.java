@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Each injected field is assigned directly, so those fields in MyFirebaseMessagingService must
  * stay non-private and in this package.
  */
-public final class MyFirebaseMessagingServiceMembersInjector implements MembersInjector<MyFirebaseMessagingService> {
+public final class MyFirebaseMessagingServiceMembersInjector {
 
     public static void injectEventBus(MyFirebaseMessagingService instance, EventBus eventBus) {
         instance.eventBus = eventBus;

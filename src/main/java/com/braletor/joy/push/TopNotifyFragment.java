@@ -103,7 +103,7 @@ public class TopNotifyFragment extends BaseDialogFragment<NoViewModel, DialogBin
     @SuppressLint("StringFormatMatches")
     @Override
     protected void initViews(View view) {
-        eventBus.a(this);
+        eventBus.register(this);
         binding.iconView.setImageURI(ImageUrlUtils.toSmallThumb(mNotificationEvent.user().getAvatar_url()));
 
         // There are three layouts. "im_contest" shows the fee from match_config, "im_battle" shows
@@ -173,10 +173,10 @@ public class TopNotifyFragment extends BaseDialogFragment<NoViewModel, DialogBin
         // A missing countdown defaults to 30 seconds.
         int countdown = mNotificationEvent.countdown() == null ? 30 : mNotificationEvent.countdown();
 
-        countdownDisposable = o.a(0L, 1L, TimeUnit.SECONDS)
-                .c(countdown + 1)
-                .a(AndroidSchedulers.mainThread())
-                .a(tick -> {
+        countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(countdown + 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     // The dialog closes when tick equals countdown; with the default of 30 that is
                     // tick 30.
                     if (countdown - tick == 0) {
@@ -188,7 +188,7 @@ public class TopNotifyFragment extends BaseDialogFragment<NoViewModel, DialogBin
 
     @Override
     protected void unbind() {
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 
     /**
@@ -205,9 +205,9 @@ public class TopNotifyFragment extends BaseDialogFragment<NoViewModel, DialogBin
         removeSubscription(countdownDisposable);
         if (mNotificationEvent.push_content().isCashBattle()) {
             matchConfig = MatchConfig.getCashMatchConfig(
-                    mNotificationEvent.push_content().battle_amount());
+                    mNotificationEvent.push_content().battle_amount().intValue());
         } else {
-            matchConfig = MatchConfig.getJoyMatchConfig(mNotificationEvent.push_content().battle_amount());
+            matchConfig = MatchConfig.getJoyMatchConfig(mNotificationEvent.push_content().battle_amount().intValue());
         }
 
         // A battle amount with no matching config ends the flow.
@@ -238,7 +238,7 @@ public class TopNotifyFragment extends BaseDialogFragment<NoViewModel, DialogBin
                     String birthday = App.getSelf().getBirthday();
 
                     if (TextUtils.isEmpty(birthday)) {
-                        DialogHelper.showGoogleGuideJumpDialog(getActivity(), _it -> dismissSafely());
+                        DialogHelper.showGoogleGuideJumpDialog(getActivity(), (d, w) -> dismissSafely());
                     } else if (TimeUtils.dayDifference(birthday) < 18) {
                         ToastUtils.showNormal(R.string.cash_match_not_eighteen);
                         dismissSafely();
@@ -270,9 +270,9 @@ public class TopNotifyFragment extends BaseDialogFragment<NoViewModel, DialogBin
                 .setNegativeText(R.string.permission_open_microphone_must_not)
                 .setAutoDismiss(false)
                 .setCancelable(false)
-                .setPositiveCallback((dialog, which) -> request.a())
+                .setPositiveCallback((dialog, which) -> request.proceed())
                 .setNegativeCallback((dialog, which) -> {
-                    request.b();
+                    request.cancel();
                     dismissSafely();
                 })
                 .buildAndShow();
@@ -325,9 +325,9 @@ public class TopNotifyFragment extends BaseDialogFragment<NoViewModel, DialogBin
                 .setNegativeText(R.string.permission_open_microphone_must_not)
                 .setAutoDismiss(false)
                 .setCancelable(false)
-                .setPositiveCallback((dialog, which) -> request.a())
+                .setPositiveCallback((dialog, which) -> request.proceed())
                 .setNegativeCallback((dialog, which) -> {
-                    request.b();
+                    request.cancel();
                     dismissSafely();
                 })
                 .buildAndShow();
@@ -372,15 +372,15 @@ public class TopNotifyFragment extends BaseDialogFragment<NoViewModel, DialogBin
                 // A limited area or a lookup error shows a toast and closes the dialog. Otherwise
                 // the check time is saved and the match opens.
                 addSubscription(locationHelper.observeLocation()
-                        .b(locationHelper::isLimitArea)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(isLimit -> {
+                        .map(locationHelper::isLimitArea)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(isLimit -> {
                             if (isLimit) {
                                 ToastUtils.showInfo(R.string.cash_match_not_support);
                                 dismissSafely();
                             } else {
-                                DialogHelper.saveCashContestLocationTime(org.threeten.bp.d.a().b());
+                                DialogHelper.saveCashContestLocationTime(org.threeten.bp.Instant.now().getEpochSecond());
                                 navigateToMatch();
                             }
                         }, e -> {

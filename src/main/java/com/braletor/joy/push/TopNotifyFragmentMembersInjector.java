@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * Each injected field is assigned directly, so those TopNotifyFragment fields must stay
  * non-private.
  */
-public final class TopNotifyFragmentMembersInjector implements MembersInjector<TopNotifyFragment> {
+public final class TopNotifyFragmentMembersInjector {
 
     public static void injectLocationHelper(TopNotifyFragment instance, CurrentLocationProvider locationHelper) {
         instance.locationHelper = locationHelper;

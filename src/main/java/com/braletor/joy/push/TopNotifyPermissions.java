@@ -17,9 +17,9 @@ final class TopNotifyPermissions {
      * opens.
      */
     static void requestAudioPermission(TopNotifyFragment fragment) {
-        if (com.braletor.joy.utils.PermissionUtils.hasSelfPermissions(fragment.getActivity(), AUDIO_PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), AUDIO_PERMISSIONS)) {
             fragment.onAudioPermissionGranted();
-        } else if (com.braletor.joy.utils.PermissionUtils.shouldShowRequestPermissionRationale(fragment, AUDIO_PERMISSIONS)) {
+        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, AUDIO_PERMISSIONS)) {
             fragment.showRecordAudioRationale(new AudioPermissionRequest(fragment));
         } else {
             fragment.requestPermissions(AUDIO_PERMISSIONS, 16);
@@ -29,18 +29,18 @@ final class TopNotifyPermissions {
     static void onPermissionsResult(TopNotifyFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 16:
-                if (com.braletor.joy.utils.PermissionUtils.verifyPermissions(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.onAudioPermissionGranted();
-                } else if (!com.braletor.joy.utils.PermissionUtils.shouldShowRequestPermissionRationale(fragment, AUDIO_PERMISSIONS)) {
+                } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, AUDIO_PERMISSIONS)) {
                     fragment.onAudioPermissionNeverAskAgain();
                 } else {
                     fragment.onAudioPermissionDenied();
                 }
                 break;
             case 17:
-                if (com.braletor.joy.utils.PermissionUtils.verifyPermissions(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.onLocationPermissionGranted();
-                } else if (!com.braletor.joy.utils.PermissionUtils.shouldShowRequestPermissionRationale(fragment, LOCATION_PERMISSIONS)) {
+                } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, LOCATION_PERMISSIONS)) {
                     fragment.onLocationPermissionNeverAskAgain();
                 } else {
                     fragment.onLocationPermissionDenied();
@@ -60,9 +60,9 @@ final class TopNotifyPermissions {
             Manifest.permission.ACCESS_FINE_LOCATION};
 
     static void requestLocationPermission(TopNotifyFragment fragment) {
-        if (com.braletor.joy.utils.PermissionUtils.hasSelfPermissions(fragment.getActivity(), LOCATION_PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), LOCATION_PERMISSIONS)) {
             fragment.onLocationPermissionGranted();
-        } else if (com.braletor.joy.utils.PermissionUtils.shouldShowRequestPermissionRationale(fragment, LOCATION_PERMISSIONS)) {
+        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, LOCATION_PERMISSIONS)) {
             fragment.showLocationRationale(new LocationPermissionRequest(fragment));
         } else {
             fragment.requestPermissions(LOCATION_PERMISSIONS, 17);
@@ -81,14 +81,14 @@ final class TopNotifyPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             TopNotifyFragment target = weakTarget.get();
             if (target == null) return;
             target.requestPermissions(AUDIO_PERMISSIONS, 16);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             TopNotifyFragment target = weakTarget.get();
             if (target == null) return;
             target.onAudioPermissionDenied();
@@ -107,14 +107,14 @@ final class TopNotifyPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             TopNotifyFragment target = weakTarget.get();
             if (target == null) return;
             target.requestPermissions(LOCATION_PERMISSIONS, 17);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             TopNotifyFragment target = weakTarget.get();
             if (target == null) return;
             target.onLocationPermissionDenied();

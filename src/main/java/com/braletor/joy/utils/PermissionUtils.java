@@ -43,7 +43,7 @@ public final class PermissionUtils {
    * Opens this app's details page in system settings. An Activity context starts it for a result.
    * Any other context needs FLAG_ACTIVITY_NEW_TASK, which the built intent already carries.
    */
-  public static void open(Context context) {
+  public static void openAppSettings(Context context) {
     try {
       if (context instanceof Activity) {
         ((Activity) context).startActivityForResult(

@@ -32,7 +32,7 @@ abstract class $AutoValue_LocaleData extends $$AutoValue_LocaleData {
       this.string_adapter = gson.getAdapter(String.class);
       // The parameterized token keeps the element type, so loc_args is read as List<String> rather
       // than a raw list of arbitrary JSON values.
-      this.list__string_adapter = gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
+      this.list__string_adapter = (TypeAdapter<List<String>>) gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
     }
 
     @Override

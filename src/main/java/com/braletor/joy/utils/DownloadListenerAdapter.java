@@ -3,77 +3,77 @@ package com.braletor.joy.utils;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.liulishuo.okdownload.c;
-import com.liulishuo.okdownload.e;
-import com.liulishuo.okdownload.core.a.b;
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 
 import java.util.List;
 import java.util.Map;
 
-public class DownloadListenerAdapter implements c {
+public class DownloadListenerAdapter implements DownloadListener {
 
 
     @Override
-    public void a(@NonNull e task) {
+    public void taskStart(@NonNull DownloadTask task) {
 
     }
 
     @Override
-    public void a(@NonNull e task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
+    public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
 
     }
 
     @Override
-    public void a(@NonNull e task, @NonNull Map<String, List<String>> requestHeaderFields) {
+    public void connectTrialStart(@NonNull DownloadTask task, @NonNull Map<String, List<String>> requestHeaderFields) {
 
     }
 
     @Override
-    public void a(
-            @NonNull e task,
+    public void fetchStart(
+            @NonNull DownloadTask task,
             int blockIndex,
             long currentOffset) {
     }
 
     @Override
-    public void b(
-            @NonNull e task,
+    public void fetchEnd(
+            @NonNull DownloadTask task,
             int blockIndex,
             long currentOffset) {
     }
 
     @Override
-    public void a(
-            @NonNull e task,
-            @NonNull b info) {
+    public void downloadFromBreakpoint(
+            @NonNull DownloadTask task,
+            @NonNull BreakpointInfo info) {
     }
 
     @Override
-    public void a(
-            @NonNull e task,
-            @NonNull b info,
-            @NonNull com.liulishuo.okdownload.core.b.b cause) {
+    public void downloadFromBeginning(
+            @NonNull DownloadTask task,
+            @NonNull BreakpointInfo info,
+            @NonNull com.liulishuo.okdownload.core.cause.ResumeFailedCause cause) {
     }
 
     @Override
-    public void a(
-            @NonNull e task,
-            @NonNull com.liulishuo.okdownload.core.b.a_2 cause,
+    public void taskEnd(
+            @NonNull DownloadTask task,
+            @NonNull com.liulishuo.okdownload.core.cause.EndCause cause,
             @Nullable Exception realCause) {
     }
 
     @Override
-    public void c(@NonNull e task, int blockIndex,
+    public void fetchProgress(@NonNull DownloadTask task, int blockIndex,
                         long increaseBytes) {
     }
 
     @Override
-    public void b(@NonNull e task, int blockIndex,
+    public void connectStart(@NonNull DownloadTask task, int blockIndex,
                         @NonNull Map<String, List<String>> requestHeaderFields) {
     }
 
     @Override
-    public void a(@NonNull e task,
+    public void connectTrialEnd(@NonNull DownloadTask task,
                         int responseCode,
                         @NonNull Map<String, List<String>> responseHeaderFields) {
     }

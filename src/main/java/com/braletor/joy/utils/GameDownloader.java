@@ -19,7 +19,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import logging.util.Logger;
+import timber.log.Timber;
 
 /**
  * Game files live under a per-language root, so changing the app locale points every path here at
@@ -44,11 +44,11 @@ public final class GameDownloader {
         String dir = getGameRootDir();
         // Downloads go straight into the root directory; each finished zip is unpacked into a
         // sibling folder named after the zip file.
-        com.liulishuo.okdownload.a_2.a_3 builder = new com.liulishuo.okdownload.a_2.c()
-                .a(new File(dir))
-                .a(false)
-                .a(Boolean.valueOf(false))
-                .a();
+        com.liulishuo.okdownload.DownloadContext.Builder builder = new com.liulishuo.okdownload.DownloadContext.QueueSet()
+                .setParentPathFile(new File(dir))
+                .setPassIfAlreadyCompleted(false)
+                .setAutoCallbackToUIThread(Boolean.valueOf(false))
+                .commit();
 
         for (Game g : games) {
             // A game counts as downloaded only when both its folder and its flag exist. Anything
@@ -56,38 +56,36 @@ public final class GameDownloader {
             // retry.
             if (!isGameDownloaded(g)) {
                 deleteLocalGame(g);
-                builder.a(g.getZip_url());
+                builder.bind(g.getZip_url()).setTag(g.getId());
             }
         }
 
-        builder.a().b(new DownloadListenerAdapter() {
+        builder.build().startOnParallel(new DownloadListenerAdapter() {
             @Override
-            public void a(@NonNull final com.liulishuo.okdownload.e task) {
-                Logger.debug(" taskStart : %s", task.i());
+            public void taskStart(@NonNull final com.liulishuo.okdownload.DownloadTask task) {
+                Timber.d(" taskStart : %s", task.getUrl());
             }
 
             @Override
-            public void a(@NonNull com.liulishuo.okdownload.e task,
-                    @NonNull com.liulishuo.okdownload.core.b.a_2 cause, @Nullable Exception realCause) {
-                Logger.debug(" taskEnd : %s, %s, %s", task.i(), cause.toString(), Thread.currentThread().getName());
+            public void taskEnd(@NonNull com.liulishuo.okdownload.DownloadTask task,
+                    @NonNull com.liulishuo.okdownload.core.cause.EndCause cause, @Nullable Exception realCause) {
+                Timber.d(" taskEnd : %s, %s, %s", task.getUrl(), cause.toString(), Thread.currentThread().getName());
                 if (realCause != null) {
-                    Logger.error(realCause, "download game zip error: %s", cause.toString());
+                    Timber.e(realCause, "download game zip error: %s", cause.toString());
                 }
 
                 // Gives up quietly unless both task values are present.
-                if (task.m() == null || TextUtils.isEmpty(task.d())) return;
+                if (task.getFile() == null || TextUtils.isEmpty(task.getFilename())) return;
                 // Only a completed download is unpacked; any other end cause leaves the flag
                 // unset.
-                if (cause != com.liulishuo.okdownload.core.b.a_2.COMPLETED) return;
+                if (cause != com.liulishuo.okdownload.core.cause.EndCause.COMPLETED) return;
 
                 try {
-                    File zip = task.m();
-                    // The folder and flag key come from the zip name without its extension, e.g.
-                    // "42.zip" gives "42". isGameDownloaded looks the flag up by game id, so the
-                    // two match only when the zip is named after the id. A name with no '.' throws
-                    // here and lands in the catch, leaving the zip in place.
-                    String name = zip.getName().substring(0, zip.getName().lastIndexOf('.'));
-                    boolean unzipped = ZipUtils.unzip(zip, new File(task.l().getPath() + File.separator + name + File.separator));
+                    File zip = task.getFile();
+                    // The folder and flag key are the game id the task was bound with, as
+                    // getGameDir and isGameDownloaded read them, whatever the zip is named.
+                    String name = (String) task.getTag();
+                    boolean unzipped = ZipUtils.unzip(zip, new File(task.getParentFile().getPath() + File.separator + name + File.separator));
                     zip.delete();
                     // Stores the unzip result, so a failed unzip records false rather than leaving
                     // no entry.

@@ -37,7 +37,7 @@ public final class ShareUtils {
      * 分享邀请链接
      */
     public static void shareInviteLink(@Nullable Activity activity,
-                                       f<String> consumer) {
+                                       Consumer<String> consumer) {
 
         // The base link carries only invite_code. The full link also adds avatar, username and
         // language.
@@ -54,13 +54,13 @@ public final class ShareUtils {
      * 分享链接，优先使用缓存的短链接
      */
     public static void shareLink(@Nullable Activity activity, ShareInfo shareInfo,
-                                 f<String> consumer) {
+                                 Consumer<String> consumer) {
 
         final String url = shareInfo.url();
         // The cache key depends only on url. Other ShareInfo fields, such as the fallback URLs, do
         // not affect the lookup.
-        final String cacheKey = new String(org.apache.commons.codec.a.a_2.a(
-                org.apache.commons.codec.b.a_2.b(url))).toLowerCase();
+        final String cacheKey = new String(org.apache.commons.codec.binary.Hex.encodeHex(
+                org.apache.commons.codec.digest.DigestUtils.md5(url))).toLowerCase();
         final String result = LocalePrefs.getString(cacheKey, "");
 
         // An empty value counts as a cache miss and starts a new short-link request.
@@ -68,7 +68,7 @@ public final class ShareUtils {
 
             // Empty fallback URLs become null, so no fallback is set for that platform. Keep these
             // parameters in step with buildDynamicLinkUrl.
-            com.google.android.gms.tasks.g task = FirebaseDynamicLinks.getInstance()
+            com.google.android.gms.tasks.Task task = FirebaseDynamicLinks.getInstance()
                     .createDynamicLink()
                     .setLink(Uri.parse(shareInfo.url()))
                     .setDomainUriPrefix("https://links.site.example")
@@ -91,18 +91,18 @@ public final class ShareUtils {
             // With an activity, both listeners are registered against it. When activity is null
             // they are registered without one.
             if (activity != null) {
-                task.a(activity, (com.google.android.gms.tasks.d) e -> {
+                task.addOnFailureListener(activity, (com.google.android.gms.tasks.OnFailureListener) e -> {
                     onDynamicLinkError(consumer, shareInfo, e);
                 })
-                        .a(activity, (com.google.android.gms.tasks.c<Object>) task1 -> {
+                        .addOnCompleteListener(activity, (com.google.android.gms.tasks.OnCompleteListener<Object>) task1 -> {
                             onShortLinkComplete(consumer, shareInfo, task1);
                         });
             } else {
-                task.a((com.google.android.gms.tasks.d) e -> {
+                task.addOnFailureListener((com.google.android.gms.tasks.OnFailureListener) e -> {
                     onDynamicLinkErrorNoActivity(consumer, shareInfo, e);
 
                 })
-                        .a((com.google.android.gms.tasks.c<Object>) task1 -> {
+                        .addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<Object>) task1 -> {
                             onShortLinkCompleteNoActivity(consumer, shareInfo, task1);
                         });
             }
@@ -121,13 +121,13 @@ public final class ShareUtils {
      * Only an ApiException with status 429 falls back to the long link. Any other failure is
      * logged, and the consumer is not called.
      */
-    private static void onDynamicLinkError(f<String> consumer, ShareInfo shareInfo, Exception
+    private static void onDynamicLinkError(Consumer<String> consumer, ShareInfo shareInfo, Exception
             exception) {
         if (exception instanceof ApiException) {
-            timber.log.Timber.e(exception, "DynamicLinks error : %d, %s", ((ApiException) exception).a(),
-                    ((ApiException) exception).b());
+            timber.log.Timber.e(exception, "DynamicLinks error : %d, %s", ((ApiException) exception).getStatusCode(),
+                    ((ApiException) exception).getStatusMessage());
 
-            if (((ApiException) exception).a() == 429) {
+            if (((ApiException) exception).getStatusCode() == 429) {
                 // 请求过多时退回到长链接
                 try {
                     consumer.accept(buildDynamicLinkUrl(shareInfo));
@@ -141,14 +141,14 @@ public final class ShareUtils {
     }
 
     /**
-     * On success the link is stored under self_share_url and passed on. On failure the consumer is
+     * On success the link is stored under the url's cache key and passed on. On failure the consumer is
      * called only for a 429, and then gets the long link.
      */
-    private static void onShortLinkComplete(f<String> consumer, ShareInfo shareInfo,
-                                            com.google.android.gms.tasks.g task1) {
-        if (task1.b()) {
-            String url = ((ShortDynamicLink) task1.d()).getShortLink().toString();
-            LocalePrefs.putString("self_share_url", url);
+    private static void onShortLinkComplete(Consumer<String> consumer, ShareInfo shareInfo,
+                                            com.google.android.gms.tasks.Task task1) {
+        if (task1.isSuccessful()) {
+            String url = ((ShortDynamicLink) task1.getResult()).getShortLink().toString();
+            LocalePrefs.putString(new String(org.apache.commons.codec.binary.Hex.encodeHex(org.apache.commons.codec.digest.DigestUtils.md5(shareInfo.url()))).toLowerCase(), url);
             timber.log.Timber.d("ShortDynamicLink Successful : %s", url);
             try {
                 consumer.accept(url);
@@ -156,8 +156,8 @@ public final class ShareUtils {
                 e.printStackTrace();
             }
         } else {
-            if (task1.e() != null && task1.e() instanceof ApiException && ((ApiException) task1
-                    .e()).a() == 429) {
+            if (task1.getException() != null && task1.getException() instanceof ApiException && ((ApiException) task1
+                    .getException()).getStatusCode() == 429) {
                 try {
                     consumer.accept(buildDynamicLinkUrl(shareInfo));
                 } catch (Exception e) {
@@ -170,13 +170,13 @@ public final class ShareUtils {
     /**
      * Same handling as onDynamicLinkError, used for listeners registered without an activity.
      */
-    private static void onDynamicLinkErrorNoActivity(f<String> consumer, ShareInfo
+    private static void onDynamicLinkErrorNoActivity(Consumer<String> consumer, ShareInfo
             shareInfo, Exception exception) {
         if (exception instanceof ApiException) {
-            timber.log.Timber.e(exception, "DynamicLinks error : %d, %s", ((ApiException) exception).a(),
-                    ((ApiException) exception).b());
+            timber.log.Timber.e(exception, "DynamicLinks error : %d, %s", ((ApiException) exception).getStatusCode(),
+                    ((ApiException) exception).getStatusMessage());
 
-            if (((ApiException) exception).a() == 429) {
+            if (((ApiException) exception).getStatusCode() == 429) {
                 // 请求过多时退回到长链接
                 try {
                     consumer.accept(buildDynamicLinkUrl(shareInfo));
@@ -192,11 +192,11 @@ public final class ShareUtils {
     /**
      * Same handling as onShortLinkComplete, used for listeners registered without an activity.
      */
-    private static void onShortLinkCompleteNoActivity(f<String> consumer,
-                                                      ShareInfo shareInfo, com.google.android.gms.tasks.g task1) {
-        if (task1.b()) {
-            String url = ((ShortDynamicLink) task1.d()).getShortLink().toString();
-            LocalePrefs.putString("self_share_url", url);
+    private static void onShortLinkCompleteNoActivity(Consumer<String> consumer,
+                                                      ShareInfo shareInfo, com.google.android.gms.tasks.Task task1) {
+        if (task1.isSuccessful()) {
+            String url = ((ShortDynamicLink) task1.getResult()).getShortLink().toString();
+            LocalePrefs.putString(new String(org.apache.commons.codec.binary.Hex.encodeHex(org.apache.commons.codec.digest.DigestUtils.md5(shareInfo.url()))).toLowerCase(), url);
             timber.log.Timber.d("ShortDynamicLink Successful : %s", url);
             try {
                 consumer.accept(url);
@@ -204,8 +204,8 @@ public final class ShareUtils {
                 e.printStackTrace();
             }
         } else {
-            if (task1.e() != null && task1.e() instanceof ApiException && ((ApiException) task1
-                    .e()).a() == 429) {
+            if (task1.getException() != null && task1.getException() instanceof ApiException && ((ApiException) task1
+                    .getException()).getStatusCode() == 429) {
                 try {
                     consumer.accept(buildDynamicLinkUrl(shareInfo));
                 } catch (Exception e) {
@@ -361,24 +361,24 @@ public final class ShareUtils {
     /**
      * 加载图片文件
      */
-    public static o<File> loadShareImage(String url) {
+    public static Observable<File> loadShareImage(String url) {
         // Nothing is downloaded until the result is subscribed to.
-        return o.a((q<File>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<File>) emitter -> {
             fetchShareImage(url, emitter);
         });
     }
 
-    private static void fetchShareImage(String url, p<File> emitter) throws Exception {
+    private static void fetchShareImage(String url, ObservableEmitter<File> emitter) throws Exception {
         // The file name depends only on url, so the same url always maps to the same file.
-        String name = new String(org.apache.commons.codec.a.a_2.a(
-                org.apache.commons.codec.b.a_2.b(url))).toLowerCase() + ".png";
+        String name = new String(org.apache.commons.codec.binary.Hex.encodeHex(
+                org.apache.commons.codec.digest.DigestUtils.md5(url))).toLowerCase() + ".png";
 
         File file = new File(StoragePaths.getExternalFilesPath(App.getInstance(), "")
                 + File.separator + name);
 
         // An existing file is emitted as it is, without downloading again.
         if (file.exists()) {
-            emitter.a(file);
+            emitter.onNext(file);
 
         } else {
             File actual = FileUtils.downloadFile(App.getInstance().getOkHttpClient(), url,
@@ -386,10 +386,10 @@ public final class ShareUtils {
 
             if (actual == null) {
                 // A failed download is reported as an error instead of an empty result.
-                emitter.a(new NullPointerException());
+                emitter.onError(new NullPointerException());
 
             } else {
-                emitter.a(actual);
+                emitter.onNext(actual);
             }
         }
     }

@@ -84,7 +84,7 @@ public final class ARouterUtils {
     } else if (TextUtils.equals(targetActivityUrl, "evlaza://joy_champion")) {
       ARouter.getInstance().build("/joy_champion/activity").navigation();
     } else if (TextUtils.equals(targetActivityUrl, "evlaza://teenpatti")) {
-      c.a().d(new GameEvent("TeenPattiMulti"));
+      EventBus.getDefault().post(new GameEvent("TeenPattiMulti"));
     } else if (TextUtils.equals(targetActivityUrl, "evlaza://happy_challenge")) {
       ARouter.getInstance().build("/happy_challenge/activity").navigation();
     } else if (TextUtils.equals(targetActivityUrl, "evlaza://multiplayer_contest")) {
@@ -106,11 +106,11 @@ public final class ARouterUtils {
       ARouter.getInstance().build("/quiz/activity").navigation();
     } else if (targetActivityUrl.startsWith("evlaza://multiplayer")) {
       String gameId = Uri.parse(targetActivityUrl).getQueryParameter("game_id");
-      c.a().d(new GameEvent(gameId));
+      EventBus.getDefault().post(new GameEvent(gameId));
     } else if (targetActivityUrl.startsWith("evlaza://system_share")) {
       String content = Uri.parse(targetActivityUrl).getQueryParameter("content");
       if (TextUtils.isEmpty(content)) {
-        ShareUtils.fetchShareImage(null, (text) -> shareText(text));
+        ShareUtils.shareInviteLink(null, (text) -> shareText(text));
       } else {
         ShareUtils.shareTextChooser(App.getInstance(), Uri.decode(content));
       }
@@ -173,7 +173,7 @@ public final class ARouterUtils {
         }
       } else {
         Postcard postcard = ARouter.getInstance().build("/web_view/activity")
-          .withString("url", UrlBuilder.withCommonParams(url).build().getUrl())
+          .withString("url", UrlBuilder.withCommonParams(url).build().build())
           .withString("screen_mode", screenMode)
           .withString("status_bar_color", Uri.decode(statusBarColor))
           .withString("back_icon_color", Uri.decode(backIconColor))
@@ -188,7 +188,7 @@ public final class ARouterUtils {
       }
     } else if (targetActivityUrl.startsWith("http")) {
       ARouter.getInstance().build("/web_view/activity")
-        .withString("url", UrlBuilder.withCommonParams(targetActivityUrl).build().getUrl())
+        .withString("url", UrlBuilder.withCommonParams(targetActivityUrl).build().build())
         .navigation();
     }
   }

@@ -52,7 +52,7 @@ public class LogoutHelper {
         // so logout2 returns before the tables are empty.
         RongIMClient.getInstance().logout();
 
-        com.facebook.accountkit.a_2.c();
+        com.facebook.accountkit.AccountKit.logOut();
 
         DefaultPrefs.clearAll();
 
@@ -65,18 +65,18 @@ public class LogoutHelper {
         // Only one provider is signed out. When both ids are set, Facebook wins and Google is
         // skipped.
         if (!TextUtils.isEmpty(App.getSelf().getFacebook_id())) {
-            if (AccessToken.a() != null) {
-                com.facebook.login.f.a().b();
+            if (AccessToken.getCurrentAccessToken() != null) {
+                com.facebook.login.LoginManager.getInstance().logOut();
             }
         } else if (!TextUtils.isEmpty(App.getSelf().getGoogle_id())) {
-            GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-                    .a(context.getString(R.string.server_client_id))
-                    .b()
-                    .d();
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken(context.getString(R.string.server_client_id))
+                    .requestEmail()
+                    .build();
 
             // A Google sign-out failure is printed, and logout still completes.
             try {
-                com.google.android.gms.auth.api.signin.a_2.a(context, gso).b();
+                com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(context, gso).signOut();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -90,11 +90,11 @@ public class LogoutHelper {
     @SuppressLint("CheckResult")
     private void handleUserLocalDeleteExceptionAsync() {
 
-        io.reactivex.u.b(() -> {
+        io.reactivex.Single.fromCallable(() -> {
             return deleteLocalData();
         })
-        .b(io.reactivex.schedulers.Schedulers.io())
-        .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
     }
 
     // 在后台线程清除本地用户与游戏记录

@@ -6,7 +6,7 @@ import com.evlaza.model.db.game.GameDao;
 import com.evlaza.model.db.game.GameRecordDao;
 import com.evlaza.model.db.user.UserDao;
 
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Every get() builds a new LogoutHelper from the providers' current values. This class holds no
  * instance itself.
  */
-public final class LogoutHelperFactory implements c {
+public final class LogoutHelperFactory implements Factory<LogoutHelper> {
   private final Provider<UserDao> userDaoProvider;
 
   private final Provider<GameDao> gameDaoProvider;

@@ -17,14 +17,14 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.afollestad.materialdialogs.b;
+import com.afollestad.materialdialogs.DialogAction;
 import com.braletor.joy.R;
 import com.evlaza.common.utils.rx.NoArgCallback;
 import com.evlaza.common.widget.LifecycleMaterialDialog;
 
 import java.lang.reflect.Method;
 
-import a.a.Logger2;
+import timber.log.Timber;
 
 /**
  * Static helpers for checking runtime and overlay permissions and for sending the user to the
@@ -137,7 +137,7 @@ public final class PermissionUtils {
       windowManager.removeView(toastView);
       return true;
     } catch (Exception e) {
-      Logger2.c(e, "hasPermissionForO");
+      Timber.e(e, "hasPermissionForO");
     }
     return false;
   }
@@ -166,14 +166,14 @@ public final class PermissionUtils {
 
   /**
    * The dismiss listener may be null. The message is permission_open_permission filled with the
-   * text of messageRes. The click lambda always goes to open(context).
+   * text of messageRes. The click lambda always goes to openAppSettings(context).
    */
   public static void showPermissionDialog(Context context, @StringRes int messageRes,
                                            DialogInterface.OnDismissListener listener) {
-    new LifecycleMaterialDialog.Builder(context).b(context.getString(R.string.permission_open_permission, context.getString(messageRes)))
-        .e(R.string.text_cancel).d(R.string.permission_setting).a(
-            (dialog, which) -> navigationDialogToSecondActivity(context, dialog, which)).a(listener)
-        .c();
+    new LifecycleMaterialDialog.Builder(context).setContent(context.getString(R.string.permission_open_permission, context.getString(messageRes)))
+        .setNegativeText(R.string.text_cancel).setPositiveText(R.string.permission_setting).setPositiveCallback(
+            (dialog, which) -> navigationDialogToSecondActivity(context, dialog, which)).setOnDismissListener(listener)
+        .buildAndShow();
   }
 
   /**
@@ -181,9 +181,9 @@ public final class PermissionUtils {
    * if that fails.
    */
   private static void navigationDialogToSecondActivity(Context context,
-                                                        com.afollestad.materialdialogs.f dialog,
-                                                        b which) {
-    open(context);
+                                                        com.afollestad.materialdialogs.MaterialDialog dialog,
+                                                        DialogAction which) {
+    openAppSettings(context);
   }
 
   /**
@@ -191,28 +191,28 @@ public final class PermissionUtils {
    */
   public static void showBackpackPermissionDialog(final Activity activity,
                                                    final NoArgCallback okCallback) {
-    new LifecycleMaterialDialog.Builder(activity).a(R.string.persimmon_backpack)
-        .b(R.string.persimmon_backpack_obtain)
-        .d(R.string.permission_open_microphone_okay)
-        .e(R.string.permission_open_microphone_must_not)
-        .b((dialog, which) -> invokeCallback(okCallback, dialog, which))
-        .a(
+    new LifecycleMaterialDialog.Builder(activity).setTitle(R.string.persimmon_backpack)
+        .setContent(R.string.persimmon_backpack_obtain)
+        .setPositiveText(R.string.permission_open_microphone_okay)
+        .setNegativeText(R.string.permission_open_microphone_must_not)
+        .setNegativeCallback((dialog, which) -> invokeCallback(okCallback, dialog, which))
+        .setPositiveCallback(
             (dialog, which) -> requestOverlayIfAboveM(activity, dialog, which))
-        .a(false)
-        .b(false)
-        .c();
+        .setAutoDismiss(false)
+        .setCancelable(false)
+        .buildAndShow();
   }
 
   private static void invokeCallback(NoArgCallback okCallback,
-                                      com.afollestad.materialdialogs.f dialog, b which) {
+                                      com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction which) {
     // A null callback is allowed and simply skipped.
     if (okCallback != null) {
       okCallback.call();
     }
   }
 
-  private static void requestOverlayIfAboveM(Activity activity, com.afollestad.materialdialogs.f dialog,
-                                              b which) {
+  private static void requestOverlayIfAboveM(Activity activity, com.afollestad.materialdialogs.MaterialDialog dialog,
+                                              DialogAction which) {
     // Below M nothing is launched, so the @RequiresApi method never runs where its intent action
     // is absent.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -1,6 +1,6 @@
 package com.braletor.joy.utils;
 
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.braletor.joy.R;
@@ -37,14 +37,14 @@ public final class RemoteConfigUtils {
             // The completion callback only logs. Fetched values are activated by the
             // activateFetched branch above on a later call.
             mFirebaseRemoteConfig.fetch(cacheExpiration)
-                    .a(RemoteConfigUtils::onRemoteConfigFetched);
+                    .addOnCompleteListener(RemoteConfigUtils::onRemoteConfigFetched);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static void onRemoteConfigFetched(g<Void> task) {
-        if (task.b()) {
+    private static void onRemoteConfigFetched(Task<Void> task) {
+        if (task.isSuccessful()) {
             timber.log.Timber.i("Remote Config Fetch Success");
         } else {
             timber.log.Timber.w("Remote Config Fetch Failed");

@@ -4,20 +4,20 @@ import android.text.TextUtils;
 
 import com.crashlytics.android.Crashlytics;
 
-import a.a.Logger2;
+import timber.log.Timber;
 
 /**
  * Only the overridden message methods forward to Crashlytics, since the priority-based hook is
  * empty. Null or empty messages are dropped, even with a throwable.
  */
-public class CrashlyticsTree extends Logger2.b {
+public class CrashlyticsTree extends Timber.Tree {
 
   @Override
-  protected void a(int priority, String tag, String message, Throwable t) {
+  protected void log(int priority, String tag, String message, Throwable t) {
   }
 
   @Override
-  public void a(String message, Object... args) {
+  public void d(String message, Object... args) {
     if (TextUtils.isEmpty(message)) return;
 
     // Formatting only when args are present keeps a plain message containing % from being parsed.
@@ -25,7 +25,7 @@ public class CrashlyticsTree extends Logger2.b {
   }
 
   @Override
-  public void a(Throwable e, String message, Object... args) {
+  public void d(Throwable e, String message, Object... args) {
     if (TextUtils.isEmpty(message)) return;
 
     if (args.length > 0) {

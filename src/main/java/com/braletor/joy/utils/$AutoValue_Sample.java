@@ -1,13 +1,13 @@
 package com.braletor.joy.utils;
 
-abstract class AutoValueSampleBase extends AutoValueSample {
+abstract class $AutoValue_Sample extends Sample {
 
     private final String sample;
 
     /**
      * Null is rejected here, so equals and hashCode can dereference sample without checks.
      */
-    AutoValueSampleBase(String sample) {
+    $AutoValue_Sample(String sample) {
         if (sample == null) {
             throw new NullPointerException("Null sample");
         }
@@ -15,13 +15,13 @@ abstract class AutoValueSampleBase extends AutoValueSample {
     }
 
     @Override
-    public String sample() {
+    public String getSample() {
         return sample;
     }
 
     @Override
     public String toString() {
-        return "AutoValueSample{sample=" + sample + "}";
+        return "Sample{sample=" + sample + "}";
     }
 
     @Override
@@ -29,11 +29,11 @@ abstract class AutoValueSampleBase extends AutoValueSample {
         if (o == this) {
             return true;
         }
-        // Equality holds against any AutoValueSample with an equal sample() value, not only this
+        // Equality holds against any Sample with an equal getSample() value, not only this
         // subclass.
-        if (o instanceof AutoValueSample) {
-            AutoValueSample that = (AutoValueSample) o;
-            return sample.equals(that.sample());
+        if (o instanceof Sample) {
+            Sample that = (Sample) o;
+            return sample.equals(that.getSample());
         }
         return false;
     }

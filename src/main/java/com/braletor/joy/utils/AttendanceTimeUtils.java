@@ -12,7 +12,7 @@ import org.threeten.bp.ZonedDateTime;
 public final class AttendanceTimeUtils {
 
     /**
-     * A stored 0 counts as never recorded and yields false. Otherwise today.b(attendance) must
+     * A stored 0 counts as never recorded and yields false. Otherwise today.isAfter(attendance) must
      * hold, and then d(), e(), f() and h() must all match. Test builds also require i() to match.
      */
     public static boolean isStoredDateToday(String key) {
@@ -21,20 +21,20 @@ public final class AttendanceTimeUtils {
             return false;
         }
 
-        s attendance = s.a(d.a(date), p.a());
-        s today = s.a();
-        if (today.b(attendance)) {
+        ZonedDateTime attendance = ZonedDateTime.ofInstant(Instant.ofEpochSecond(date), ZoneId.systemDefault());
+        ZonedDateTime today = ZonedDateTime.now();
+        if (today.isAfter(attendance)) {
             if (AppModule.isTestBuild) {
-                return today.d() == attendance.d()
-                        && today.e() == attendance.e()
-                        && today.f() == attendance.f()
-                        && today.h() == attendance.h()
-                        && today.i() == attendance.i();
+                return today.getYear() == attendance.getYear()
+                        && today.getMonthValue() == attendance.getMonthValue()
+                        && today.getDayOfMonth() == attendance.getDayOfMonth()
+                        && today.getHour() == attendance.getHour()
+                        && today.getMinute() == attendance.getMinute();
             } else {
-                return today.d() == attendance.d()
-                        && today.e() == attendance.e()
-                        && today.f() == attendance.f()
-                        && today.h() == attendance.h();
+                return today.getYear() == attendance.getYear()
+                        && today.getMonthValue() == attendance.getMonthValue()
+                        && today.getDayOfMonth() == attendance.getDayOfMonth()
+                        && today.getHour() == attendance.getHour();
             }
         }
         return false;
@@ -50,19 +50,19 @@ public final class AttendanceTimeUtils {
             return false;
         }
 
-        s attendance = s.a(d.a(date), p.a());
-        s today = s.a();
-        if (today.b(attendance)) {
+        ZonedDateTime attendance = ZonedDateTime.ofInstant(Instant.ofEpochSecond(date), ZoneId.systemDefault());
+        ZonedDateTime today = ZonedDateTime.now();
+        if (today.isAfter(attendance)) {
             if (AppModule.isTestBuild) {
-                return today.d() == attendance.d()
-                        && today.e() == attendance.e()
-                        && today.f() == attendance.f()
-                        && today.h() == attendance.h()
-                        && isSameTenMinuteBucket(today.i(), attendance.i());
+                return today.getYear() == attendance.getYear()
+                        && today.getMonthValue() == attendance.getMonthValue()
+                        && today.getDayOfMonth() == attendance.getDayOfMonth()
+                        && today.getHour() == attendance.getHour()
+                        && isSameTenMinuteBucket(today.getMinute(), attendance.getMinute());
             } else {
-                return today.d() == attendance.d()
-                        && today.e() == attendance.e()
-                        && today.f() == attendance.f();
+                return today.getYear() == attendance.getYear()
+                        && today.getMonthValue() == attendance.getMonthValue()
+                        && today.getDayOfMonth() == attendance.getDayOfMonth();
             }
         }
         return false;
@@ -73,8 +73,8 @@ public final class AttendanceTimeUtils {
      * from none.
      */
     public static void storeCurrentTime(String key) {
-        d now = d.a();
-        DefaultPrefs.putLong(key, now.b());
+        Instant now = Instant.now();
+        DefaultPrefs.putLong(key, now.getEpochSecond());
     }
 
     /**
@@ -86,53 +86,53 @@ public final class AttendanceTimeUtils {
         if (present.has_received()) {
             long preTime = DefaultPrefs.getLong("pref_present_hourly_time", 0);
             if (preTime == 0) {
-                DefaultPrefs.putLong("pref_present_hourly_time", d.a().b());
+                DefaultPrefs.putLong("pref_present_hourly_time", Instant.now().getEpochSecond());
             }
         } else {
-            DefaultPrefs.putLong("pref_present_hourly_time", d.a().b());
+            DefaultPrefs.putLong("pref_present_hourly_time", Instant.now().getEpochSecond());
         }
     }
 
     public static void recordDailyPresentTime(AttendancePresent present) {
         // 如果不是已领取的状态，记录一下当前时间戳
         if (!present.has_received()) {
-            DefaultPrefs.putLong("pref_present_daily_time", d.a().b());
+            DefaultPrefs.putLong("pref_present_daily_time", Instant.now().getEpochSecond());
         }
     }
 
     /**
-     * Test builds rebuild from d() through i() with the lower fields zeroed, then apply c(1).
-     * Release builds rebuild from d() through h(), then apply b(1). Both branches pass (plus, now)
+     * Test builds rebuild from year through minute with the lower fields zeroed, then add a minute.
+     * Release builds rebuild from year through hour, then add an hour. Both branches pass (plus, now)
      * to secondsBetween in that order.
      */
     public static long getPresentLeftSeconds() {
-        s now = s.a();
+        ZonedDateTime now = ZonedDateTime.now();
         long leftSeconds;
 
         if (AppModule.isTestBuild) {
-            s plus = s.a(
-                    now.d(),
-                    now.e(),
-                    now.f(),
-                    now.h(),
-                    now.i(),
+            ZonedDateTime plus = ZonedDateTime.of(
+                    now.getYear(),
+                    now.getMonthValue(),
+                    now.getDayOfMonth(),
+                    now.getHour(),
+                    now.getMinute(),
                     0,
                     0,
-                    p.a()
-            ).c(1);
+                    ZoneId.systemDefault()
+            ).plusMinutes(1);
             leftSeconds = TimeUtils.secondsBetween(plus, now);
             timber.log.Timber.d("Present Left Seconds : %d", leftSeconds);
         } else {
-            s plus = s.a(
-                    now.d(),
-                    now.e(),
-                    now.f(),
-                    now.h(),
+            ZonedDateTime plus = ZonedDateTime.of(
+                    now.getYear(),
+                    now.getMonthValue(),
+                    now.getDayOfMonth(),
+                    now.getHour(),
                     0,
                     0,
                     0,
-                    p.a()
-            ).b(1);
+                    ZoneId.systemDefault()
+            ).plusHours(1);
             leftSeconds = TimeUtils.secondsBetween(plus, now);
             timber.log.Timber.d("Present Left Seconds : %d", leftSeconds);
         }

@@ -31,10 +31,10 @@ public class BannerImageLoader extends ImageLoader {
     // Two requests are built from the same image URL: one passed through resize with 50 and 15,
     // the other through toWebp.
     draweeView.setController(Fresco.newDraweeControllerBuilder()
-        .c(ImageRequest.fromUri(ImageUrlUtils.resize(dynamicActivityInfo.image(), 50, 15)))
-        .b(ImageRequest.fromUri(ImageUrlUtils.toWebp(dynamicActivityInfo.image())))
+        .setLowResImageRequest(ImageRequest.fromUri(ImageUrlUtils.resize(dynamicActivityInfo.image(), 50, 15)))
+        .setImageRequest(ImageRequest.fromUri(ImageUrlUtils.toWebp(dynamicActivityInfo.image())))
         .setOldController(draweeView.getController())
-        .i());
+        .build());
   }
 
   @Override
@@ -43,10 +43,10 @@ public class BannerImageLoader extends ImageLoader {
     // Every banner view gets the placeholder drawable and corners rounded to 10 dp, converted to
     // pixels for the current screen.
     GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
-        .a(220)
-        .b(R.drawable.ic_banner_placeholder)
+        .setFadeDuration(220)
+        .setPlaceholderImage(R.drawable.ic_banner_placeholder)
         .setRoundingParams(RoundingParams.fromCornersRadius(ScreenUtils.dpToPx(10)))
-        .e(com.facebook.drawee.d.n.b.g_3)
+        .setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP)
         .build();
     simpleDraweeView.setHierarchy(hierarchy);
 

@@ -20,22 +20,22 @@ public final class CalendarUtils {
    * failed add leaves the earlier flag as it was.
    */
   public static boolean addCalendarReminder(Context context) {
-    s now = s.a();
-    s target;
+    ZonedDateTime now = ZonedDateTime.now();
+    ZonedDateTime target;
 
     if (AppModule.isTestBuild) {
-      target = now.c(5L);
+      target = now.plusMinutes(5L);
 
     } else {
-      target = s.a(now.d(), now.e(), now.f(), 8, 30, 0, 0, p.a());
+      target = ZonedDateTime.of(now.getYear(), now.getMonthValue(), now.getDayOfMonth(), 8, 30, 0, 0, ZoneId.systemDefault());
     }
 
     if (!TimeUtils.isPastOrEqual(now, target)) {
-      target = target.a(1L);
+      target = target.plusDays(1L);
     }
 
     boolean success = CalendarEventUtils.addEvent(context, context.getString(R.string.calendar_attendance_joy),
-        "https://www.playhub.example", 1000L * target.r(), 0L);
+        "https://www.playhub.example", 1000L * target.toEpochSecond(), 0L);
     if (success) {
       AppPrefs.putBoolean("calendar_remind", true);
     }

@@ -319,8 +319,8 @@ public final class DialogHelper {
     public static boolean isCashContestLocationFresh() {
         long latestClickAt = DefaultPrefs.getLong("cash_contest_latest_location", 0);
         return TimeUtils.isElapsedAtLeast(
-                s.a(),
-                s.a(d.a(latestClickAt), p.a()),
+                ZonedDateTime.now(),
+                ZonedDateTime.ofInstant(Instant.ofEpochSecond(latestClickAt), ZoneId.systemDefault()),
                 TimeUnit.MINUTES,
                 30
         );

@@ -38,8 +38,8 @@ public final class GameDelayRandomizer {
      * 16000..19999.
      */
     public int randomLongDelay() {
-      s now = s.a();
-        int hour = now.h();
+      ZonedDateTime now = ZonedDateTime.now();
+        int hour = now.getHour();
         if(hour <= 4) {
             return RandomUtils.nextRandomBelow(2000) + 13000;
         }else if(hour <= 8) {
@@ -57,8 +57,8 @@ public final class GameDelayRandomizer {
      * Same hour bands. Results span 6000..10999 overall; for example, hour 9 gives 7000..7999.
      */
     public int randomShortDelay() {
-      s now = s.a();
-        int hour = now.h();
+      ZonedDateTime now = ZonedDateTime.now();
+        int hour = now.getHour();
         if(hour <= 4) {
             return RandomUtils.nextRandomBelow(2000) + 8000;
         }else if(hour <= 8) {
@@ -85,8 +85,8 @@ public final class GameDelayRandomizer {
      * methods test slots 1–4 and treat 0 as the default.
      */
     private int getTimeSlot() {
-      s now = s.a();
-        int hour = now.h();
+      ZonedDateTime now = ZonedDateTime.now();
+        int hour = now.getHour();
         if(hour <= 4) {
             return 1;
         }else if(hour <= 8) {

@@ -18,7 +18,7 @@ import com.evlaza.common.utils.ui.ScreenUtils;
 /**
  * 六角形图片后处理器
  */
-public final class HexagonPostprocessor extends com.facebook.imagepipeline.request.a_2 {
+public final class HexagonPostprocessor extends com.facebook.imagepipeline.request.BasePostprocessor {
     /**
      * Becomes the cache key of the processed bitmap; a null key turns into the text "null".
      */
@@ -39,16 +39,16 @@ public final class HexagonPostprocessor extends com.facebook.imagepipeline.reque
     }
 
     @Override
-    public com.facebook.cache.a.d b() {
-        return new com.facebook.cache.a.i(cacheKey + "");
+    public com.facebook.cache.common.CacheKey getPostprocessorCacheKey() {
+        return new com.facebook.cache.common.SimpleCacheKey(cacheKey + "");
     }
 
     @Override
-    public com.facebook.common.references.a_2<Bitmap> a(Bitmap sourceBitmap, com.facebook.imagepipeline.b.f bitmapFactory) {
+    public com.facebook.common.references.CloseableReference<Bitmap> process(Bitmap sourceBitmap, com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory bitmapFactory) {
 
-        final com.facebook.common.references.a_2<Bitmap> destBitmap = bitmapFactory.a(sourceBitmap.getWidth(), sourceBitmap.getHeight());
+        final com.facebook.common.references.CloseableReference<Bitmap> destBitmap = bitmapFactory.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight());
         try {
-            Bitmap destBitmapInternal = destBitmap.a();
+            Bitmap destBitmapInternal = destBitmap.get();
             Canvas canvas = new Canvas(destBitmapInternal);
 
             // The radius is taken from the width alone, so for a non-square bitmap the hexagon
@@ -79,9 +79,9 @@ public final class HexagonPostprocessor extends com.facebook.imagepipeline.reque
             paint.setXfermode(null);
             canvas.drawPath(path, paint);
 
-            return com.facebook.common.references.a_2.b(destBitmap);
+            return com.facebook.common.references.CloseableReference.cloneOrNull(destBitmap);
         } finally {
-            com.facebook.common.references.a_2.c(destBitmap);
+            com.facebook.common.references.CloseableReference.closeSafely(destBitmap);
         }
     }
 

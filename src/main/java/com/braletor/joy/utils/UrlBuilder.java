@@ -139,6 +139,6 @@ public final class UrlBuilder {
                 .put("device_language", App.getInstance().getSystemLocale().getLanguage())
                 .put("app_channel", App.getInstance().getChannel())
                 .put("device_country", App.getInstance().getSystemLocale().getCountry().toLowerCase())
-                .put("device_timezone", org.threeten.bp.p.a().c());
+                .put("device_timezone", org.threeten.bp.ZoneId.systemDefault().getId());
     }
 }

@@ -2,7 +2,7 @@ package com.braletor.joy.widget;
 
 import android.support.v4.app.FragmentManager;
 
-import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.controller.main.fragment.DynamicActivityFragment;
 import com.braletor.joy.utils.UrlBuilder;
 import com.braletor.joy.utils.RemoteConfigUtils;
@@ -23,7 +23,7 @@ public abstract class ActivityNavigator {
 
     // The web path depends on the remote config flag. When the flag is off, this opens the same
     // page as openSpinWheel.
-    a_2.a().a("/web_view/activity")
+    ARouter.getInstance().build("/web_view/activity")
                     .withString("url", UrlBuilder.buildWebUrl(
                         RemoteConfigUtils.isGrabShown() ? "/lottery" : "/wheel/last"))
                     .withString("screen_mode", "full_screen")
@@ -33,7 +33,7 @@ public abstract class ActivityNavigator {
 
   public void openSpinWheel() {
     AnalyticsLogger.logEvent("custom_joy_spin_click");
-    a_2.a().a("/web_view/activity")
+    ARouter.getInstance().build("/web_view/activity")
                     .withString("url", UrlBuilder.buildWebUrl("/wheel/last"))
                     .withString("screen_mode", "full_screen")
                     .withString("back_icon_color", "#FFFFFF")
@@ -43,7 +43,7 @@ public abstract class ActivityNavigator {
   protected void showDynamicActivity(FragmentManager fragmentManager, ActivityBanner banner) {
     // The route at this path must produce a DynamicActivityFragment, or the cast throws
     // ClassCastException.
-    DynamicActivityFragment fragment = (DynamicActivityFragment) a_2.a().a("/dynamic_activity/fragment")
+    DynamicActivityFragment fragment = (DynamicActivityFragment) ARouter.getInstance().build("/dynamic_activity/fragment")
                                                                                  .withParcelable("activity_banner",
                                                                                                  banner)
                                                                                  .navigation();

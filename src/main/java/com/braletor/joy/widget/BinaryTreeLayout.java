@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.facebook.drawee.d.n;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braletor.joy.R;
 import com.braletor.joy.app.App;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import logging.tree.Logger;
+import timber.log.Timber;
 
 /**
  * Draws an eight-player knockout bracket with eight entry slots, four semifinal slots, two final
@@ -247,10 +246,10 @@ public class BinaryTreeLayout extends RelativeLayout {
     int semi2 = RandomUtils.nextRandomBelow(15) + 20;
     int semi3 = RandomUtils.nextRandomBelow(15) + 20;
     int semi4 = RandomUtils.nextRandomBelow(15) + 20;
-    Logger.debug("playerLevelUp : %d --- %d --- %d --- %d --- %d", duration, semi1, semi2, semi3, semi4);
+    Timber.d("playerLevelUp : %d --- %d --- %d --- %d --- %d", duration, semi1, semi2, semi3, semi4);
     // Kept in disposables so reset() and release() stop pending ticks.
     addDisposable(countdownTimer(duration)
-        .a((timer) -> {
+        .subscribe((timer) -> {
           onTimerTick(semi1, semi2, semi3, semi4, duration, timer);
         }, RxUtils.ignoreErrorConsumer)
     );
@@ -365,20 +364,20 @@ public class BinaryTreeLayout extends RelativeLayout {
    * 更新头像
    */
   private void loadAvatar(SimpleDraweeView imageView, HappyChallengeUser happyChallengeUser) {
-    com.facebook.drawee.e.e rp = com.facebook.drawee.e.e.e();
+    com.facebook.drawee.generic.RoundingParams rp = com.facebook.drawee.generic.RoundingParams.asCircle();
     // The current user's avatar gets a highlight border; all others get white. The border is 1dp
     // wide.
-    rp.a(isLoggedInUser(happyChallengeUser) ? Color.parseColor("#FFD917") : Color.WHITE, ScreenUtils.dpToPx(getContext(), 1));
-    com.facebook.drawee.e.a_2 hierarchy = new com.facebook.drawee.e.b(getResources())
-        .a(220)
-        .b(R.drawable.bg_avatar_placeholder)
-        .a(rp)
-        .e(n.b.g_3)
-        .s();
-    com.facebook.drawee.b.a_2 controller = com.facebook.drawee.backends.pipeline.b.a()
-        .b(com.facebook.imagepipeline.request.b.a(ImageUrlUtils.toSmallThumb(happyChallengeUser.avatar_url())))
-        .a(imageView.getController())
-        .i();
+    rp.setBorder(isLoggedInUser(happyChallengeUser) ? Color.parseColor("#FFD917") : Color.WHITE, ScreenUtils.dpToPx(getContext(), 1));
+    com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(getResources())
+        .setFadeDuration(220)
+        .setPlaceholderImage(R.drawable.bg_avatar_placeholder)
+        .setRoundingParams(rp)
+        .setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP)
+        .build();
+    com.facebook.drawee.controller.AbstractDraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+        .setImageRequest(com.facebook.imagepipeline.request.ImageRequest.fromUri(ImageUrlUtils.toSmallThumb(happyChallengeUser.avatar_url())))
+        .setOldController(imageView.getController())
+        .build();
     imageView.setHierarchy(hierarchy);
     imageView.setController(controller);
   }
@@ -464,7 +463,7 @@ public class BinaryTreeLayout extends RelativeLayout {
     if (disposables == null || disposables.isDisposed()) {
       disposables = new io.reactivex.disposables.CompositeDisposable();
     }
-    disposables.a(d);
+    disposables.add(d);
   }
 
   private void disposeTimer() {
@@ -477,7 +476,7 @@ public class BinaryTreeLayout extends RelativeLayout {
   /**
    * 开始计时
    */
-  private o<Long> countdownTimer(int duration) {
-    return o.a(1L, TimeUnit.SECONDS).c(duration).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+  private Observable<Long> countdownTimer(int duration) {
+    return Observable.interval(1L, TimeUnit.SECONDS).take(duration).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 }

@@ -74,7 +74,7 @@ public final class EnergyCycleWindow {
        .setMoveType(3, ScreenUtils.dpToPx(16), ScreenUtils.dpToPx(16))
        .setMoveStyle(300L, new FastOutSlowInInterpolator())
        .setDesktopShow(false)
-       .setFilter(false, MTGRewardVideoActivity.class, TJAdUnitActivity.class, com.zhihu.matisse.a.a_2.class,
+       .setFilter(false, MTGRewardVideoActivity.class, TJAdUnitActivity.class, com.zhihu.matisse.ui.MatisseActivity.class,
           HelpCenterActivity.class, ViewArticleActivity.class, RequestActivity.class, RequestListActivity.class)
        .build();
     } else if (!FloatWindow.get().isShowing()) {
@@ -84,7 +84,7 @@ public final class EnergyCycleWindow {
 
   private void onViewClicked(View view) {
     AnalyticsLogger.logEvent("custom_energy_circle_click");
-    eventBus.d(new DailyEvent());
+    eventBus.post(new DailyEvent());
   }
 
   /**
@@ -118,9 +118,9 @@ public final class EnergyCycleWindow {
     if (energyView != null && FloatWindow.get() != null) {
       startTime = SystemClock.elapsedRealtime();
       removeDisposable(timerSubscription);
-      timerSubscription = o.a(1L, TimeUnit.SECONDS)
-                           .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                           .a(this::onTick, RxUtils.ignoreErrorConsumer);
+      timerSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                           .subscribe(this::onTick, RxUtils.ignoreErrorConsumer);
       addDisposable(timerSubscription);
     }
   }
@@ -191,8 +191,8 @@ public final class EnergyCycleWindow {
    */
   private void requestEnergyReward() {
     addDisposable(api.energyCircleReward()
-                     .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                     .a(this::onRewardReceived, RxUtils.errorConsumer));
+                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                     .subscribe(this::onRewardReceived, RxUtils.errorConsumer));
   }
 
   private void onRewardReceived(JoyReward joyReward) throws Exception {
@@ -214,10 +214,10 @@ public final class EnergyCycleWindow {
       energyView.findViewById(R.id.joy).setVisibility(View.VISIBLE);
       energyView.findViewById(R.id.bag).setVisibility(View.GONE);
 
-      addDisposable(o.a(2L, TimeUnit.SECONDS)
-                       .c(2L)
-                       .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                       .a(this::showBag, RxUtils.errorConsumer));
+      addDisposable(Observable.interval(2L, TimeUnit.SECONDS)
+                       .take(2L)
+                       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                       .subscribe(this::showBag, RxUtils.errorConsumer));
     }
   }
 
@@ -238,7 +238,7 @@ public final class EnergyCycleWindow {
     if (disposables == null || disposables.isDisposed()) {
       disposables = new io.reactivex.disposables.CompositeDisposable();
     }
-    disposables.a(subscription);
+    disposables.add(subscription);
   }
 
   private void disposeAll() {
@@ -254,7 +254,7 @@ public final class EnergyCycleWindow {
       return;
     }
     if (disposables != null && !disposables.isDisposed()) {
-      disposables.b(subscription);
+      disposables.remove(subscription);
     }
   }
 }

@@ -2,7 +2,7 @@ package com.braletor.joy.widget;
 
 import android.app.Activity;
 
-import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.utils.ShareUtils;
 import com.braletor.joy.utils.UrlBuilder;
 
@@ -17,7 +17,7 @@ public class NavigationHelper {
   }
 
   public void openContacts() {
-    a_2.a().a("/contacts/activity").navigation();
+    ARouter.getInstance().build("/contacts/activity").navigation();
   }
 
   public void openAppDetails() {
@@ -30,7 +30,7 @@ public class NavigationHelper {
 
   public void openInvite() {
     // Unlike the pages in ActivityNavigator, this passes light_mode instead of a back icon color.
-    a_2.a().a("/web_view/activity")
+    ARouter.getInstance().build("/web_view/activity")
                     .withString("url", UrlBuilder.buildWebUrl("/invite"))
                     .withString("screen_mode", "full_screen")
                     .withBoolean("light_mode", true)

@@ -2,11 +2,11 @@ package com.braletor.joy.widget;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.bi;
+import android.support.v7.widget.SwitchCompat;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
-public class NoEventSwitch extends bi {
+public class NoEventSwitch extends SwitchCompat {
 
     private CompoundButton.OnCheckedChangeListener checkedListener;
 

@@ -204,8 +204,8 @@ public class RandomAvatarListView extends View {
     private void loadAvatar(String url) {
         addDisposable(FrescoImageHelper.loadBitmap(Uri.parse(url), false)
                 .b((Function<Bitmap, Bitmap>) this::toCircle)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a((Consumer<Bitmap>) this::onAvatarLoaded, RxUtils.ignoreErrorConsumer));
     }
 
@@ -223,8 +223,8 @@ public class RandomAvatarListView extends View {
         // Combine all loaded avatars into one list of circular bitmaps
         addDisposable(Flowable.a(observableList,
                 objects -> toCircleBitmaps(objects))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a((Consumer<List>) this::onAvatarsLoaded, RxUtils.ignoreErrorConsumer)
         );
     }

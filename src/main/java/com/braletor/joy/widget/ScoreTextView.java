@@ -6,13 +6,13 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.x;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.braletor.joy.R;
 import com.evlaza.common.utils.ui.ScreenUtils;
 
-public class ScoreTextView extends x {
+public class ScoreTextView extends AppCompatTextView {
 
     private Path arrowPath;
 

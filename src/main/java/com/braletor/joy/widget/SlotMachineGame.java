@@ -3,7 +3,7 @@ package com.braletor.joy.widget;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.ar;
+import android.support.v7.widget.LinearSnapHelper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -54,11 +54,11 @@ public class SlotMachineGame extends FrameLayout {
 
             timber.log.Timber.d("initGameSlotMachine : %d", games.size());
             binding.firstList.setAdapter(new HappyChallengeGameAdapter());
-            new ar().a(binding.firstList);
+            new LinearSnapHelper().attachToRecyclerView(binding.firstList);
             binding.secondList.setAdapter(new HappyChallengeGameAdapter());
-            new ar().a(binding.secondList);
+            new LinearSnapHelper().attachToRecyclerView(binding.secondList);
             binding.thirdList.setAdapter(new HappyChallengeGameAdapter());
-            new ar().a(binding.thirdList);
+            new LinearSnapHelper().attachToRecyclerView(binding.thirdList);
 
             if (pendingGameNames != null && pendingGameNames.size() > 0) {
                 spinToTargets(pendingGameNames);
@@ -114,15 +114,15 @@ public class SlotMachineGame extends FrameLayout {
      * distance.
      */
     private void scrollFirstReel(int maxSize) {
-        binding.firstList.c((maxSize + 1) * 4 + maxSize / 2);
+        binding.firstList.smoothScrollToPosition((maxSize + 1) * 4 + maxSize / 2);
     }
 
     private void scrollSecondReel(int maxSize) {
-        binding.secondList.c((maxSize + 1) * 6 + maxSize / 2);
+        binding.secondList.smoothScrollToPosition((maxSize + 1) * 6 + maxSize / 2);
     }
 
     private void scrollThirdReel(int maxSize) {
-        binding.thirdList.c((maxSize + 1) * 8 + maxSize / 2);
+        binding.thirdList.smoothScrollToPosition((maxSize + 1) * 8 + maxSize / 2);
     }
 
     /**
@@ -151,9 +151,9 @@ public class SlotMachineGame extends FrameLayout {
     public void resetReels() {
         pendingGameNames.clear();
 
-        binding.firstList.a(0);
-        binding.secondList.a(0);
-        binding.thirdList.a(0);
+        binding.firstList.scrollToPosition(0);
+        binding.secondList.scrollToPosition(0);
+        binding.thirdList.scrollToPosition(0);
     }
 
     @Override

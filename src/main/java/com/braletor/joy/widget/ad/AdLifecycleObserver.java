@@ -5,7 +5,7 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.support.annotation.Nullable;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.braletor.joy.R;
@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer;
 public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListener {
     public static final String TRAINING_PLACEMENT = "120180";
     private static final String REWARD_VIDEO_PLACEMENT = "113125";
-    private c mActivity;
+    private AppCompatActivity mActivity;
     private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
     private MTGRewardVideoHandler mMTGRewardVideoHandler;
     private RewardedAdListener mAdRewardedListener;
@@ -50,7 +50,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
      * be ready when the first show is requested.
      */
     private AdLifecycleObserver(Activity activity, String placementId) {
-        mActivity = (c) activity;
+        mActivity = (AppCompatActivity) activity;
         mAdPlacementId = placementId;
         mMTGRewardVideoHandler = new MTGRewardVideoHandler(mActivity, mAdPlacementId);
         mMTGRewardVideoHandler.setRewardVideoListener(this);
@@ -157,7 +157,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
         if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
             mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     private void clearDisposable() {
@@ -205,7 +205,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
         return TapjoyAdManager.getInstance().isReady();
     }
 
-    public void showRewardVideoAd(String channel, f<AdRewardInfo> consumer) {
+    public void showRewardVideoAd(String channel, Consumer<AdRewardInfo> consumer) {
         showRewardVideoAd(channel, null, consumer);
     }
 
@@ -214,7 +214,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
      * channels claim the reward and tie the request to onDestroy. Other channels receive
      * AdRewardInfo.fake().
      */
-    public void showRewardVideoAd(final String channel, @Nullable final Object extra, final f<AdRewardInfo> consumer) {
+    public void showRewardVideoAd(final String channel, @Nullable final Object extra, final Consumer<AdRewardInfo> consumer) {
         if (mAdRewardRepository == null) throw new NullPointerException("AdRewardRepository is null");
         showRewardVideoAd(channel, new RewardedAdListener() {
             @Override
@@ -222,8 +222,8 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
                 if (mAdRewardRepository.isInstantChannel(channel)) {
                     AdLifecycleObserver.this.addDisposable(
                             mAdRewardRepository.claimReward(channel, extra)
-                                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                    .a(consumer, RxUtils.errorConsumer));
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(consumer, RxUtils.errorConsumer));
                 } else {
                     try {
                         consumer.accept(AdRewardInfo.fake());

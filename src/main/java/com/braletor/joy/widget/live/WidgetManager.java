@@ -41,14 +41,14 @@ public class WidgetManager implements PSLogManager.LogManagerCallback {
      * fetches again, drops null results, caches the value and initializes the room for each
      * emission.
      */
-    public o<LiveConfig> fetchLiveConfig() {
+    public Observable<LiveConfig> fetchLiveConfig() {
         if (liveConfig != null && initialized) {
-            return o.b(liveConfig);
+            return Observable.just(liveConfig);
         }
         return commonApi.streamConfig()
-                .a((j<LiveConfig>) NullCheckUtils::isNotNull)
-                .a((f<LiveConfig>) this::cacheConfig)
-                .a((f<LiveConfig>) this::initRoom);
+                .filter((Predicate<LiveConfig>) NullCheckUtils::isNotNull)
+                .doOnNext((Consumer<LiveConfig>) this::cacheConfig)
+                .doOnNext((Consumer<LiveConfig>) this::initRoom);
     }
 
     private void cacheConfig(LiveConfig liveConfig) throws Exception {

@@ -60,17 +60,17 @@ public class CurrentLocationProvider {
     @SuppressLint("MissingPermission")
     public Observable<android.location.Location> observeLocation() {
         return Observable.create(this::requestLastLocation)
-                .a(this::stopLocationUpdates)
-                .j();
+                .doOnDispose(this::stopLocationUpdates)
+                .share();
     }
 
     private void requestLastLocation(ObservableEmitter<android.location.Location> emitter) throws Exception {
         // stopLocationUpdates nulls the client, so it has to be recreated here before every
         // request.
         ensureClient();
-        fusedClient.a()
-                .a((OnSuccessListener<android.location.Location>) location -> deliverLocation(emitter, location))
-                .a((OnFailureListener) emitter::a);
+        fusedClient.getLastLocation()
+                .addOnSuccessListener((OnSuccessListener<android.location.Location>) location -> deliverLocation(emitter, location))
+                .addOnFailureListener((OnFailureListener) emitter::onError);
     }
 
     private void deliverLocation(ObservableEmitter<android.location.Location> emitter, android.location.Location location) {
@@ -87,7 +87,7 @@ public class CurrentLocationProvider {
     @SuppressLint("MissingPermission")
     private void ensureClient() {
         if (null == fusedClient) {
-            fusedClient = LocationServices.b(context);
+            fusedClient = LocationServices.getFusedLocationProviderClient(context);
         }
     }
 
@@ -98,16 +98,16 @@ public class CurrentLocationProvider {
             public void onLocationResult(LocationResult locationResult) {
                 // Empty batches are skipped, and so is every result after the subscriber has
                 // disposed.
-                if (null != locationResult && !locationResult.a().isEmpty()
+                if (null != locationResult && !locationResult.getLocations().isEmpty()
                         && !emitter.isDisposed()) {
                     Timber.d("onLocationResult -- %s", locationResult.toString());
                     // In single mode only the first location is sent, and updates stop at once.
                     // Otherwise every location in the batch is emitted in order.
                     if (singleUpdate) {
-                        emitter.onNext(locationResult.a().get(0));
+                        emitter.onNext(locationResult.getLocations().get(0));
                         stopLocationUpdates();
                     } else {
-                        for (android.location.Location location : locationResult.a()) {
+                        for (android.location.Location location : locationResult.getLocations()) {
                             emitter.onNext(location);
                         }
                     }
@@ -115,10 +115,10 @@ public class CurrentLocationProvider {
             }
         };
         locationRequest = new LocationRequest();
-        locationRequest.a(1000L);
-        locationRequest.c(100L);
-        locationRequest.b(30000L);
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(1000L);
+        locationRequest.setFastestInterval(100L);
+        locationRequest.setExpirationDuration(30000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // The client may already have been cleared by stopLocationUpdates; then no updates are
         // requested and nothing more is emitted.
@@ -132,10 +132,10 @@ public class CurrentLocationProvider {
         Timber.d("startLocation -- " + singleUpdate);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest
                 .Builder().addLocationRequest(locationRequest);
-        LocationServices.a(context)
-                .a(builder.a())
-                .a((OnSuccessListener<LocationSettingsResponse>) newValue -> onSettingsSatisfied(emitter, singleUpdate, newValue))
-                .a((OnFailureListener) throwable -> onSettingsError(emitter, throwable));
+        LocationServices.getSettingsClient(context)
+                .checkLocationSettings(builder.build())
+                .addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) newValue -> onSettingsSatisfied(emitter, singleUpdate, newValue))
+                .addOnFailureListener((OnFailureListener) throwable -> onSettingsError(emitter, throwable));
     }
 
     private void onSettingsSatisfied(ObservableEmitter<android.location.Location> emitter, boolean singleUpdate, LocationSettingsResponse newValue) {
@@ -146,7 +146,7 @@ public class CurrentLocationProvider {
         Timber.e(throwable, "CheckLocationSettings error");
         // The error is only acted on while the subscriber is still there.
         if (!emitter.isDisposed()) {
-            emitter.a(throwable);
+            emitter.onError(throwable);
         }
     }
 

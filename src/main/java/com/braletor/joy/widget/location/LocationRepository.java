@@ -109,7 +109,7 @@ public class LocationRepository {
     public Single<List<Location>> getSubLocations(String code) {
         return allLocations()
                 // Filter one deeper locations
-                .a((Predicate<Location>) l -> isDirectChild(code, l))
+                .filter((Predicate<Location>) l -> isDirectChild(code, l))
                 .n();
     }
 
@@ -198,7 +198,7 @@ public class LocationRepository {
         }
 
         return Observable.fromIterable(cachedLocations.get())
-                .a((Predicate<Location>) l -> matchesCode(code, l))
+                .filter((Predicate<Location>) l -> matchesCode(code, l))
                 .g();
     }
 

@@ -3,10 +3,10 @@ package com.braletor.joy.widget.shaped;
 import android.content.Context;
 import android.support.annotation.ColorInt;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.x;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-public class ShapeTextView extends x {
+public class ShapeTextView extends AppCompatTextView {
 
     private ShapeHelper shapeHelper;
 

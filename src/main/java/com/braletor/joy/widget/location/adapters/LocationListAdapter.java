@@ -1,21 +1,21 @@
 package com.braletor.joy.widget.location.adapters;
 
-import com.hannesdorfmann.adapterdelegates2.e;
+import com.hannesdorfmann.adapterdelegates2.ListDelegationAdapter;
 import com.braletor.joy.widget.location.Location;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LocationListAdapter extends e<List<Location>> {
+public class LocationListAdapter extends ListDelegationAdapter<List<Location>> {
 
   private Location currentLocation;
 
   public LocationListAdapter(Location currentLocation, OnLocationChosenListener listener) {
     super();
-    a.a(new SelectedLocationDelegate(listener));
-    a.a(new NormalLocationDelegate(listener));
+    delegatesManager.addDelegate(new SelectedLocationDelegate(listener));
+    delegatesManager.addDelegate(new NormalLocationDelegate(listener));
     this.currentLocation = currentLocation;
-    a(new ArrayList<Location>());
+    setItems(new ArrayList<Location>());
   }
 
   /**
@@ -23,11 +23,11 @@ public class LocationListAdapter extends e<List<Location>> {
    * items, and null shows items alone.
    */
   public void setItems(List<Location> items, SelectedLocation selectedLoc) {
-    this.b.clear();
+    this.items.clear();
     if (selectedLoc != null) {
-      this.b.add(selectedLoc);
+      this.items.add(selectedLoc);
     }
-    this.b.addAll(items);
+    this.items.addAll(items);
     notifyDataSetChanged();
   }
 }

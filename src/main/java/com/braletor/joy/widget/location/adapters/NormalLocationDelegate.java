@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.hannesdorfmann.adapterdelegates2.b;
+import com.hannesdorfmann.adapterdelegates2.AbsListItemAdapterDelegate;
 import com.braletor.joy.R;
 import com.braletor.joy.widget.location.Location;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Draws plain entries; every holder it creates shares the one listener passed in here.
  */
-class NormalLocationDelegate extends b<Location, Location, NormalLocationDelegate.NormalViewHolder> {
+class NormalLocationDelegate extends AbsListItemAdapterDelegate<Location, Location, NormalLocationDelegate.NormalViewHolder> {
   private final OnLocationChosenListener listener;
 
   NormalLocationDelegate(OnLocationChosenListener listener) {
@@ -27,7 +27,7 @@ class NormalLocationDelegate extends b<Location, Location, NormalLocationDelegat
   }
 
   // Handles every entry that is neither the GPS entry nor the selected one
-  @Override public boolean a(@NonNull Location item, @NonNull List<Location> items, int position) {
+  @Override public boolean isForViewType(@NonNull Location item, @NonNull List<Location> items, int position) {
     // Excluding both subclasses keeps this delegate from also matching the entries the selected
     // delegate takes; a GpsLocation matches neither.
     return !(item instanceof GpsLocation) && !(item instanceof SelectedLocation);
@@ -35,7 +35,7 @@ class NormalLocationDelegate extends b<Location, Location, NormalLocationDelegat
 
   // Creates the view holder
   @NonNull @Override
-  public NormalViewHolder a(@NonNull ViewGroup parent) {
+  public NormalViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
     // Inflating against the parent without attaching gives the right layout params, and
     // RecyclerView attaches the view itself.
     return new NormalViewHolder(LayoutInflater.from(parent.getContext())
@@ -43,11 +43,11 @@ class NormalLocationDelegate extends b<Location, Location, NormalLocationDelegat
   }
 
   // Binds an entry to its view holder
-  @Override public void a(@NonNull Location item, @NonNull NormalViewHolder holder) {
+  @Override public void onBindViewHolder(@NonNull Location item, @NonNull NormalViewHolder holder) {
     holder.bind(item);
   }
 
-  static class NormalViewHolder extends RecyclerView.u implements View.OnClickListener {
+  static class NormalViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     final OnLocationChosenListener listener;
     final TextView displayName;
     final ImageView arrow;

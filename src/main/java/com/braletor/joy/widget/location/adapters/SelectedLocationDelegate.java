@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.hannesdorfmann.adapterdelegates2.b;
+import com.hannesdorfmann.adapterdelegates2.AbsListItemAdapterDelegate;
 import com.braletor.joy.R;
 import com.braletor.joy.widget.location.Location;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Draws the selected entry with its own layout; its clicks go to the same listener as plain
  * entries.
  */
-class SelectedLocationDelegate extends b<SelectedLocation, Location, SelectedLocationDelegate.SelectedViewHolder> {
+class SelectedLocationDelegate extends AbsListItemAdapterDelegate<SelectedLocation, Location, SelectedLocationDelegate.SelectedViewHolder> {
 
   private final OnLocationChosenListener listener;
 
@@ -29,7 +29,7 @@ class SelectedLocationDelegate extends b<SelectedLocation, Location, SelectedLoc
   }
 
   // Handles only the selected entry
-  @Override public boolean a(@NonNull Location item, @NonNull List<Location> items, int position) {
+  @Override public boolean isForViewType(@NonNull Location item, @NonNull List<Location> items, int position) {
     SelectedLocation type = item instanceof SelectedLocation ? (SelectedLocation) item : null;
     // Same as an instanceof test: true only for SelectedLocation instances, so this and the normal
     // delegate never both match one entry.
@@ -38,7 +38,7 @@ class SelectedLocationDelegate extends b<SelectedLocation, Location, SelectedLoc
 
   // Creates the view holder
   @NonNull @Override
-  public SelectedViewHolder a(@NonNull ViewGroup parent) {
+  public SelectedViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
     // Inflating against the parent without attaching gives the right layout params, and
     // RecyclerView attaches the view itself.
     return new SelectedViewHolder(LayoutInflater.from(parent.getContext())
@@ -47,11 +47,11 @@ class SelectedLocationDelegate extends b<SelectedLocation, Location, SelectedLoc
 
   // Binds the selected entry to its view holder
   @Override
-  public void a(@NonNull SelectedLocation item, @NonNull SelectedViewHolder holder) {
+  public void onBindViewHolder(@NonNull SelectedLocation item, @NonNull SelectedViewHolder holder) {
     holder.bind(item);
   }
 
-  static class SelectedViewHolder extends RecyclerView.u implements View.OnClickListener {
+  static class SelectedViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     final OnLocationChosenListener listener;
     final TextView displayName;
     final ImageView arrow;

@@ -55,7 +55,7 @@ public class CircleProgressView extends View {
    * @param progress 百分比进度
    */
   public void setProgress(int progress) {
-    // This stays true after the animation finishes; only stop() clears it.
+    // This stays true after the animation finishes; only reset() clears it.
     running = true;
     if (animator != null) {
       cancelAnimator();
@@ -84,7 +84,7 @@ public class CircleProgressView extends View {
   /**
    * 进度停止画圆
    */
-  public void stop() {
+  public void reset() {
     running = false;
     cancelAnimator();
   }

@@ -203,10 +203,10 @@ public class RandomAvatarListView extends View {
 
     private void loadAvatar(String url) {
         addDisposable(FrescoImageHelper.loadBitmap(Uri.parse(url), false)
-                .b((Function<Bitmap, Bitmap>) this::toCircle)
+                .map((Function<Bitmap, Bitmap>) this::toCircle)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a((Consumer<Bitmap>) this::onAvatarLoaded, RxUtils.ignoreErrorConsumer));
+                .subscribe((Consumer<Bitmap>) this::onAvatarLoaded, RxUtils.ignoreErrorConsumer));
     }
 
     private void onAvatarLoaded(Bitmap bitmap) throws Exception {
@@ -221,11 +221,11 @@ public class RandomAvatarListView extends View {
             observableList.add(FrescoImageHelper.loadBitmap(Uri.parse(url), false));
         }
         // Combine all loaded avatars into one list of circular bitmaps
-        addDisposable(Flowable.a(observableList,
+        addDisposable(Flowable.zip(observableList,
                 objects -> toCircleBitmaps(objects))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a((Consumer<List>) this::onAvatarsLoaded, RxUtils.ignoreErrorConsumer)
+                .subscribe((Consumer<List>) this::onAvatarsLoaded, RxUtils.ignoreErrorConsumer)
         );
     }
 
@@ -304,7 +304,7 @@ public class RandomAvatarListView extends View {
         if (disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void clearDisposables() {

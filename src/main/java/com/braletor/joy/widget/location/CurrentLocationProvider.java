@@ -168,7 +168,7 @@ public class CurrentLocationProvider {
         try {
             // Only the first geocoder result is used.
             final Address address = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1).get(0);
-            Timber.d("Address : %s", gson.a(address));
+            Timber.d("Address : %s", gson.toJson(address));
             return LocationUtils.isLimitedAddress(address);
         } catch (IOException e) {
             // When the platform geocoder fails with an I/O error, the lookup falls back to the

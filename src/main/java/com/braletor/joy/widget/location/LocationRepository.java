@@ -110,7 +110,7 @@ public class LocationRepository {
         return allLocations()
                 // Filter one deeper locations
                 .filter((Predicate<Location>) l -> isDirectChild(code, l))
-                .n();
+                .toList();
     }
 
     /**
@@ -199,7 +199,7 @@ public class LocationRepository {
 
         return Observable.fromIterable(cachedLocations.get())
                 .filter((Predicate<Location>) l -> matchesCode(code, l))
-                .g();
+                .firstElement();
     }
 
     /**

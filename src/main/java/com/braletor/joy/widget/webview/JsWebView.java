@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import com.braletor.joy.app.App;
 import com.evlaza.common.widget.BaseWebView;
 
-import util.logging.Logger2;
+import timber.log.Timber;
 
 import io.reactivex.functions.Consumer;
 
@@ -105,7 +105,7 @@ public class JsWebView extends BaseWebView {
         }
 
         String requestUrl = request.getUrl().toString();
-        Logger2.debug("shouldInterceptRequest url : %s ", requestUrl);
+        Timber.d("shouldInterceptRequest url : %s ", requestUrl);
         if (TextUtils.isEmpty(requestUrl)) {
           return interceptLocalServer(view, request);
         }
@@ -151,12 +151,12 @@ public class JsWebView extends BaseWebView {
             InputStream inputStream = getContext().getAssets().open("native_js/" + fileName);
             // May be null when the bytes are not recognised.
             String contentType = URLConnection.guessContentTypeFromStream(inputStream);
-            Logger2.info("replace local js success, filename : %s", fileName);
+            Timber.i("replace local js success, filename : %s", fileName);
             return new WebResourceResponse(contentType, "utf-8", 200,
                 "OK", headerMap, inputStream);
           } catch (IOException e) {
             // A missing asset falls through to the local server.
-            Logger2.info(e, "local js can not find, filename : %s", fileName);
+            Timber.i(e, "local js can not find, filename : %s", fileName);
           }
         }
         return interceptLocalServer(view, request);
@@ -167,10 +167,10 @@ public class JsWebView extends BaseWebView {
           // Try to fetch the file from local server
           WebResourceResponse localServerResponse = localServer.shouldInterceptRequest(request);
           if (localServerResponse != null) {
-            Logger2.info("local server host url : " + request.getUrl().toString());
+            Timber.i("local server host url : " + request.getUrl().toString());
             return localServerResponse;
           } else {
-            Logger2.warn("local server host error : " + request.getUrl().toString());
+            Timber.w("local server host error : " + request.getUrl().toString());
             // A null local server response means the WebView loads the URL itself.
             return super.shouldInterceptRequest(view, request);
           }
@@ -222,8 +222,8 @@ public class JsWebView extends BaseWebView {
    * Replaces any earlier server; requests check localServer when they arrive, so call this before
    * loading for them to be served locally.
    */
-  public void initLocalServer(String assetRootFolder, String domain, String profile, boolean nativeJsEnabled) {
-    Logger2.debug("initLocalServer: %s, %s", domain, profile);
+  public void initLocalServer(String domain, String assetRootFolder, String profile, boolean nativeJsEnabled) {
+    Timber.d("initLocalServer: %s, %s", domain, profile);
     this.nativeJsEnabled = nativeJsEnabled;
 
     // 添加本地文件

@@ -139,7 +139,7 @@ public class IMManager {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 // Only a credential error triggers a token refresh here; every error code, this
-                // one included, reaches the a_2.c report below.
+                // one included, reaches the Timber.e report below.
                 if (errorCode == RongIMClient.ErrorCode.RC_CONN_USER_OR_PASSWD_ERROR) {
                     if (App.isLoggedIn()) {
                         DefaultPrefs.remove("rong_client_token");

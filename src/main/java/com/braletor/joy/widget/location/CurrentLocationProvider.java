@@ -175,7 +175,7 @@ public class CurrentLocationProvider {
             // geocoding web API using the app's key.
             Geolocation geolocation = geocodingApi.getGeolocation(location.getLatitude() + "," + location.getLongitude(),
                     context.getString(R.string.google_api_key), "en-US")
-                    .f();
+                    .blockingFirst();
             return LocationUtils.isLimitedGeolocation(geolocation);
         }
     }

@@ -2,7 +2,7 @@ package com.evlaza.model.ad;
 
 import com.evlaza.model.ad.types.AdRewardInfo;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,7 +16,7 @@ public interface AdRewardApi {
      */
     @FormUrlEncoded
     @POST("/ad/receive_reward")
-         o<AdRewardInfo> adReward(
+         Observable<AdRewardInfo> adReward(
             @Field("channel") String channel,
             @Field("object_id") Object objectId);
 }

@@ -8,10 +8,10 @@ import com.evlaza.model.user_info.types.Self;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import io.reactivex.j_2;
+import io.reactivex.Maybe;
 
 import javax.inject.Inject;
 
@@ -45,15 +45,15 @@ public class AuthRepository {
     }
 
     // Uses the cached token if there is one, otherwise fetches it from the server and caches it.
-    public j_2<String> imToken() {
+    public Maybe<String> imToken() {
         // An empty stored value counts as no cache, so the server is asked. A fetched token is
         // stored under the same "rong_client_token" key that the cached branch reads.
-        return f_2.a(
-            f_2.b(() -> DefaultPrefs.getString("rong_client_token", ""))
-                .a((Predicate<String>) token -> !TextUtils.isEmpty(token)),
-            mTokenApi.imToken().b(TokenResult::token)
-                .a((Consumer<String>) token -> DefaultPrefs.putString("rong_client_token", token))
-        ).d();
+        return Flowable.concat(
+            Flowable.fromCallable(() -> DefaultPrefs.getString("rong_client_token", ""))
+                .filter((Predicate<String>) token -> !TextUtils.isEmpty(token)),
+            mTokenApi.imToken().map(TokenResult::token)
+                .doOnNext((Consumer<String>) token -> DefaultPrefs.putString("rong_client_token", token))
+        ).firstElement();
     }
 
     /**

@@ -5,7 +5,7 @@ import com.evlaza.model.user_info.types.Self;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -43,7 +43,7 @@ public interface TokenApi {
      * Unlike the login calls, this request sends no Auth-Type header and no body fields.
      */
     @POST("/im/tokens")
-    f_2<TokenResult> imToken();
+    Flowable<TokenResult> imToken();
 
     /**
      * The token goes into the URL path, and the request asks for the connection to be closed

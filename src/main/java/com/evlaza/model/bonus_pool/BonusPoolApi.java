@@ -3,7 +3,7 @@ package com.evlaza.model.bonus_pool;
 import com.evlaza.model.bonus_pool.types.BonusPoolInfo;
 import com.evlaza.model.bonus_pool.types.PreviousPeriodIncome;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -15,8 +15,8 @@ public interface BonusPoolApi {
    * without it.
    */
   @Headers("Auth-Type:Basic") @GET("/bonus_pool/info")
-  o<BonusPoolInfo> bonusPoolInfo();
+  Observable<BonusPoolInfo> bonusPoolInfo();
 
   @GET("/bonus_pool/previous_period_income")
-  o<PreviousPeriodIncome> previousPeriodIncome();
+  Observable<PreviousPeriodIncome> previousPeriodIncome();
 }

@@ -4,7 +4,7 @@ import com.evlaza.model.base.types.BooleanResult;
 import com.evlaza.model.cash_fights.types.FightResult;
 import com.evlaza.model.user_info.types.ApiUser;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface CashFightsApi {
    */
   @FormUrlEncoded
   @POST("/cash_fights/battle_with_friend")
-  o<BooleanResult> battleWithFriend(
+  Observable<BooleanResult> battleWithFriend(
       @Field("friend_uid") long friendUid,
       @Field("amount") int type);
 
@@ -29,12 +29,12 @@ public interface CashFightsApi {
    * Paged list: page selects the page and count its size.
    */
   @GET("/cash_fights/recent")
-  o<List<ApiUser>> recentFights(
+  Observable<List<ApiUser>> recentFights(
       @Query("page") int page,
       @Query("count") int count);
 
   @GET("/cash_fights/{fight_id}/result")
-  o<FightResult> fightResult(
+  Observable<FightResult> fightResult(
       @Path("fight_id") long fightId,
       @Query("exit_early_from") String exitEarlyFrom);
 }

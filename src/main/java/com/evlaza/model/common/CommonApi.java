@@ -10,7 +10,7 @@ import com.evlaza.model.common.types.LiveConfig;
 import com.evlaza.model.common.types.VersionInfo;
 
 import io.reactivex.Completable;
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,46 +28,46 @@ import retrofit2.http.Query;
 
 public interface CommonApi {
   @GET("/streams/config")
-  o<LiveConfig> streamConfig();
+  Observable<LiveConfig> streamConfig();
 
   @GET("/energy_circle/current_period_total_reward")
-  o<JoyAmount> energyCircleTotalReward();
+  Observable<JoyAmount> energyCircleTotalReward();
 
   @POST("/energy_circle/receive_reward")
-  o<JoyReward> energyCircleReward();
+  Observable<JoyReward> energyCircleReward();
 
   @POST("/active")
-  o<BooleanResult> active();
+  Observable<BooleanResult> active();
 
   @POST("/common/receive_upgrade_reward")
-  o<BooleanResult> upgradeReward();
+  Observable<BooleanResult> upgradeReward();
 
   /**
    * Only the endpoints marked with this header send Auth-Type:Basic; the others go out without it.
    */
   @Headers("Auth-Type:Basic")
   @GET("/common/activity_banners")
-  o<ActivityBanner> activityBanners();
+  Observable<ActivityBanner> activityBanners();
 
   @Headers("Auth-Type:Basic")
   @GET("/common/phone_exists")
-  o<ExistenceResult> isPhoneBind(@Query("phone") String phone);
+  Observable<ExistenceResult> isPhoneBind(@Query("phone") String phone);
 
   @Headers("Auth-Type:Basic")
   @FormUrlEncoded
   @POST("/common/verification_code")
-  o<BooleanResult> code(@Field("phone") String phone);
+  Observable<BooleanResult> code(@Field("phone") String phone);
 
   @POST("/common/share_success")
-  o<BooleanResult> shareSuccess();
+  Observable<BooleanResult> shareSuccess();
 
   @Headers("Auth-Type:Basic")
   @GET("/common/home_recommend")
-  o<List<HomeRecommend>> homeRecommend();
+  Observable<List<HomeRecommend>> homeRecommend();
 
   @Headers("Auth-Type:Basic")
   @GET("/common/latest_version")
-  o<VersionInfo> latestVersion(@Query("platform") String platform, @Query("version") String version);
+  Observable<VersionInfo> latestVersion(@Query("platform") String platform, @Query("version") String version);
 
   /**
    * Connection:close asks the server to drop the connection after replying. Completable carries
@@ -82,9 +82,9 @@ public interface CommonApi {
    */
   @FormUrlEncoded
   @POST("/common/push")
-  o<BooleanResult> uploadPushRegInfo(@Field("fcm_reg_id") String app_id);
+  Observable<BooleanResult> uploadPushRegInfo(@Field("fcm_reg_id") String app_id);
 
   @FormUrlEncoded
   @POST("/newb/receive_reward")
-  o<BooleanResult> newbieReward(@Field("channel") String channel);
+  Observable<BooleanResult> newbieReward(@Field("channel") String channel);
 }

@@ -13,9 +13,9 @@ import com.evlaza.model.contact.types.ContactUser;
 import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.model.user_info.types.ApiUser;
 
-import app.log.DebugLogger;
+import timber.log.Timber;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ import javax.inject.Singleton;
      * With no system contacts the result is empty and no lookup requests are made. Registered
      * users keep their contact order, followed by unregistered ones in contact order.
      */
-    public f_2<List<ContactUser>> getContactUser() {
-        return f_2.b(() -> {
+    public Flowable<List<ContactUser>> getContactUser() {
+        return Flowable.fromCallable(() -> {
             final List<ContactInfo> systemContacts = getSystemContacts();
             final List<ContactUser> contactUsers = new ArrayList<>(systemContacts.size());
             if (systemContacts.size() > 0) {
@@ -50,7 +50,7 @@ import javax.inject.Singleton;
               // Phones are looked up 20 at a time, one batch after another.
               for (String[] strings : phoneArray) {
                 final List<ApiUser> batchUsers =
-                    mUserRepository.batchUserByPhone(strings).f();
+                    mUserRepository.batchUserByPhone(strings).blockingFirst();
                 apiUsers.addAll(batchUsers);
               }
 
@@ -141,7 +141,7 @@ import javax.inject.Singleton;
                     // Duplicates are removed using ContactInfo equality. This is a linear scan per
                     // row, so the cost grows with the square of the row count.
                     if (!contactInfos.contains(contactInfo)) {
-                        DebugLogger.log("system contact -- name : " + name +
+                        Timber.d("system contact -- name : " + name +
                                 ", phone :" + normalize);
 
                         contactInfos.add(contactInfo);

@@ -8,7 +8,7 @@ import com.evlaza.model.contest.types.CashReward;
 import com.evlaza.model.contest.types.LeftCountResult;
 import com.evlaza.model.contest.types.UnlockedAdvancedField;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,39 +23,39 @@ public interface ContestApi {
      */
     @FormUrlEncoded
     @POST("/battle")
-    o<BattleInfo> battle(
+    Observable<BattleInfo> battle(
             @Field("game_id") String payload,
             @Field("with_uid") long uid
     );
 
     @GET("/battle/{fight_id}/result")
-    o<FightResult> battleResult(
+    Observable<FightResult> battleResult(
             @Path("fight_id") long fightId
     );
 
     @POST("/battle/{fight_id}/receive_reward")
-    o<JoyReward> battleReward(
+    Observable<JoyReward> battleReward(
             @Path("fight_id") long fightId
     );
 
     @POST("/cash_contest/unlock_advanced_field")
-    o<BooleanResult> unlockAdvancedField();
+    Observable<BooleanResult> unlockAdvancedField();
 
     @GET("/cash_contest/has_unlocked_advanced_field")
-    o<UnlockedAdvancedField> hasUnlockedAdvancedField();
+    Observable<UnlockedAdvancedField> hasUnlockedAdvancedField();
 
     @GET("/cash_contest/newb_field_left_count")
-    o<LeftCountResult> newbieFieldLeftCount();
+    Observable<LeftCountResult> newbieFieldLeftCount();
 
     /**
      * getReward is sent as an int form field.
      */
     @FormUrlEncoded
     @POST("/cash_contest/privileged_card/use")
-    o<CashReward> privilegedCardUse(
+    Observable<CashReward> privilegedCardUse(
             @Field("cash_fight_id") long fightId,
             @Field("get_reward") int getReward);
 
     @POST("/cash_contest/privileged_card/give_up")
-    o<BooleanResult> privilegedCardGiveUp();
+    Observable<BooleanResult> privilegedCardGiveUp();
 }

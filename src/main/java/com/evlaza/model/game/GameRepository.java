@@ -1,6 +1,6 @@
 package com.evlaza.model.game;
 
-import logging.core.Logger2;
+import timber.log.Timber;
 
 import android.support.annotation.WorkerThread;
 import android.text.TextUtils;
@@ -68,7 +68,7 @@ public class GameRepository {
         // A refresh request fetches even when the cache is non-empty. A null or empty cache always
         // fetches.
         boolean should = data == null || data.size() == 0 || refresh;
-        Logger2.log("loadGameByType shouldFetch : " + should);
+        Timber.d("loadGameByType shouldFetch : " + should);
         return should;
       }
 
@@ -89,7 +89,7 @@ public class GameRepository {
   }
 
   public Flowable<List<Game>> loadGameByType(String... type) {
-    return Flowable.b(() -> {
+    return Flowable.fromCallable(() -> {
       List<Game> list = mGameDao.getAllGameByType(type);
       // A null DAO result becomes an empty list.
       return list != null ? list : Collections.emptyList();
@@ -103,13 +103,13 @@ public class GameRepository {
   public Maybe<List<Game>> loadGameByType(String type) {
     // The stored list only counts when it is non-empty. Otherwise the refresh call for this type
     // supplies the games, using the same single/multi/double fallback as createCall.
-    return Flowable.a(
-        Flowable.b(() -> {
+    return Flowable.concat(
+        Flowable.<List<Game>>fromCallable(() -> {
           List<Game> list = mGameDao.getAllGameByType(type);
           return list != null ? list : Collections.emptyList();
-        }).a((Predicate<List<Game>>) list -> list.size() > 0),
+        }).filter((Predicate<List<Game>>) list -> list.size() > 0),
         TextUtils.equals(type, "single") ? refreshSingleGame()
-            : TextUtils.equals(type, "multi") ? refreshMultiGame() : refreshDoubleGame()).d();
+            : TextUtils.equals(type, "multi") ? refreshMultiGame() : refreshDoubleGame()).firstElement();
   }
 
   public Flowable<List<Game>> loadAllGame() {
@@ -117,35 +117,35 @@ public class GameRepository {
   }
 
   public Flowable<List<Game>> refreshSingleGame() {
-    return mGameApi.singleList().a((Consumer<List<Game>>) value -> {
+    return mGameApi.singleList().doOnNext((Consumer<List<Game>>) value -> {
       markLocalGame(value);
       mGameDao.insertAll(value);
     });
   }
 
   public Flowable<List<Game>> refreshDoubleGame() {
-    return mGameApi.doubleList().a((Consumer<List<Game>>) value -> {
+    return mGameApi.doubleList().doOnNext((Consumer<List<Game>>) value -> {
       markLocalGame(value);
       mGameDao.insertAll(value);
     });
   }
 
   public Flowable<List<Game>> refreshMultiGame() {
-    return mGameApi.multiList().a((Consumer<List<Game>>) value -> {
+    return mGameApi.multiList().doOnNext((Consumer<List<Game>>) value -> {
       markLocalGame(value);
       mGameDao.insertAll(value);
     });
   }
 
   public Flowable<List<Game>> refreshGame() {
-    return Flowable.a(mGameApi.singleList(), mGameApi.doubleList(), mGameApi.multiList(),
+    return Flowable.zip(mGameApi.singleList(), mGameApi.doubleList(), mGameApi.multiList(),
         (s, d, m) -> {
           // The combiner appends into the multi list and returns it, so the result is multi, then
           // single, then double games.
           m.addAll(s);
           m.addAll(d);
           return m;
-        }).a((Consumer<List<Game>>) value -> {
+        }).doOnNext((Consumer<List<Game>>) value -> {
       // Must precede deleteAll so the old timestamps can still be read. The table is then replaced
       // wholesale, dropping any game that no list returns.
       markLocalGame(value);
@@ -167,17 +167,17 @@ public class GameRepository {
       for (Game game : list) {
         if (map.get(game.getId()) != null) {
           if (map.get(game.getId()).getUpdate_timestamp() != game.getUpdate_timestamp()) {
-            AppPrefs.remove2("game_local_file" + game.getId());
+            AppPrefs.remove("game_local_file" + game.getId());
           }
         } else {
-          AppPrefs.remove2("game_local_file" + game.getId());
+          AppPrefs.remove("game_local_file" + game.getId());
         }
       }
     }
   }
 
   public Observable<GameUpdateTimestamp> updateTimestamp(String id) {
-    return mGameApi.updateTimestamp(id).a((Consumer<GameUpdateTimestamp>) timestamp -> {
+    return mGameApi.updateTimestamp(id).doOnNext((Consumer<GameUpdateTimestamp>) timestamp -> {
       // Looks up the id carried in the response, not the requested id. Games that are not stored
       // are ignored.
       Game game = mGameDao.getGameById(timestamp.id());
@@ -185,7 +185,7 @@ public class GameRepository {
         if (game.getUpdate_timestamp() != timestamp.update_timestamp()) {
           // Clearing the entry and saving the new timestamp together stops a later check from
           // clearing it again.
-          AppPrefs.remove2("game_local_file" + game.getId());
+          AppPrefs.remove("game_local_file" + game.getId());
           game.setUpdate_timestamp(timestamp.update_timestamp());
           mGameDao.insertGame(game);
         }
@@ -197,35 +197,35 @@ public class GameRepository {
     // A stored game is used only if its id is non-empty. Otherwise the single list is refreshed
     // and searched. The last filter drops results with an empty id, so an unknown id completes
     // with no value.
-    return Flowable.a(
-        Flowable.b(() -> {
+    return Flowable.concat(
+        Flowable.fromCallable(() -> {
           Game game = mGameDao.getGameById(id);
           if (game == null) return Game.fake();
           return game;
-        }).a((Predicate<Game>) game -> !TextUtils.isEmpty(game.getId())),
-        refreshSingleGame().b(games -> findGame(games, id))).d().a(game -> !TextUtils.isEmpty(game.getId()));
+        }).filter((Predicate<Game>) game -> !TextUtils.isEmpty(game.getId())),
+        refreshSingleGame().map(games -> findGame(games, id))).firstElement().filter(game -> !TextUtils.isEmpty(game.getId()));
   }
 
   public Maybe<Game> queryDoubleGameById(String id) {
     // Same as querySingleGameById, but refreshes the double list.
-    return Flowable.a(
-        Flowable.b(() -> {
+    return Flowable.concat(
+        Flowable.fromCallable(() -> {
           Game game = mGameDao.getGameById(id);
           if (game == null) return Game.fake();
           return game;
-        }).a((Predicate<Game>) game -> !TextUtils.isEmpty(game.getId())),
-        refreshDoubleGame().b(games -> findGame(games, id))).d().a(game -> !TextUtils.isEmpty(game.getId()));
+        }).filter((Predicate<Game>) game -> !TextUtils.isEmpty(game.getId())),
+        refreshDoubleGame().map(games -> findGame(games, id))).firstElement().filter(game -> !TextUtils.isEmpty(game.getId()));
   }
 
   public Maybe<Game> queryMultiGameById(String id) {
     // Same as querySingleGameById, but refreshes the multi list.
-    return Flowable.a(
-        Flowable.b(() -> {
+    return Flowable.concat(
+        Flowable.fromCallable(() -> {
           Game game = mGameDao.getGameById(id);
           if (game == null) return Game.fake();
           return game;
-        }).a((Predicate<Game>) game -> !TextUtils.isEmpty(game.getId())),
-        refreshMultiGame().b(games -> findGame(games, id))).d().a(game -> !TextUtils.isEmpty(game.getId()));
+        }).filter((Predicate<Game>) game -> !TextUtils.isEmpty(game.getId())),
+        refreshMultiGame().map(games -> findGame(games, id))).firstElement().filter(game -> !TextUtils.isEmpty(game.getId()));
   }
 
   public Flowable<Game> flowableGameById(String id) {
@@ -245,7 +245,7 @@ public class GameRepository {
   }
 
   public Observable<Boolean> insertGameRecord(GameRecord... gameRecords) {
-    return Observable.c(() -> {
+    return Observable.fromCallable(() -> {
       mGameRecordDao.insertGameRecord(gameRecords);
       return true;
     });
@@ -266,11 +266,11 @@ public class GameRepository {
   public Observable<String> getGameBestScore(String gameId) {
     // A non-empty cached string wins. Otherwise the server value is formatted as a decimal
     // followed by its unit, and cached under the same key.
-    return Observable.a(
-        Observable.c(() -> DefaultPrefs.getString4(
-            "single_game_best_score" + gameId, "")).a(
+    return Observable.concat(
+        Observable.fromCallable(() -> DefaultPrefs.getString(
+            "single_game_best_score" + gameId, "")).filter(
             (Predicate<String>) best -> !TextUtils.isEmpty(best)),
-        mGameSingleApi.bestScore(gameId).b(best -> {
+        mGameSingleApi.bestScore(gameId).map(best -> {
           String b = NumberFormatter.formatDecimal(best.best_score().floatValue()) + best.unit();
           DefaultPrefs.putString("single_game_best_score" + gameId, b);
           return b;
@@ -280,7 +280,7 @@ public class GameRepository {
   public Observable<GameScoreResult> uploadGameScore(String gameId, float score) {
     // Overwrites the cached best score with the best score the server returns, so getGameBestScore
     // reads the new value.
-    return mGameSingleApi.uploadScore(gameId, score).a((Consumer<GameScoreResult>) result -> {
+    return mGameSingleApi.uploadScore(gameId, score).doOnNext((Consumer<GameScoreResult>) result -> {
       DefaultPrefs.putString("single_game_best_score" + gameId,
           NumberFormatter.formatDecimal(result.best_score().floatValue()) + result.unit());
     });

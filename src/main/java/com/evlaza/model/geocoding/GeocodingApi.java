@@ -2,7 +2,7 @@ package com.evlaza.model.geocoding;
 
 import com.evlaza.model.geocoding.types.Geolocation;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -15,7 +15,7 @@ import retrofit2.http.Query;
 public interface GeocodingApi {
     @GET("https://maps.googleapis.com/maps/api/geocode/json")
     @Headers({"Auth-Type:ThirdParty"})
-    o<Geolocation> getGeolocation(
+    Observable<Geolocation> getGeolocation(
             @Query("latlng") String latlng,
             @Query("key") String key,
             @Query("language") String language);

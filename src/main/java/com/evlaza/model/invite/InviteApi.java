@@ -4,7 +4,7 @@ import com.evlaza.model.base.types.BooleanResult;
 import com.evlaza.model.invite.types.InviteCodeResult;
 import com.evlaza.model.invite.types.UsedCodeResult;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -13,10 +13,10 @@ import retrofit2.http.POST;
 
 public interface InviteApi {
     @GET("/invite/code")
-    o<InviteCodeResult> inviteCode();
+    Observable<InviteCodeResult> inviteCode();
 
     @GET("/invite/has_used_code")
-    o<UsedCodeResult> hasUsedInviteCode();
+    Observable<UsedCodeResult> hasUsedInviteCode();
 
     /**
      * The code travels as a form field named invite_code in a URL-encoded POST body, not as a
@@ -24,6 +24,6 @@ public interface InviteApi {
      */
     @FormUrlEncoded
     @POST("/invite/use_code")
-    o<BooleanResult> useInviteCode(@Field("invite_code") String inviteCode);
+    Observable<BooleanResult> useInviteCode(@Field("invite_code") String inviteCode);
 
 }

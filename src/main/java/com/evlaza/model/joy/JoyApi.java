@@ -4,26 +4,26 @@ import com.evlaza.model.base.types.AmountResult;
 import com.evlaza.model.cash.types.BalanceResult;
 import com.evlaza.model.joy.types.AttendancePresent;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 
 public interface JoyApi {
     @GET("/joy/balance")
-    o<BalanceResult> joyBalance();
+    Observable<BalanceResult> joyBalance();
 
     /**
      * Both attendance endpoints are parameterless POSTs and share the AttendancePresent response
      * shape.
      */
     @POST("/attendance/daily")
-    o<AttendancePresent> attendanceDaily();
+    Observable<AttendancePresent> attendanceDaily();
 
     @POST("/attendance/hourly")
-    o<AttendancePresent> attendanceHourly();
+    Observable<AttendancePresent> attendanceHourly();
 
     @GET("/joy/current_period_obtain")
-    o<AmountResult> currentPeriodObtain();
+    Observable<AmountResult> currentPeriodObtain();
 
 }

@@ -4,7 +4,7 @@ import com.evlaza.model.base.types.BooleanResult;
 import com.evlaza.model.cash_fights.types.FightResult;
 import com.evlaza.model.user_info.types.ApiUser;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,16 +22,16 @@ import retrofit2.http.Query;
 public interface JoyFightsApi {
 
     @GET("/joy_fights/recent")
-    o<List<ApiUser>> recentFights(@Query("page") int page, @Query("count") int count);
+    Observable<List<ApiUser>> recentFights(@Query("page") int page, @Query("count") int count);
 
     @FormUrlEncoded
     @POST("/joy_fights/battle_with_friend")
-    o<BooleanResult> battleWithFriend(@Field("friend_uid") long uid, @Field("amount") int amount);
+    Observable<BooleanResult> battleWithFriend(@Field("friend_uid") long uid, @Field("amount") int amount);
 
     /**
      * A null exitEarlyFrom is left out of the query.
      */
     @GET("/joy_fights/{fight_id}/result")
-    o<FightResult> fightResult(@Path("fight_id") long fight_id, @Query("exit_early_from") String exitEarlyFrom);
+    Observable<FightResult> fightResult(@Path("fight_id") long fight_id, @Query("exit_early_from") String exitEarlyFrom);
 
 }

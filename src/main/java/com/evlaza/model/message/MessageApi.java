@@ -2,7 +2,7 @@ package com.evlaza.model.message;
 
 import com.evlaza.model.message.types.NotificationUnread;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -12,5 +12,5 @@ public interface MessageApi {
      * The leading "/" resolves from the host root, not the base URL path.
      */
     @GET("/messages/unread")
-    o<NotificationUnread> messagesUnread();
+    Observable<NotificationUnread> messagesUnread();
 }

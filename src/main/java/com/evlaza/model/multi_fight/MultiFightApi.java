@@ -2,7 +2,7 @@ package com.evlaza.model.multi_fight;
 
 import com.evlaza.model.multi_fight.types.MultiFightInfo;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,7 +23,7 @@ public interface MultiFightApi {
      */
     @FormUrlEncoded
     @POST("/multi_fights")
-    o<MultiFightInfo> multiFight(@Field("game_id") String game_id,
+    Observable<MultiFightInfo> multiFight(@Field("game_id") String game_id,
                                  @Field("type") String type,
                                  @Field("amount") int amount);
 
@@ -32,7 +32,7 @@ public interface MultiFightApi {
      */
     @FormUrlEncoded
     @POST("/multi_fights/{fight_id}/result")
-    o<MultiFightInfo> multiFightResult(@Path("fight_id") long fight_id,
+    Observable<MultiFightInfo> multiFightResult(@Path("fight_id") long fight_id,
                                        @Field("type") String type,
                                        @Field("result") float result);
 }

@@ -1,6 +1,6 @@
 package com.evlaza.model.multimedia;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -50,13 +50,13 @@ public final class MultiMediaUtil {
     try {
       file = Luban.with(context)
           .load(file)
-          .a(50)
+          .ignoreBy(50)
           .get()
           .get(0);
     } catch (IOException e) {
       // If compression throws, the error is logged and the original uncompressed file is uploaded
       // instead.
-      a_2.c(e, "compress image error");
+      Timber.e(e, "compress image error");
     }
 
     RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);

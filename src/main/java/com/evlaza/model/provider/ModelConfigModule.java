@@ -5,7 +5,7 @@ import dagger.Provides;
 import javax.inject.Singleton;
 
 import org.threeten.bp.ZoneId;
-import org.threeten.bp.a.m;
+import org.threeten.bp.chrono.IsoChronology;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.DateTimeFormatterBuilder;
 import org.threeten.bp.format.ResolverStyle;
@@ -22,18 +22,18 @@ public class ModelConfigModule {
     @Provides
     DateTimeFormatter provideDateTimeFormatter() {
         return new DateTimeFormatterBuilder()
-                .b()
-                .a(DateTimeFormatter.a)
+                .parseCaseInsensitive()
+                .append(DateTimeFormatter.ISO_LOCAL_DATE)
                 .appendLiteral(' ')
                 .appendValue(ChronoField.HOUR_OF_DAY, 2)
                 .appendLiteral(':')
                 .appendValue(ChronoField.MINUTE_OF_HOUR, 2)
-                .h()
+                .optionalStart()
                 .appendLiteral(':')
                 .appendValue(ChronoField.SECOND_OF_MINUTE, 2)
-                .j()
+                .toFormatter()
                 .withResolverStyle(ResolverStyle.STRICT)
-                .a(m.b)
+                .withChronology(IsoChronology.INSTANCE)
                 .withZone(ZoneId.of("Asia/Kolkata"));
     }
 }

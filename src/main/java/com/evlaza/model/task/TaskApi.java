@@ -2,7 +2,7 @@ package com.evlaza.model.task;
 
 import com.evlaza.model.base.types.CountResult;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -15,5 +15,5 @@ public interface TaskApi {
      * Fetches the count from /daily_task/unreceive. It takes no parameters or body.
      */
     @GET("/daily_task/unreceive")
-    o<CountResult> taskUnreceive();
+    Observable<CountResult> taskUnreceive();
 }

@@ -28,7 +28,7 @@ public class FriendRepository {
    * queried once per friend, for every friend list that is emitted.
    */
   public Flowable<List<FriendWithGameRecord>> loadFriendsWithGameRecord() {
-    return mUserRepository.getFriends().b(users -> {
+    return mUserRepository.getFriends().map(users -> {
       final List<FriendWithGameRecord> records = new ArrayList<>(users.size());
       for (User user : users) {
         List<GameResultTuple> resultTuples =

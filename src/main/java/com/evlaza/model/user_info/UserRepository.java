@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,27 +77,27 @@ public class UserRepository {
   /**
    * The emitted value is always true; it only signals that the insert ran.
    */
-  public u<Boolean> insertAll(User... users) {
-    return u.b(() -> {
+  public Single<Boolean> insertAll(User... users) {
+    return Single.fromCallable(() -> {
       mUserDao.insertAll(users);
       return true;
     });
   }
 
   public Observable<Self> patchSelfInfo(long uid, SelfUpdateParam param) {
-    return mUserInfoApi.patchSelfInfo(uid, param).a((Consumer<Self>) mUserDao::insertAll);
+    return mUserInfoApi.patchSelfInfo(uid, param).doOnNext((Consumer<Self>) mUserDao::insertAll);
   }
 
   public Observable<Self> bindPhone(long uid, String phone, String code) {
-    return mUserInfoApi.bindPhone(uid, phone, code).a((Consumer<Self>) mUserDao::insertAll);
+    return mUserInfoApi.bindPhone(uid, phone, code).doOnNext((Consumer<Self>) mUserDao::insertAll);
   }
 
   public Observable<Self> bindAccountKit(long uid, String akToken) {
-    return mUserInfoApi.bindAccountKit(uid, akToken).a((Consumer<Self>) mUserDao::insertAll);
+    return mUserInfoApi.bindAccountKit(uid, akToken).doOnNext((Consumer<Self>) mUserDao::insertAll);
   }
 
   public Observable<Self> bindFacebook(long uid, String fbToken) {
-    return mUserInfoApi.bindFacebook(uid, fbToken).a((Consumer<Self>) mUserDao::insertAll);
+    return mUserInfoApi.bindFacebook(uid, fbToken).doOnNext((Consumer<Self>) mUserDao::insertAll);
   }
 
   public Flowable<List<User>> getFriends() {
@@ -115,22 +115,22 @@ public class UserRepository {
   public Flowable<User> getUser(long uid, boolean keep) {
     // A missing row becomes User.fake() so that no null enters the stream. The predicate then
     // passes only users whose uid isn't -1.
-    Flowable<User> cached = Flowable.b(() -> {
+    Flowable<User> cached = Flowable.fromCallable(() -> {
       User user = mUserDao.queryByUid(uid);
       return user == null ? User.fake() : user;
-    }).a((Predicate<User>) user -> user.getUid() != -1);
+    }).filter((Predicate<User>) user -> user.getUid() != -1);
 
     // DROP discards server values that arrive while downstream has no demand. mUserSaver stores
     // each value in the DAO.
     Flowable<User> latest =
-        mUserInfoApi.userInfo(uid).a(BackpressureStrategy.DROP).a(mUserSaver).b(user -> user);
+        mUserInfoApi.userInfo(uid).toFlowable(BackpressureStrategy.DROP).doOnNext(mUserSaver).map(user -> user);
 
-    Flowable<User> result = Flowable.a(cached, latest);
-    return keep ? result : result.d().c();
+    Flowable<User> result = Flowable.concat(cached, latest);
+    return keep ? result : result.firstElement().toFlowable();
   }
 
   public Observable<User> refreshUser(long uid) {
-    return mUserInfoApi.userInfo(uid).a(mUserSaver).b(user -> user);
+    return mUserInfoApi.userInfo(uid).doOnNext(mUserSaver).map(user -> user);
   }
 
   /**
@@ -138,11 +138,11 @@ public class UserRepository {
    * whole friend list is reloaded from the server.
    */
   public Observable<Boolean> refreshFriend() {
-    return Observable.a(
+    return Observable.zip(
         mFriendshipApi.friendshipHash(),
         localFriendsHash(),
         (result, localHash) -> TextUtils.equals(result.hash().toLowerCase(), localHash)
-    ).a((Consumer<Boolean>) same -> {
+    ).doOnNext((Consumer<Boolean>) same -> {
       if (!same) {
         refreshFriendList();
       }
@@ -150,13 +150,13 @@ public class UserRepository {
   }
 
   public Observable<User> searchUser(String id) {
-    return mUserInfoApi.searchUser(id).a(mUserSaver).b(user -> user);
+    return mUserInfoApi.searchUser(id).doOnNext(mUserSaver).map(user -> user);
   }
 
   public Observable<UserRequest> sendUserRequest(
       User user, String channel) {
     return mFriendshipApi.sendFriendRequest(user.getUid(), channel)
-        .a((Consumer<UserRequest>) userRequest -> {
+        .doOnNext((Consumer<UserRequest>) userRequest -> {
           // The server's status is written onto the caller's User before it is stored, so the
           // passed object changes.
           user.setStatus(userRequest.status());
@@ -166,7 +166,7 @@ public class UserRepository {
 
   public Observable<UserRequest> acceptFriendRequest(User user, long requestId) {
     return mFriendshipApi.acceptFriendRequest(requestId)
-        .a((Consumer<UserRequest>) userRequest -> {
+        .doOnNext((Consumer<UserRequest>) userRequest -> {
           user.setStatus(userRequest.status());
           mUserDao.insertAll(user);
         });
@@ -177,15 +177,15 @@ public class UserRepository {
    * lowercased to match the lowercased server hash.
    */
   private Observable<String> localFriendsHash() {
-    return Observable.c(() -> {
+    return Observable.fromCallable(() -> {
       List<User> friends = mUserDao.getFriends();
       String list = "";
       final int size = friends.size();
       for (int i = 0; i < size; i++) {
         list += friends.get(i).getUid();
       }
-      return new String(org.apache.commons.codec.a.a_2.a(
-          org.apache.commons.codec.b.a_2.a(list.getBytes("UTF-8")))).toLowerCase();
+      return new String(org.apache.commons.codec.binary.Hex.encodeHex(
+          org.apache.commons.codec.digest.DigestUtils.md5(list.getBytes("UTF-8")))).toLowerCase();
     });
   }
 
@@ -196,7 +196,7 @@ public class UserRepository {
     // fetched user then gets status 3.
     int page = 1;
     while (page > 0) {
-      PagedFriends pagedFriends = mFriendshipApi.friendship(page, 100).f();
+      PagedFriends pagedFriends = mFriendshipApi.friendship(page, 100).blockingFirst();
       page = pagedFriends.next();
       friends.addAll(pagedFriends.data());
     }
@@ -220,7 +220,7 @@ public class UserRepository {
   // save setting and get request notify
   public Observable<UnreadResult> getRequestUnreadCount() {
     return mFriendshipApi.getRequestUnreadCount()
-        .a((Consumer<UnreadResult>) unreadResult -> {
+        .doOnNext((Consumer<UnreadResult>) unreadResult -> {
           DefaultPrefs.
               putInt("request_unread_count", unreadResult.unread());
         });
@@ -233,16 +233,16 @@ public class UserRepository {
   // delete the specific friend record
   public Completable deleteFriend(long friendUid) {
     return mFriendshipApi.deleteFriend(friendUid)
-        .a(() -> mUserDao.deleteByUid(friendUid));
+        .doOnComplete(() -> mUserDao.deleteByUid(friendUid));
   }
 
   public Observable<List<ApiUser>> batchUserByPhone(String... phones) {
-    return mUserInfoApi.batchUserByPhone(phones).a(mAllUserSaver);
+    return mUserInfoApi.batchUserByPhone(phones).doOnNext(mAllUserSaver);
   }
 
   public Observable<List<FacebookFriend>> batchUserByFacebook(
       List<FacebookUser> users) {
-    return Observable.c(() -> {
+    return Observable.fromCallable(() -> {
       List<String[]> array = splitFacebookArray(users);
       List<FacebookFriend> result = new ArrayList<>(users.size());
       // Maps each Facebook id to its FacebookUser so that every returned ApiUser is paired with
@@ -255,8 +255,8 @@ public class UserRepository {
       // One request per chunk of at most 20 ids; results keep chunk order.
       for (String[] strings : array) {
         List<ApiUser> apiUsers = mUserInfoApi.batchUserByFacebook(strings)
-            .a(mAllUserSaver)
-            .f();
+            .doOnNext(mAllUserSaver)
+            .blockingFirst();
         for (ApiUser apiUser : apiUsers) {
           result.add(FacebookFriend.create(apiUser,
               map.get(apiUser.getFacebook_id())));
@@ -298,21 +298,21 @@ public class UserRepository {
   public Flowable<List<User>> batchUserInfo(long[] uids) {
     // Null or empty input returns an empty list without touching the DAO or the network.
     if (uids == null || uids.length == 0) {
-      return Flowable.<List<User>>a(Collections.<User>emptyList());
+      return Flowable.<List<User>>just(Collections.<User>emptyList());
     }
     return batchUserInfoUnordered(uids)
         // perform position adjust
-        .b(users -> adjustPosition(users, uids));
+        .map(users -> adjustPosition(users, uids));
   }
 
   Flowable<List<User>> batchUserInfoUnordered(long[] uids) {
     Flowable<Pair<List<User>, long[]>> cached =
-        Flowable.a((Callable<Publisher<Pair<List<User>, long[]>>>) () -> {
+        Flowable.defer((Callable<Publisher<Pair<List<User>, long[]>>>) () -> {
       List<User> users = mUserDao.getIn(uids);
       // When every uid was found locally, EMPTY marks that nothing needs fetching.
       if (users.size() == uids.length) {
         // no call retrofit
-        return Flowable.a(Pair.create(users, EMPTY));
+        return Flowable.just(Pair.create(users, EMPTY));
       }
       // re-compute to fill unmatched uids
       long[] newNeedUpdate = new long[uids.length - users.size()];
@@ -327,23 +327,23 @@ public class UserRepository {
           j++;
         }
       }
-      return Flowable.a(Pair.create(users, newNeedUpdate));
-    }).h().b(2);
+      return Flowable.just(Pair.create(users, newNeedUpdate));
+    }).publish().autoConnect(2);
 
     Flowable<List<User>> oCached =
-        cached.b((Function<Pair<List<User>, long[]>, List<User>>) pair -> pair.first);
-    Flowable<List<? extends User>> oLatest = cached.a(
+        cached.map((Function<Pair<List<User>, long[]>, List<User>>) pair -> pair.first);
+    Flowable<List<? extends User>> oLatest = cached.flatMap(
         (Function<Pair<List<User>, long[]>, Publisher<? extends List<? extends User>>>) pair -> {
       // This is a reference comparison: only the shared EMPTY array means all users were cached.
       if (pair.second == EMPTY) {
-        return Flowable.<List<User>>a(Collections.<User>emptyList());
+        return Flowable.<List<User>>just(Collections.<User>emptyList());
       } else {
         return multipleUserInfo(pair.second);
       }
     });
     // Cached users come first, then fetched ones, so this order doesn't follow uids. batchUserInfo
     // reorders the result afterwards.
-    return Flowable.a(oCached, oLatest, (p1, p2) -> {
+    return Flowable.zip(oCached, oLatest, (p1, p2) -> {
       List<User> users = new ArrayList<>(p1.size() + p2.size());
       users.addAll(p1);
       users.addAll(p2);
@@ -375,7 +375,7 @@ public class UserRepository {
     }
 
     if (!TextUtils.isEmpty(uidMatchErrorMsg)) {
-      a.a.a_2.d("multipleUserInfo -> adjustPosition, users mismatch: " + uidMatchErrorMsg);
+      timber.log.Timber.w("multipleUserInfo -> adjustPosition, users mismatch: " + uidMatchErrorMsg);
     }
 
     return ordered;
@@ -399,13 +399,13 @@ public class UserRepository {
       }
     }
     // Responses are joined in request order and then stored through mAllUserSaver.
-    return Flowable.a(rxs, objects -> {
+    return Flowable.zip(rxs, objects -> {
       List<ApiUser> users = new ArrayList<>(array.length);
       for (Object object : objects) {
         users.addAll((List<ApiUser>) object);
       }
       return users;
-    }).a(mAllUserSaver);
+    }).doOnNext(mAllUserSaver);
   }
 
   private long[] extractUids(List<User> list) {

@@ -38,8 +38,8 @@ abstract class $AutoValue_HappyChallengeInfo extends $$AutoValue_HappyChallengeI
     public GsonTypeAdapter(Gson gson) {
       this.long__adapter = gson.getAdapter(Long.class);
       this.int__adapter = gson.getAdapter(Integer.class);
-      this.list__string_adapter = gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
-      this.list__happyChallengeUser_adapter = gson.getAdapter(TypeToken.getParameterized(List.class, HappyChallengeUser.class));
+      this.list__string_adapter = (TypeAdapter<List<String>>) gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
+      this.list__happyChallengeUser_adapter = (TypeAdapter<List<HappyChallengeUser>>) gson.getAdapter(TypeToken.getParameterized(List.class, HappyChallengeUser.class));
     }
 
     @Override

@@ -41,9 +41,9 @@ abstract class $AutoValue_VersionInfo extends $$AutoValue_VersionInfo {
     private final TypeAdapter<String> string_adapter;
 
     public GsonTypeAdapter(Gson gson) {
-      this.boolean__adapter = gson.a(Boolean.class);
-      this.boolean___adapter = gson.a(Boolean.class);
-      this.string_adapter = gson.a(String.class);
+      this.boolean__adapter = gson.getAdapter(Boolean.class);
+      this.boolean___adapter = gson.getAdapter(Boolean.class);
+      this.string_adapter = gson.getAdapter(String.class);
     }
 
     @Override

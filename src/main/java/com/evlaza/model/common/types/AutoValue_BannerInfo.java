@@ -27,7 +27,7 @@ final class AutoValue_BannerInfo extends $AutoValue_BannerInfo {
     private final TypeAdapter<String> string_adapter;
 
     public GsonTypeAdapter(Gson gson) {
-      this.string_adapter = gson.a(String.class);
+      this.string_adapter = gson.getAdapter(String.class);
     }
 
     @Override

@@ -38,8 +38,8 @@ final class AutoValue_HomeRecommend extends $AutoValue_HomeRecommend {
     private final TypeAdapter<String> string_adapter;
 
     public GsonTypeAdapter(Gson gson) {
-      this.int__adapter = gson.a(Integer.class);
-      this.string_adapter = gson.a(String.class);
+      this.int__adapter = gson.getAdapter(Integer.class);
+      this.string_adapter = gson.getAdapter(String.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ final class AutoValue_JoyAmount extends $AutoValue_JoyAmount {
     private final TypeAdapter<Integer> int__adapter;
 
     public GsonTypeAdapter(Gson gson) {
-      this.int__adapter = gson.a(Integer.class);
+      this.int__adapter = gson.getAdapter(Integer.class);
     }
 
     @Override

@@ -32,8 +32,8 @@ final class AutoValue_JoyReward extends $AutoValue_JoyReward {
     private final TypeAdapter<Long> long__adapter;
 
     public GsonTypeAdapter(Gson gson) {
-      this.integer_adapter = gson.a(Integer.class);
-      this.long__adapter = gson.a(Long.class);
+      this.integer_adapter = gson.getAdapter(Integer.class);
+      this.long__adapter = gson.getAdapter(Long.class);
     }
 
     @Override

@@ -46,11 +46,11 @@ final class AutoValue_LiveConfig extends $AutoValue_LiveConfig {
      * and write.
      */
     public GsonTypeAdapter(Gson gson) {
-      this.int__adapter = gson.a(Integer.class);
-      this.string_adapter = gson.a(String.class);
-      this.pushConfig_adapter = gson.a(PushConfig.class);
-      this.pullConfig_adapter = gson.a(PullConfig.class);
-      this.logConfig_adapter = gson.a(LogConfig.class);
+      this.int__adapter = gson.getAdapter(Integer.class);
+      this.string_adapter = gson.getAdapter(String.class);
+      this.pushConfig_adapter = gson.getAdapter(PushConfig.class);
+      this.pullConfig_adapter = gson.getAdapter(PullConfig.class);
+      this.logConfig_adapter = gson.getAdapter(LogConfig.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ final class AutoValue_LogConfig extends $AutoValue_LogConfig {
     private final TypeAdapter<Boolean> boolean__adapter;
 
     public GsonTypeAdapter(Gson gson) {
-      this.boolean__adapter = gson.a(Boolean.class);
+      this.boolean__adapter = gson.getAdapter(Boolean.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.arch.persistence.room.TypeConverter;
 
 import com.evlaza.common.utils.time.TimeUtils;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Room TypeConverter
@@ -18,12 +18,12 @@ public class RoomConverters {
    * parseable by parseDateTime.
    */
   @TypeConverter
-  public static s fromTimestamp(String timestamp) {
+  public static ZonedDateTime fromTimestamp(String timestamp) {
     return timestamp == null ? null : TimeUtils.parseDateTime(timestamp);
   }
 
   @TypeConverter
-  public static String dateToTimestamp(s date) {
+  public static String dateToTimestamp(ZonedDateTime date) {
     return date == null ? null : TimeUtils.formatDateTimeWithSeconds(date);
   }
 }

@@ -8,8 +8,8 @@ import android.arch.persistence.room.OnConflictStrategy;
 import android.arch.persistence.room.Query;
 import android.arch.persistence.room.Update;
 
-import io.reactivex.f_2;
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public interface UserDao {
 
     @Query("SELECT * FROM user WHERE uid IN (:uids)")
-    j_2<List<User>> loadAllByIds(long[] uids);
+    Maybe<List<User>> loadAllByIds(long[] uids);
 
     @Query("SELECT * FROM user WHERE uid IN (:uids)")
     List<User> getIn(long[] uids);
@@ -59,13 +59,13 @@ public interface UserDao {
     LiveData<List<User>> getAllWithLiveData();
 
     @Query("SELECT * FROM user WHERE status = 3")
-    f_2<List<User>> getAllFriends();
+    Flowable<List<User>> getAllFriends();
 
     @Query("SELECT * FROM user WHERE status = 3")
     List<User> getFriends();
 
     @Query("SELECT * FROM user WHERE uid = :uid")
-    f_2<User> selectByUid(long uid);
+    Flowable<User> selectByUid(long uid);
 
     @Query("SELECT * FROM user WHERE uid = :uid")
     User queryByUid(long uid);

@@ -30,7 +30,7 @@ abstract class $AutoValue_QuizQuestion extends $$AutoValue_QuizQuestion {
       this.string_adapter = gson.getAdapter(String.class);
       // getParameterized keeps String as the element type, so answers are read as a List of String
       // and not through a raw list adapter.
-      this.list__string_adapter = gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
+      this.list__string_adapter = (TypeAdapter<List<String>>) gson.getAdapter(TypeToken.getParameterized(List.class, String.class));
     }
 
     @Override

@@ -41,10 +41,10 @@ abstract class $AutoValue_QuizRecord extends $$AutoValue_QuizRecord {
      * write.
      */
     public GsonTypeAdapter(final Gson gson) {
-      this.long__adapter = gson.a(Long.class);
-      this.int__adapter = gson.a(Integer.class);
-      this.string_adapter = gson.a(String.class);
-      this.quizQuestion_adapter = gson.a(QuizQuestion.class);
+      this.long__adapter = gson.getAdapter(Long.class);
+      this.int__adapter = gson.getAdapter(Integer.class);
+      this.string_adapter = gson.getAdapter(String.class);
+      this.quizQuestion_adapter = gson.getAdapter(QuizQuestion.class);
     }
 
     @Override

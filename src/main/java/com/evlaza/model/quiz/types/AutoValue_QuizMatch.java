@@ -2,7 +2,7 @@ package com.evlaza.model.quiz.types;
 
 import android.os.Parcel;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Parcelable form of QuizMatch. Fields are written and read by position, so writeToParcel and
@@ -18,8 +18,8 @@ final class AutoValue_QuizMatch extends $AutoValue_QuizMatch {
       // int, string, five ints, two longs. One mismatch shifts every later field.
       return new AutoValue_QuizMatch(
           in.readInt(),
-          (s) in.readSerializable(),
-          (s) in.readSerializable(),
+          (ZonedDateTime) in.readSerializable(),
+          (ZonedDateTime) in.readSerializable(),
           in.readInt(),
           in.readString(),
           in.readInt(),
@@ -42,8 +42,8 @@ final class AutoValue_QuizMatch extends $AutoValue_QuizMatch {
 
   AutoValue_QuizMatch(
       final int id,
-      final s start_at,
-      final s end_at,
+      final ZonedDateTime start_at,
+      final ZonedDateTime end_at,
       final int question_count,
       final String entry_fee_type,
       final int entry_fee_amount,

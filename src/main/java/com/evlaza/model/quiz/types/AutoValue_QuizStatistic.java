@@ -33,7 +33,7 @@ final class AutoValue_QuizStatistic extends $AutoValue_QuizStatistic {
     private final TypeAdapter<Integer> int__adapter;
 
     public GsonTypeAdapter(final Gson gson) {
-      this.int__adapter = gson.a(Integer.class);
+      this.int__adapter = gson.getAdapter(Integer.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable quiz match value. AutoValue_QuizMatch implements it and supplies the Parcelable
@@ -24,9 +24,9 @@ public abstract class QuizMatch implements Parcelable {
 
   public abstract int id();
 
-  public abstract s start_at();
+  public abstract ZonedDateTime start_at();
 
-  public abstract s end_at();
+  public abstract ZonedDateTime end_at();
 
   public abstract int question_count();
 

@@ -1,6 +1,6 @@
 package com.evlaza.model.task.types;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Holds nine fields. Only period and updated_at are references, and both must be non-null.
@@ -15,7 +15,7 @@ abstract class $$AutoValue_TaskItem extends TaskItem {
   private final int progress;
   private final int target_value;
   private final int status;
-  private final s updated_at;
+  private final ZonedDateTime updated_at;
 
   $$AutoValue_TaskItem(
       long id,
@@ -26,7 +26,7 @@ abstract class $$AutoValue_TaskItem extends TaskItem {
       int progress,
       int target_value,
       int status,
-      s updated_at) {
+      ZonedDateTime updated_at) {
     // Numeric fields accept any value, including zero and negatives; no range is checked.
     this.id = id;
     if (period == null) {
@@ -86,7 +86,7 @@ abstract class $$AutoValue_TaskItem extends TaskItem {
   }
 
   @Override
-  public s updated_at() {
+  public ZonedDateTime updated_at() {
     return updated_at;
   }
 

@@ -38,12 +38,12 @@ abstract class $AutoValue_TaskInfo extends $$AutoValue_TaskInfo {
 
         @SuppressWarnings("unchecked")
         public GsonTypeAdapter(Gson gson) {
-            this.string_adapter = gson.a(String.class);
-            this.boolean__adapter = gson.a(Boolean.class);
+            this.string_adapter = gson.getAdapter(String.class);
+            this.boolean__adapter = gson.getAdapter(Boolean.class);
             // A List class literal loses its Integer element type, so the parameterized token
             // keeps it. The cast is unchecked because the token is built at runtime.
-            this.list__integer_adapter = (TypeAdapter<List<Integer>>) gson.a(TypeToken.getParameterized(List.class, Integer.class));
-            this.int__adapter = gson.a(Integer.class);
+            this.list__integer_adapter = (TypeAdapter<List<Integer>>) gson.getAdapter(TypeToken.getParameterized(List.class, Integer.class));
+            this.int__adapter = gson.getAdapter(Integer.class);
         }
 
         @Override

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Abstract layer that holds the Gson adapter for TaskItem. The adapter's read always builds an
@@ -24,7 +24,7 @@ abstract class $AutoValue_TaskItem extends $$AutoValue_TaskItem {
             int progress,
             int target_value,
             int status,
-            s updated_at) {
+            ZonedDateTime updated_at) {
         super(id, period, uid, task_id, level, progress, target_value, status, updated_at);
     }
 
@@ -40,13 +40,13 @@ abstract class $AutoValue_TaskItem extends $$AutoValue_TaskItem {
          * updated_at is converted by whatever adapter for s the passed Gson supplies. This class
          * adds no handling of its own for it.
          */
-        private final TypeAdapter<s> zonedDateTime_adapter;
+        private final TypeAdapter<ZonedDateTime> zonedDateTime_adapter;
 
         public GsonTypeAdapter(Gson gson) {
-            this.long__adapter = gson.a(Long.class);
-            this.string_adapter = gson.a(String.class);
-            this.int__adapter = gson.a(Integer.class);
-            this.zonedDateTime_adapter = gson.a(s.class);
+            this.long__adapter = gson.getAdapter(Long.class);
+            this.string_adapter = gson.getAdapter(String.class);
+            this.int__adapter = gson.getAdapter(Integer.class);
+            this.zonedDateTime_adapter = gson.getAdapter(ZonedDateTime.class);
         }
 
         @Override
@@ -96,7 +96,7 @@ abstract class $AutoValue_TaskItem extends $$AutoValue_TaskItem {
             int progress = 0;
             int target_value = 0;
             int status = 0;
-            s updated_at = null;
+            ZonedDateTime updated_at = null;
             while (jsonReader.hasNext()) {
                 String _name = jsonReader.nextName();
                 // A JSON null is consumed and skipped. Otherwise the Long or Integer result would

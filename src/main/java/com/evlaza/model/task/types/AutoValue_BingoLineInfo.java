@@ -34,9 +34,9 @@ final class AutoValue_BingoLineInfo extends $AutoValue_BingoLineInfo {
          * One adapter per boxed type is fetched once. id and uid share the Long adapter.
          */
         public GsonTypeAdapter(Gson gson) {
-            this.long__adapter = gson.a(Long.class);
-            this.string_adapter = gson.a(String.class);
-            this.int__adapter = gson.a(Integer.class);
+            this.long__adapter = gson.getAdapter(Long.class);
+            this.string_adapter = gson.getAdapter(String.class);
+            this.int__adapter = gson.getAdapter(Integer.class);
         }
 
         @Override

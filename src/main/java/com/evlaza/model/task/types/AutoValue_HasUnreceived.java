@@ -21,7 +21,7 @@ final class AutoValue_HasUnreceived extends $AutoValue_HasUnreceived {
         private final TypeAdapter<Boolean> boolean__adapter;
 
         public GsonTypeAdapter(Gson gson) {
-            this.boolean__adapter = gson.a(Boolean.class);
+            this.boolean__adapter = gson.getAdapter(Boolean.class);
         }
 
         @Override

@@ -21,7 +21,7 @@ final class AutoValue_LevelResult extends $AutoValue_LevelResult {
         private final TypeAdapter<Integer> int__adapter;
 
         public GsonTypeAdapter(Gson gson) {
-            this.int__adapter = gson.a(Integer.class);
+            this.int__adapter = gson.getAdapter(Integer.class);
         }
 
         @Override

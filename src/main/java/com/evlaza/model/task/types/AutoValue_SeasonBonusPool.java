@@ -28,7 +28,7 @@ final class AutoValue_SeasonBonusPool extends $AutoValue_SeasonBonusPool {
 
         public GsonTypeAdapter(Gson gson) {
             // All four fields share this one Integer adapter.
-            this.int__adapter = gson.a(Integer.class);
+            this.int__adapter = gson.getAdapter(Integer.class);
         }
 
         @Override

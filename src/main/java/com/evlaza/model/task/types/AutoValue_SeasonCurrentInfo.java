@@ -33,11 +33,11 @@ final class AutoValue_SeasonCurrentInfo extends $AutoValue_SeasonCurrentInfo {
 
         @SuppressWarnings("unchecked")
         public GsonTypeAdapter(Gson gson) {
-            this.long__adapter = gson.a(Long.class);
-            this.string_adapter = gson.a(String.class);
+            this.long__adapter = gson.getAdapter(Long.class);
+            this.string_adapter = gson.getAdapter(String.class);
             // The parameterized token makes each list element convert as a SeasonBonusPool instead
             // of a generic map. The cast is unchecked because the token is built at runtime.
-            this.list__seasonBonusPool_adapter = (TypeAdapter<List<SeasonBonusPool>>) gson.a(TypeToken.getParameterized(List.class, SeasonBonusPool.class));
+            this.list__seasonBonusPool_adapter = (TypeAdapter<List<SeasonBonusPool>>) gson.getAdapter(TypeToken.getParameterized(List.class, SeasonBonusPool.class));
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.evlaza.model.task.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 final class AutoValue_TaskItem
   extends $AutoValue_TaskItem
@@ -15,7 +15,7 @@ final class AutoValue_TaskItem
     {
       // Java evaluates arguments left to right, so this read order equals the constructor order.
       // It must match writeToParcel: id, period, uid, the five ints, then updated_at.
-      return new AutoValue_TaskItem(parcel.readLong(), parcel.readString(), parcel.readLong(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), (s)parcel.readSerializable());
+      return new AutoValue_TaskItem(parcel.readLong(), parcel.readString(), parcel.readLong(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), (ZonedDateTime)parcel.readSerializable());
     }
     
     @Override
@@ -25,7 +25,7 @@ final class AutoValue_TaskItem
     }
   };
   
-  AutoValue_TaskItem(long id, String period, long uid, int taskId, int level, int progress, int targetValue, int status, s updatedAt)
+  AutoValue_TaskItem(long id, String period, long uid, int taskId, int level, int progress, int targetValue, int status, ZonedDateTime updatedAt)
   {
     super(id, period, uid, taskId, level, progress, targetValue, status, updatedAt);
   }

@@ -32,9 +32,9 @@ final class AutoValue_TaskReceiveReward
     
     public GsonTypeAdapter(Gson gson)
     {
-      this.taskItem_adapter = gson.a(TaskItem.class);
-      this.int__adapter = gson.a(Integer.class);
-      this.long__adapter = gson.a(Long.class);
+      this.taskItem_adapter = gson.getAdapter(TaskItem.class);
+      this.int__adapter = gson.getAdapter(Integer.class);
+      this.long__adapter = gson.getAdapter(Long.class);
     }
     
     @Override

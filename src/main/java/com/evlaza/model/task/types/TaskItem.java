@@ -6,7 +6,7 @@ import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * In a Parcel the fields go in the order id, period, uid, task_id, level, progress, target_value,
@@ -37,5 +37,5 @@ public abstract class TaskItem
   
   public abstract long uid();
   
-  public abstract s updated_at();
+  public abstract ZonedDateTime updated_at();
 }

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.evlaza.model.db.user.User;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Immutable value holder. Equality and hashing cover all eight fields, including the nullable
@@ -22,9 +22,9 @@ abstract class $AutoValue_UserRequest extends UserRequest {
 
   private final String channel;
 
-  private final s created_at;
+  private final ZonedDateTime created_at;
 
-  private final s updated_at;
+  private final ZonedDateTime updated_at;
 
   @Nullable
   private final User user;
@@ -35,8 +35,8 @@ abstract class $AutoValue_UserRequest extends UserRequest {
       long friend_uid,
       int status,
       String channel,
-      s created_at,
-      s updated_at,
+      ZonedDateTime created_at,
+      ZonedDateTime updated_at,
       @Nullable User user) {
     this.id = id;
     this.uid = uid;
@@ -85,12 +85,12 @@ abstract class $AutoValue_UserRequest extends UserRequest {
   }
 
   @Override
-  public s created_at() {
+  public ZonedDateTime created_at() {
     return created_at;
   }
 
   @Override
-  public s updated_at() {
+  public ZonedDateTime updated_at() {
     return updated_at;
   }
 

@@ -28,8 +28,8 @@ final class AutoValue_FriendWithGameRecord extends $AutoValue_FriendWithGameReco
     private final TypeAdapter<Integer> int__adapter;
 
     public GsonTypeAdapter(Gson gson) {
-      user_adapter = gson.a(User.class);
-      int__adapter = gson.a(Integer.class);
+      user_adapter = gson.getAdapter(User.class);
+      int__adapter = gson.getAdapter(Integer.class);
     }
 
     @Override

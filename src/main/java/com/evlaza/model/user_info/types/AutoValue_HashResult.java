@@ -21,7 +21,7 @@ final class AutoValue_HashResult extends $AutoValue_HashResult {
     private final TypeAdapter<String> string_adapter;
 
     public GsonTypeAdapter(Gson gson) {
-      string_adapter = gson.a(String.class);
+      string_adapter = gson.getAdapter(String.class);
     }
 
     @Override

@@ -31,9 +31,9 @@ final class AutoValue_PagedFriends extends $AutoValue_PagedFriends {
     private final TypeAdapter<List<User>> list__user_adapter;
 
     public GsonTypeAdapter(Gson gson) {
-      int__adapter = gson.a(Integer.class);
+      int__adapter = gson.getAdapter(Integer.class);
       // The parameterized token keeps the User element type, which a raw List.class would lose.
-      list__user_adapter = gson.a(
+      list__user_adapter = (TypeAdapter<List<User>>) gson.getAdapter(
           TypeToken.getParameterized(List.class, User.class));
     }
 

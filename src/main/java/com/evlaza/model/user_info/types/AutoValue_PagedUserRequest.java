@@ -29,10 +29,10 @@ final class AutoValue_PagedUserRequest extends $AutoValue_PagedUserRequest {
     private final TypeAdapter<List<UserRequest>> list__userRequest_adapter;
 
     public GsonTypeAdapter(Gson gson) {
-      int__adapter = gson.a(Integer.class);
+      int__adapter = gson.getAdapter(Integer.class);
       // The token carries the UserRequest element type, so list elements use that type's adapter
       // instead of a raw List.
-      list__userRequest_adapter = gson.a(
+      list__userRequest_adapter = (TypeAdapter<List<UserRequest>>) gson.getAdapter(
           TypeToken.getParameterized(List.class, UserRequest.class));
     }
 

@@ -38,8 +38,8 @@ final class AutoValue_SelfUpdateParam extends $AutoValue_SelfUpdateParam {
     private final TypeAdapter<Integer> integer_adapter;
 
     public GsonTypeAdapter(Gson gson) {
-      string_adapter = gson.a(String.class);
-      integer_adapter = gson.a(Integer.class);
+      string_adapter = gson.getAdapter(String.class);
+      integer_adapter = gson.getAdapter(Integer.class);
     }
 
     @Override

@@ -25,8 +25,8 @@ final class AutoValue_UserInfo extends $AutoValue_UserInfo {
     private final TypeAdapter<String> string_adapter;
 
     public GsonTypeAdapter(Gson gson) {
-      long__adapter = gson.a(Long.class);
-      string_adapter = gson.a(String.class);
+      long__adapter = gson.getAdapter(Long.class);
+      string_adapter = gson.getAdapter(String.class);
     }
 
     @Override

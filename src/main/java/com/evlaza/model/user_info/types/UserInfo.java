@@ -1,6 +1,6 @@
 package com.evlaza.model.user_info.types;
 
-import util.log.Logger2;
+import timber.log.Timber;
 
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
@@ -17,7 +17,7 @@ public abstract class UserInfo {
      * Placeholder with uid -1 and an empty name and avatar. Logs on every call.
      */
     public static UserInfo fake() {
-        Logger2.log("create UserInfo");
+        Timber.d("create UserInfo");
         return new AutoValue_UserInfo(-1, "", "");
     }
 

@@ -24,7 +24,7 @@ abstract class $AutoValue_GraphInfo extends $$AutoValue_GraphInfo {
     public GsonTypeAdapter(Gson gson) {
       // The parameterized token keeps the FacebookUser element type, which a plain List.class
       // would lose to erasure, so each element goes through the FacebookUser adapter.
-      this.list__facebookUser_adapter = gson.getAdapter(TypeToken.getParameterized(List.class, FacebookUser.class));
+      this.list__facebookUser_adapter = (TypeAdapter<List<FacebookUser>>) gson.getAdapter(TypeToken.getParameterized(List.class, FacebookUser.class));
     }
 
     @Override

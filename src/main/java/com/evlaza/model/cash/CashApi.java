@@ -1,0 +1,48 @@
+package com.evlaza.model.cash;
+
+import com.evlaza.model.base.types.AmountResult;
+import com.evlaza.model.base.types.BooleanResult;
+import com.evlaza.model.cash.types.BalanceResult;
+import com.evlaza.model.cash.types.CashConvertInfo;
+import com.evlaza.model.cash.types.RankData;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Cash and chip balances, the conversion of joy, chips and cards into cash, and the rank boards.
+ */
+public interface CashApi {
+
+    @GET("/cash/balance")
+    Observable<BalanceResult> balance();
+
+    @GET("/chip/balance")
+    Observable<BalanceResult> chipBalance();
+
+    @GET("/cash/convert_info")
+    Single<CashConvertInfo> convertInfo();
+
+    @POST("/cash/convert")
+    Single<BooleanResult> cashConvert();
+
+    /**
+     * The first count entries of a rank board, e.g. rank("joy", "current", 3).
+     */
+    @GET("/ranks/{key}")
+    Single<List<RankData>> rank(@Path("key") String key, @Query("period") String period,
+                                @Query("count") int count);
+
+    /**
+     * The amount the user has won on a rank board, e.g. rankWin("quiz_cash", "total").
+     */
+    @GET("/ranks/{key}/win")
+    Observable<AmountResult> rankWin(@Path("key") String key, @Query("period") String period);
+}

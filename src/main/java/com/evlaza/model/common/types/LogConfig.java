@@ -1,0 +1,15 @@
+package com.evlaza.model.common.types;
+
+import com.google.auto.value.AutoValue;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+@AutoValue
+public abstract class LogConfig {
+
+  public abstract boolean upload();
+
+  public static TypeAdapter<LogConfig> typeAdapter(Gson gson) {
+    return new AutoValue_LogConfig.GsonTypeAdapter(gson);
+  }
+}

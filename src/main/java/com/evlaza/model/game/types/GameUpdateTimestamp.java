@@ -1,0 +1,17 @@
+package com.evlaza.model.game.types;
+
+import com.google.auto.value.AutoValue;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+@AutoValue
+public abstract class GameUpdateTimestamp {
+
+  public abstract String id();
+
+  public abstract long update_timestamp();
+
+  public static TypeAdapter<GameUpdateTimestamp> typeAdapter(Gson gson) {
+    return new AutoValue_GameUpdateTimestamp.GsonTypeAdapter(gson);
+  }
+}

@@ -11,6 +11,6 @@ public interface CardBalanceApi {
     /**
      * How many privileged cards the user holds.
      */
-    @GET("/card_balance/privileged_card")
+    @GET("/privileged_card/balance")
     Observable<CountResult> privilegedCardCount();
 }

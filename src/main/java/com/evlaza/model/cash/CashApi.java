@@ -13,7 +13,6 @@ import java.util.List;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -36,13 +35,13 @@ public interface CashApi {
     /**
      * The first count entries of a rank board, e.g. rank("joy", "current", 3).
      */
-    @GET("/ranks/{key}")
-    Single<List<RankData>> rank(@Path("key") String key, @Query("period") String period,
+    @GET("/rank")
+    Single<List<RankData>> rank(@Query("key") String key, @Query("period") String period,
                                 @Query("count") int count);
 
     /**
      * The amount the user has won on a rank board, e.g. rankWin("quiz_cash", "total").
      */
-    @GET("/ranks/{key}/win")
-    Observable<AmountResult> rankWin(@Path("key") String key, @Query("period") String period);
+    @GET("/rank/win")
+    Observable<AmountResult> rankWin(@Query("key") String key, @Query("period") String period);
 }

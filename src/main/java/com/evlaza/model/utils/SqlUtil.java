@@ -16,7 +16,7 @@ public final class SqlUtil {
         sb.append(", ?");
       }
     }
-    sb.append(")");
+    sb.append(len == 0 ? "()" : ")");
     return sb.toString();
   }
 

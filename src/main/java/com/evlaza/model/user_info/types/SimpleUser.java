@@ -11,14 +11,14 @@ import com.google.gson.TypeAdapter;
 public abstract class SimpleUser implements Parcelable {
 
     public static SimpleUser create(Long uid, String username, String avatar_url, String birthday, Integer gender) {
-        return new AutoValue_SimpleUser(uid, username, avatar_url, birthday, gender);
+        return new AutoValue_SimpleUser(uid, username, birthday, avatar_url, gender);
     }
 
     /**
      * The short form leaves avatar_url and gender null.
      */
     public static SimpleUser create(Long uid, String username, String birthday) {
-        return new AutoValue_SimpleUser(uid, username, null, birthday, null);
+        return new AutoValue_SimpleUser(uid, username, birthday, null, null);
     }
 
     public static TypeAdapter<SimpleUser> typeAdapter(Gson gson) {

@@ -3,14 +3,17 @@ package com.evlaza.model.db.user;
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.Ignore;
 import android.arch.persistence.room.PrimaryKey;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Room entity of the user table, also read by Gson from the server's user objects (JSON keys equal
  * the field names). status is the friendship code of FriendUtils: 0 none, 1 request sent by me,
- * 2 request sent to me, 3 friend. level comes from the server only and is not stored.
+ * 2 request sent to me, 3 friend. level comes from the server only and is not stored. Parcels
+ * (e.g. inside a push notification's event) carry all eleven fields.
  */
 @Entity(tableName = "user")
-public class User {
+public class User implements Parcelable {
 
     @PrimaryKey
     private long uid;
@@ -52,6 +55,56 @@ public class User {
         this.province = province;
         this.city = city;
         this.level = level;
+    }
+
+    /**
+     * Reads the fields in writeToParcel's order.
+     */
+    @Ignore
+    protected User(Parcel in) {
+        uid = in.readLong();
+        id = in.readString();
+        username = in.readString();
+        avatar_url = in.readString();
+        gender = in.readInt();
+        birthday = in.readString();
+        country = in.readString();
+        province = in.readString();
+        city = in.readString();
+        status = in.readInt();
+        level = in.readInt();
+    }
+
+    public static final Creator<User> CREATOR = new Creator<User>() {
+        @Override
+        public User createFromParcel(Parcel in) {
+            return new User(in);
+        }
+
+        @Override
+        public User[] newArray(int size) {
+            return new User[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(uid);
+        dest.writeString(id);
+        dest.writeString(username);
+        dest.writeString(avatar_url);
+        dest.writeInt(gender);
+        dest.writeString(birthday);
+        dest.writeString(country);
+        dest.writeString(province);
+        dest.writeString(city);
+        dest.writeInt(status);
+        dest.writeInt(level);
     }
 
     /**

@@ -116,7 +116,7 @@ public final class UrlBuilder {
      * No common params are added here, only uid and token, encoded like other values.
      */
     public static String buildMatchUrl(long uid, String token) {
-        return new Builder("wss://match.site.example")
+        return new Builder(System.getProperty("joy.ws.match", "wss://match.site.example"))
                 .put("uid", uid)
                 .put("token", token)
                 .build()
@@ -139,6 +139,6 @@ public final class UrlBuilder {
                 .put("device_language", App.getInstance().getSystemLocale().getLanguage())
                 .put("app_channel", App.getInstance().getChannel())
                 .put("device_country", App.getInstance().getSystemLocale().getCountry().toLowerCase())
-                .put("device_timezone", org.threeten.bp.p.a().c());
+                .put("device_timezone", org.threeten.bp.ZoneId.systemDefault().getId());
     }
 }

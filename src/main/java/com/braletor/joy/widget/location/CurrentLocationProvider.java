@@ -29,7 +29,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 /**
  * Supplies the device location, starting live updates when no last known fix exists. It also
@@ -60,24 +60,24 @@ public class CurrentLocationProvider {
     @SuppressLint("MissingPermission")
     public Observable<android.location.Location> observeLocation() {
         return Observable.create(this::requestLastLocation)
-                .a(this::stopLocationUpdates)
-                .j();
+                .doOnDispose(this::stopLocationUpdates)
+                .share();
     }
 
     private void requestLastLocation(ObservableEmitter<android.location.Location> emitter) throws Exception {
         // stopLocationUpdates nulls the client, so it has to be recreated here before every
         // request.
         ensureClient();
-        fusedClient.a()
-                .a((OnSuccessListener<android.location.Location>) location -> deliverLocation(emitter, location))
-                .a((OnFailureListener) emitter::a);
+        fusedClient.getLastLocation()
+                .addOnSuccessListener((OnSuccessListener<android.location.Location>) location -> deliverLocation(emitter, location))
+                .addOnFailureListener((OnFailureListener) emitter::onError);
     }
 
     private void deliverLocation(ObservableEmitter<android.location.Location> emitter, android.location.Location location) {
         // With no cached fix, location settings are checked first and then a single-update request
         // starts.
         if (null != location) {
-            a_2.a("LastLocation -- %s", location.toString());
+            Timber.d("LastLocation -- %s", location.toString());
             emitter.onNext(location);
         } else {
             checkLocationSettings(emitter, true);
@@ -87,7 +87,7 @@ public class CurrentLocationProvider {
     @SuppressLint("MissingPermission")
     private void ensureClient() {
         if (null == fusedClient) {
-            fusedClient = LocationServices.b(context);
+            fusedClient = LocationServices.getFusedLocationProviderClient(context);
         }
     }
 
@@ -98,16 +98,16 @@ public class CurrentLocationProvider {
             public void onLocationResult(LocationResult locationResult) {
                 // Empty batches are skipped, and so is every result after the subscriber has
                 // disposed.
-                if (null != locationResult && !locationResult.a().isEmpty()
+                if (null != locationResult && !locationResult.getLocations().isEmpty()
                         && !emitter.isDisposed()) {
-                    a_2.a("onLocationResult -- %s", locationResult.toString());
+                    Timber.d("onLocationResult -- %s", locationResult.toString());
                     // In single mode only the first location is sent, and updates stop at once.
                     // Otherwise every location in the batch is emitted in order.
                     if (singleUpdate) {
-                        emitter.onNext(locationResult.a().get(0));
+                        emitter.onNext(locationResult.getLocations().get(0));
                         stopLocationUpdates();
                     } else {
-                        for (android.location.Location location : locationResult.a()) {
+                        for (android.location.Location location : locationResult.getLocations()) {
                             emitter.onNext(location);
                         }
                     }
@@ -115,10 +115,10 @@ public class CurrentLocationProvider {
             }
         };
         locationRequest = new LocationRequest();
-        locationRequest.a(1000L);
-        locationRequest.c(100L);
-        locationRequest.b(30000L);
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(1000L);
+        locationRequest.setFastestInterval(100L);
+        locationRequest.setExpirationDuration(30000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // The client may already have been cleared by stopLocationUpdates; then no updates are
         // requested and nothing more is emitted.
@@ -129,13 +129,13 @@ public class CurrentLocationProvider {
     }
 
     private void checkLocationSettings(ObservableEmitter<android.location.Location> emitter, boolean singleUpdate) {
-        a_2.a("startLocation -- " + singleUpdate);
+        Timber.d("startLocation -- " + singleUpdate);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest
                 .Builder().addLocationRequest(locationRequest);
-        LocationServices.a(context)
-                .a(builder.a())
-                .a((OnSuccessListener<LocationSettingsResponse>) newValue -> onSettingsSatisfied(emitter, singleUpdate, newValue))
-                .a((OnFailureListener) throwable -> onSettingsError(emitter, throwable));
+        LocationServices.getSettingsClient(context)
+                .checkLocationSettings(builder.build())
+                .addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) newValue -> onSettingsSatisfied(emitter, singleUpdate, newValue))
+                .addOnFailureListener((OnFailureListener) throwable -> onSettingsError(emitter, throwable));
     }
 
     private void onSettingsSatisfied(ObservableEmitter<android.location.Location> emitter, boolean singleUpdate, LocationSettingsResponse newValue) {
@@ -143,10 +143,10 @@ public class CurrentLocationProvider {
     }
 
     private static void onSettingsError(ObservableEmitter<android.location.Location> emitter, Exception throwable) {
-        a_2.c(throwable, "CheckLocationSettings error");
+        Timber.e(throwable, "CheckLocationSettings error");
         // The error is only acted on while the subscriber is still there.
         if (!emitter.isDisposed()) {
-            emitter.a(throwable);
+            emitter.onError(throwable);
         }
     }
 
@@ -161,21 +161,21 @@ public class CurrentLocationProvider {
     }
 
     public boolean isLimitArea(android.location.Location location) {
-        a_2.a("isLimitArea --- %s", location.toString());
+        Timber.d("isLimitArea --- %s", location.toString());
         // Locale.US keeps the returned address fields in English for the comparisons in
         // LocationUtils.
         Geocoder geocoder = new Geocoder(context, Locale.US);
         try {
             // Only the first geocoder result is used.
             final Address address = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1).get(0);
-            a_2.a("Address : %s", gson.a(address));
+            Timber.d("Address : %s", gson.toJson(address));
             return LocationUtils.isLimitedAddress(address);
         } catch (IOException e) {
             // When the platform geocoder fails with an I/O error, the lookup falls back to the
             // geocoding web API using the app's key.
             Geolocation geolocation = geocodingApi.getGeolocation(location.getLatitude() + "," + location.getLongitude(),
                     context.getString(R.string.google_api_key), "en-US")
-                    .f();
+                    .blockingFirst();
             return LocationUtils.isLimitedGeolocation(geolocation);
         }
     }

@@ -109,8 +109,8 @@ public class LocationRepository {
     public Single<List<Location>> getSubLocations(String code) {
         return allLocations()
                 // Filter one deeper locations
-                .a((Predicate<Location>) l -> isDirectChild(code, l))
-                .n();
+                .filter((Predicate<Location>) l -> isDirectChild(code, l))
+                .toList();
     }
 
     /**
@@ -198,8 +198,8 @@ public class LocationRepository {
         }
 
         return Observable.fromIterable(cachedLocations.get())
-                .a((Predicate<Location>) l -> matchesCode(code, l))
-                .g();
+                .filter((Predicate<Location>) l -> matchesCode(code, l))
+                .firstElement();
     }
 
     /**

@@ -19,9 +19,9 @@ import com.evlaza.model.cash_fights.types.MatchConfig;
 abstract public class BaseContestMatchBinding extends ViewDataBinding {
 
   @NonNull
-  public final TextView again;
+  public final TextView againButton;
   @NonNull
-  public final TextView cancel;
+  public final TextView cancelButton;
   @NonNull
   public final ImageView coinIcon;
   @NonNull
@@ -31,7 +31,7 @@ abstract public class BaseContestMatchBinding extends ViewDataBinding {
   @NonNull
   public final ImageView contestIcon;
   @NonNull
-  public final TextView countdown;
+  public final TextView countdownText;
   @NonNull
   public final TextView feeText;
   /**
@@ -61,7 +61,7 @@ abstract public class BaseContestMatchBinding extends ViewDataBinding {
    * localFieldCount is the number of observed fields. The implementation passes 1, which covers
    * the nested scoreView.
    */
-  protected BaseContestMatchBinding(android.databinding.e bindingComponent, View root, int localFieldCount
+  protected BaseContestMatchBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                                     , TextView again
                                     , TextView cancel
                                     , ImageView coinIcon
@@ -75,19 +75,19 @@ abstract public class BaseContestMatchBinding extends ViewDataBinding {
                                     , ImageView statusIcon
   ) {
     super(bindingComponent, root, localFieldCount);
-    this.again = again;
-    this.cancel = cancel;
+    this.againButton = again;
+    this.cancelButton = cancel;
     this.coinIcon = coinIcon;
     this.contestBackground = contestBackground;
     this.contentLayout = contentLayout;
     this.contestIcon = contestIcon;
-    this.countdown = countdown;
+    this.countdownText = countdown;
     this.feeText = feeText;
     this.progressBar = progressBar;
     this.scoreView = scoreView;
     // Runs after scoreView is assigned, because it receives the field value and would otherwise
     // get null.
-    b(this.scoreView);
+    setContainedBinding(this.scoreView);
     this.statusIcon = statusIcon;
   }
 

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.main.viewmodel.MainViewModel;
 import com.braletor.joy.utils.observable.UserObservable;
-import com.evlaza.common.utils.ImageUtils;
+import com.evlaza.common.utils.binding.ImageBindings;
 import com.evlaza.common.utils.NumberFormatter;
 
 /**
@@ -28,7 +28,7 @@ import com.evlaza.common.utils.NumberFormatter;
 public class MainBindingImpl3 extends MainBinding4 implements PositionClickListener.ClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * These seven views have no binding expression. They sit at indexes 22 to 28 of the 29-slot
      * bindings array, and indexes 0 to 21 hold the layout's other views.
@@ -101,11 +101,11 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
     private long mDirtyFlags = -1L;
 
 
-    public MainBindingImpl3(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+    public MainBindingImpl3(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
-    private MainBindingImpl3(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private MainBindingImpl3(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the number of observable slots. It must match cases 0 to 8 in a(int, Object, int)
         // and the slot numbers passed to a(slot, field) in e().
         super(bindingComponent, root, 9
@@ -161,7 +161,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         taskMenu.setTag(null);
         userIdLabel.setTag(null);
         coinsLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         inviteClickListener = new PositionClickListener(this, 1);
         notificationClickListener = new PositionClickListener(this, 5);
@@ -178,19 +178,19 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         inviteCodeClickListener = new PositionClickListener(this, 8);
         // Must come after every listener is created. f() sets 0x4000, and the e() pass that sees
         // that bit attaches all of these listeners.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16384L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -205,12 +205,12 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        a(21);
-        super.i();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int k, Object o, int i) {
+    protected boolean onFieldChange(int k, Object o, int i) {
         switch (k) {
             case 0:
                 return onChangeBalance((ObservableLong) o, i);
@@ -227,7 +227,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             case 6:
                 return onChangeUserInfo((UserObservable) o, i);
             case 7:
-                return onChangeInviteCode((android.databinding.h) o, i);
+                return onChangeInviteCode((android.databinding.ObservableField) o, i);
             case 8:
                 return onChangeJoyAmount((ObservableLong) o, i);
         }
@@ -329,7 +329,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         return false;
     }
 
-    private boolean onChangeInviteCode(android.databinding.h<String> ObservableField, int fieldId) {
+    private boolean onChangeInviteCode(android.databinding.ObservableField<String> ObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -350,7 +350,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -379,15 +379,15 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             if ((dirtyFlags & 0x4201L) != 0) {
                 ObservableLong balanceField;
                 if (viewModel != null) {
-                    balanceField = viewModel.balance;
+                    balanceField = viewModel.cashBalance;
                 } else {
                     balanceField = null;
                 }
                 // Slot 0 matches case 0 in a(int, Object, int). Without a view model, null is
                 // passed for the slot.
-                a(0, balanceField);
+                updateRegistration(0, balanceField);
                 // read NumberFormatter.format(viewModel.balance.get())
-                balanceDesc = NumberFormatter.format(balanceField != null ? balanceField.b() : 0L);
+                balanceDesc = NumberFormatter.formatAmount(balanceField != null ? balanceField.get() : 0L);
             } else {
                 balanceDesc = null;
             }
@@ -395,16 +395,16 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             if (signedInDirty != 0) {
                 ObservableBoolean signedInField;
                 if (viewModel != null) {
-                    signedInField = viewModel.signedIn;
+                    signedInField = viewModel.inviteCodeUsed;
                 } else {
                     signedInField = null;
                 }
-                a(1, signedInField);
+                updateRegistration(1, signedInField);
 
                 // A null field counts as signed out, which leaves the sign-in menu VISIBLE.
                 boolean userloging;
                 if (signedInField != null) {
-                    userloging = signedInField.b();
+                    userloging = signedInField.get();
                 } else {
                     userloging = false;
                 }
@@ -426,14 +426,14 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             if ((dirtyFlags & 0x4204L) != 0) {
                 ObservableInt messageBadgeField;
                 if (viewModel != null) {
-                    messageBadgeField = viewModel.messageBadgeVisibility;
+                    messageBadgeField = viewModel.messageVisible;
                 } else {
                     messageBadgeField = null;
                 }
-                a(2, messageBadgeField);
+                updateRegistration(2, messageBadgeField);
 
                 if (messageBadgeField != null) {
-                    messageBadgeVisibility = messageBadgeField.b();
+                    messageBadgeVisibility = messageBadgeField.get();
                 } else {
                     // A null field gives 0, which is View.VISIBLE, so the badge shows when no view
                     // model is bound.
@@ -445,27 +445,27 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             if ((dirtyFlags & 0x4208L) != 0) {
                 ObservableLong coinsField;
                 if (viewModel != null) {
-                    coinsField = viewModel.coins;
+                    coinsField = viewModel.chipBalance;
                 } else {
                     coinsField = null;
                 }
-                a(3, coinsField);
+                updateRegistration(3, coinsField);
                 // read NumberFormatter.format(viewModel.coins.get())
-                coinsDesc = NumberFormatter.format(coinsField != null ? coinsField.b() : 0L);
+                coinsDesc = NumberFormatter.formatCount(coinsField != null ? coinsField.get() : 0L);
             } else {
                 coinsDesc = null;
             }
             if ((dirtyFlags & 0x4210L) != 0) {
                 ObservableInt taskBadgeField;
                 if (viewModel != null) {
-                    taskBadgeField = viewModel.taskBadgeVisibility;
+                    taskBadgeField = viewModel.taskVisible;
                 } else {
                     taskBadgeField = null;
                 }
-                a(4, taskBadgeField);
+                updateRegistration(4, taskBadgeField);
 
                 if (taskBadgeField != null) {
-                    taskBadgeVisibility = taskBadgeField.b();
+                    taskBadgeVisibility = taskBadgeField.get();
                 } else {
                     taskBadgeVisibility = 0;
                 }
@@ -475,14 +475,14 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             if ((dirtyFlags & 0x4220L) != 0) {
                 ObservableInt noticeBadgeField;
                 if (viewModel != null) {
-                    noticeBadgeField = viewModel.noticeBadgeVisibility;
+                    noticeBadgeField = viewModel.lotteryVisible;
                 } else {
                     noticeBadgeField = null;
                 }
-                a(5, noticeBadgeField);
+                updateRegistration(5, noticeBadgeField);
 
                 if (noticeBadgeField != null) {
-                    noticeBadgeVisibility = noticeBadgeField.b();
+                    noticeBadgeVisibility = noticeBadgeField.get();
                 } else {
                     noticeBadgeVisibility = 0;
                 }
@@ -494,11 +494,11 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             // changed.
             if ((dirtyFlags & 0x7e40L) != 0) {
                 if (viewModel != null) {
-                    userInfo = viewModel.userInfo;
+                    userInfo = viewModel.userCache;
                 } else {
                     userInfo = null;
                 }
-                a(6, userInfo);
+                updateRegistration(6, userInfo);
 
                 // 0x5a40 covers fields 13 and 30, because the logged-out flag feeds both the
                 // detail visibility and the nickname. A null userInfo reads as id 0, so it counts
@@ -506,7 +506,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 long loggedOutDirty = dirtyFlags & 0x5a40L;
                 if (loggedOutDirty != 0) {
                     // an id of -1 means that no user is logged in
-                    loggedOut = (userInfo != null ? userInfo.getId() : 0L) == -1L;
+                    loggedOut = (userInfo != null ? userInfo.getUid() : 0L) == -1L;
                     // 0x20000 (logged in) is tested after this block to decide whether the real
                     // nickname is read.
                     if (loggedOutDirty != 0) {
@@ -539,7 +539,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
 
                 if ((dirtyFlags & 0x6240L) != 0) {
                     // A null userInfo passes null into the user_id format string.
-                    String idText = userInfo != null ? userInfo.getIdText() : null;
+                    String idText = userInfo != null ? userInfo.getUserId() : null;
                     // read userIdLabel.getResources().getString(R.string.user_id, viewModel.userInfo.getIdText())
                     userIdDesc = userIdLabel.getResources().getString(com.braletor.joy.R.string.user_id, idText);
                 } else {
@@ -560,16 +560,16 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 loggedOut = false;
             }
             if ((dirtyFlags & 0x4280L) != 0) {
-                android.databinding.h<String> inviteCodeField;
+                android.databinding.ObservableField<String> inviteCodeField;
                 if (viewModel != null) {
                     inviteCodeField = viewModel.inviteCode;
                 } else {
                     inviteCodeField = null;
                 }
-                a(7, inviteCodeField);
+                updateRegistration(7, inviteCodeField);
 
                 if (inviteCodeField != null) {
-                    inviteCode = inviteCodeField.b();
+                    inviteCode = inviteCodeField.get();
                 } else {
                     inviteCode = null;
                 }
@@ -580,19 +580,19 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             if (joyAmountDirty != 0) {
                 ObservableLong joyCountSum;
                 if (viewModel != null) {
-                    joyCountSum = viewModel.joyAmount;
+                    joyCountSum = viewModel.joyBalance;
                 } else {
                     joyCountSum = null;
                 }
-                a(8, joyCountSum);
+                updateRegistration(8, joyCountSum);
 
                 long level;
                 if (joyCountSum != null) {
-                    level = joyCountSum.b();
+                    level = joyCountSum.get();
                 } else {
                     level = 0L;
                 }
-                joyAmountDesc = NumberFormatter.format(level);
+                joyAmountDesc = NumberFormatter.formatCount(level);
                 // Integer division truncates. For example, 123 gives 12, 9 gives 0 and -15 gives
                 // -1.
                 long joyAboutAmount = level / 10L;
@@ -607,7 +607,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 // The about text is VISIBLE only for amounts of 10 and up, where the tenth reaches
                 // 1. Below that it is INVISIBLE, which keeps its layout space. For example, 123
                 // shows formatAbout(12).
-                String joyAbountPlus = NumberFormatter.formatAbout(joyAboutAmount);
+                String joyAbountPlus = NumberFormatter.formatCount(joyAboutAmount);
                 joyAboutVisibility = (level > 9L) ? View.VISIBLE : View.INVISIBLE;
                 // read joyAboutText.getResources().getString(R.string.me_joy_about, NumberFormatter.formatAbout(viewModel.joyAmount.get() / 10))
                 joyAboutDesc = joyAboutText.getResources().getString(com.braletor.joy.R.string.me_joy_about, joyAbountPlus);
@@ -636,7 +636,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         // The stored nickname is read only when this pass found the user logged in (0x20000). When
         // logged out, the not_login_in string replaces it. When 0x5a40 is clean the text is nulled
         // and not written.
-        String nicknameDesc = (dirtyFlags & 0x20000L) != 0 && userInfo != null ? userInfo.getNickname() : null;
+        String nicknameDesc = (dirtyFlags & 0x20000L) != 0 && userInfo != null ? userInfo.getUsername() : null;
         long nicknameDirty = dirtyFlags & 0x5a40L;
         if (nicknameDirty != 0) {
             if (loggedOut) {
@@ -668,13 +668,13 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         }
         if ((dirtyFlags & 0x4640L) != 0) {
             // Only the URL changes between calls; the other arguments are always null or 0.
-            ImageUtils.ImageBindings.loadImage(this.avatarImage, (String) null, userAvatarUrl, (String) null, (String) null, (String) null, 0, 0, 0);
+            ImageBindings.loadImage(this.avatarImage, (String) null, userAvatarUrl, (String) null, (String) null, (String) null, 0, 0, 0);
         }
         if ((dirtyFlags & 0x4202L) != 0) {
             this.signInMenu.setVisibility(signInMenuVisibility);
         }
         if ((dirtyFlags & 0x4280L) != 0) {
-            android.databinding.a.c.a(this.inviteCodeText, inviteCode);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.inviteCodeText, inviteCode);
         }
         // The invite code text and the user id label share one visibility and hide together when
         // logged out.
@@ -683,10 +683,10 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
             this.userIdLabel.setVisibility(userDetailVisibility);
         }
         if ((dirtyFlags & 0x4201L) != 0) {
-            android.databinding.a.c.a(this.balanceText, balanceDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.balanceText, balanceDesc);
         }
         if ((dirtyFlags & 0x4208L) != 0) {
-            android.databinding.a.c.a(this.coinsText, coinsDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.coinsText, coinsDesc);
         }
         if ((dirtyFlags & 0x4210L) != 0) {
             this.badgeView.setVisibility(taskBadgeVisibility);
@@ -696,17 +696,17 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         }
         if ((dirtyFlags & 0x4300L) != 0) {
             this.joyAboutText.setVisibility(joyAboutVisibility);
-            android.databinding.a.c.a(this.joyAboutText, joyAboutDesc);
-            android.databinding.a.c.a(this.joyCountText, joyAmountDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.joyAboutText, joyAboutDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.joyCountText, joyAmountDesc);
         }
         if (nicknameDirty != 0) {
-            android.databinding.a.c.a(this.nicknameText, nicknameDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, nicknameDesc);
         }
         if ((dirtyFlags & 0x4204L) != 0) {
             this.messageBadge.setVisibility(messageBadgeVisibility);
         }
         if ((dirtyFlags & 0x6240L) != 0) {
-            android.databinding.a.c.a(this.userIdLabel, userIdDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userIdLabel, userIdDesc);
         }
     }
 
@@ -718,7 +718,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel1 = viewModel;
                 viewModel1NotNull = (viewModel1 != null);
                 if (viewModel1NotNull) {
-                    viewModel1.onProfileClick();
+                    viewModel1.openEditProfile();
                 }
                 break;
             case 2:
@@ -726,7 +726,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel2 = viewModel;
                 viewModel2NotNull = (viewModel2 != null);
                 if (viewModel2NotNull) {
-                    viewModel2.onProfileClick();
+                    viewModel2.openEditProfile();
                 }
                 break;
             case 3:
@@ -734,7 +734,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel3 = viewModel;
                 viewModel3NotNull = (viewModel3 != null);
                 if (viewModel3NotNull) {
-                    viewModel3.onUserIdClick();
+                    viewModel3.copyInviteCode();
                 }
                 break;
             case 4:
@@ -742,7 +742,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel4 = viewModel;
                 viewModel4NotNull = (viewModel4 != null);
                 if (viewModel4NotNull) {
-                    viewModel4.onProfileClick();
+                    viewModel4.openEditProfile();
                 }
                 break;
             case 5:
@@ -750,7 +750,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel5 = viewModel;
                 viewModel5NotNull = (viewModel5 != null);
                 if (viewModel5NotNull) {
-                    viewModel5.onWalletClick();
+                    viewModel5.openMyJoy();
                 }
                 break;
             case 6:
@@ -758,7 +758,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel6 = viewModel;
                 viewModel6NotNull = (viewModel6 != null);
                 if (viewModel6NotNull) {
-                    viewModel6.onWalletClick();
+                    viewModel6.openMyJoy();
                 }
                 break;
             case 7:
@@ -766,7 +766,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel7 = viewModel;
                 viewModel7NotNull = (viewModel7 != null);
                 if (viewModel7NotNull) {
-                    viewModel7.onBalanceActionClick();
+                    viewModel7.openRedeem();
                 }
                 break;
             case 8:
@@ -774,7 +774,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel8 = viewModel;
                 viewModel8NotNull = (viewModel8 != null);
                 if (viewModel8NotNull) {
-                    viewModel8.onCoinsClick();
+                    viewModel8.openChipPurchase();
                 }
                 break;
             case 9:
@@ -782,7 +782,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel9 = viewModel;
                 viewModel9NotNull = (viewModel9 != null);
                 if (viewModel9NotNull) {
-                    viewModel9.onCoinsActionClick();
+                    viewModel9.openChipPurchase();
                 }
                 break;
             case 10:
@@ -790,7 +790,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel10 = viewModel;
                 viewModel10NotNull = (viewModel10 != null);
                 if (viewModel10NotNull) {
-                    viewModel10.onTaskClick();
+                    viewModel10.openTasks();
                 }
                 break;
             case 11:
@@ -798,7 +798,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel11 = viewModel;
                 viewModel11NotNull = (viewModel11 != null);
                 if (viewModel11NotNull) {
-                    viewModel11.onSignInClick();
+                    viewModel11.openInviteCodeInput();
                 }
                 break;
             case 12:
@@ -806,7 +806,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel12 = viewModel;
                 viewModel12NotNull = (viewModel12 != null);
                 if (viewModel12NotNull) {
-                    viewModel12.onNoticeClick();
+                    viewModel12.openHelp();
                 }
                 break;
             case 13:
@@ -814,7 +814,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
                 MainViewModel viewModel13 = viewModel;
                 viewModel13NotNull = (viewModel13 != null);
                 if (viewModel13NotNull) {
-                    viewModel13.onBottomMenuClick();
+                    viewModel13.openSettings();
                 }
                 break;
         }

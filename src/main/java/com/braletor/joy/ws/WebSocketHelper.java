@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.braletor.joy.ws.types.WebSocketInfo;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 /**
  * Static facade; every call goes to the WebSocketManager singleton, and per-connection calls are
@@ -28,7 +28,7 @@ public final class WebSocketHelper {
     WebSocketManager.getInstance().publish(type, payload);
   }
 
-  public static o<WebSocketInfo> observe(String tag) {
+  public static Observable<WebSocketInfo> observe(String tag) {
     return WebSocketManager.getInstance().observe(tag);
   }
 }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braletor.joy.R;
 import com.braletor.joy.app.App;
 import com.braletor.joy.base.BaseAppFragment;
-import com.braletor.joy.binding.QuizRunBinding;
+import com.braletor.joy.binding.QuizBinding2;
 import com.braletor.joy.controller.quiz.adapter.QuizAnswerAdapter;
 import com.braletor.joy.controller.quiz.viewmodel.QuizViewModel;
 import com.braletor.joy.repository.AdRewardRepository;
@@ -42,7 +42,7 @@ import javax.inject.Inject;
  * and, after each answer, replaces it with the record the server returns.
  */
 @Route(path = "/quiz_run/fragment")
-public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizRunBinding> {
+public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2> {
 
   @Inject
   org.greenrobot.eventbus.c eventBus;
@@ -307,7 +307,7 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizRunBindi
         finishQuizAndReturn();
       } else {
         // show the revive dialog
-        if (mQuizRecord.resurrection_card_use_count() == 0 && viewModel.reviveCardCount.b() > 0) {
+        if (mQuizRecord.resurrection_card_use_count() == 0 && viewModel.reviveCardCount.get() > 0) {
           showReviveDialog();
         } else {
           showContestFailure();
@@ -387,9 +387,9 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizRunBindi
     binding.challengeInfoTitle1.setText(R.string.quiz_contest_failed);
     binding.challengeInfoTitle2.setText(R.string.quiz_label_victory);
     // Statistic may not have loaded yet. The counts are then left as they are.
-    if (viewModel.statistic.b() != null) {
-      binding.challengeInfo1.setText(NumberFormatter.formatCountPrecise(viewModel.statistic.b().lose()));
-      binding.challengeInfo2.setText(NumberFormatter.formatCountPrecise(viewModel.statistic.b().win()));
+    if (viewModel.statistic.get() != null) {
+      binding.challengeInfo1.setText(NumberFormatter.formatCountPrecise(viewModel.statistic.get().lose()));
+      binding.challengeInfo2.setText(NumberFormatter.formatCountPrecise(viewModel.statistic.get().win()));
     }
 
     bindClickListener(binding.button, this::onContestSuccessClick);
@@ -410,7 +410,7 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizRunBindi
     binding.challengeInfoTitle1.setText(R.string.quiz_fianl_continuous_win_game);
     binding.challengeInfoTitle2.setText(R.string.quiz_skill_over);
     binding.challengeInfo1.setText(NumberFormatter.formatCountPrecise(mQuizRecord.question_right_count()));
-    binding.challengeInfo2.setText(NumberFormatter.formatCountPrecise(viewModel.statistic.b().lose()));
+    binding.challengeInfo2.setText(NumberFormatter.formatCountPrecise(viewModel.statistic.get().lose()));
 
     bindClickListener(binding.button, this::onFailureRetryClick);
     bindClickListener(binding.training, this::onFailureShareClick);

@@ -34,7 +34,4 @@ public final class LibAecNative {
         return 0;
     }
 
-    public static long getProcessedFrames() {
-        return processedFrames;
-    }
 }

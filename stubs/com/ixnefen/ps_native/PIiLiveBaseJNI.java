@@ -43,10 +43,6 @@ public final class PIiLiveBaseJNI {
         loaded = true;
     }
 
-    public static boolean isLoaded() {
-        return loaded;
-    }
-
     public static void globalInit(boolean enableLog, int ndSelect, int rsPort, int pisPort) {
         loaded = true;
         PIiLiveBaseJNI.rsPort = rsPort;
@@ -72,10 +68,6 @@ public final class PIiLiveBaseJNI {
 
     public static void Base_Set_Foreground_Status(int status) {
         foregroundStatus = status;
-    }
-
-    public static int getForegroundStatus() {
-        return foregroundStatus;
     }
 
     /**

@@ -151,10 +151,6 @@ public interface EglBase {
             }
         }
 
-        public synchronized long getSwappedFrames() {
-            return swappedFrames;
-        }
-
         private void checkAlive() {
             if (released) {
                 throw new IllegalStateException("EglBase released");

@@ -61,10 +61,6 @@ public class EglWindowSurface {
         }
     }
 
-    public synchronized long getSwappedFrames() {
-        return swappedFrames;
-    }
-
     public synchronized void release() {
         surface = null;
         released = true;

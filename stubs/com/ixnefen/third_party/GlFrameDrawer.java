@@ -18,10 +18,6 @@ public class GlFrameDrawer {
         drawnFrames++;
     }
 
-    public synchronized long getDrawnFrames() {
-        return drawnFrames;
-    }
-
     public synchronized void release() {
         released = true;
     }

@@ -14,10 +14,6 @@ public class RenderStateHolder {
         this.transformation = transformation;
     }
 
-    public synchronized Transformation getTransformation() {
-        return transformation;
-    }
-
     public synchronized void release() {
         released = true;
         transformation = null;

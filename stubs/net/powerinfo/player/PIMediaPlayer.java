@@ -43,11 +43,4 @@ public final class PIMediaPlayer {
         }
     }
 
-    public static String getLogDir() {
-        return logDir;
-    }
-
-    public static String getPzbcInfo(String url) {
-        return pzbcInfo.get(url);
-    }
 }

@@ -27,10 +27,6 @@ public class PIOptions {
         return this;
     }
 
-    public boolean isFeatureEnabled(int featureId) {
-        return features.contains(featureId);
-    }
-
     public PIOptions setPlayerOption(String name, String value) {
         playerOptions.put(name, value);
         return this;
@@ -41,7 +37,4 @@ public class PIOptions {
         return this;
     }
 
-    public Object getPlayerOption(String name) {
-        return playerOptions.get(name);
-    }
 }

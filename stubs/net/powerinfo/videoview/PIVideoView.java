@@ -132,10 +132,6 @@ public class PIVideoView extends FrameLayout {
         this.path = path;
     }
 
-    public String getVideoPath() {
-        return path;
-    }
-
     public void addPIVideoViewListener(PIVideoViewListener listener) {
         listeners.add(listener);
     }
@@ -226,19 +222,11 @@ public class PIVideoView extends FrameLayout {
         });
     }
 
-    public boolean isPlaying() {
-        return state == STATE_PLAYING;
-    }
-
     /**
      * 1 mutes the stream's audio, 0 unmutes it.
      */
     public void psAudioMute(int mute) {
         audioMuted = mute != 0;
-    }
-
-    public boolean isAudioMuted() {
-        return audioMuted;
     }
 
     public void psSwitchVolumeChangeCallback(boolean enable, short threshold) {

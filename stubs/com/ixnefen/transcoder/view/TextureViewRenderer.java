@@ -50,10 +50,6 @@ public class TextureViewRenderer extends TextureView {
         this.orientation = orientation;
     }
 
-    public long getRenderedFrames() {
-        return renderedFrames;
-    }
-
     public void release() {
         initialized = false;
     }

@@ -70,10 +70,6 @@ public class NetworkMonitorAutoDetect extends BroadcastReceiver {
         registered = true;
     }
 
-    public synchronized ConnectionType getCurrentConnectionType() {
-        return connectionType;
-    }
-
     public synchronized void destroy() {
         if (registered) {
             registered = false;

@@ -1,7 +1,6 @@
 package com.ixnefen.third_party;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -59,13 +58,6 @@ public class ThreadUtils {
         }
         executor.execute(task);
         return await(name, task, timeoutMs);
-    }
-
-    public static void invokeAtFrontUninterruptibly(String name, Executor executor, long timeoutMs, Runnable runnable) {
-        invokeAtFrontUninterruptibly(name, executor, timeoutMs, () -> {
-            runnable.run();
-            return null;
-        });
     }
 
     private static <T> T await(String name, FutureTask<T> task, long timeoutMs) {
@@ -126,10 +118,6 @@ public class ThreadUtils {
         }
     }
 
-    public static void awaitUninterruptibly(CountDownLatch latch) {
-        awaitUninterruptibly(latch, Long.MAX_VALUE / 2);
-    }
-
     /**
      * Waits for the thread to end; true if it ended within timeoutMs.
      */
@@ -154,13 +142,5 @@ public class ThreadUtils {
                 Thread.currentThread().interrupt();
             }
         }
-    }
-
-    public static void joinUninterruptibly(Thread thread) {
-        joinUninterruptibly(thread, Long.MAX_VALUE / 2);
-    }
-
-    public static boolean isMainThread() {
-        return Looper.myLooper() == Looper.getMainLooper();
     }
 }

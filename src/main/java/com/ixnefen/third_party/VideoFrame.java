@@ -1,8 +1,6 @@
 package com.ixnefen.third_party;
 
 import android.graphics.Matrix;
-import android.opengl.GLES11Ext;
-import android.opengl.GLES20;
 
 /**
  * A video frame: its buffer, rotation in degrees, which camera took it and when. One object may be
@@ -28,18 +26,8 @@ public class VideoFrame {
      */
     public interface TextureBuffer extends Buffer {
         enum Type {
-            OES(GLES11Ext.GL_TEXTURE_EXTERNAL_OES),
-            RGB(GLES20.GL_TEXTURE_2D);
-
-            private final int glTarget;
-
-            Type(int glTarget) {
-                this.glTarget = glTarget;
-            }
-
-            public int getGlTarget() {
-                return glTarget;
-            }
+            OES,
+            RGB
         }
 
         Type getType();

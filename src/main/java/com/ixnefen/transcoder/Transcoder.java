@@ -267,24 +267,6 @@ public class Transcoder {
         }
     }
 
-    public void addStatusCallback(TranscoderCallbacks.StatusCallback callback) {
-        if (callback != null) {
-            streamingCallback.add(callback);
-        }
-    }
-
-    public void setMscStatusCallback(TranscoderCallbacks.MscStatusCallback callback) {
-        mscStatusCallback = callback;
-    }
-
-    public void setAudioCaptureCallback(TranscoderCallbacks.AudioCaptureCallback callback) {
-        core.audioCaptureCallback = callback;
-    }
-
-    public void setAudioDataSink(MediaSource.AudioDataSink sink) {
-        audioDataSink = sink;
-    }
-
     /**
      * Starts capture (and the preview in camera modes), or restarts it after stop.
      */
@@ -436,10 +418,6 @@ public class Transcoder {
                 source.setPaused(mute);
             }
         });
-    }
-
-    public boolean isMuted() {
-        return muted;
     }
 
     public void toggleAec(boolean enable) {

@@ -95,10 +95,6 @@ public class AudioDeviceManager2 {
         update();
     }
 
-    public synchronized Device getSelectedDevice() {
-        return selected;
-    }
-
     private synchronized void update() {
         if (!running) {
             return;

@@ -44,25 +44,6 @@ public class Statistics {
     }
   }
 
-  public synchronized int getRequests() {
-    return requests;
-  }
-
-  public synchronized int getResponses() {
-    return responses;
-  }
-
-  public synchronized long getLastRoundTripMs() {
-    return lastRoundTripMs;
-  }
-
-  /**
-   * Mean time from a request to its answer, 0 before the first answer.
-   */
-  public synchronized long getAverageRoundTripMs() {
-    return responses == 0 ? 0 : totalRoundTripMs / responses;
-  }
-
   @Override
   public synchronized String toString() {
     return "Statistics{requests=" + requests + ", responses=" + responses + ", lastRoundTripMs=" + lastRoundTripMs

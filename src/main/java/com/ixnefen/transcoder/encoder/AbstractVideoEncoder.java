@@ -219,10 +219,6 @@ public abstract class AbstractVideoEncoder {
         this.keyIntervalMs = keyIntervalMs;
     }
 
-    public int getKeyIntervalMs() {
-        return keyIntervalMs;
-    }
-
     /**
      * Ends the input; the codec then gives out what it holds and the end of the stream.
      */

@@ -31,14 +31,6 @@ public abstract class VideoSource extends MediaSource {
         mId = id;
     }
 
-    public int getVideoInputWidth() {
-        return mVideoInputWidth;
-    }
-
-    public int getVideoInputHeight() {
-        return mVideoInputHeight;
-    }
-
     @Override
     public int start() {
         return 0;

@@ -28,7 +28,6 @@ import com.ixnefen.transcoder.utils.DeviceUtil;
 import com.ixnefen.transcoder.utils.ErrorCallbackDispatcher;
 import com.ixnefen.transcoder.utils.ExceptionUtils;
 import com.ixnefen.transcoder.utils.LogUtil;
-import com.ixnefen.transcoder.utils.PreviewCallbackDispatcher;
 import com.ixnefen.transcoder.utils.SafeScheduledExecutor;
 import com.ixnefen.transcoder.utils.StatusCallbackDispatcher;
 
@@ -88,9 +87,11 @@ public class Transcoder {
      * Echo cancellation on the audio sources created from now on.
      */
     volatile boolean audioConfig;
+    /**
+     * Outside listener of the captured audio; the room client sets none.
+     */
     volatile MediaSource.AudioDataSink audioDataSink;
 
-    private final PreviewCallbackDispatcher previewDispatcher = new PreviewCallbackDispatcher();
     private final ErrorCallbackDispatcher errorDispatcher = new ErrorCallbackDispatcher();
     private final ScheduledExecutorService executor;
     private final TranscoderCore core;
@@ -99,7 +100,6 @@ public class Transcoder {
     private final AtomicInteger screenshotIds = new AtomicInteger();
     private volatile boolean muted;
     private ScheduledFuture<?> statusTask;
-    private ExternalVideoSource externalSource;
 
     private Transcoder(ViewGroup container, int tcsMode, TranscoderConfigV2.SourceFormat sourceFormat,
                        List<TranscoderConfigV2.SinkFormat> defaultSinkFormats, FramePreprocessor preprocessor) {
@@ -165,7 +165,7 @@ public class Transcoder {
                                   int logDirMode, int platform, int logLevel) {
         String logDir = DeviceUtil.getLogDir(context, logDirMode, logDirName);
         PSLog.s(TAG, "globalInit " + groupId + " " + ndSelect + " " + version + " " + logDir);
-        PSJNILib.GlobalInit(platform, "", "", 0, logDir, version, groupId, logLevel);
+        PSJNILib.GlobalInit(platform, "", "", 0, logDir, version, String.valueOf(BuildConfig.VERSION_CODE), logLevel);
         PSJNILib.GlobalSetAndroidFeature(context);
     }
 
@@ -256,7 +256,6 @@ public class Transcoder {
 
     public void addPreviewCallback(TranscoderCallbacks.PreviewCallback callback) {
         if (callback != null) {
-            previewDispatcher.add(callback);
             core.cleanup.add(callback);
         }
     }
@@ -647,7 +646,6 @@ public class Transcoder {
     }
 
     private void setExternalVideoSource(ExternalVideoSource source) {
-        externalSource = source;
         executor.execute(() -> {
             synchronized (core) {
                 core.sources.put(source.getId(), source);

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
+import io.rong.imlib.StandInIMServer;
 import standin.server.Call.ApiFail;
 import standin.server.State.User;
 
@@ -56,7 +57,8 @@ final class AccountRoutes implements GameServer.Routes {
             }
             return Json.success(u != null);
         } else if (c.is("POST", "/im/tokens")) {
-            return Json.obj("token", "im_" + c.me().uid + "_" + state.secret());
+            // the IM provider's stand-in issues the token it will accept for this user
+            return Json.obj("token", StandInIMServer.issueToken(String.valueOf(c.me().uid)));
         } else if (c.is("GET", "/users/info_by_id/{id}")) {
             User u = state.userBy("id", c.var("id"));
             if (u == null || u.bot) {

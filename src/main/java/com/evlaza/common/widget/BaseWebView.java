@@ -10,7 +10,8 @@ import android.webkit.WebViewClient;
 
 /**
  * A WebView set up for the app's web pages (JavaScript, DOM storage, wide viewport, media without
- * a gesture), whose clients come from createWebViewClient / createWebChromeClient.
+ * a gesture), whose clients come from createWebViewClient / createWebChromeClient and whose user agent
+ * ends in getUserAgentSuffix.
  */
 public class BaseWebView extends WebView {
 
@@ -24,8 +25,19 @@ public class BaseWebView extends WebView {
         init();
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
     private void init() {
+        initSettings();
+        WebSettings settings = getSettings();
+        settings.setUserAgentString(settings.getUserAgentString() + getUserAgentSuffix());
+        setWebViewClient(createWebViewClient());
+        setWebChromeClient(createWebChromeClient());
+    }
+
+    /**
+     * The settings every page gets; subclasses may narrow them after calling super.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    protected void initSettings() {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -34,8 +46,13 @@ public class BaseWebView extends WebView {
         settings.setLoadWithOverviewMode(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        setWebViewClient(createWebViewClient());
-        setWebChromeClient(createWebChromeClient());
+    }
+
+    /**
+     * Appended to the platform's user agent, so the server can tell the app's pages apart.
+     */
+    protected String getUserAgentSuffix() {
+        return "";
     }
 
     protected WebViewClient createWebViewClient() {

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,9 +18,18 @@ import java.util.Map;
 /**
  * Keeps who is in which voice room. A change command's push_mode / play_mode of 2 means the
  * member sends / receives audio; both 1 means it left. Replies list the rooms joined, where to
- * push and the other members' streams to play.
+ * push and the other members' streams to play. A member's change reply also carries a refresh
+ * message (type 51) for each other member of a room it joined or left, which its app hands on to
+ * them. A member not heard from (change, refresh, heartbeat) within hb_timeout is dropped: the
+ * app's leave sends nothing here.
  */
 final class RoomServerRoutes implements GameServer.Routes {
+    private static final int REFRESH = 30;
+    private static final int HB = 10;
+    private static final int HB_TIMEOUT = 30;
+    /** PIiRoomMessage.REFRESH: the receiver asks the room server for its targets again. */
+    private static final int MSG_REFRESH = 51;
+
     /** srid -> uid -> {push_mode, play_mode} */
     private final Map<String, Map<String, int[]>> rooms = new LinkedHashMap<>();
     private final Map<String, Long> lastAlive = new LinkedHashMap<>();
@@ -38,7 +48,12 @@ final class RoomServerRoutes implements GameServer.Routes {
         }
         JsonObject body = c.jsonBody();
         String uid = text(body, "uid");
+        dropSilentMembers();
+        if (uid != null) {
+            lastAlive.put(uid, state.now());
+        }
         if (c.is("POST", "/rooms/memberships/change/")) {
+            JsonArray dst = new JsonArray();
             for (JsonElement e : array(body, "rooms")) {
                 JsonObject cmd = e.getAsJsonObject();
                 String srid = text(cmd, "srid");
@@ -49,25 +64,58 @@ final class RoomServerRoutes implements GameServer.Routes {
                 int push = legacy.get("push_mode").getAsInt();
                 int play = legacy.get("play_mode").getAsInt();
                 Map<String, int[]> members = rooms.computeIfAbsent(srid, k -> new LinkedHashMap<>());
+                int[] before = members.get(uid);
                 if (push == 2 || play == 2) {
                     members.put(uid, new int[]{push, play});
                 } else {
                     members.remove(uid);
                 }
+                if (!Arrays.equals(before, members.get(uid))) {
+                    JsonObject refresh = refreshOthers(srid, uid, members);
+                    if (refresh != null) {
+                        dst.add(refresh);
+                    }
+                }
             }
-            return membership(uid);
+            JsonObject reply = membership(uid);
+            if (dst.size() > 0) {
+                reply.add("sigcmd", Json.obj("retry", 1, "retry_interval", 0, "dst", dst));
+            }
+            return reply;
         } else if (c.is("POST", "/rooms/memberships/refresh/")) {
             return membership(uid);
         } else if (c.is("POST", "/rooms/memberships/new_hb/")) {
-            long now = state.now();
-            lastAlive.put(uid, now);
-            return Json.obj("last_active", now / 1000);
+            return Json.obj("last_active", state.now() / 1000);
         } else if (c.is("POST", "/rooms/memberships/config/")) {
             return Json.obj("rx_config", rxConfig());
         } else if (c.is("POST", "/rooms/memberships/preload/")) {
             return Json.obj("rs_result", 0);
         }
         return null;
+    }
+
+    /** A SigDst telling the room's other members to refresh, or null when there are none. */
+    private static JsonObject refreshOthers(String srid, String uid, Map<String, int[]> members) {
+        JsonArray uc = new JsonArray();
+        for (String other : members.keySet()) {
+            if (!other.equals(uid)) {
+                uc.add(Json.obj("uid", other, "msg", Json.obj("schema", 1, "seq", 0, "room_id", 0,
+                        "sroom_id", srid, "type", MSG_REFRESH, "uid", uid)));
+            }
+        }
+        return uc.size() == 0 ? null : Json.obj("srid", srid, "uc", uc);
+    }
+
+    private void dropSilentMembers() {
+        long now = state.now();
+        for (Map.Entry<String, Long> alive : new ArrayList<>(lastAlive.entrySet())) {
+            if (now - alive.getValue() > HB_TIMEOUT * 1000L) {
+                lastAlive.remove(alive.getKey());
+                for (Map<String, int[]> members : rooms.values()) {
+                    members.remove(alive.getKey());
+                }
+            }
+        }
     }
 
     /** ChangeRefreshResultSpec for a member. */
@@ -88,12 +136,15 @@ final class RoomServerRoutes implements GameServer.Routes {
             }
             for (Map.Entry<String, int[]> other : room.getValue().entrySet()) {
                 if (mine[1] == 2 && !other.getKey().equals(uid) && other.getValue()[0] == 2) {
+                    // url[4] is the proxy url, left empty: no HTTP DNS lookup
                     List<String> urls = new ArrayList<>();
+                    List<String> pzbData = new ArrayList<>();
                     for (int i = 0; i < 5; i++) {
-                        urls.add(stream(srid, other.getKey()));
+                        urls.add(i < 4 ? stream(srid, other.getKey()) : "");
+                        pzbData.add("");
                     }
                     playTargets.add(Json.obj("key", srid + "/" + other.getKey() + "/" + uid, "rid", 0, "srid", srid,
-                            "from_uid", other.getKey(), "to_uid", uid, "url", urls, "slot", 0, "diffnum", 0,
+                            "from_uid", other.getKey(), "to_uid", uid, "url", urls, "pzb_data", pzbData, "slot", 0, "diffnum", 0,
                             "sid", 0, "mode", 2, "push_tcs_mode", 0, "force_start", false,
                             "play_stream_mode", 2, "render_mode", 0));
                 }
@@ -109,7 +160,7 @@ final class RoomServerRoutes implements GameServer.Routes {
     }
 
     private static JsonObject rxConfig() {
-        return Json.obj("refresh", 30, "hb", 10, "hb_timeout", 30, "rx_timeout", 0, "rx_retry", 0);
+        return Json.obj("refresh", REFRESH, "hb", HB, "hb_timeout", HB_TIMEOUT, "rx_timeout", 0, "rx_retry", 0);
     }
 
     private static String text(JsonObject o, String key) {

@@ -1,6 +1,7 @@
 package com.ixnefen.pi_iroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +12,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ixnefen.pi_iroom.api.TranscoderStatus;
+import com.ixnefen.pi_iroom.data.ChangeRefreshRequestSpec;
 import com.ixnefen.pi_iroom.data.CmdSpec;
 import com.ixnefen.pi_iroom.data.LegacyCmdSpec;
+import com.ixnefen.pi_iroom.data.SigUc;
 import com.ixnefen.pi_iroom.impl.AndroidPSLogger;
 import com.ixnefen.pi_iroom.utils.JsonConverter;
 import com.ixnefen.pi_iroom.utils.LayoutController;
 import com.ixnefen.pi_iroom.window.UserWindow;
 import com.ixnefen.pi_iroom.window.UserWindowUpdateListener;
+import com.ixnefen.ps_native.PIiLiveBaseJNI;
 import com.ixnefen.transcoder.TranscoderConfigV2;
 
 import org.junit.After;
@@ -42,6 +46,7 @@ public class PIiRoomPeerTest {
     private PIiRoomPeer peer;
     private Callback callback;
     private final List<Integer> errors = new ArrayList<>();
+    private final List<String> audioFrom = new ArrayList<>();
     private boolean leftAll;
 
     @Before
@@ -78,6 +83,38 @@ public class PIiRoomPeerTest {
         runFor(500);
         assertTrue(leftAll);
         assertNull(peer.getTranscoder());
+    }
+
+    /**
+     * The opponent joins after this peer and later leaves: each time its room server reply holds a
+     * message for this peer (which the apps hand on), and this peer plays, then drops, its stream.
+     */
+    @Test
+    public void opponentStreamIsAddedWhenItJoinsAndRemovedWhenItLeaves() throws Exception {
+        join("77");
+        runFor(1000);
+
+        peer.onMessageInput(opponentChange("77", LegacyCmdSpec.joiniRoomCmd(1)));
+        runFor(1500);
+        assertEquals(Collections.singletonList("22"), audioFrom);
+        assertNotNull(peer.getPlayer2("77", "22"));
+
+        peer.onMessageInput(opponentChange("77", LegacyCmdSpec.leaveiRoomCmd()));
+        runFor(1500);
+        assertNull(peer.getPlayer2("77", "22"));
+        assertEquals(Collections.emptyList(), errors);
+    }
+
+    /** Opponent 22's change as its SDK posts it; returns the message its reply has for this peer. */
+    private static String opponentChange(String roomId, LegacyCmdSpec cmd) {
+        JsonConverter json = JsonConverter.getInstance(AndroidPSLogger.getInstance());
+        String reply = PIiLiveBaseJNI.Room_Server_Post_With_Header(1, "/rooms/memberships/change/",
+                json.changeRefreshRequestToJson(ChangeRefreshRequestSpec.change("1", "device22", "joy", "22", false,
+                        Collections.singletonList(CmdSpec.create(roomId, json.legacyCmdToJson(cmd))), null, null)),
+                "", 8000);
+        SigUc toPeer = json.parseChangeRefreshResult(reply).sigcmd().dst().get(0).uc().get(0);
+        assertEquals("11", toPeer.uid());
+        return json.messageToJson(toPeer.msg());
     }
 
     private void join(String roomId) {
@@ -125,6 +162,11 @@ public class PIiRoomPeerTest {
         @Override
         public void onError(int code, String data) {
             errors.add(code);
+        }
+
+        @Override
+        public void onReceivePeerAudioSuccess2(String roomId, String uid) {
+            audioFrom.add(uid);
         }
 
         @Override

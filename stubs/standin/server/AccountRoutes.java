@@ -8,6 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -88,7 +90,7 @@ final class AccountRoutes implements GameServer.Routes {
             u.province = text(p, "province", u.province);
             u.city = text(p, "city", u.city);
             u.avatarUrl = text(p, "avatar_url", u.avatarUrl);
-            u.birthday = text(p, "birthday", u.birthday);
+            u.birthday = birthday(text(p, "birthday", null), u.birthday);
             if (p.has("gender") && !p.get("gender").isJsonNull()) {
                 u.gender = p.get("gender").getAsInt();
             }
@@ -163,6 +165,21 @@ final class AccountRoutes implements GameServer.Routes {
 
     private static String text(JsonObject o, String key, String fallback) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : fallback;
+    }
+
+    /**
+     * The app sends the birthday as yyyy-MM-dd and reads it back as an ISO offset date-time
+     * (TimeUtils.parseIsoDateTime): kept as that day's midnight UTC, e.g. 1990-05-20T00:00:00Z.
+     */
+    private static String birthday(String day, String fallback) {
+        if (day == null) {
+            return fallback;
+        }
+        try {
+            return LocalDate.parse(day) + "T00:00:00Z";
+        } catch (DateTimeParseException e) {
+            throw new ApiFail(10002, "bad birthday");
+        }
     }
 
     /** The "sub" of a JWT-shaped id token; any other token is taken as the account id itself. */

@@ -3,6 +3,7 @@ package com.braletor.joy.base;
 import android.arch.lifecycle.ViewModelProvider;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.UiThread;
+import android.view.View;
 
 import com.braletor.joy.app.App;
 import com.evlaza.common.base.BaseFragment;
@@ -43,5 +44,5 @@ public abstract class BaseAppFragment<V extends BaseViewModel, D extends ViewDat
     }
 
     @Override
-    protected void initView() { }
+    protected void initView(View view) { }
 }

@@ -6,8 +6,8 @@ import com.braletor.joy.app.App;
 import com.evlaza.model.ad.AdRewardApi;
 import com.evlaza.model.ad.types.AdRewardInfo;
 
-import io.reactivex.d.f;
-import io.reactivex.o;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -37,10 +37,10 @@ public class AdRewardRepository {
      * Every reward response also updates the app's balances through applyRewardBalances before the
      * caller's own handling runs.
      */
-    public o<AdRewardInfo> claimReward(@ADChannel String channel, Object extra) {
+    public Observable<AdRewardInfo> claimReward(@ADChannel String channel, Object extra) {
         return adRewardApi
                 .adReward(channel, extra)
-                .a((f<AdRewardInfo>) beanResp -> {
+                .doOnNext((Consumer<AdRewardInfo>) beanResp -> {
                     applyRewardBalances(beanResp);
                 });
     }

@@ -2,7 +2,7 @@ package com.braletor.joy.repository;
 
 import com.evlaza.model.ad.AdRewardApi;
 
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Every get() builds a new AdRewardRepository from the provider's current AdRewardApi. This class
  * holds no instance itself.
  */
-public final class AdRewardRepositoryFactory implements c {
+public final class AdRewardRepositoryFactory implements Factory<AdRewardRepository> {
   private final Provider<AdRewardApi> adRewardApiProvider;
 
   public AdRewardRepositoryFactory(Provider<AdRewardApi> adRewardApiProvider) {

@@ -323,42 +323,6 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  @SuppressWarnings("unchecked")
-  private Map<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>> serviceInjectorMap() {
-    // Only MyFirebaseMessagingService is mapped. Any other Service that needs injection must be
-    // added here with its subcomponent builder.
-    return ImmutableMap.<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>of(
-      MyFirebaseMessagingService.class, (Provider) messagingServiceInjector);
-  }
-
-  /**
-   * Built anew from the map on each call; nothing here caches the dispatcher.
-   */
-  private DispatchingAndroidInjector<Service> serviceInjector() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(serviceInjectorMap());
-  }
-
-  /**
-   * No ContentProvider class is registered, so this dispatcher has no factory for any content
-   * provider that asks to be injected.
-   */
-  private DispatchingAndroidInjector<ContentProvider> contentProviderInjector() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
-        ImmutableMap.<Class<? extends ContentProvider>, Provider<AndroidInjector.Factory<? extends ContentProvider>>>of());
-  }
-
-  /**
-   * The raw (Provider) casts are what the unchecked warning covers. Under Java generics, a
-   * Provider of one specific subcomponent builder is not a Provider of AndroidInjector.Factory for
-   * a Fragment subtype, yet each builder is used as that factory.
-   */
-  @SuppressWarnings("unchecked")
-  private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> supportFragmentInjectorMap() {
-    // The map is rebuilt on every call. Guava's builder rejects null values and repeated keys. A
-    // provider field that is still unset when an activity is injected throws NullPointerException
-    // here. Putting the same fragment class twice throws IllegalArgumentException at build(). Each
-    // key is an exact fragment class, so a subclass needs its own entry.
-    return ImmutableMap.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>builder()
         .put(MainFragment.class, (Provider) mainFragmentInjector)
         .put(HomeFragment.class, (Provider) homeFragmentInjector)
         .put(ChatControllerFragment.class, (Provider) chatControllerFragmentInjector)
@@ -393,7 +357,6 @@ public final class AppComponentImpl implements AppComponent {
         .put(ContestPrivilegeDialog.class, (Provider) contestPrivilegeDialogInjector)
         .put(PlayGameFragment.class, (Provider) playGameFragmentInjector)
         .put(GameVoiceFragment.class, (Provider) gameVoiceFragmentInjector)
-        .put(TopNotifyFragment.class, (Provider) pushFragmentBuilder)
         .put(GodViewMenuFragment.class, (Provider) godViewMenuFragmentInjector)
         .put(LocalGameFragment.class, (Provider) localGameFragmentInjector)
         .put(AddFriendFragment.class, (Provider) addFriendFragmentInjector)
@@ -412,22 +375,4 @@ public final class AppComponentImpl implements AppComponent {
         .put(QuizRunFragment.class, (Provider) quizRunFragmentInjector)
         .put(ReviveCardDialog.class, (Provider) reviveCardDialogInjector)
         .put(QuizTrainingFragment.class, (Provider) quizTrainingFragmentInjector)
-        .build();
-  }
-
-  /**
-   * Fragments inside AddFriendActivity are injected through this dispatcher. A fragment class
-   * missing from supportFragmentInjectorMap cannot be injected by it.
-   */
-  private DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(supportFragmentInjectorMap());
-  }
-
-  /**
-   * retrofit.get() is called each time and the result is not stored here. Each caller may
-   * therefore get its own TaskApi from taskApiModule.
-   */
-  private TaskApi taskApi() {
-    return TaskApiModule_ProvideTaskApiFactory.proxyProvideTaskApi(taskApiModule, retrofit.get());
-  }
 }

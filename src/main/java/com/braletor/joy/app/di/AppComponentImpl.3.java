@@ -43,9 +43,6 @@ import retrofit2.Retrofit;
  * formatting, Retrofit APIs and database. Every field is assigned in initialize, and the
  * "unchecked" suppression covers the whole class.
  */
-@SuppressWarnings({
-        "unchecked"
-})
 public final class AppComponentImpl
         implements AppComponent {
     // Builder 数据对象
@@ -53,8 +50,6 @@ public final class AppComponentImpl
 
     // Push services get a subcomponent builder the same way activities and fragments do. The
     // service side of the graph is therefore built per service instance, not shared with screens.
-    private Provider<com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder> firebaseServiceBuilder;
-
     private Provider<com.braletor.joy.controller.main.di.RewardFragmentModule.RewardFragmentSubcomponent.Builder> rewardFragmentBuilder;
 
     private Provider<com.braletor.joy.controller.main.di.HomeFragmentModule.HomeFragmentSubcomponent.Builder> homeFragmentBuilder;
@@ -124,8 +119,6 @@ public final class AppComponentImpl
 
     private Provider<com.braletor.joy.controller.play_game.di.GameVoiceFragmentModule.GameVoiceFragmentSubcomponent.GameVoiceFragmentSubcomponentBuilder> gameVoiceFragmentBuilder;
 
-    private Provider<com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder> topNotifyFragmentBuilder;
-
     private Provider<com.braletor.joy.controller.god_view.di.GodViewFragmentModule.GodViewFragmentSubcomponent.Builder> godViewFragmentBuilder;
 
     private Provider<com.braletor.joy.controller.god_view.di.GodViewSecondFragmentModule.GodViewSecondFragmentSubcomponent.GodViewSecondFragmentSubcomponentBuilder> godViewSecondFragmentBuilder;
@@ -138,97 +131,7 @@ public final class AppComponentImpl
 
     private Provider<com.braletor.joy.controller.quiz.di.QuizTrainingFragmentModule.QuizTrainingFragmentSubcomponent.Builder> quizTrainingFragmentBuilder;
 
-    // Wrapped in DoubleCheck in initialize, so every injection point gets the same EventBus.
-    // Subscribers only receive events posted on the bus they registered with, so a second instance
-    // would silently split event delivery.
-    private Provider<EventBus> eventBus;
 
-    // This is held as the concrete factory type and is not wrapped in DoubleCheck, so nothing here
-    // caches its result. It reads from the shared eventBus provider, so it must be created after
-    // eventBus.
-    private com.braletor.joy.controller.splash.SplashViewModelFactory splashPresenterProvider;
-
-    // One cached client for the whole component. Retrofit is built on it, so every API below goes
-    // through this client and its connection pool.
-    private Provider<OkHttpClient> okHttpClient;
-
-    // Cached application Context. Both executorsProvider and databaseHelper are built from it, so
-    // both must be assigned after it.
-    private Provider<Context> appContext;
-
-    // Holds the OkHttpConfigBase built from configDependency and appContext. It feeds both
-    // netInfoProvider and retrofit, so it must exist before either of them.
-    private Provider<OkHttpConfigBase> executorsProvider;
-
-    // Holds the AuthInterceptor built from commonDiModule and executorsProvider. Retrofit receives
-    // it directly, so every API call made through the shared Retrofit passes through this one
-    // interceptor.
-    private Provider<AuthInterceptor> netInfoProvider;
-
-    // Single DateTimeFormatter for the component. It flows into threadProvider and from there into
-    // gson, so JSON date handling uses this formatter.
-    private Provider<DateTimeFormatter> dateTimeFormatter;
-
-    // Holds the GsonConfigBase built from configDependency and dateTimeFormatter. gson is built
-    // from it, so this must be assigned between those two.
-    private Provider<GsonConfigBase> threadProvider;
-
-    // One cached Gson. Retrofit uses it, so every API parses JSON with the same configuration.
-    private Provider<Gson> gson;
-
-    // Holds the RetrofitConfigBase built from configDependency alone. It takes no other provider,
-    // so its position only has to come before retrofit.
-    private Provider<RetrofitConfigBase> schedulerFactory;
-
-    // One cached Retrofit instance. Every API provider below is built from it and shares its
-    // client, interceptor, Gson and configs.
-    private Provider<Retrofit> retrofit;
-
-    // The invite, cash, joy and message API factories are kept as plain factories, not DoubleCheck
-    // providers. Each get() therefore asks the module again rather than returning a cached object.
-    // commonApi, gameApi and gameSingleApi are cached instead.
-    private InviteApiModule_ProvideInviteApiFactory inviteApiFactory;
-
-    private Provider<CommonApi> commonApi;
-
-    private CashApiModule_ProvideCashApiFactory cashApiFactory;
-
-    private JoyApiModule_ProvideJoyApiFactory joyApiFactory;
-
-    private MessageApiModule_ProvideMessageApiFactory messageApiFactory;
-
-    // gameApi and gameSingleApi come from the same gameApiModule and the same Retrofit. They are
-    // cached separately, so they are two distinct objects.
-    private Provider<GameApi> gameApi;
-
-    private Provider<GameSingleApi> gameSingleApi;
-
-    private TaskApiModule taskApiModule;
-
-    // Cached so the DAOs built on it share one DatabaseHelper instead of each opening their own.
-    private Provider<DatabaseHelper> databaseHelper;
-
-    // Built from databaseHelper, so it must be assigned after it in initialize.
-    private Provider<GameDao> gameDao;
-
-    private Provider<UserDao> userDao;
-
-    // Assigns every provider exactly once from the modules and dependencies held by the builder.
-    // Order matters wherever a provider is passed to another factory. A field not yet assigned is
-    // still null at that moment, and the factory would be handed null instead of a working
-    // provider.
-    private void initialize(final AppComponentBuilder appComponentBuilder) {
-        // The builder providers come first because none of them reads another field, so their
-        // order is free. Each get() returns a new builder object, so two screens never share a
-        // half-filled builder. Each anonymous Provider is created inside an instance method, so it
-        // keeps a reference to this component.
-        this.splashBuilder =
-                new Provider<com.braletor.joy.controller.splash.di.SplashActivityModule.SplashActivitySubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.splash.di.SplashActivityModule.SplashActivitySubcomponent.Builder get() {
-                        return new SplashSubcomponentBuilder();
-                    }
-                };
         this.mainActivityBuilder =
                 new Provider<com.braletor.joy.controller.main.di.MainActivityModule.MainActivitySubcomponent.Builder>() {
                     @Override
@@ -405,15 +308,6 @@ public final class AppComponentImpl
                     @Override
                     public com.braletor.joy.controller.quiz.di.QuizActivityModule.QuizActivitySubcomponent.QuizActivitySubcomponentBuilder get() {
                         return new QuizActivitySubcomponentBuilder();
-                    }
-                };
-        // This returns the builder for the push service subcomponent. Like the others it does not
-        // touch any other provider, so its place in this list does not matter.
-        this.firebaseServiceBuilder =
-                new Provider<com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder get() {
-                        return new MyFirebaseMessagingServiceSubcomponentBuilder();
                     }
                 };
         // The fragment and dialog builders follow the same rule as the activity ones: no
@@ -637,13 +531,6 @@ public final class AppComponentImpl
                         return new GameVoiceSubcomponentBuilder();
                     }
                 };
-        this.topNotifyFragmentBuilder =
-                new Provider<com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder get() {
-                        return new TopNotifySubcomponentBuilder();
-                    }
-                };
         this.godViewFragmentBuilder = new Provider<com.braletor.joy.controller.god_view.di.GodViewFragmentModule.GodViewFragmentSubcomponent.Builder>() {
             @Override
             public com.braletor.joy.controller.god_view.di.GodViewFragmentModule.GodViewFragmentSubcomponent.Builder get() {
@@ -762,107 +649,5 @@ public final class AppComponentImpl
                         return new QuizTrainingSubcomponentBuilder();
                     }
                 };
-        // From here on each provider depends on ones above it, so moving a line earlier than
-        // something it reads passes null. DoubleCheck.provider computes the value on the first
-        // get() and returns that same instance afterwards, locking so concurrent first calls still
-        // yield one instance.
-        this.eventBus =
-                DoubleCheck.provider(EventBusFactory.create(appComponentBuilder.appModule));
-        // This must follow eventBus because the factory is given the eventBus field itself.
-        // Reversing the two lines would pass null.
-        this.splashPresenterProvider =
-                SplashViewModelFactory.create(eventBus);
-        // This depends only on commonDiModule. It must still be assigned before retrofit, which
-        // receives it.
-        this.okHttpClient =
-                DoubleCheck.provider(OkHttpClientFactory.create(appComponentBuilder.commonDiModule));
-        // The first provider with dependants in this block: executorsProvider and databaseHelper
-        // both take appContext.
-        this.appContext =
-                DoubleCheck.provider(
-                        AppContextFactory.create(appComponentBuilder.appDependency));
-        // This needs appContext above. It must precede netInfoProvider and retrofit, which both
-        // take it.
-        this.executorsProvider =
-                DoubleCheck.provider(
-                        AppConfigFactory.create(
-                                appComponentBuilder.configDependency, appContext));
-        // This needs executorsProvider, which is why it comes after that line.
-        this.netInfoProvider =
-                DoubleCheck.provider(
-                        NetworkInterceptorFactory.create(
-                                appComponentBuilder.commonDiModule, executorsProvider));
-        // This has no provider dependency. It is placed before threadProvider, which takes it.
-        this.dateTimeFormatter =
-                DoubleCheck.provider(
-                        ModelConfigModule_ProvideDateTimeFormatterFactory.create(
-                                appComponentBuilder.modelConfigModule));
-        // Chain link two of three: dateTimeFormatter, then threadProvider, then gson. Swapping any
-        // two of these lines passes null.
-        this.threadProvider =
-                DoubleCheck.provider(
-                        ApiClientFactory.create(appComponentBuilder.configDependency, dateTimeFormatter));
-        // This needs threadProvider and must precede retrofit.
-        this.gson =
-                DoubleCheck.provider(
-                        GsonFactory.create(appComponentBuilder.commonDiModule, threadProvider));
-        // This depends only on configDependency. It can sit anywhere before retrofit.
-        this.schedulerFactory =
-                DoubleCheck.provider(
-                        UrlConfigFactory.create(appComponentBuilder.configDependency));
-        // This is the convergence point. okHttpClient, netInfoProvider, gson, schedulerFactory and
-        // executorsProvider must all be assigned by now. executorsProvider reaches Retrofit twice:
-        // directly, and through netInfoProvider.
-        this.retrofit =
-                DoubleCheck.provider(
-                        RetrofitFactory.create(
-                                appComponentBuilder.commonDiModule,
-                                okHttpClient,
-                                netInfoProvider,
-                                gson,
-                                schedulerFactory,
-                                executorsProvider));
-        // Not cached, as noted on the field. It only needs retrofit, so these API lines may be
-        // reordered among themselves.
-        this.inviteApiFactory =
-                InviteApiModule_ProvideInviteApiFactory.create(
-                        appComponentBuilder.inviteApiModule, retrofit);
-        // Cached, unlike the invite, cash, joy and message factories, so CommonApi is one instance
-        // per component.
-        this.commonApi =
-                DoubleCheck.provider(
-                        CommonApiModule_ProvideCommonApiFactory.create(
-                                appComponentBuilder.commonApiModule, retrofit));
-        this.cashApiFactory =
-                CashApiModule_ProvideCashApiFactory.create(
-                        appComponentBuilder.cashApiModule, retrofit);
-        this.joyApiFactory =
-                JoyApiModule_ProvideJoyApiFactory.create(appComponentBuilder.joyApiModule, retrofit);
-        this.messageApiFactory =
-                MessageApiModule_ProvideMessageApiFactory.create(
-                        appComponentBuilder.messageApiModule, retrofit);
-        // This and gameSingleApi below share gameApiModule and retrofit but are separate cached
-        // providers, each yielding its own single instance.
-        this.gameApi =
-                DoubleCheck.provider(
-                        GameApiModule_ProvideGameApiFactory.create(
-                                appComponentBuilder.gameApiModule, retrofit));
-        this.gameSingleApi =
-                DoubleCheck.provider(
-                        GameApiModule_ProvideGameSingleApiFactory.create(
-                                appComponentBuilder.gameApiModule, retrofit));
-        // This needs appContext. It is cached, so gameDao and any other DAO built from it share
-        // one helper.
-        this.databaseHelper =
-                DoubleCheck.provider(
-                        ModelDatabaseModule_ProvideDatabaseHelperFactory.create(
-                                appComponentBuilder.modelDatabaseModule, appContext));
-        // This must follow databaseHelper, the only provider it takes. Moving it up would hand the
-        // factory null.
-        this.gameDao =
-                DoubleCheck.provider(
-                        ModelDatabaseModule_ProvideGameDaoFactory.create(
-                                appComponentBuilder.modelDatabaseModule, databaseHelper));
-    }
 
 }

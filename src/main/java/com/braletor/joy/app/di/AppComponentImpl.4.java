@@ -317,85 +317,33 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<NetworkHelper> networkMonitorProvider;
 
-  // Second half of the provider wiring; the first half sets up the providers it reads.
-  private void initialize2(final AppComponentBuilder builder) {
-    // Both DAOs come from the same DatabaseHelper provider. Because both are scoped, the
-    // repositories and LogoutHelper all share one instance of each.
-    this.provideGameRecordDaoProvider = DoubleCheck.provider(ModelDatabaseModule_ProvideGameRecordDaoFactory.create(builder.modelDatabaseModule, provideDatabaseHelperProvider));
-    // This must follow the GameRecordDao line above, which it reads.
-    this.gameRepositoryProvider = DoubleCheck.provider(GameRepository_Factory.create(provideGameApiProvider, provideGameSingleApiProvider, provideGameDaoProvider, provideGameRecordDaoProvider));
-    this.widgetHelperProvider = DoubleCheck.provider(WidgetManagerFactory.create(provideCommonApiProvider, appContextProvider));
-    this.provideUserInfoApiProvider = DoubleCheck.provider(UserInfoModule_ProvideUserInfoApiFactory.create(builder.userInfoModule, provideRetrofitProvider));
-    this.provideUserDaoProvider = DoubleCheck.provider(ModelDatabaseModule_ProvideUserDaoFactory.create(builder.modelDatabaseModule, provideDatabaseHelperProvider));
-    this.provideFriendshipApiProvider = DoubleCheck.provider(UserInfoModule_ProvideFriendshipApiFactory.create(builder.userInfoModule, provideRetrofitProvider));
-    // The three inputs are assigned on the lines just above. The repository is scoped, so every
-    // ViewModel and manager built from it shares one UserRepository.
-    this.userRepositoryProvider = DoubleCheck.provider(UserRepository_Factory.create(provideUserInfoApiProvider, provideUserDaoProvider, provideFriendshipApiProvider));
-    this.connectionHelperProvider = DoubleCheck.provider(OnlineManagerFactory.create(provideOKHttpClientProvider, provideGsonProvider, eventBusProvider));
-    this.appUtilsProvider = DoubleCheck.provider(GameDownloaderFactory.create(appContextProvider));
-    // This provider is unscoped, so every get() calls the module's provide method again against
-    // the shared Retrofit.
-    this.taskApiProvider = TaskApiModule_ProvideTaskApiFactory.create(builder.taskApiModule, provideRetrofitProvider);
-    this.provideTokenApiProvider = DoubleCheck.provider(TokenApiModule_ProvideTokenApiFactory.create(builder.tokenApiModule, provideRetrofitProvider));
-    // This provider is unscoped, so each get() creates a new AuthRepository. One instance is
-    // shared only where the holder keeps what it got.
-    this.authRepositoryProvider = AuthRepository_Factory.create(provideTokenApiProvider);
-    // The IM manager is scoped and reads the auth, user and game repositories. All of them must
-    // already be assigned above this line.
-    this.iMManagerProvider = DoubleCheck.provider(RongImClientFactory.create(authRepositoryProvider, provideGsonProvider, appContextProvider, userRepositoryProvider, eventBusProvider, gameRepositoryProvider));
-    this.provideCardBalanceApiProvider = CardBalanceApiModule_ProvideCardBalanceApiFactory.create(builder.cardBalanceApiModule, provideRetrofitProvider);
-    this.overlayWidgetProvider = DoubleCheck.provider(EnergyCycleWindowFactory.create(provideCommonApiProvider, appContextProvider, eventBusProvider));
     // This is the widest factory, with seventeen inputs. It sits after overlayWidgetProvider and
     // the card balance provider because it reads both.
     this.mainViewModel = MainViewModelFactory.create(eventBusProvider, getInviteApiProvider, provideCommonApiProvider, provideCashApiProvider, provideJoyApiProvider, appContextProvider, provideMessageApiProvider, gameRepositoryProvider, widgetHelperProvider, userRepositoryProvider, connectionHelperProvider, appUtilsProvider, taskApiProvider, provideGsonProvider, iMManagerProvider, provideCardBalanceApiProvider, overlayWidgetProvider);
-    this.iMConversationMapperProvider = IMConversationMapperFactory.create(userRepositoryProvider, provideGsonProvider, gameRepositoryProvider);
     this.chatViewModel = ChatViewModelFactory.create(eventBusProvider, userRepositoryProvider, iMManagerProvider, iMConversationMapperProvider, connectionHelperProvider);
     this.loginViewModel = LoginViewModelFactory.create(eventBusProvider, provideCommonApiProvider, appContextProvider, authRepositoryProvider, userRepositoryProvider);
     this.inviteViewModel = InviteViewModelFactory.create(eventBusProvider, getInviteApiProvider);
-    this.locationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.create(appContextProvider, provideGsonProvider));
     this.settingsViewModel = SettingsViewModelFactory.create(eventBusProvider, authRepositoryProvider, locationRepositoryProvider, provideCommonApiProvider);
-    this.provideJoyFightsApiProvider = JoyFightsApiModule_ProvideJoyFightsApiFactory.create(builder.joyFightsApiModule, provideRetrofitProvider);
-    this.provideCashFightsApiProvider = CashFightsApiModule_ProvideCashFightsApiFactory.create(builder.cashFightsApiModule, provideRetrofitProvider);
-    // The friend repository is unscoped. Each FriendsViewModel built from the factory below gets
-    // its own instance.
-    this.friendRepositoryProvider = FriendRepository_Factory.create(gameRepositoryProvider, userRepositoryProvider);
     this.friendsViewModel = FriendsViewModelFactory.create(eventBusProvider, userRepositoryProvider, provideJoyFightsApiProvider, provideCashFightsApiProvider, gameRepositoryProvider, friendRepositoryProvider);
-    this.contactRepositoryProvider = DoubleCheck.provider(ContactRepository_Factory.create(appContextProvider, userRepositoryProvider));
     this.webViewViewModel = WebViewViewModelFactory.create(eventBusProvider, iMManagerProvider, userRepositoryProvider, appContextProvider, contactRepositoryProvider, provideGsonProvider);
-    this.provideContestApiProvider = ContestApiModule_ProvideContestApiFactory.create(builder.contestApiModule, provideRetrofitProvider);
     this.cashMatchViewModel = CashMatchViewModelFactory.create(eventBusProvider, provideCardBalanceApiProvider, provideCommonApiProvider, provideGsonProvider, appContextProvider, provideContestApiProvider);
-    // The ad reward repository is scoped. The quiz fragments injected further down therefore
-    // receive the same instance that JoyMatchViewModel uses.
-    this.provideAdRewardApiProvider = DoubleCheck.provider(AdRewardApiModule_ProvideAdRewardApiFactory.create(builder.adRewardApiModule, provideRetrofitProvider));
-    this.adRewardRepositoryProvider = DoubleCheck.provider(AdRewardRepositoryFactory.create(provideAdRewardApiProvider));
     this.joyMatchViewModel = JoyMatchViewModelFactory.create(eventBusProvider, provideJoyApiProvider, provideCommonApiProvider, provideGsonProvider, adRewardRepositoryProvider, appContextProvider);
     this.trainingViewModel = TrainingViewModelFactory.create(eventBusProvider, gameRepositoryProvider, provideGameSingleApiProvider);
-    this.provideMultiMediaApiProvider = MultiMediaApiModule_ProvideMultiMediaApiFactory.create(builder.multiMediaApiModule, provideRetrofitProvider);
     this.editProfileViewModel = EditProfileViewModel_Factory.create(eventBusProvider, userRepositoryProvider, provideMultiMediaApiProvider, appContextProvider, locationRepositoryProvider);
     this.locationSelectViewModel = LocationSelectViewModelFactory.create(eventBusProvider, locationRepositoryProvider, userRepositoryProvider);
-    // This must be assigned before matchViewModel, which takes it as an input.
-    this.webSocketClientProvider = DoubleCheck.provider(MessageParser_Factory.create(provideGsonProvider));
     this.matchViewModel = MatchViewModelFactory.create(eventBusProvider, gameRepositoryProvider, provideOKHttpClientProvider, webSocketClientProvider, provideGsonProvider, provideCashFightsApiProvider, appContextProvider, provideJoyFightsApiProvider, provideContestApiProvider, widgetHelperProvider, appUtilsProvider, iMManagerProvider, userRepositoryProvider, provideCommonApiProvider);
     this.playGameViewModel = PlayGameViewModelFactory.create(eventBusProvider, gameRepositoryProvider, appUtilsProvider, provideCommonApiProvider, widgetHelperProvider, provideContestApiProvider, iMManagerProvider, provideGsonProvider);
     this.godViewViewModel = GodViewViewModel_Factory.create(eventBusProvider, gameRepositoryProvider, appUtilsProvider);
     this.addFriendViewModel = AddFriendViewModelFactory.create(eventBusProvider, userRepositoryProvider, iMManagerProvider, appContextProvider);
     this.contactsViewModel = ContactsViewModelFactory.create(eventBusProvider, contactRepositoryProvider, userRepositoryProvider);
     this.facebookViewModel = FacebookViewModel_Factory.create(eventBusProvider, userRepositoryProvider);
-    this.imMessageProvider = ImFactory.create(userRepositoryProvider, provideGsonProvider, gameRepositoryProvider);
     this.imMessageViewModel = ImMessageViewModel_Factory.create(eventBusProvider, userRepositoryProvider, iMManagerProvider, imMessageProvider, provideGsonProvider, appContextProvider, connectionHelperProvider, provideContestApiProvider);
     this.selectContestViewModel = SelectContestViewModel_Factory.create(eventBusProvider, provideContestApiProvider, gameRepositoryProvider);
     this.upgradeViewModel = UpgradeViewModelFactory.create(eventBusProvider);
-    // The field name says "contest", but the factory is MultiFightApiModule's. Keep the two in
-    // step when renaming.
-    this.provideMultiContestApiProvider = MultiFightApiModule_ProvideMultiFightApiFactory.create(builder.multiFightApiModule, provideRetrofitProvider);
     this.multiplayerContestViewModel = MultiplayerContestViewModel_Factory.create(eventBusProvider, provideCommonApiProvider, provideGsonProvider, gameRepositoryProvider, provideMultiContestApiProvider, appContextProvider);
     this.championshipViewModel = ChampionshipViewModel_Factory.create(eventBusProvider, appContextProvider);
-    this.provideChampionshipApiProvider = ChampionshipApiModule_ProvideChampionshipApiFactory.create(builder.championshipApiModule, provideRetrofitProvider);
     this.joyChampionViewModel = JoyChampionViewModelFactory.create(eventBusProvider, provideChampionshipApiProvider, gameRepositoryProvider, appContextProvider);
     this.happyChallengeViewModel = HappyChallengeViewModelFactory.create(eventBusProvider, provideChampionshipApiProvider, gameRepositoryProvider, appContextProvider);
-    // The module is read from builder.quizApiModuleOne. Check that the builder field carries that
-    // name before changing it.
-    this.provideQuizApiProvider = QuizApiModule_ProvideQuizApiFactory.create(builder.quizApiModuleOne, provideRetrofitProvider);
     this.quizViewModel = QuizViewModelFactory.create(eventBusProvider, provideQuizApiProvider, provideCashApiProvider);
     // This maps each ViewModel class to the factory that creates it. It must come after all 27
     // factory fields are assigned, because each put reads its field at this point. The raw
@@ -404,27 +352,7 @@ public final class AppComponentImpl implements AppComponent {
     // ViewModel means adding a put and raising the count. Only providers are stored here, so no
     // ViewModel is created until one is looked up.
     this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(27).put(SplashViewModel.class, ((Provider) splashPresenterProvider)).put(MainViewModel.class, ((Provider) mainViewModel)).put(ChatViewModel.class, ((Provider) chatViewModel)).put(LoginViewModel.class, ((Provider) loginViewModel)).put(InviteViewModel.class, ((Provider) inviteViewModel)).put(SettingsViewModel.class, ((Provider) settingsViewModel)).put(FriendsViewModel.class, ((Provider) friendsViewModel)).put(WebViewViewModel.class, ((Provider) webViewViewModel)).put(CashMatchViewModel.class, ((Provider) cashMatchViewModel)).put(JoyMatchViewModel.class, ((Provider) joyMatchViewModel)).put(TrainingViewModel.class, ((Provider) trainingViewModel)).put(EditProfileViewModel.class, ((Provider) editProfileViewModel)).put(LocationSelectViewModel.class, ((Provider) locationSelectViewModel)).put(MatchViewModel.class, ((Provider) matchViewModel)).put(PlayGameViewModel.class, ((Provider) playGameViewModel)).put(GodViewViewModel.class, ((Provider) godViewViewModel)).put(AddFriendViewModel.class, ((Provider) addFriendViewModel)).put(ContactsViewModel.class, ((Provider) contactsViewModel)).put(FacebookViewModel.class, ((Provider) facebookViewModel)).put(ImMessageViewModel.class, ((Provider) imMessageViewModel)).put(SelectContestViewModel.class, ((Provider) selectContestViewModel)).put(UpgradeViewModel.class, ((Provider) upgradeViewModel)).put(MultiplayerContestViewModel.class, ((Provider) multiplayerContestViewModel)).put(ChampionshipViewModel.class, ((Provider) championshipViewModel)).put(JoyChampionViewModel.class, ((Provider) joyChampionViewModel)).put(HappyChallengeViewModel.class, ((Provider) happyChallengeViewModel)).put(QuizViewModel.class, ((Provider) quizViewModel)).build();
-    // There is one scoped ViewModelFactory for the whole app, and every screen reads it over the
-    // map above.
-    this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryFactory.create(mapOfClassOfAndProviderOfViewModelProvider));
-    // LogoutHelper receives the scoped UserDao and GameRecordDao, which are the same instances the
-    // repositories hold.
-    this.trackerProvider = DoubleCheck.provider(LogoutHelperFactory.create(provideUserDaoProvider, provideGameDaoProvider, provideGameRecordDaoProvider, appContextProvider));
-    // The geocoding API is scoped, so CurrentLocationProvider below and any later user share one
-    // instance.
-    this.provideGeocodingApiProvider = DoubleCheck.provider(GeocodingApiModule_ProvideGeocodingApiFactory.create(builder.geocodingApiModule, provideRetrofitProvider));
-    this.locationHelperProvider = DoubleCheck.provider(CurrentLocationProviderFactory.create(appContextProvider, provideGeocodingApiProvider, provideGsonProvider));
-    this.taskApiModule = builder.taskApiModule;
-    this.networkMonitorProvider = DoubleCheck.provider(NetworkHelperFactory.create(appContextProvider));
-  }
 
-  /**
-   * This is the entry point the application calls with itself. All work happens in injectApp.
-   */
-  @Override
-  public void inject(App app) {
-    injectApp(app);
-  }
 
   /**
    * Collects the QuizRunFragment before a subcomponent can be built. build() throws
@@ -562,39 +490,4 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  /**
-   * Fills the application's dagger.android injectors first, then the app's own members.
-   */
-  @CanIgnoreReturnValue
-  private App injectApp(App instance) {
-    // Each of these injectors dispatches to the subcomponent builders, keyed by the type being
-    // injected.
-    DaggerApplication_MembersInjector.injectActivityInjector(instance, activityInjector());
-    DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, broadcastReceiverInjector());
-    DaggerApplication_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
-    DaggerApplication_MembersInjector.injectServiceInjector(instance, serviceInjector());
-    DaggerApplication_MembersInjector.injectContentProviderInjector(instance, contentProviderInjector());
-    // This marks the application as injected, so dagger.android's injectIfNecessary check does not
-    // inject it a second time. It runs after the five injectors are set.
-    DaggerApplication_MembersInjector.injectSetInjected(instance);
-    // This is the support-library fragment injector, kept apart from the framework fragment
-    // injector set above.
-    dagger.android.support.DaggerApplication_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
-    // This get() runs now, so the ViewModelFactory is built during app injection. The ViewModels
-    // themselves are only created when a screen looks one up.
-    AppMembersInjector.injectCommonComponent(instance, viewModelFactoryProvider.get());
-    // The remaining app dependencies are handed over lazily.
-    AppMembersInjector.injectEventBus(instance, DoubleCheck.lazy(eventBusProvider));
-    // The client is built on the first Lazy.get(), and later calls return the same object.
-    // Creating the App alone therefore builds no HTTP client.
-    AppMembersInjector.injectOkHttpClient(instance, DoubleCheck.lazy(provideOKHttpClientProvider));
-    AppMembersInjector.injectApiClient(instance, DoubleCheck.lazy(provideAuthInterceptorProvider));
-    AppMembersInjector.injectGson(instance, DoubleCheck.lazy(provideGsonProvider));
-    AppMembersInjector.injectTracker(instance, DoubleCheck.lazy(trackerProvider));
-    AppMembersInjector.injectWidgetManager(instance, DoubleCheck.lazy(widgetHelperProvider));
-    // The IM manager is built only on the first Lazy.get(). At that point it pulls in the auth,
-    // user and game repositories it depends on.
-    AppMembersInjector.injectRongIm(instance, DoubleCheck.lazy(iMManagerProvider));
-    return instance;
-  }
 }

@@ -577,49 +577,6 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  /**
-   * TopNotifyFragment receives the location provider and the event bus.
-   */
-  private final class TopNotifySubcomponentImpl
-      implements TopNotifyModule.TopNotifyFragmentSubcomponent {
-    private TopNotifySubcomponentImpl(TopNotifySubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(TopNotifyFragment fragment) {
-      injectTopNotify(fragment);
-    }
-
-    @CanIgnoreReturnValue
-    private TopNotifyFragment injectTopNotify(TopNotifyFragment instance) {
-      // Fields are set in the order written, so any side effect a provider has on get() happens in
-      // this order. Here the location provider runs before the event bus, the reverse of the other
-      // screens.
-      TopNotifyFragmentMembersInjector.injectLocationHelper(instance, AppComponentImpl.this.locationWidget.get());
-      TopNotifyFragmentMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
-      return instance;
-    }
-  }
-
-  /**
-   * This builder requires a TopNotifyFragment seed before build().
-   */
-  private final class TopNotifySubcomponentBuilder
-      extends TopNotifyModule.TopNotifyFragmentSubcomponent.Builder {
-    private TopNotifyFragment seedTopNotify;
-
-    @Override
-    public TopNotifyModule.TopNotifyFragmentSubcomponent build() {
-      if (seedTopNotify == null) {
-        throw new IllegalStateException(TopNotifyFragment.class.getCanonicalName() + " must be set");
-      }
-      return new TopNotifySubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(TopNotifyFragment instance) {
-      this.seedTopNotify = Preconditions.checkNotNull(instance);
-    }
-  }
 
   /**
    * GameVoiceFragment receives only the event bus.

@@ -238,57 +238,6 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Builder for the push messaging service. The service instance must be seeded before build().
-   */
-  private final class MyFirebaseMessagingServiceSubcomponentBuilder
-      extends FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder {
-    private MyFirebaseMessagingService firebaseService;
-
-    @Override
-    public FirebaseServiceSubcomponent build() {
-      if (firebaseService == null) {
-        throw new IllegalStateException(MyFirebaseMessagingService.class.getCanonicalName() + " must be set");
-      }
-      return new MyFirebaseMessagingServiceSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(MyFirebaseMessagingService stub) {
-      this.firebaseService = Preconditions.checkNotNull(stub);
-    }
-  }
-
-  private final class MyFirebaseMessagingServiceSubcomponentImpl
-      implements FirebaseServiceSubcomponent {
-    private MyFirebaseMessagingServiceSubcomponentImpl(
-        MyFirebaseMessagingServiceSubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(MyFirebaseMessagingService myFirebaseMessagingService) {
-      injectMyFirebaseMessagingService(myFirebaseMessagingService);
-    }
-
-    /**
-     * The service receives five dependencies in a fixed order. If any provider throws, the fields
-     * set before it stay assigned and the rest stay unset.
-     */
-    @CanIgnoreReturnValue
-    private MyFirebaseMessagingService injectMyFirebaseMessagingService(
-        MyFirebaseMessagingService instance) {
-      MyFirebaseMessagingServiceMembersInjector.injectEventBus(instance, eventBus.get());
-      MyFirebaseMessagingServiceMembersInjector.injectGson(instance, gson.get());
-      MyFirebaseMessagingServiceMembersInjector.injectUserRepository(instance, userRepository.get());
-      // The task API comes from a component method instead of a Provider field, so it is obtained
-      // fresh through that method on each injection.
-      MyFirebaseMessagingServiceMembersInjector.injectTaskApi(instance, taskApi());
-      // The IM client is read from the imClient provider. The injector method names it the IM
-      // manager.
-      MyFirebaseMessagingServiceMembersInjector.injectImManager(instance, imClient.get());
-      return instance;
-    }
-  }
-
-  /**
    * Builder for QuizActivity. It must be seeded with the activity before build().
    */
   private final class QuizActivitySubcomponentBuilder

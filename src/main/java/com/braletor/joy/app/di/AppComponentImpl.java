@@ -2,182 +2,80 @@ package com.braletor.joy.app.di;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.app.Service;
 import android.arch.lifecycle.ViewModel;
 import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
 import android.content.Context;
 
-import com.google.common.collect.ImmutableMap;
-import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.google.gson.Gson;
-import com.braletor.joy.controller.add_friend.AddFriendActivity;
-import com.braletor.joy.controller.add_friend.di.AddFriendActivityModule.AddFriendActivitySubcomponent;
-import com.braletor.joy.controller.add_friend.di.AddFriendFragmentModule.AddFriendFragmentSubcomponent;
-import com.braletor.joy.controller.add_friend.di.AddFriendTabFragmentModule.AddFriendTabFragmentSubcomponent;
-import com.braletor.joy.controller.add_friend.events.AddFriendFragment;
-import com.braletor.joy.controller.add_friend.events.AddFriendFragment_MembersInjector;
-import com.braletor.joy.controller.add_friend.viewmodel.AddFriendViewModelFactory;
-import com.braletor.joy.controller.cash_match.CashMatchActivity;
-import com.braletor.joy.controller.cash_match.di.CashMatchActivityModule.CashMatchActivitySubcomponent;
-import com.braletor.joy.controller.cash_match.di.CashMatchFragmentModule.CashMatchFragmentSubcomponent;
-import com.braletor.joy.controller.cash_match.viewmodel.CashMatchViewModelFactory;
-import com.braletor.joy.controller.championship.ChampionshipActivity;
-import com.braletor.joy.controller.championship.module.ChampionshipActivityModule.ChampionshipActivitySubcomponent;
-import com.braletor.joy.controller.championship.di.ChampionshipFragmentModule.ChampionshipFragmentSubcomponent;
-import com.braletor.joy.controller.championship.viewmodel.ChampionshipViewModel_Factory;
-import com.braletor.joy.controller.contacts.ContactsActivity;
-import com.braletor.joy.controller.contacts.module.ContactsActivityModule.ContactsActivitySubcomponent;
-import com.braletor.joy.controller.contacts.module.ContactsFragmentModule.ContactsFragmentSubcomponent;
-import com.braletor.joy.controller.contacts.fragment.ContactsFragment;
-import com.braletor.joy.controller.contacts.fragment.ContactsFragment_MembersInjector;
-import com.braletor.joy.controller.contacts.viewmodel.ContactsViewModelFactory;
-import com.braletor.joy.controller.edit_profile.EditProfileActivity;
-import com.braletor.joy.controller.edit_profile.di.EditProfileActivityModule.EditProfileActivitySubcomponent;
-import com.braletor.joy.controller.edit_profile.di.EditProfileFragmentModule.EditProfileFragmentSubcomponent;
-import com.braletor.joy.controller.edit_profile.fragment.EditProfileFragment;
-import com.braletor.joy.controller.edit_profile.fragment.EditProfileFragment_MembersInjector;
-import com.braletor.joy.controller.edit_profile.viewmodel.EditProfileViewModel_Factory;
-import com.braletor.joy.controller.facebook.FacebookActivity;
-import com.braletor.joy.controller.facebook.di.FacebookActivityModule.FacebookActivitySubcomponent;
-import com.braletor.joy.controller.facebook.di.FacebookFragmentModule.FacebookFragmentSubcomponent;
-import com.braletor.joy.controller.facebook.viewmodel.FacebookViewModel_Factory;
-import com.braletor.joy.controller.friends.FriendsActivity;
-import com.braletor.joy.controller.friends.di.FriendPagerFragmentModule.FriendPagerFragmentSubcomponent;
-import com.braletor.joy.controller.friends.di.FriendsActivityModule.FriendsActivitySubcomponent;
-import com.braletor.joy.controller.friends.di.FriendsFragmentModule.FriendsFragmentSubcomponent;
-import com.braletor.joy.controller.friends.viewmodel.FriendsViewModelFactory;
-import com.braletor.joy.controller.god_view.GodViewActivity;
-import com.braletor.joy.controller.god_view.di.GodViewActivityModule.GodViewActivitySubcomponent;
-import com.braletor.joy.controller.god_view.di.GodViewFragmentModule.GodViewFragmentSubcomponent;
-import com.braletor.joy.controller.god_view.di.GodViewSecondFragmentModule.GodViewSecondFragmentSubcomponent;
-import com.braletor.joy.controller.god_view.viewmodel.GodViewViewModel_Factory;
-import com.braletor.joy.controller.happy_challenge.HappyChallengeActivity;
-import com.braletor.joy.controller.happy_challenge.injection.HappyChallengeActivityModule.HappyChallengeActivitySubcomponent;
-import com.braletor.joy.controller.happy_challenge.injection.HappyChallengeFragmentModule.HappyChallengeFragmentSubcomponent;
-import com.braletor.joy.controller.happy_challenge.injection.HappyChallengeProcessFragmentModule.HappyChallengeProcessFragmentSubcomponent;
-import com.braletor.joy.controller.happy_challenge.viewmodel.HappyChallengeViewModelFactory;
-import com.braletor.joy.controller.im_message.ImMessageActivity;
-import com.braletor.joy.controller.im_message.di.ImMessageActivityModule.ImMessageActivitySubcomponent;
-import com.braletor.joy.controller.im_message.di.ImMessageFragmentModule.ImMessageFragmentSubcomponent;
-import com.braletor.joy.controller.im_message.viewmodel.ImMessageViewModel_Factory;
-import com.braletor.joy.controller.invite.InviteActivity;
-import com.braletor.joy.controller.invite.di.InviteActivityModule.InviteActivitySubcomponent;
-import com.braletor.joy.controller.invite.di.InviteCodeFragmentModule.InviteCodeFragmentSubcomponent;
-import com.braletor.joy.controller.invite.viewmodel.InviteViewModel_Factory;
-import com.braletor.joy.controller.joy_champion.JoyChampionActivity;
-import com.braletor.joy.controller.joy_champion.di.JoyChampionActivityModule.JoyChampionActivitySubcomponent;
-import com.braletor.joy.controller.joy_champion.di.JoyChampionFragmentModule.JoyChampionFragmentSubcomponent;
-import com.braletor.joy.controller.joy_champion.viewmodel.JoyChampionViewModelFactory;
-import com.braletor.joy.controller.joy_match.JoyMatchActivity;
-import com.braletor.joy.controller.joy_match.di.JoyMatchActivityModule.JoyMatchActivitySubcomponent;
-import com.braletor.joy.controller.joy_match.di.JoyMatchFragmentModule.JoyMatchFragmentSubcomponent;
-import com.braletor.joy.controller.joy_match.viewmodel.JoyMatchViewModelFactory;
-import com.braletor.joy.controller.location_select.LocationSelectActivity;
-import com.braletor.joy.controller.location_select.di.LocationSelectActivityModule.LocationSelectActivitySubcomponent;
-import com.braletor.joy.controller.location_select.di.LocationSelectFragmentModule.LocationSelectFragmentSubcomponent;
-import com.braletor.joy.controller.location_select.viewmodel.LocationSelectViewModelFactory;
-import com.braletor.joy.controller.login.LoginActivity;
-import com.braletor.joy.controller.login.di.AccountKitFragmentModule.AccountKitFragmentSubcomponent;
-import com.braletor.joy.controller.login.di.LoginActivityModule.LoginActivitySubcomponent;
-import com.braletor.joy.controller.login.di.LoginCodeFragmentModule.LoginCodeFragmentSubcomponent;
-import com.braletor.joy.controller.login.di.LoginFacebookFragmentModule.LoginFacebookFragmentSubcomponent;
-import com.braletor.joy.controller.login.di.LoginFragmentModule.LoginFragmentSubcomponent;
-import com.braletor.joy.controller.login.di.LoginInputFragmentModule.LoginInputFragmentSubcomponent;
-import com.braletor.joy.controller.login.viewmodel.LoginViewModelFactory;
-import com.braletor.joy.controller.main.MainActivity;
-import com.braletor.joy.controller.main.di.CashConvertDialogModule.CashConvertDialogSubcomponent;
-import com.braletor.joy.controller.main.di.EnergyCircleDialogModule.EnergyCircleDialogSubcomponent;
-import com.braletor.joy.controller.main.di.HomeFragmentModule.HomeFragmentSubcomponent;
-import com.braletor.joy.controller.main.di.MainActivityModule.MainActivitySubcomponent;
-import com.braletor.joy.controller.main.di.MainChatFragmentModule.MainChatFragmentSubcomponent;
-import com.braletor.joy.controller.main.di.MainDetailFragmentModule.MainDetailFragmentSubcomponent;
-import com.braletor.joy.controller.main.di.MainListFragmentModule.MainListFragmentSubcomponent;
-import com.braletor.joy.controller.main.di.MainPageFragmentModule.MainPageFragmentSubcomponent;
-import com.braletor.joy.controller.main.di.MainPanelFragmentModule.MainPanelFragmentSubcomponent;
-import com.braletor.joy.controller.main.di.MainTabFragmentModule.MainTabFragmentSubcomponent;
-import com.braletor.joy.controller.main.fragment.EnergyCircleDialog;
-import com.braletor.joy.controller.main.viewmodel.ChatViewModelFactory;
-import com.braletor.joy.controller.main.viewmodel.MainViewModelFactory;
-import com.braletor.joy.controller.match.MatchActivity;
-import com.braletor.joy.controller.match.injection.ContestPrivilegeModule.ContestPrivilegeSubcomponent;
-import com.braletor.joy.controller.match.di.GamePlayFragmentModule.GamePlayFragmentSubcomponent;
-import com.braletor.joy.controller.match.di.GameResultFragmentModule.GameResultFragmentSubcomponent;
-import com.braletor.joy.controller.match.injection.MatchActivityModule.MatchActivitySubcomponent;
-import com.braletor.joy.controller.match.injection.MatchFragmentModule.MatchFragmentSubcomponent;
-import com.braletor.joy.controller.match.injection.MatchingFragmentModule.MatchingFragmentSubcomponent;
-import com.braletor.joy.controller.match.fragment.ContestPrivilegeDialog;
-import com.braletor.joy.controller.match.fragment.ContestPrivilegeDialog_MembersInjector;
-import com.braletor.joy.controller.match.viewmodel.MatchViewModelFactory;
-import com.braletor.joy.controller.multiplayer_contest.MultiplayerContestActivity;
-import com.braletor.joy.controller.multiplayer_contest.di.MultiFightResultFragmentModule.MultiFightResultFragmentSubcomponent;
-import com.braletor.joy.controller.multiplayer_contest.di.MultiplayerContestActivityModule.MultiplayerContestActivitySubcomponent;
-import com.braletor.joy.controller.multiplayer_contest.di.MultiplayerContestFragmentModule.MultiplayerContestFragmentSubcomponent;
-import com.braletor.joy.controller.multiplayer_contest.viewmodel.MultiplayerContestViewModel_Factory;
-import com.braletor.joy.controller.play_game.PlayGameActivity;
-import com.braletor.joy.controller.play_game.di.GameVoiceFragmentModule.GameVoiceFragmentSubcomponent;
-import com.braletor.joy.controller.play_game.di.PlayGameActivityModule.PlayGameActivitySubcomponent;
-import com.braletor.joy.controller.play_game.di.PlayGameFragmentModule.PlayGameFragmentSubcomponent;
-import com.braletor.joy.controller.play_game.viewmodel.PlayGameViewModelFactory;
-import com.braletor.joy.controller.quiz.QuizActivity;
-import com.braletor.joy.controller.quiz.di.QuizActivityModule.QuizActivitySubcomponent;
-import com.braletor.joy.controller.quiz.di.QuizFragmentModule.QuizFragmentSubcomponent;
-import com.braletor.joy.controller.quiz.di.QuizReadyFragmentModule.QuizReadyFragmentSubcomponent;
-import com.braletor.joy.controller.quiz.di.QuizRunFragmentModule.QuizRunFragmentSubcomponent;
-import com.braletor.joy.controller.quiz.di.QuizTrainingFragmentModule.QuizTrainingFragmentSubcomponent;
-import com.braletor.joy.controller.quiz.di.ReviveCardDialogModule.ReviveCardDialogSubcomponent;
-import com.braletor.joy.controller.quiz.viewmodel.QuizViewModelFactory;
-import com.braletor.joy.controller.select_contest.SelectContestActivity;
-import com.braletor.joy.controller.select_contest.di.SelectContestActivityModule.SelectContestActivitySubcomponent;
-import com.braletor.joy.controller.select_contest.viewmodel.SelectContestViewModel_Factory;
-import com.braletor.joy.controller.settings.SettingsActivity;
-import com.braletor.joy.controller.settings.di.SettingsActivityModule.SettingsActivitySubcomponent;
-import com.braletor.joy.controller.settings.di.SettingsFragmentModule.SettingsFragmentSubcomponent;
-import com.braletor.joy.controller.settings.di.SettingsListFragmentModule.SettingsListFragmentSubcomponent;
-import com.braletor.joy.controller.settings.di.SettingsPageFragmentModule.SettingsPageFragmentSubcomponent;
-import com.braletor.joy.controller.settings.viewmodel.SettingsViewModelFactory;
+import com.braletor.joy.app.App;
+import com.braletor.joy.app.AppMembersInjector;
 import com.braletor.joy.controller.splash.SplashActivity;
+import com.braletor.joy.controller.splash.SplashViewModel;
 import com.braletor.joy.controller.splash.SplashViewModelFactory;
 import com.braletor.joy.controller.splash.di.SplashActivityModule.SplashActivitySubcomponent;
-import com.braletor.joy.controller.training.TrainingActivity;
-import com.braletor.joy.controller.training.di.GameDetailFragmentModule.GameDetailFragmentSubcomponent;
-import com.braletor.joy.controller.training.module.TrainingActivityModule.TrainingActivitySubcomponent;
-import com.braletor.joy.controller.training.module.TrainingFragmentModule.TrainingFragmentSubcomponent;
-import com.braletor.joy.controller.training.viewmodel.TrainingViewModelFactory;
-import com.braletor.joy.controller.upgrade.UpgradeActivity;
-import com.braletor.joy.controller.upgrade.di.UpgradeActivityModule.UpgradeActivitySubcomponent;
-import com.braletor.joy.controller.upgrade.viewmodel.UpgradeViewModelFactory;
-import com.braletor.joy.controller.web_view.WebViewActivity;
-import com.braletor.joy.controller.web_view.di.WebViewActivityModule.WebViewActivitySubcomponent;
-import com.braletor.joy.controller.web_view.di.WebViewFragmentModule.WebViewFragmentSubcomponent;
-import com.braletor.joy.controller.web_view.viewmodel.WebViewViewModelFactory;
 import com.braletor.joy.im.IMConversationMapperFactory;
 import com.braletor.joy.im.IMManager;
+import com.braletor.joy.im.IMSenderFactory;
 import com.braletor.joy.im.ImFactory;
-import com.braletor.joy.push.di.FirebaseServiceModule.FirebaseServiceSubcomponent;
-import com.braletor.joy.push.di.TopNotifyFragmentModule.TopNotifyFragmentSubcomponent;
+import com.braletor.joy.push.MyFirebaseMessagingService;
+import com.braletor.joy.push.MyFirebaseMessagingServiceMembersInjector;
+import com.braletor.joy.push.TopNotifyFragment;
+import com.braletor.joy.push.TopNotifyFragmentMembersInjector;
+import com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent;
+import com.braletor.joy.push.injection.PushServiceModule;
+import com.braletor.joy.push.injection.TopNotifyModule;
 import com.braletor.joy.repository.AdRewardRepository;
+import com.braletor.joy.repository.AdRewardRepositoryFactory;
 import com.braletor.joy.utils.GameDownloader;
+import com.braletor.joy.utils.GameDownloaderFactory;
 import com.braletor.joy.utils.LogoutHelper;
+import com.braletor.joy.utils.LogoutHelperFactory;
 import com.braletor.joy.utils.OnlineManager;
+import com.braletor.joy.utils.OnlineManagerFactory;
 import com.braletor.joy.widget.EnergyCycleWindow;
-import com.braletor.joy.widget.location.CurrentLocationProvider;
-import com.braletor.joy.widget.location.LocationRepository;
+import com.braletor.joy.widget.EnergyCycleWindowFactory;
 import com.braletor.joy.widget.live.WidgetManager;
+import com.braletor.joy.widget.live.WidgetManagerFactory;
+import com.braletor.joy.widget.location.CurrentLocationProvider;
+import com.braletor.joy.widget.location.CurrentLocationProviderFactory;
+import com.braletor.joy.widget.location.LocationRepository;
+import com.braletor.joy.widget.location.LocationRepositoryFactory;
 import com.braletor.joy.ws.MessageParser;
+import com.braletor.joy.ws.MessageParser_Factory;
+import com.evlaza.common.di.module.GsonFactory;
+import com.evlaza.common.di.module.NetworkInterceptorFactory;
+import com.evlaza.common.di.module.OkHttpClientFactory;
+import com.evlaza.common.di.module.RetrofitFactory;
 import com.evlaza.common.di.module.ViewModelFactory;
+import com.evlaza.common.di.module.ViewModelFactoryFactory;
 import com.evlaza.common.di.module.config.GsonConfigBase;
 import com.evlaza.common.di.module.config.OkHttpConfigBase;
 import com.evlaza.common.di.module.config.RetrofitConfigBase;
 import com.evlaza.common.utils.net.AuthInterceptor;
 import com.evlaza.common.utils.net.NetworkHelper;
+import com.evlaza.common.utils.net.NetworkHelperFactory;
 import com.evlaza.model.ad.AdRewardApi;
+import com.evlaza.model.ad.module.AdRewardApiModule;
+import com.evlaza.model.ad.module.AdRewardApiModule_ProvideAdRewardApiFactory;
 import com.evlaza.model.auth.AuthRepository_Factory;
 import com.evlaza.model.auth.TokenApi;
+import com.evlaza.model.auth.module.TokenApiModule;
+import com.evlaza.model.auth.module.TokenApiModule_ProvideTokenApiFactory;
+import com.evlaza.model.card_balance.module.CardBalanceApiModule;
 import com.evlaza.model.card_balance.module.CardBalanceApiModule_ProvideCardBalanceApiFactory;
+import com.evlaza.model.cash.module.CashApiModule;
 import com.evlaza.model.cash.module.CashApiModule_ProvideCashApiFactory;
+import com.evlaza.model.cash_fights.module.CashFightsApiModule;
 import com.evlaza.model.cash_fights.module.CashFightsApiModule_ProvideCashFightsApiFactory;
+import com.evlaza.model.championship.module.ChampionshipApiModule;
 import com.evlaza.model.championship.module.ChampionshipApiModule_ProvideChampionshipApiFactory;
 import com.evlaza.model.common.CommonApi;
+import com.evlaza.model.common.module.CommonApiModule;
+import com.evlaza.model.common.module.CommonApiModule_ProvideCommonApiFactory;
 import com.evlaza.model.contact.ContactRepository;
+import com.evlaza.model.contact.ContactRepository_Factory;
+import com.evlaza.model.contest.module.ContestApiModule;
 import com.evlaza.model.contest.module.ContestApiModule_ProvideContestApiFactory;
 import com.evlaza.model.db.DatabaseHelper;
 import com.evlaza.model.db.game.GameDao;
@@ -185,25 +83,57 @@ import com.evlaza.model.db.game.GameRecordDao;
 import com.evlaza.model.db.user.UserDao;
 import com.evlaza.model.game.GameApi;
 import com.evlaza.model.game.GameRepository;
+import com.evlaza.model.game.GameRepository_Factory;
 import com.evlaza.model.game.GameSingleApi;
+import com.evlaza.model.game.module.GameApiModule;
+import com.evlaza.model.game.module.GameApiModule_ProvideGameApiFactory;
+import com.evlaza.model.game.module.GameApiModule_ProvideGameSingleApiFactory;
 import com.evlaza.model.geocoding.GeocodingApi;
+import com.evlaza.model.geocoding.module.GeocodingApiModule;
+import com.evlaza.model.geocoding.module.GeocodingApiModule_ProvideGeocodingApiFactory;
+import com.evlaza.model.invite.module.InviteApiModule;
 import com.evlaza.model.invite.module.InviteApiModule_ProvideInviteApiFactory;
+import com.evlaza.model.joy.module.JoyApiModule;
 import com.evlaza.model.joy.module.JoyApiModule_ProvideJoyApiFactory;
+import com.evlaza.model.joy_fights.module.JoyFightsApiModule;
 import com.evlaza.model.joy_fights.module.JoyFightsApiModule_ProvideJoyFightsApiFactory;
+import com.evlaza.model.message.module.MessageApiModule;
 import com.evlaza.model.message.module.MessageApiModule_ProvideMessageApiFactory;
+import com.evlaza.model.multi_fight.MultiFightApiModule;
 import com.evlaza.model.multi_fight.MultiFightApiModule_ProvideMultiFightApiFactory;
+import com.evlaza.model.multimedia.MultiMediaApiModule;
 import com.evlaza.model.multimedia.MultiMediaApiModule_ProvideMultiMediaApiFactory;
+import com.evlaza.model.provider.ModelConfigModule;
+import com.evlaza.model.provider.ModelConfigModule_ProvideDateTimeFormatterFactory;
+import com.evlaza.model.provider.ModelDatabaseModule;
+import com.evlaza.model.provider.ModelDatabaseModule_ProvideDatabaseHelperFactory;
+import com.evlaza.model.provider.ModelDatabaseModule_ProvideGameDaoFactory;
+import com.evlaza.model.provider.ModelDatabaseModule_ProvideGameRecordDaoFactory;
+import com.evlaza.model.provider.ModelDatabaseModule_ProvideUserDaoFactory;
+import com.evlaza.model.quiz.module.QuizApiModule;
 import com.evlaza.model.quiz.module.QuizApiModule_ProvideQuizApiFactory;
+import com.evlaza.model.task.TaskApi;
 import com.evlaza.model.task.module.TaskApiModule;
 import com.evlaza.model.task.module.TaskApiModule_ProvideTaskApiFactory;
 import com.evlaza.model.user_info.FriendRepository_Factory;
 import com.evlaza.model.user_info.FriendshipApi;
 import com.evlaza.model.user_info.UserInfoApi;
 import com.evlaza.model.user_info.UserRepository;
+import com.evlaza.model.user_info.UserRepository_Factory;
+import com.evlaza.model.user_info.module.UserInfoModule;
+import com.evlaza.model.user_info.module.UserInfoModule_ProvideFriendshipApiFactory;
+import com.evlaza.model.user_info.module.UserInfoModule_ProvideUserInfoApiFactory;
+import com.google.common.collect.ImmutableMap;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.gson.Gson;
 
 import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
 import java.util.Map;
@@ -213,6 +143,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import retrofit2.Retrofit;
 
@@ -220,338 +151,101 @@ import retrofit2.Retrofit;
  * Root component of the app. It holds the app-wide providers and the per-screen subcomponent
  * builders, and it exposes dispatchers that route an activity to its injector by class.
  */
+@SuppressWarnings({
+        "unchecked"
+})
 public final class AppComponentImpl implements AppComponent {
-  /**
-   * Subcomponent that injects a ContactsFragment by setting only its EventBus member. The builder
-   * is required to construct it, but its seed is not read here.
-   */
-  private final class ContactsInjector implements ContactsFragmentSubcomponent {
-    private ContactsInjector(ContactsSubcomponentBuilder builder) {
-    }
+    private Provider<com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder> firebaseServiceBuilder;
 
-    @Override
-    public void inject(ContactsFragment arg0) {
-      injectContactsFragment(arg0);
-    }
+    private Provider<com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder> topNotifyFragmentBuilder;
 
-    /**
-     * The instance is returned so calls can chain, but inject discards it. The annotation tells
-     * Error Prone that ignoring the result is intended.
-     */
-    @CanIgnoreReturnValue
-    private ContactsFragment injectContactsFragment(ContactsFragment instance) {
-      // The EventBus is fetched from its provider on every inject call, not when the subcomponent
-      // is built. Whether two fragments get the same bus depends on how that provider is scoped,
-      // not on this injector.
-      ContactsFragment_MembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
+  private Provider<SplashActivitySubcomponent.Builder> splashActivityBuilder;
+    // Wrapped in DoubleCheck in initialize, so every injection point gets the same EventBus.
+    // Subscribers only receive events posted on the bus they registered with, so a second instance
+    // would silently split event delivery.
+    private Provider<EventBus> eventBus;
 
-  /**
-   * Subcomponent that injects an AddFriendFragment by setting only its EventBus member. The
-   * builder passed in is not read.
-   */
-  private final class AddFriendFragmentSubcomponentImpl implements AddFriendFragmentSubcomponent {
-    private AddFriendFragmentSubcomponentImpl(AddFriendSubcomponentBuilder builder) {
-    }
+    // This is held as the concrete factory type and is not wrapped in DoubleCheck, so nothing here
+    // caches its result. It reads from the shared eventBus provider, so it must be created after
+    // eventBus.
+    private com.braletor.joy.controller.splash.SplashViewModelFactory splashPresenterProvider;
 
-    @Override
-    public void inject(AddFriendFragment arg0) {
-      injectAddFriendFragment(arg0);
-    }
+    // One cached client for the whole component. Retrofit is built on it, so every API below goes
+    // through this client and its connection pool.
+    private Provider<OkHttpClient> okHttpClient;
 
-    @CanIgnoreReturnValue
-    private AddFriendFragment injectAddFriendFragment(AddFriendFragment instance) {
-      // The EventBus comes from the enclosing component's provider on each call, so that field
-      // must be set before any AddFriendFragment is injected.
-      AddFriendFragment_MembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
+    // Cached application Context. Both executorsProvider and databaseHelper are built from it, so
+    // both must be assigned after it.
+    private Provider<Context> appContext;
 
+    // Holds the OkHttpConfigBase built from configDependency and appContext. It feeds both
+    // netInfoProvider and retrofit, so it must exist before either of them.
+    private Provider<OkHttpConfigBase> executorsProvider;
 
-  /**
-   * Subcomponent that injects a ContestPrivilegeDialog by setting only its EventBus member. It can
-   * only be created through ContestPrivilegeDialogSubcomponentBuilder, which insists on a seed
-   * first.
-   */
-  private final class ContestPrivilegeDialogInjector implements ContestPrivilegeSubcomponent {
+    // Holds the AuthInterceptor built from commonDiModule and executorsProvider. Retrofit receives
+    // it directly, so every API call made through the shared Retrofit passes through this one
+    // interceptor.
+    private Provider<AuthInterceptor> netInfoProvider;
 
-    private ContestPrivilegeDialogInjector(ContestPrivilegeDialogSubcomponentBuilder builder) {
+    // Single DateTimeFormatter for the component. It flows into threadProvider and from there into
+    // gson, so JSON date handling uses this formatter.
+    private Provider<DateTimeFormatter> dateTimeFormatter;
 
-    }
+    // Holds the GsonConfigBase built from configDependency and dateTimeFormatter. gson is built
+    // from it, so this must be assigned between those two.
+    private Provider<GsonConfigBase> threadProvider;
 
-    @Override
-    public void inject(ContestPrivilegeDialog arg0) {
-      injectContestPrivilege(arg0);
-    }
+    // One cached Gson. Retrofit uses it, so every API parses JSON with the same configuration.
+    private Provider<Gson> gson;
 
-    @CanIgnoreReturnValue
-    private ContestPrivilegeDialog injectContestPrivilege(ContestPrivilegeDialog instance) {
-      // This reads the outer eventBus field at inject time. A dialog injected before that provider
-      // is set fails here.
-      ContestPrivilegeDialog_MembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
+    // Holds the RetrofitConfigBase built from configDependency alone. It takes no other provider,
+    // so its position only has to come before retrofit.
+    private Provider<RetrofitConfigBase> schedulerFactory;
 
-  /**
-   * Subcomponent that injects an EditProfileFragment by setting only its EventBus member. It is
-   * created only by EditProfileFragmentSubcomponentBuilder.
-   */
-  private final class EditProfileFragmentInjector implements EditProfileFragmentSubcomponent {
+    // One cached Retrofit instance. Every API provider below is built from it and shares its
+    // client, interceptor, Gson and configs.
+    private Provider<Retrofit> retrofit;
 
-    private EditProfileFragmentInjector(EditProfileFragmentSubcomponentBuilder builder) {
+    // The invite, cash, joy and message API factories are kept as plain factories, not DoubleCheck
+    // providers. Each get() therefore asks the module again rather than returning a cached object.
+    // commonApi, gameApi and gameSingleApi are cached instead.
+    private InviteApiModule_ProvideInviteApiFactory inviteApiFactory;
 
-    }
+    private Provider<CommonApi> commonApi;
 
-    @Override
-    public void inject(EditProfileFragment arg0) {
-      injectEditProfile(arg0);
-    }
+    private CashApiModule_ProvideCashApiFactory cashApiFactory;
 
-    @CanIgnoreReturnValue
-    private EditProfileFragment injectEditProfile(EditProfileFragment instance) {
-      // This uses the same EventBus provider as the other injectors in this class, and it is
-      // consulted on every call.
-      EditProfileFragment_MembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
+    private JoyApiModule_ProvideJoyApiFactory joyApiFactory;
 
-  /**
-   * Injector type for EnergyCircleDialog. It is constructed only by MainDialogBuilder, after that
-   * builder has checked its seed.
-   */
-  private final class MainDialogInjector implements EnergyCircleDialogSubcomponent {
+    private MessageApiModule_ProvideMessageApiFactory messageApiFactory;
 
-    private MainDialogInjector(MainDialogBuilder builder) {
+    // gameApi and gameSingleApi come from the same gameApiModule and the same Retrofit. They are
+    // cached separately, so they are two distinct objects.
+    private Provider<GameApi> gameApi;
 
-    }
+    private Provider<GameSingleApi> gameSingleApi;
 
-    @Override
-    public void inject(EnergyCircleDialog arg0) {
-    }
-  }
+    private TaskApiModule taskApiModule;
 
-  /**
-   * Builder for the EnergyCircleDialog subcomponent. It holds the seeded dialog so build can
-   * refuse to run without one.
-   */
-  private final class MainDialogBuilder extends EnergyCircleDialogSubcomponent.Builder {
-    private EnergyCircleDialog mainDialog;
+    // Cached so the DAOs built on it share one DatabaseHelper instead of each opening their own.
+    private Provider<DatabaseHelper> databaseHelper;
 
-    @Override
-    public EnergyCircleDialogSubcomponent build() {
-      if (mainDialog == null) {
-        // seedInstance must run before build. If it has not, this throws IllegalStateException,
-        // and the message names the expected class by its canonical name.
-        throw new IllegalStateException(EnergyCircleDialog.class.getCanonicalName() + " must be set");
-      }
-      return new MainDialogInjector(this);
-    }
+    // Built from databaseHelper, so it must be assigned after it in initialize.
+    private Provider<GameDao> gameDao;
 
-    @Override
-    public void seedInstance(EnergyCircleDialog arg0) {
-      // Preconditions.checkNotNull throws NullPointerException on a null argument, so a null seed
-      // fails here rather than in build. Calling this again replaces the earlier seed.
-      this.mainDialog = Preconditions.checkNotNull(arg0);
-    }
-  }
-
-  /**
-   * Builder for the ContestPrivilegeDialog subcomponent. It follows the same seed rule:
-   * seedInstance first, a non-null argument, and build only after that.
-   */
-  private final class ContestPrivilegeDialogSubcomponentBuilder extends ContestPrivilegeSubcomponent.Builder {
-
-    private ContestPrivilegeDialog contestPrivilegeDialogSeed;
-
-    @Override
-    public ContestPrivilegeSubcomponent build() {
-      if (contestPrivilegeDialogSeed == null) {
-        // This fails with IllegalStateException when seedInstance was never called. A null seed is
-        // rejected earlier with NullPointerException.
-        throw new IllegalStateException(ContestPrivilegeDialog.class.getCanonicalName() + " must be set");
-      }
-      return new ContestPrivilegeDialogInjector(this);
-    }
-
-    @Override
-    public void seedInstance(ContestPrivilegeDialog arg0) {
-      // A second call overwrites the first seed; only the last dialog passed in is kept.
-      this.contestPrivilegeDialogSeed = Preconditions.checkNotNull(arg0);
-    }
-  }
-
-  /**
-   * Builder for the EditProfileFragment subcomponent. build refuses to run until a non-null
-   * fragment has been seeded.
-   */
-  private final class EditProfileFragmentSubcomponentBuilder extends EditProfileFragmentSubcomponent.Builder {
-
-    private EditProfileFragment editProfileFragmentSeed;
-
-    @Override
-    public EditProfileFragmentSubcomponent build() {
-      if (editProfileFragmentSeed == null) {
-        // This is the same guard as the other builders: no seed means IllegalStateException,
-        // naming the expected class.
-        throw new IllegalStateException(EditProfileFragment.class.getCanonicalName() + " must be set");
-      }
-      return new EditProfileFragmentInjector(this);
-    }
-
-    @Override
-    public void seedInstance(EditProfileFragment arg0) {
-      this.editProfileFragmentSeed = Preconditions.checkNotNull(arg0);
-    }
-  }
-
-  /**
-   * Builder for the EditProfileActivity subcomponent, reached through editProfileActivityBuilder
-   * in activityInjectorMap. It needs the activity seeded before build.
-   */
-  private final class EditProfileActivitySubcomponentBuilder extends EditProfileActivitySubcomponent.Builder {
-    private EditProfileActivity activity;
-
-    @Override
-    public EditProfileActivitySubcomponent build() {
-      if (activity == null) {
-        // build cannot produce an EditProfileActivity subcomponent without its seeded activity.
-        throw new IllegalStateException(EditProfileActivity.class.getCanonicalName() + " must be set");
-      }
-      return new EditProfileSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(EditProfileActivity arg0) {
-      // A null activity throws NullPointerException here, and repeated calls keep only the last
-      // activity.
-      this.activity = Preconditions.checkNotNull(arg0);
-    }
-  }
-
-  /**
-   * Each Provider of a subcomponent Builder below creates the injector for one activity, fragment,
-   * dialog or service. Only the activity builders are keyed by class in activityInjectorMap.
-   */
-  private Provider<QuizActivitySubcomponent.Builder> quizActivityBuilder;
-  private Provider<FirebaseServiceSubcomponent.Builder> messagingServiceInjector;
-  private Provider<MainListFragmentSubcomponent.Builder> mainListFragmentBuilder;
-  private Provider<HomeFragmentSubcomponent.Builder> homeFragmentInjector;
-  private Provider<MainPageFragmentSubcomponent.Builder> mainPageFragmentBuilder;
-  private Provider<MainDetailFragmentSubcomponent.Builder> mainDetailFragmentBuilder;
-  private Provider<MainChatFragmentSubcomponent.Builder> mainChatBuilder;
-  private Provider<MainTabFragmentSubcomponent.Builder> mainTabFragmentBuilder;
-  private Provider<MainPanelFragmentSubcomponent.Builder> mainPanelFragmentBuilder;
-  private Provider<EnergyCircleDialogSubcomponent.Builder> mainDialogBuilder;
-  private Provider<CashConvertDialogSubcomponent.Builder> cashConvertDialogInjector;
-  private Provider<LoginFragmentSubcomponent.Builder> loginFragmentInjector;
-  private Provider<LoginCodeFragmentSubcomponent.Builder> loginCodeBuilder;
-  private Provider<LoginInputFragmentSubcomponent.Builder> loginInputFragmentInjector;
-  private Provider<LoginFacebookFragmentSubcomponent.Builder> loginFacebookBuilder;
-  private Provider<AccountKitFragmentSubcomponent.Builder> accountKitFragmentInjector;
-  private Provider<InviteCodeFragmentSubcomponent.Builder> inviteCodeFragmentInjector;
-  private Provider<SettingsFragmentSubcomponent.Builder> settingsFragmentInjector;
-  private Provider<SettingsPageFragmentSubcomponent.Builder> settingsPageFragmentInjector;
-  private Provider<SettingsListFragmentSubcomponent.Builder> settingsListFragmentBuilder;
-  private Provider<FriendsFragmentSubcomponent.Builder> friendsFragmentInjector;
-  private Provider<FriendPagerFragmentSubcomponent.Builder> friendPagerFragmentInjector;
-  private Provider<WebViewFragmentSubcomponent.Builder> webViewFragmentBuilder;
-  private Provider<CashMatchFragmentSubcomponent.Builder> cashMatchFragmentBuilder;
-  private Provider<JoyMatchFragmentSubcomponent.Builder> joyMatchFragmentBuilder;
-  private Provider<TrainingFragmentSubcomponent.Builder> trainingFragmentBuilder;
-  /**
-   * This is a module instance, held directly rather than through a Provider.
-   */
-  private TaskApiModule taskApiModule;
-  private Provider<QuizRunFragmentSubcomponent.Builder> quizRunFragmentBuilder;
-  private Provider<ReviveCardDialogSubcomponent.Builder> reviveCardDialogBuilder;
-  private Provider<QuizTrainingFragmentSubcomponent.Builder> quizTrainingFragmentBuilder;
-  /**
-   * This single EventBus provider is read by every nested injector in this class. It must be
-   * non-null before any of them runs inject.
-   */
-  private Provider<EventBus> eventBus;
-  private SplashViewModelFactory splashPresenterProvider;
-  private Provider<OkHttpClient> okHttpClient;
-  private Provider<Context> appContext;
-  private Provider<OkHttpConfigBase> executorsProvider;
-  private Provider<AuthInterceptor> netInfoProvider;
-  private Provider<org.threeten.bp.format.b> dateTimeFormatter;
-  private Provider<GsonConfigBase> threadProvider;
-  private Provider<Gson> gson;
-  private Provider<RetrofitConfigBase> schedulerFactory;
-  private Provider<Retrofit> retrofit;
-  private InviteApiModule_ProvideInviteApiFactory inviteApiFactory;
-  private Provider<CommonApi> commonApi;
-  private CashApiModule_ProvideCashApiFactory cashApiFactory;
-  private JoyApiModule_ProvideJoyApiFactory joyApiFactory;
-  private MessageApiModule_ProvideMessageApiFactory messageApiFactory;
-  private Provider<GameApi> gameApi;
-  private Provider<GameSingleApi> gameSingleApi;
-  private Provider<DatabaseHelper> databaseHelper;
-  private Provider<GameDao> gameDao;
+    private Provider<UserDao> userDao;
   private Provider<GameRecordDao> gameRecordDao;
   private Provider<GameRepository> gameRepository;
   private Provider<WidgetManager> widgetHelper;
-  private Provider<GameDetailFragmentSubcomponent.Builder> gameDetailFragmentInjector;
-  private Provider<EditProfileFragmentSubcomponent.Builder> editProfileBuilder;
-  private Provider<LocationSelectFragmentSubcomponent.Builder> locationFragmentBuilder;
-  private Provider<MatchFragmentSubcomponent.Builder> matchBuilder;
-  private Provider<MatchingFragmentSubcomponent.Builder> matchingFragmentBuilder;
-  private Provider<GameResultFragmentSubcomponent.Builder> gameResultFragmentInjector;
-  private Provider<GamePlayFragmentSubcomponent.Builder> gamePlayFragmentInjector;
-  private Provider<ContestPrivilegeSubcomponent.Builder> contestPrivilegeBuilder;
-  private Provider<PlayGameFragmentSubcomponent.Builder> playGameFragmentBuilder;
-  private Provider<GameVoiceFragmentSubcomponent.Builder> gameVoiceFragmentBuilder;
-  private Provider<TopNotifyFragmentSubcomponent.Builder> pushFragmentBuilder;
-  private Provider<GodViewFragmentSubcomponent.Builder> godViewFragmentBuilder;
-  private Provider<GodViewSecondFragmentSubcomponent.Builder> godViewSecondFragmentBuilder;
-  private Provider<AddFriendFragmentSubcomponent.Builder> addFriendFragmentBuilder;
-  private Provider<AddFriendTabFragmentSubcomponent.Builder> addFriendTabFragmentBuilder;
-  private Provider<ContactsFragmentSubcomponent.Builder> contactsFragmentBuilder;
-  private Provider<FacebookFragmentSubcomponent.Builder> facebookFragmentBuilder;
-  private Provider<ImMessageFragmentSubcomponent.Builder> imMessageBuilder;
-  private Provider<MultiplayerContestFragmentSubcomponent.Builder> multiplayerContestFragmentBuilder;
-  private Provider<MultiFightResultFragmentSubcomponent.Builder> multiFightResultFragmentBuilder;
-  private Provider<ChampionshipFragmentSubcomponent.Builder> championshipBuilder;
-  private Provider<JoyChampionFragmentSubcomponent.Builder> joyChampionFragmentBuilder;
-  private Provider<HappyChallengeFragmentSubcomponent.Builder> happyChallengeFragmentBuilder;
-  private Provider<HappyChallengeProcessFragmentSubcomponent.Builder> happyChallengeProcessFragmentBuilder;
-  private Provider<QuizFragmentSubcomponent.Builder> quizFragmentBuilder;
-  private Provider<QuizReadyFragmentSubcomponent.Builder> quizReadyFragmentBuilder;
-  private Provider<SplashActivitySubcomponent.Builder> splashActivityBuilder;
-  private CashMatchViewModelFactory cashMatchViewModel;
   private Provider<AdRewardApi> adRewardApi;
   private Provider<AdRewardRepository> adRewardRepository;
-  private JoyMatchViewModelFactory joyMatchViewModel;
-  private TrainingViewModelFactory trainingViewModel;
   private MultiMediaApiModule_ProvideMultiMediaApiFactory multiMediaApiFactory;
-  private EditProfileViewModel_Factory editProfileViewModel;
-  private LocationSelectViewModelFactory locationSelectViewModel;
   private Provider<MessageParser> webSocketClient;
-  private MatchViewModelFactory matchViewModel;
-  private PlayGameViewModelFactory playGameViewModel;
-  private GodViewViewModel_Factory godViewViewModel;
-  private AddFriendViewModelFactory addFriendViewModel;
-  private ContactsViewModelFactory contactsViewModel;
-  private FacebookViewModel_Factory facebookViewModel;
   private ImFactory imGateway;
-  private ImMessageViewModel_Factory imMessageViewModel;
-  private SelectContestViewModel_Factory selectContestViewModel;
-  private UpgradeViewModelFactory upgradeViewModel;
   private MultiFightApiModule_ProvideMultiFightApiFactory multiFightApiFactory;
-  private MultiplayerContestViewModel_Factory multiplayerContestViewModel;
-  private ChampionshipViewModel_Factory championshipViewModel;
   private ChampionshipApiModule_ProvideChampionshipApiFactory championshipApiFactory;
-  private JoyChampionViewModelFactory joyChampionViewModel;
-  private HappyChallengeViewModelFactory happyChallengeViewModel;
   private QuizApiModule_ProvideQuizApiFactory quizApiFactory;
   private Provider<UserInfoApi> userInfoApi;
-  private Provider<UserDao> userDao;
   private Provider<FriendshipApi> friendshipApi;
   private Provider<UserRepository> userRepository;
   private Provider<OnlineManager> connectionHelper;
@@ -562,22 +256,13 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<IMManager> imClient;
   private CardBalanceApiModule_ProvideCardBalanceApiFactory cardBalanceApiFactory;
   private Provider<EnergyCycleWindow> overlayWidget;
-  private MainViewModelFactory mainViewModel;
   private IMConversationMapperFactory imConnection;
-  private ChatViewModelFactory chatViewModel;
-  private LoginViewModelFactory loginViewModel;
-  private InviteViewModel_Factory inviteViewModel;
   private Provider<LocationRepository> locationHelper;
-  private SettingsViewModelFactory settingsViewModel;
   private JoyFightsApiModule_ProvideJoyFightsApiFactory joyFightsApiFactory;
   private CashFightsApiModule_ProvideCashFightsApiFactory cashFightsApiFactory;
   private FriendRepository_Factory friendRepositoryFactory;
-  private FriendsViewModelFactory friendsViewModel;
   private Provider<ContactRepository> contactRepository;
-  private WebViewViewModelFactory webViewViewModel;
   private ContestApiModule_ProvideContestApiFactory contestApiFactory;
-  private Provider<MainActivitySubcomponent.Builder> mainActivityBuilder;
-  private QuizViewModelFactory quizViewModel;
   /**
    * Maps each ViewModel class to the provider that creates it. What a lookup returns for a class
    * not in the map depends on the consumer of this map.
@@ -588,33 +273,6 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<GeocodingApi> geocodingApi;
   private Provider<CurrentLocationProvider> locationWidget;
   private Provider<NetworkHelper> connectivityMonitor;
-  private Provider<LoginActivitySubcomponent.Builder> loginActivityBuilder;
-  private Provider<InviteActivitySubcomponent.Builder> inviteActivityBuilder;
-  private Provider<SettingsActivitySubcomponent.Builder> settingsActivityBuilder;
-  private Provider<FriendsActivitySubcomponent.Builder> friendsActivityBuilder;
-  private Provider<WebViewActivitySubcomponent.Builder> webViewActivityBuilder;
-  private Provider<CashMatchActivitySubcomponent.Builder> cashMatchActivityBuilder;
-  private Provider<JoyMatchActivitySubcomponent.Builder> joyMatchActivityBuilder;
-  private Provider<TrainingActivitySubcomponent.Builder> trainingActivityBuilder;
-  /**
-   * Builder provider for EditProfileActivity. Its builders are
-   * EditProfileActivitySubcomponentBuilder, which require a seeded activity before build.
-   */
-  private Provider<EditProfileActivitySubcomponent.Builder> editProfileActivityBuilder;
-  private Provider<LocationSelectActivitySubcomponent.Builder> locationSelectActivityBuilder;
-  private Provider<MatchActivitySubcomponent.Builder> matchActivityBuilder;
-  private Provider<PlayGameActivitySubcomponent.Builder> playGameActivityBuilder;
-  private Provider<GodViewActivitySubcomponent.Builder> godViewActivityBuilder;
-  private Provider<AddFriendActivitySubcomponent.Builder> addFriendActivityBuilder;
-  private Provider<ContactsActivitySubcomponent.Builder> contactsActivityBuilder;
-  private Provider<FacebookActivitySubcomponent.Builder> facebookActivityBuilder;
-  private Provider<ImMessageActivitySubcomponent.Builder> imMessageActivityBuilder;
-  private Provider<SelectContestActivitySubcomponent.Builder> selectContestActivityBuilder;
-  private Provider<UpgradeActivitySubcomponent.Builder> upgradeActivityBuilder;
-  private Provider<MultiplayerContestActivitySubcomponent.Builder> multiplayerContestActivityBuilder;
-  private Provider<ChampionshipActivitySubcomponent.Builder> championshipActivityBuilder;
-  private Provider<JoyChampionActivitySubcomponent.Builder> joyChampionActivityBuilder;
-  private Provider<HappyChallengeActivitySubcomponent.Builder> happyChallengeActivityBuilder;
 
   private AppComponentImpl(AppComponentBuilder builder) {
     // Both initialize steps finish before the constructor returns, so no caller can see the
@@ -641,31 +299,6 @@ public final class AppComponentImpl implements AppComponent {
     // run again each time.
     return ImmutableMap.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>builder()
         .put(SplashActivity.class, (Provider) splashActivityBuilder)
-        .put(MainActivity.class, (Provider) mainActivityBuilder)
-        .put(LoginActivity.class, (Provider) loginActivityBuilder)
-        .put(InviteActivity.class, (Provider) inviteActivityBuilder)
-        .put(SettingsActivity.class, (Provider) settingsActivityBuilder)
-        .put(FriendsActivity.class, (Provider) friendsActivityBuilder)
-        .put(WebViewActivity.class, (Provider) webViewActivityBuilder)
-        .put(CashMatchActivity.class, (Provider) cashMatchActivityBuilder)
-        .put(JoyMatchActivity.class, (Provider) joyMatchActivityBuilder)
-        .put(TrainingActivity.class, (Provider) trainingActivityBuilder)
-        .put(EditProfileActivity.class, (Provider) editProfileActivityBuilder)
-        .put(LocationSelectActivity.class, (Provider) locationSelectActivityBuilder)
-        .put(MatchActivity.class, (Provider) matchActivityBuilder)
-        .put(PlayGameActivity.class, (Provider) playGameActivityBuilder)
-        .put(GodViewActivity.class, (Provider) godViewActivityBuilder)
-        .put(AddFriendActivity.class, (Provider) addFriendActivityBuilder)
-        .put(ContactsActivity.class, (Provider) contactsActivityBuilder)
-        .put(FacebookActivity.class, (Provider) facebookActivityBuilder)
-        .put(ImMessageActivity.class, (Provider) imMessageActivityBuilder)
-        .put(SelectContestActivity.class, (Provider) selectContestActivityBuilder)
-        .put(UpgradeActivity.class, (Provider) upgradeActivityBuilder)
-        .put(MultiplayerContestActivity.class, (Provider) multiplayerContestActivityBuilder)
-        .put(ChampionshipActivity.class, (Provider) championshipActivityBuilder)
-        .put(JoyChampionActivity.class, (Provider) joyChampionActivityBuilder)
-        .put(HappyChallengeActivity.class, (Provider) happyChallengeActivityBuilder)
-        .put(QuizActivity.class, (Provider) quizActivityBuilder)
         .build();
   }
 
@@ -687,5 +320,617 @@ public final class AppComponentImpl implements AppComponent {
     // The map is empty here too. No android.app.Fragment is dispatched, and the fragment builder
     // fields held by this class are not keyed into this map.
     return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(ImmutableMap.of());
+  }
+
+  @SuppressWarnings("unchecked")
+  private Map<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>> serviceInjectorMap() {
+    // Only MyFirebaseMessagingService is mapped. Any other Service that needs injection must be
+    // added here with its subcomponent builder.
+    return ImmutableMap.<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>of(
+      MyFirebaseMessagingService.class, (Provider) firebaseServiceBuilder);
+  }
+
+  /**
+   * Built anew from the map on each call; nothing here caches the dispatcher.
+   */
+  private DispatchingAndroidInjector<Service> serviceInjector() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(serviceInjectorMap());
+  }
+
+  /**
+   * No ContentProvider class is registered, so this dispatcher has no factory for any content
+   * provider that asks to be injected.
+   */
+  private DispatchingAndroidInjector<ContentProvider> contentProviderInjector() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+        ImmutableMap.<Class<? extends ContentProvider>, Provider<AndroidInjector.Factory<? extends ContentProvider>>>of());
+  }
+
+  /**
+   * The raw (Provider) casts are what the unchecked warning covers. Under Java generics, a
+   * Provider of one specific subcomponent builder is not a Provider of AndroidInjector.Factory for
+   * a Fragment subtype, yet each builder is used as that factory.
+   */
+  @SuppressWarnings("unchecked")
+  private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> supportFragmentInjectorMap() {
+    // The map is rebuilt on every call. Guava's builder rejects null values and repeated keys. A
+    // provider field that is still unset when an activity is injected throws NullPointerException
+    // here. Putting the same fragment class twice throws IllegalArgumentException at build(). Each
+    // key is an exact fragment class, so a subclass needs its own entry.
+    return ImmutableMap.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>builder()
+        .put(TopNotifyFragment.class, (Provider) topNotifyFragmentBuilder)
+        .build();
+  }
+
+  /**
+   * Fragments inside AddFriendActivity are injected through this dispatcher. A fragment class
+   * missing from supportFragmentInjectorMap cannot be injected by it.
+   */
+  private DispatchingAndroidInjector<android.support.v4.app.Fragment> fragmentInjector2() {
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(supportFragmentInjectorMap());
+  }
+
+  /**
+   * retrofit.get() is called each time and the result is not stored here. Each caller may
+   * therefore get its own TaskApi from taskApiModule.
+   */
+  private TaskApi taskApi() {
+    return TaskApiModule_ProvideTaskApiFactory.proxyProvideTaskApi(taskApiModule, retrofit.get());
+  }
+
+    // Assigns every provider exactly once from the modules and dependencies held by the builder.
+    // Order matters wherever a provider is passed to another factory. A field not yet assigned is
+    // still null at that moment, and the factory would be handed null instead of a working
+    // provider.
+    private void initialize(final AppComponentBuilder appComponentBuilder) {
+        // The builder providers come first because none of them reads another field, so their
+        // order is free. Each get() returns a new builder object, so two screens never share a
+        // half-filled builder. Each anonymous Provider is created inside an instance method, so it
+        // keeps a reference to this component.
+        this.splashActivityBuilder =
+                new Provider<com.braletor.joy.controller.splash.di.SplashActivityModule.SplashActivitySubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.splash.di.SplashActivityModule.SplashActivitySubcomponent.Builder get() {
+                        return new SplashSubcomponentBuilder();
+                    }
+                };
+        // This returns the builder for the push service subcomponent. Like the others it does not
+        // touch any other provider, so its place in this list does not matter.
+        this.firebaseServiceBuilder =
+                new Provider<com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder get() {
+                        return new MyFirebaseMessagingServiceSubcomponentBuilder();
+                    }
+                };
+        this.topNotifyFragmentBuilder =
+                new Provider<com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder get() {
+                        return new TopNotifySubcomponentBuilder();
+                    }
+                };
+        // From here on each provider depends on ones above it, so moving a line earlier than
+        // something it reads passes null. DoubleCheck.provider computes the value on the first
+        // get() and returns that same instance afterwards, locking so concurrent first calls still
+        // yield one instance.
+        this.eventBus =
+                DoubleCheck.provider(EventBusFactory.create(appComponentBuilder.appModule));
+        // This must follow eventBus because the factory is given the eventBus field itself.
+        // Reversing the two lines would pass null.
+        this.splashPresenterProvider =
+                SplashViewModelFactory.create(eventBus);
+        // This depends only on commonDiModule. It must still be assigned before retrofit, which
+        // receives it.
+        this.okHttpClient =
+                DoubleCheck.provider(OkHttpClientFactory.create(appComponentBuilder.commonDiModule));
+        // The first provider with dependants in this block: executorsProvider and databaseHelper
+        // both take appContext.
+        this.appContext =
+                DoubleCheck.provider(
+                        AppContextFactory.create(appComponentBuilder.appDependency));
+        // This needs appContext above. It must precede netInfoProvider and retrofit, which both
+        // take it.
+        this.executorsProvider =
+                DoubleCheck.provider(
+                        AppConfigFactory.create(
+                                appComponentBuilder.configDependency, appContext));
+        // This needs executorsProvider, which is why it comes after that line.
+        this.netInfoProvider =
+                DoubleCheck.provider(
+                        NetworkInterceptorFactory.create(
+                                appComponentBuilder.commonDiModule, executorsProvider));
+        // This has no provider dependency. It is placed before threadProvider, which takes it.
+        this.dateTimeFormatter =
+                DoubleCheck.provider(
+                        ModelConfigModule_ProvideDateTimeFormatterFactory.create(
+                                appComponentBuilder.modelConfigModule));
+        // Chain link two of three: dateTimeFormatter, then threadProvider, then gson. Swapping any
+        // two of these lines passes null.
+        this.threadProvider =
+                DoubleCheck.provider(
+                        ApiClientFactory.create(appComponentBuilder.configDependency, dateTimeFormatter));
+        // This needs threadProvider and must precede retrofit.
+        this.gson =
+                DoubleCheck.provider(
+                        GsonFactory.create(appComponentBuilder.commonDiModule, threadProvider));
+        // This depends only on configDependency. It can sit anywhere before retrofit.
+        this.schedulerFactory =
+                DoubleCheck.provider(
+                        UrlConfigFactory.create(appComponentBuilder.configDependency));
+        // This is the convergence point. okHttpClient, netInfoProvider, gson, schedulerFactory and
+        // executorsProvider must all be assigned by now. executorsProvider reaches Retrofit twice:
+        // directly, and through netInfoProvider.
+        this.retrofit =
+                DoubleCheck.provider(
+                        RetrofitFactory.create(
+                                appComponentBuilder.commonDiModule,
+                                okHttpClient,
+                                netInfoProvider,
+                                gson,
+                                schedulerFactory,
+                                executorsProvider));
+        // Not cached, as noted on the field. It only needs retrofit, so these API lines may be
+        // reordered among themselves.
+        this.inviteApiFactory =
+                InviteApiModule_ProvideInviteApiFactory.create(
+                        appComponentBuilder.inviteApiModule, retrofit);
+        // Cached, unlike the invite, cash, joy and message factories, so CommonApi is one instance
+        // per component.
+        this.commonApi =
+                DoubleCheck.provider(
+                        CommonApiModule_ProvideCommonApiFactory.create(
+                                appComponentBuilder.commonApiModule, retrofit));
+        this.cashApiFactory =
+                CashApiModule_ProvideCashApiFactory.create(
+                        appComponentBuilder.cashApiModule, retrofit);
+        this.joyApiFactory =
+                JoyApiModule_ProvideJoyApiFactory.create(appComponentBuilder.joyApiModule, retrofit);
+        this.messageApiFactory =
+                MessageApiModule_ProvideMessageApiFactory.create(
+                        appComponentBuilder.messageApiModule, retrofit);
+        // This and gameSingleApi below share gameApiModule and retrofit but are separate cached
+        // providers, each yielding its own single instance.
+        this.gameApi =
+                DoubleCheck.provider(
+                        GameApiModule_ProvideGameApiFactory.create(
+                                appComponentBuilder.gameApiModule, retrofit));
+        this.gameSingleApi =
+                DoubleCheck.provider(
+                        GameApiModule_ProvideGameSingleApiFactory.create(
+                                appComponentBuilder.gameApiModule, retrofit));
+        // This needs appContext. It is cached, so gameDao and any other DAO built from it share
+        // one helper.
+        this.databaseHelper =
+                DoubleCheck.provider(
+                        ModelDatabaseModule_ProvideDatabaseHelperFactory.create(
+                                appComponentBuilder.modelDatabaseModule, appContext));
+        // This must follow databaseHelper, the only provider it takes. Moving it up would hand the
+        // factory null.
+        this.gameDao =
+                DoubleCheck.provider(
+                        ModelDatabaseModule_ProvideGameDaoFactory.create(
+                                appComponentBuilder.modelDatabaseModule, databaseHelper));
+    }
+
+  // Second half of the provider wiring; the first half sets up the providers it reads.
+  private void initialize2(final AppComponentBuilder builder) {
+    // Both DAOs come from the same DatabaseHelper provider. Because both are scoped, the
+    // repositories and LogoutHelper all share one instance of each.
+    this.gameRecordDao = DoubleCheck.provider(ModelDatabaseModule_ProvideGameRecordDaoFactory.create(builder.modelDatabaseModule, databaseHelper));
+    // This must follow the GameRecordDao line above, which it reads.
+    this.gameRepository = DoubleCheck.provider(GameRepository_Factory.create(gameApi, gameSingleApi, gameDao, gameRecordDao));
+    this.widgetHelper = DoubleCheck.provider(WidgetManagerFactory.create(commonApi, appContext));
+    this.userInfoApi = DoubleCheck.provider(UserInfoModule_ProvideUserInfoApiFactory.create(builder.userInfoModule, retrofit));
+    this.userDao = DoubleCheck.provider(ModelDatabaseModule_ProvideUserDaoFactory.create(builder.modelDatabaseModule, databaseHelper));
+    this.friendshipApi = DoubleCheck.provider(UserInfoModule_ProvideFriendshipApiFactory.create(builder.userInfoModule, retrofit));
+    // The three inputs are assigned on the lines just above. The repository is scoped, so every
+    // ViewModel and manager built from it shares one UserRepository.
+    this.userRepository = DoubleCheck.provider(UserRepository_Factory.create(userInfoApi, userDao, friendshipApi));
+    this.connectionHelper = DoubleCheck.provider(OnlineManagerFactory.create(okHttpClient, gson, eventBus));
+    this.appUtils = DoubleCheck.provider(GameDownloaderFactory.create(appContext));
+    // This provider is unscoped, so every get() calls the module's provide method again against
+    // the shared Retrofit.
+    this.taskApiFactory = TaskApiModule_ProvideTaskApiFactory.create(builder.taskApiModule, retrofit);
+    this.tokenApi = DoubleCheck.provider(TokenApiModule_ProvideTokenApiFactory.create(builder.tokenApiModule, retrofit));
+    // This provider is unscoped, so each get() creates a new AuthRepository. One instance is
+    // shared only where the holder keeps what it got.
+    this.authRepositoryFactory = AuthRepository_Factory.create(tokenApi);
+    // The IM manager is scoped and reads the auth, user and game repositories. All of them must
+    // already be assigned above this line.
+    this.imClient = DoubleCheck.provider(IMSenderFactory.create(authRepositoryFactory, gson, appContext, userRepository, eventBus, gameRepository));
+    this.cardBalanceApiFactory = CardBalanceApiModule_ProvideCardBalanceApiFactory.create(builder.cardBalanceApiModule, retrofit);
+    this.overlayWidget = DoubleCheck.provider(EnergyCycleWindowFactory.create(commonApi, appContext, eventBus));
+    this.imConnection = IMConversationMapperFactory.create(userRepository, gson, gameRepository);
+    this.locationHelper = DoubleCheck.provider(LocationRepositoryFactory.create(appContext, gson));
+    this.joyFightsApiFactory = JoyFightsApiModule_ProvideJoyFightsApiFactory.create(builder.joyFightsApiModule, retrofit);
+    this.cashFightsApiFactory = CashFightsApiModule_ProvideCashFightsApiFactory.create(builder.cashFightsApiModule, retrofit);
+    // The friend repository is unscoped. Each FriendsViewModel built from the factory below gets
+    // its own instance.
+    this.friendRepositoryFactory = FriendRepository_Factory.create(gameRepository, userRepository);
+    this.contactRepository = DoubleCheck.provider(ContactRepository_Factory.create(appContext, userRepository));
+    this.contestApiFactory = ContestApiModule_ProvideContestApiFactory.create(builder.contestApiModule, retrofit);
+    // The ad reward repository is scoped. The quiz fragments injected further down therefore
+    // receive the same instance that JoyMatchViewModel uses.
+    this.adRewardApi = DoubleCheck.provider(AdRewardApiModule_ProvideAdRewardApiFactory.create(builder.adRewardApiModule, retrofit));
+    this.adRewardRepository = DoubleCheck.provider(AdRewardRepositoryFactory.create(adRewardApi));
+    this.multiMediaApiFactory = MultiMediaApiModule_ProvideMultiMediaApiFactory.create(builder.multiMediaApiModule, retrofit);
+    // This must be assigned before matchViewModel, which takes it as an input.
+    this.webSocketClient = DoubleCheck.provider(MessageParser_Factory.create(gson));
+    this.imGateway = ImFactory.newInstance(userRepository, gson, gameRepository);
+    this.multiFightApiFactory = MultiFightApiModule_ProvideMultiFightApiFactory.create(builder.multiFightApiModule, retrofit);
+    this.championshipApiFactory = ChampionshipApiModule_ProvideChampionshipApiFactory.create(builder.championshipApiModule, retrofit);
+    this.quizApiFactory = QuizApiModule_ProvideQuizApiFactory.create(builder.quizApiModule, retrofit);
+    // Until every screen's ViewModel factory is in this class, the map holds the ones that are.
+    this.viewModelMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(SplashViewModel.class, ((Provider) splashPresenterProvider)).build();
+    // There is one scoped ViewModelFactory for the whole app, and every screen reads it over the
+    // map above.
+    this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryFactory.create(viewModelMap));
+    // LogoutHelper receives the scoped UserDao and GameRecordDao, which are the same instances the
+    // repositories hold.
+    this.adHelper = DoubleCheck.provider(LogoutHelperFactory.create(userDao, gameDao, gameRecordDao, appContext));
+    // The geocoding API is scoped, so CurrentLocationProvider below and any later user share one
+    // instance.
+    this.geocodingApi = DoubleCheck.provider(GeocodingApiModule_ProvideGeocodingApiFactory.create(builder.geocodingApiModule, retrofit));
+    this.locationWidget = DoubleCheck.provider(CurrentLocationProviderFactory.create(appContext, geocodingApi, gson));
+    this.taskApiModule = builder.taskApiModule;
+    this.connectivityMonitor = DoubleCheck.provider(NetworkHelperFactory.create(appContext));
+  }
+
+  /**
+   * This is the entry point the application calls with itself. All work happens in injectApp.
+   */
+  @Override
+  public void inject(App app) {
+    injectApp(app);
+  }
+
+  /**
+   * Fills the application's dagger.android injectors first, then the app's own members.
+   */
+  @CanIgnoreReturnValue
+  private App injectApp(App instance) {
+    // Each of these injectors dispatches to the subcomponent builders, keyed by the type being
+    // injected.
+    DaggerApplication_MembersInjector.injectActivityInjector(instance, activityInjector());
+    DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, broadcastReceiverInjector());
+    DaggerApplication_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
+    DaggerApplication_MembersInjector.injectServiceInjector(instance, serviceInjector());
+    DaggerApplication_MembersInjector.injectContentProviderInjector(instance, contentProviderInjector());
+    // This marks the application as injected, so dagger.android's injectIfNecessary check does not
+    // inject it a second time. It runs after the five injectors are set.
+    DaggerApplication_MembersInjector.injectSetInjected(instance);
+    // This is the support-library fragment injector, kept apart from the framework fragment
+    // injector set above.
+    dagger.android.support.DaggerApplication_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+    // This get() runs now, so the ViewModelFactory is built during app injection. The ViewModels
+    // themselves are only created when a screen looks one up.
+    AppMembersInjector.injectCommonComponent(instance, viewModelFactory.get());
+    // The remaining app dependencies are handed over lazily.
+    AppMembersInjector.injectEventBus(instance, DoubleCheck.lazy(eventBus));
+    // The client is built on the first Lazy.get(), and later calls return the same object.
+    // Creating the App alone therefore builds no HTTP client.
+    AppMembersInjector.injectOkHttpClient(instance, DoubleCheck.lazy(okHttpClient));
+    AppMembersInjector.injectApiClient(instance, DoubleCheck.lazy(netInfoProvider));
+    AppMembersInjector.injectGson(instance, DoubleCheck.lazy(gson));
+    AppMembersInjector.injectTracker(instance, DoubleCheck.lazy(adHelper));
+    AppMembersInjector.injectWidgetManager(instance, DoubleCheck.lazy(widgetHelper));
+    // The IM manager is built only on the first Lazy.get(). At that point it pulls in the auth,
+    // user and game repositories it depends on.
+    AppMembersInjector.injectRongIm(instance, DoubleCheck.lazy(imClient));
+    return instance;
+  }
+
+  private final class SplashSubcomponentBuilder
+      extends com.braletor.joy.controller.splash.di.SplashActivityModule.SplashActivitySubcomponent.Builder {
+    private SplashActivity splashActivity;
+
+    @Override
+    public com.braletor.joy.controller.splash.di.SplashActivityModule.SplashActivitySubcomponent build() {
+      // SplashActivity must be seeded before build(), or an IllegalStateException names the
+      // missing type.
+      if (splashActivity == null) {
+        throw new IllegalStateException(SplashActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SplashSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SplashActivity arg0) {
+      this.splashActivity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class SplashSubcomponentImpl
+      implements com.braletor.joy.controller.splash.di.SplashActivityModule.SplashActivitySubcomponent {
+    private SplashSubcomponentImpl(SplashSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(SplashActivity arg0) {
+      injectSplash(arg0);
+    }
+
+    @CanIgnoreReturnValue
+    private SplashActivity injectSplash(SplashActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      com.braletor.joy.controller.splash.SplashActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      // SplashActivity also receives a Gson instance, read from its provider on every injection.
+      com.braletor.joy.controller.splash.SplashActivityMembersInjector.injectGson(instance, gson.get());
+      return instance;
+    }
+  }
+
+  /**
+   * TopNotifyFragment receives the location provider and the event bus.
+   */
+  private final class TopNotifySubcomponentImpl
+      implements TopNotifyModule.TopNotifyFragmentSubcomponent {
+    private TopNotifySubcomponentImpl(TopNotifySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(TopNotifyFragment fragment) {
+      injectTopNotify(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TopNotifyFragment injectTopNotify(TopNotifyFragment instance) {
+      // Fields are set in the order written, so any side effect a provider has on get() happens in
+      // this order. Here the location provider runs before the event bus, the reverse of the other
+      // screens.
+      TopNotifyFragmentMembersInjector.injectLocationHelper(instance, AppComponentImpl.this.locationWidget.get());
+      TopNotifyFragmentMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires a TopNotifyFragment seed before build().
+   */
+  private final class TopNotifySubcomponentBuilder
+      extends TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder {
+    private TopNotifyFragment seedTopNotify;
+
+    @Override
+    public TopNotifyModule.TopNotifyFragmentSubcomponent build() {
+      if (seedTopNotify == null) {
+        throw new IllegalStateException(TopNotifyFragment.class.getCanonicalName() + " must be set");
+      }
+      return new TopNotifySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(TopNotifyFragment instance) {
+      this.seedTopNotify = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * Builder for the push messaging service. The service instance must be seeded before build().
+   */
+  private final class MyFirebaseMessagingServiceSubcomponentBuilder
+      extends FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder {
+    private MyFirebaseMessagingService firebaseService;
+
+    @Override
+    public FirebaseServiceSubcomponent build() {
+      if (firebaseService == null) {
+        throw new IllegalStateException(MyFirebaseMessagingService.class.getCanonicalName() + " must be set");
+      }
+      return new MyFirebaseMessagingServiceSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MyFirebaseMessagingService stub) {
+      this.firebaseService = Preconditions.checkNotNull(stub);
+    }
+  }
+
+  private final class MyFirebaseMessagingServiceSubcomponentImpl
+      implements FirebaseServiceSubcomponent {
+    private MyFirebaseMessagingServiceSubcomponentImpl(
+        MyFirebaseMessagingServiceSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(MyFirebaseMessagingService myFirebaseMessagingService) {
+      injectMyFirebaseMessagingService(myFirebaseMessagingService);
+    }
+
+    /**
+     * The service receives five dependencies in a fixed order. If any provider throws, the fields
+     * set before it stay assigned and the rest stay unset.
+     */
+    @CanIgnoreReturnValue
+    private MyFirebaseMessagingService injectMyFirebaseMessagingService(
+        MyFirebaseMessagingService instance) {
+      MyFirebaseMessagingServiceMembersInjector.injectEventBus(instance, eventBus.get());
+      MyFirebaseMessagingServiceMembersInjector.injectGson(instance, gson.get());
+      MyFirebaseMessagingServiceMembersInjector.injectUserRepository(instance, userRepository.get());
+      // The task API comes from a component method instead of a Provider field, so it is obtained
+      // fresh through that method on each injection.
+      MyFirebaseMessagingServiceMembersInjector.injectTaskApi(instance, taskApi());
+      // The IM client is read from the imClient provider. The injector method names it the IM
+      // manager.
+      MyFirebaseMessagingServiceMembersInjector.injectImClient(instance, imClient.get());
+      return instance;
+    }
+  }
+
+
+  /**
+   * Collects the modules for an AppComponent. AppContextModule and AppModule have no default and
+   * must be supplied; every other module is optional.
+   */
+  public static final class AppComponentBuilder {
+    private EventBusModule appModule;
+
+    private com.evlaza.common.di.module.NetworkModule commonDiModule;
+
+    private AppContextModule appDependency;
+
+    private AppModule configDependency;
+
+    private ModelConfigModule modelConfigModule;
+
+    private InviteApiModule inviteApiModule;
+
+    private CommonApiModule commonApiModule;
+
+    private CashApiModule cashApiModule;
+
+    private JoyApiModule joyApiModule;
+
+    private MessageApiModule messageApiModule;
+
+    private GameApiModule gameApiModule;
+
+    private ModelDatabaseModule modelDatabaseModule;
+
+    private UserInfoModule userInfoModule;
+
+    private TaskApiModule taskApiModule;
+
+    private TokenApiModule tokenApiModule;
+
+    private CardBalanceApiModule cardBalanceApiModule;
+
+    private JoyFightsApiModule joyFightsApiModule;
+
+    private CashFightsApiModule cashFightsApiModule;
+
+    private ContestApiModule contestApiModule;
+
+    private AdRewardApiModule adRewardApiModule;
+
+    private MultiMediaApiModule multiMediaApiModule;
+
+    private MultiFightApiModule multiFightApiModule;
+
+    private ChampionshipApiModule championshipApiModule;
+
+    private QuizApiModule quizApiModule;
+
+    private GeocodingApiModule geocodingApiModule;
+
+    /**
+     * Private, so only code inside AppComponentImpl can create a builder.
+     */
+    private AppComponentBuilder() {
+    }
+
+    /**
+     * Only the two dependencies set through setAppDependency and setConfigDependency are
+     * mandatory. Every other module left unset is replaced by a new no-argument instance, so those
+     * modules can never make build() fail. Calling build() a second time reuses the modules
+     * already filled in by the first call, so both components share the same module objects.
+     */
+    public AppComponent build() {
+      // The defaults are assigned before the mandatory checks run. A build() that throws therefore
+      // still leaves this builder holding the default EventBusModule and NetworkModule.
+      if (appModule == null) {
+        this.appModule = new EventBusModule();
+      }
+      if (commonDiModule == null) {
+        this.commonDiModule = new com.evlaza.common.di.module.NetworkModule();
+      }
+      // A missing app dependency fails here, before any component exists, rather than at first
+      // use. It is checked before AppModule, so when both are missing the message names
+      // AppContextModule.
+      if (appDependency == null) {
+        throw new IllegalStateException(AppContextModule.class.getCanonicalName() + " must be set");
+      }
+      // This throws IllegalStateException naming AppModule when setConfigDependency was never
+      // called.
+      if (configDependency == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      // The remaining API and data modules need no outside state. Each gets its default instance
+      // only when the caller has not supplied one.
+      if (modelConfigModule == null) {
+        this.modelConfigModule = new ModelConfigModule();
+      }
+      if (inviteApiModule == null) {
+        this.inviteApiModule = new InviteApiModule();
+      }
+      if (commonApiModule == null) {
+        this.commonApiModule = new CommonApiModule();
+      }
+      if (cashApiModule == null) {
+        this.cashApiModule = new CashApiModule();
+      }
+      if (joyApiModule == null) {
+        this.joyApiModule = new JoyApiModule();
+      }
+      if (messageApiModule == null) {
+        this.messageApiModule = new MessageApiModule();
+      }
+      if (gameApiModule == null) {
+        this.gameApiModule = new GameApiModule();
+      }
+      if (modelDatabaseModule == null) {
+        this.modelDatabaseModule = new ModelDatabaseModule();
+      }
+      if (userInfoModule == null) {
+        this.userInfoModule = new UserInfoModule();
+      }
+      if (taskApiModule == null) {
+        this.taskApiModule = new TaskApiModule();
+      }
+      if (tokenApiModule == null) {
+        this.tokenApiModule = new TokenApiModule();
+      }
+      if (cardBalanceApiModule == null) {
+        this.cardBalanceApiModule = new CardBalanceApiModule();
+      }
+      if (joyFightsApiModule == null) {
+        this.joyFightsApiModule = new JoyFightsApiModule();
+      }
+      if (cashFightsApiModule == null) {
+        this.cashFightsApiModule = new CashFightsApiModule();
+      }
+      if (contestApiModule == null) {
+        this.contestApiModule = new ContestApiModule();
+      }
+      if (adRewardApiModule == null) {
+        this.adRewardApiModule = new AdRewardApiModule();
+      }
+      if (multiMediaApiModule == null) {
+        this.multiMediaApiModule = new MultiMediaApiModule();
+      }
+      if (multiFightApiModule == null) {
+        this.multiFightApiModule = new MultiFightApiModule();
+      }
+      if (championshipApiModule == null) {
+        this.championshipApiModule = new ChampionshipApiModule();
+      }
+      if (quizApiModule == null) {
+        this.quizApiModule = new QuizApiModule();
+      }
+      if (geocodingApiModule == null) {
+        this.geocodingApiModule = new GeocodingApiModule();
+      }
+      // By this point every module field is non-null, and the component constructor can rely on
+      // that.
+      return new AppComponentImpl(this);
+    }
+
+    /**
+     * Null is rejected at once by Preconditions.checkNotNull, so the failure points at the caller
+     * instead of surfacing later in build(). A second call replaces the earlier module. Returns
+     * this so calls can be chained.
+     */
+    public AppComponentBuilder setAppDependency(AppContextModule appContextModule) {
+      this.appDependency = Preconditions.checkNotNull(appContextModule);
+      return this;
+    }
+
+    /**
+     * Same rules as setAppDependency: null throws immediately, a repeat call overwrites, and this
+     * is returned for chaining.
+     */
+    public AppComponentBuilder setConfigDependency(AppModule configModule) {
+      this.configDependency = Preconditions.checkNotNull(configModule);
+      return this;
+    }
   }
 }

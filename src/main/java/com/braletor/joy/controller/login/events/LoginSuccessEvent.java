@@ -1,0 +1,7 @@
+package com.braletor.joy.controller.login.events;
+
+/**
+ * A user signed in; App.saveSelf posts it.
+ */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.braletor.joy.controller.login.events;
+
+/**
+ * The user signed out; App.logout posts it.
+ */
+public class LogoutEvent {
+}

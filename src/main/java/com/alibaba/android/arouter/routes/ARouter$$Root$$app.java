@@ -69,6 +69,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("select_contest", ARouter$$Group$$select_contest.class);
     routes.put("select_language", ARouter$$Group$$select_language.class);
     routes.put("self_info", ARouter$$Group$$self_info.class);
+    routes.put("service", ARouter$$Group$$service.class);
     routes.put("settings", ARouter$$Group$$settings.class);
     routes.put("splash", ARouter$$Group$$splash.class);
     routes.put("top_notify", ARouter$$Group$$top_notify.class);

@@ -1,0 +1,132 @@
+package com.braletor.joy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braletor.joy.controller.splash.SplashActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Drives the app the way the system would: launches an activity, waits for the screens it opens
+ * (routes go through the interceptors on a background thread) and starts them.
+ */
+public final class ScreenDriver {
+
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Starts the launcher with the given intent (null: as the home screen does). */
+    public SplashActivity launch(Intent intent) {
+        ActivityController<SplashActivity> controller = intent == null
+                ? Robolectric.buildActivity(SplashActivity.class)
+                : Robolectric.buildActivity(SplashActivity.class, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /** The next activity the app asks to start, or null when none comes within timeoutMillis. */
+    public Intent nextStarted(long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    /** Starts the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Follows the screens the app opens from here on, and returns the last one. */
+    public Activity follow(Activity current, long timeoutMillis) throws Exception {
+        for (Intent next = nextStarted(timeoutMillis); next != null; next = nextStarted(timeoutMillis)) {
+            current = start(next);
+        }
+        return current;
+    }
+
+    /** Destroys what was started, so nothing stays subscribed to the app's buses. */
+    public void finish() {
+        for (ActivityController<? extends Activity> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        started.clear();
+    }
+
+    /** Prints the visible views of a screen: class, id and text, indented by depth. */
+    public static void printViews(Activity activity, PrintStream out) {
+        out.println("screen: " + activity.getClass().getName());
+        printView(activity.getWindow().getDecorView(), 0, out);
+    }
+
+    private static void printView(View view, int depth, PrintStream out) {
+        if (!view.isShown()) {
+            return;
+        }
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            line.append("  ");
+        }
+        line.append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printView(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    /** Draws a screen into a PNG file. */
+    public static void writePng(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

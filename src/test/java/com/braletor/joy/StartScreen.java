@@ -1,0 +1,89 @@
+package com.braletor.joy;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.io.File;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.server.GameServer;
+
+/**
+ * The start command (README): starts the game server's stand-in, then the app and its launcher
+ * the way the system does, follows the screens they open, and with -Dpath=/group/name (and
+ * -Dextras=name=value,...) opens that route as well. It prints the visible views of the screen
+ * it ends on and draws it into target/start.png. Not part of the test run: select it with
+ * -Dtest=StartScreen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartScreen {
+
+    private static GameServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new GameServer().start().applySettings();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void start() throws Exception {
+        ScreenDriver driver = new ScreenDriver();
+        Activity screen = driver.follow(driver.launch(null), 3000);
+        String path = System.getProperty("path");
+        if (!TextUtils.isEmpty(path)) {
+            Postcard postcard = ARouter.getInstance().build(path);
+            putExtras(postcard, System.getProperty("extras", ""));
+            postcard.navigation(screen);
+            screen = driver.follow(screen, 3000);
+        }
+        ScreenDriver.printViews(screen, System.out);
+        File png = new File("target/start.png");
+        ScreenDriver.writePng(screen, png);
+        System.out.println("png: " + png.getAbsolutePath());
+    }
+
+    /** name=value pairs, typed by the route's table (int, long, boolean; else text). */
+    private static void putExtras(Postcard postcard, String extras) {
+        LogisticsCenter.completion(postcard);
+        Map<String, Integer> types = postcard.getParamsType();
+        for (String pair : extras.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String name = pair.substring(0, eq).trim();
+            String value = pair.substring(eq + 1).trim();
+            Integer type = types == null ? null : types.get(name);
+            if (type == null || type == 8) {
+                postcard.withString(name, value);
+            } else if (type == 0) {
+                postcard.withBoolean(name, Boolean.parseBoolean(value));
+            } else if (type == 3) {
+                postcard.withInt(name, Integer.parseInt(value));
+            } else if (type == 4) {
+                postcard.withLong(name, Long.parseLong(value));
+            } else {
+                postcard.withString(name, value);
+            }
+        }
+    }
+}

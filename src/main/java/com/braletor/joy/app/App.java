@@ -22,6 +22,7 @@ import com.braletor.joy.utils.LocaleUtils;
 import com.braletor.joy.utils.LogoutHelper;
 import com.braletor.joy.utils.NotificationHelper;
 import com.braletor.joy.utils.RemoteConfigUtils;
+import com.braletor.joy.utils.logging.CrashlyticsTree;
 import com.braletor.joy.utils.types.UserProperty;
 import com.braletor.joy.widget.ad.TapjoyAdManager;
 import com.braletor.joy.widget.live.WidgetManager;
@@ -125,6 +126,8 @@ public class App extends DaggerApplication {
         if (AppModule.isDebugMode) {
             Timber.plant(new Timber.DebugTree());
             Timber.plant(new FileLogTree(this, getPackageName()));
+        } else {
+            Timber.plant(new CrashlyticsTree());
         }
         initRouter();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
@@ -145,6 +148,8 @@ public class App extends DaggerApplication {
         RongIMClient.registerMessageType(FightMessage.class);
         RongIMClient.registerMessageType(GrabMessage.class);
         RongIMClient.registerMessageType(NoticeMessage.class);
+        rongIm.get().setMessageReceiveListener();
+        rongIm.get().listenConnectionStatus();
         RemoteConfigUtils.initRemoteConfig();
         TapjoyAdManager.getInstance().connect(this);
     }

@@ -16,7 +16,7 @@ import com.braletor.joy.controller.splash.SplashViewModelFactory;
 import com.braletor.joy.controller.splash.di.SplashActivityModule.SplashActivitySubcomponent;
 import com.braletor.joy.im.IMConversationMapperFactory;
 import com.braletor.joy.im.IMManager;
-import com.braletor.joy.im.IMSenderFactory;
+import com.braletor.joy.im.RongImClientFactory;
 import com.braletor.joy.im.ImFactory;
 import com.braletor.joy.push.MyFirebaseMessagingService;
 import com.braletor.joy.push.MyFirebaseMessagingServiceMembersInjector;
@@ -538,7 +538,7 @@ public final class AppComponentImpl implements AppComponent {
     this.authRepositoryFactory = AuthRepository_Factory.create(tokenApi);
     // The IM manager is scoped and reads the auth, user and game repositories. All of them must
     // already be assigned above this line.
-    this.imClient = DoubleCheck.provider(IMSenderFactory.create(authRepositoryFactory, gson, appContext, userRepository, eventBus, gameRepository));
+    this.imClient = DoubleCheck.provider(RongImClientFactory.create(authRepositoryFactory, gson, appContext, userRepository, eventBus, gameRepository));
     this.cardBalanceApiFactory = CardBalanceApiModule_ProvideCardBalanceApiFactory.create(builder.cardBalanceApiModule, retrofit);
     this.overlayWidget = DoubleCheck.provider(EnergyCycleWindowFactory.create(commonApi, appContext, eventBus));
     this.imConnection = IMConversationMapperFactory.create(userRepository, gson, gameRepository);
@@ -557,7 +557,7 @@ public final class AppComponentImpl implements AppComponent {
     this.multiMediaApiFactory = MultiMediaApiModule_ProvideMultiMediaApiFactory.create(builder.multiMediaApiModule, retrofit);
     // This must be assigned before matchViewModel, which takes it as an input.
     this.webSocketClient = DoubleCheck.provider(MessageParser_Factory.create(gson));
-    this.imGateway = ImFactory.newInstance(userRepository, gson, gameRepository);
+    this.imGateway = ImFactory.create(userRepository, gson, gameRepository);
     this.multiFightApiFactory = MultiFightApiModule_ProvideMultiFightApiFactory.create(builder.multiFightApiModule, retrofit);
     this.championshipApiFactory = ChampionshipApiModule_ProvideChampionshipApiFactory.create(builder.championshipApiModule, retrofit);
     this.quizApiFactory = QuizApiModule_ProvideQuizApiFactory.create(builder.quizApiModule, retrofit);
@@ -751,7 +751,7 @@ public final class AppComponentImpl implements AppComponent {
       MyFirebaseMessagingServiceMembersInjector.injectTaskApi(instance, taskApi());
       // The IM client is read from the imClient provider. The injector method names it the IM
       // manager.
-      MyFirebaseMessagingServiceMembersInjector.injectImClient(instance, imClient.get());
+      MyFirebaseMessagingServiceMembersInjector.injectImManager(instance, imClient.get());
       return instance;
     }
   }

@@ -10,7 +10,7 @@ import com.evlaza.common.di.module.config.GsonConfigBase;
 import com.evlaza.common.di.module.config.OkHttpConfigBase;
 import com.evlaza.common.di.module.config.RetrofitConfigBase;
 import com.evlaza.common.utils.platform.RandomStrUtils;
-import com.evlaza.model.factory.AutoValueGson_ModelAutoGsonAdapterFactory;
+import com.evlaza.model.factory.ModelAutoGsonAdapterFactory;
 import com.google.gson.TypeAdapterFactory;
 
 import java.util.Arrays;
@@ -66,7 +66,7 @@ public class AppModule {
     GsonConfigBase provideGsonConfig(DateTimeFormatter dateTimeFormatter) {
         return GsonConfigBase.builder()
                 .setTypeAdapterFactories(Arrays.<TypeAdapterFactory>asList(
-                        new AutoValueGson_ModelAutoGsonAdapterFactory(),
+                        ModelAutoGsonAdapterFactory.create(),
                         NullSafeAdapterFactory.getNullSafeFactory()))
                 .setDateTimeFormatter(dateTimeFormatter)
                 .build();

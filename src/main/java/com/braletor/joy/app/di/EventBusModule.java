@@ -1,7 +1,5 @@
 package com.braletor.joy.app.di;
 
-import com.braletor.joy.SubscriberIndex;
-
 import javax.inject.Singleton;
 
 import dagger.Module;
@@ -10,8 +8,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
 /**
- * The app's one event bus, with the generated subscriber index. It is also installed as
- * EventBus.getDefault(), which some callers post to.
+ * The app's one event bus. It is also installed as EventBus.getDefault(), which some callers post
+ * to. (The generated SubscriberIndex is added here, addIndex(new SubscriberIndex()), once every
+ * subscriber it names compiles; until then the bus finds the handlers by reflection.)
  */
 @Module
 public class EventBusModule {
@@ -20,7 +19,7 @@ public class EventBusModule {
     @Singleton
     EventBus provideEventBus() {
         try {
-            return EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
+            return EventBus.builder().installDefaultEventBus();
         } catch (EventBusException e) {
             // A second application object in the same process (a test host) keeps the first bus.
             return EventBus.getDefault();

@@ -32,6 +32,7 @@ import com.evlaza.common.utils.config.AppPrefs;
 import com.evlaza.common.utils.config.DefaultPrefs;
 import com.evlaza.common.utils.config.LocalePrefs;
 import com.evlaza.common.utils.log.FileLogTree;
+import com.evlaza.common.utils.net.ApiInitializer;
 import com.evlaza.common.utils.net.AuthInterceptor;
 import com.evlaza.common.utils.platform.ForegroundObserver;
 import com.evlaza.common.utils.time.TimeUtils;
@@ -129,6 +130,7 @@ public class App extends DaggerApplication {
         } else {
             Timber.plant(new CrashlyticsTree());
         }
+        ApiInitializer.init(this, eventBus.get());
         initRouter();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setBitmapMemoryCacheParamsSupplier(new MemoryCacheParamsSupplier(this))

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Base for fragments that host a live audio room. It owns one peer and its widget controller, and
  * gives logging defaults for every room, layout, push and transcoder callback it implements.
@@ -141,153 +143,153 @@ public abstract class BaseLiveFragment<V extends BaseViewModel, D extends ViewDa
     @CallSuper
     @Override
     public void onReceivePeerVideoSuccess(long uid, String peerId) {
-        a.a.a_2.a("onReceivePeerVideoSuccess(%d, %s)", uid, peerId);
+        Timber.d("onReceivePeerVideoSuccess(%d, %s)", uid, peerId);
     }
 
     @CallSuper
     @Override
     public void onReceivePeerAudioSuccess(long uid, String peerId) {
-        a.a.a_2.a("onReceivePeerAudioSuccess(%d, %s)", uid, peerId);
+        Timber.d("onReceivePeerAudioSuccess(%d, %s)", uid, peerId);
     }
 
     @CallSuper
     @Override
     public void onIAEvent(long uid, String peerId, String message) {
-        a.a.a_2.a("onIAEvent(%d, %s, %s)", uid, peerId, message);
+        Timber.d("onIAEvent(%d, %s, %s)", uid, peerId, message);
     }
 
     @CallSuper
     @Override
     public void onPeerLeft(long uid, String peerId) {
-        a.a.a_2.a("onPeerLeft(%d, %s)", uid, peerId);
+        Timber.d("onPeerLeft(%d, %s)", uid, peerId);
     }
 
     @CallSuper
     @Override
     public void onLeftiRoom(long channelId) {
-        a.a.a_2.a("onLeftiRoom(%d)", channelId);
+        Timber.d("onLeftiRoom(%d)", channelId);
     }
 
     @CallSuper
     @Override
     public void onJoinediRoom(long channelId) {
-        a.a.a_2.a("onJoinediRoom(%d)", channelId);
+        Timber.d("onJoinediRoom(%d)", channelId);
     }
 
     @CallSuper
     @Override
     public void onSigConnectSuccess() {
-        a.a.a_2.a("onSigConnectSuccess()");
+        Timber.d("onSigConnectSuccess()");
     }
 
     @CallSuper
     @Override
     public void onError(int errno, String s) {
-        a.a.a_2.a("onError(%d, %s)", errno, s);
+        Timber.d("onError(%d, %s)", errno, s);
     }
 
     @CallSuper
     @Override
     public void onAecStatusChanged(boolean enabled) {
-        a.a.a_2.a("onAecStatusChanged(%s)", enabled);
+        Timber.d("onAecStatusChanged(%s)", enabled);
     }
 
     @CallSuper
     @Override
     public void onAudioDeviceChanged(AudioDeviceManager.AudioDevice audioDevice) {
         // Calls name() on the argument, so a null device throws here.
-        a.a.a_2.a("onAudioDeviceChanged(%s)", audioDevice.name());
+        Timber.d("onAudioDeviceChanged(%s)", audioDevice.name());
     }
 
     @CallSuper
     @Override
     public void oniRoomDestroyed(long channelId) {
-        a.a.a_2.a("oniRoomDestroyed(%d)", channelId);
+        Timber.d("oniRoomDestroyed(%d)", channelId);
     }
 
     @CallSuper
     @Override
     public void onTranscoderCreated() {
-        a.a.a_2.a("onTranscoderCreated()");
+        Timber.d("onTranscoderCreated()");
     }
 
     @CallSuper
     @Override
     public void onReceiveAppPrivateData(String data) {
-        a.a.a_2.a("onReceiveAppPrivateData(%s)", data);
+        Timber.d("onReceiveAppPrivateData(%s)", data);
     }
 
     @CallSuper
     @Override
     public void onPsTimerFired(String id) {
-        a.a.a_2.a("onPsTimerFired(%s)", id);
+        Timber.d("onPsTimerFired(%s)", id);
     }
 
     @CallSuper
     @Override
     public void onWindowLongPress(View view, String peerId) {
-        a.a.a_2.a("onWindowLongPress(%s)", peerId);
+        Timber.d("onWindowLongPress(%s)", peerId);
     }
 
     @CallSuper
     @Override
     public void onWindowClick(View view, String peerId) {
-        a.a.a_2.a("onWindowClick(%s)", peerId);
+        Timber.d("onWindowClick(%s)", peerId);
     }
 
     @CallSuper
     @Override
     public void onWindowAdded(UserWindow userWindow) {
-        a.a.a_2.a("onWindowAdded(%s)", userWindow.toString());
+        Timber.d("onWindowAdded(%s)", userWindow.toString());
     }
 
     @CallSuper
     @Override
     public void onWindowRemoved(UserWindow userWindow) {
-        a.a.a_2.a("onWindowRemoved(%s)", userWindow.toString());
+        Timber.d("onWindowRemoved(%s)", userWindow.toString());
     }
 
     @CallSuper
     @Override
     public void onWindowMoved(UserWindow userWindow, UserWindow userWindow1) {
         // Logs no arguments, unlike the other window callbacks.
-        a.a.a_2.a("onWindowMoved()");
+        Timber.d("onWindowMoved()");
     }
 
     @CallSuper
     @Override
     public void onFatalError2(int errno) {
-        a.a.a_2.a("onFatalError2(%d)", errno);
+        Timber.d("onFatalError2(%d)", errno);
     }
 
     @CallSuper
     @Override
     public void onMscStatus(int status) {
-        a.a.a_2.a("onMscStatus(%d)", status);
+        Timber.d("onMscStatus(%d)", status);
     }
 
     @CallSuper
     @Override
     public void onPreviewSizeChanged(int width, int height) {
-        a.a.a_2.a("onPreviewSizeChanged(%d, %d)", width, height);
+        Timber.d("onPreviewSizeChanged(%d, %d)", width, height);
     }
 
     @CallSuper
     @Override
     public void onPushStatusChange(int status) {
-        a.a.a_2.a("onPushStatusChange(%d)", status);
+        Timber.d("onPushStatusChange(%d)", status);
     }
 
     @CallSuper
     @Override
     public void onMessageOutput(long destUser, String channelName, String message) {
-        a.a.a_2.a("onMessageOutput(%d, %s, %s)", destUser, channelName, message);
+        Timber.d("onMessageOutput(%d, %s, %s)", destUser, channelName, message);
     }
 
     @CallSuper
     @Override
     public void onLeftAlliRoom() {
-        a.a.a_2.a("onLeftAlliRoom()");
+        Timber.d("onLeftAlliRoom()");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.evlaza.common.base;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.app.Dialog;
 import android.arch.lifecycle.ViewModel;
@@ -341,14 +341,14 @@ public abstract class BaseDialogFragment<V extends ViewModel, D extends ViewData
         if (disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     protected void removeSubscription(Disposable disposable) {
         // A null disposable, or a container that is missing or already disposed, leaves nothing to
         // remove.
         if (disposable != null && disposables != null && !disposables.isDisposed()) {
-            disposables.b(disposable);
+            disposables.remove(disposable);
         }
     }
 
@@ -372,18 +372,18 @@ public abstract class BaseDialogFragment<V extends ViewModel, D extends ViewData
      * Clicks on one view become a stream held in disposables, so it ends in onDestroyView. An
      * exception from listener is logged and ends that stream.
      */
-    protected <T extends View> void bindClicks(T view, Consumer<T> listener) {
+    protected <T extends View> void bindClickListener(T view, Consumer<T> listener) {
         addSubscription(Observable.<T>create(observableEmitter -> {
             view.setOnClickListener(v -> observableEmitter.onNext(view));
 
             // Disposing the subscription clears the view's click listener.
             observableEmitter.setCancellable(() -> view.setOnClickListener(null));
         })
-                .d(250, TimeUnit.MILLISECONDS)
-                .j()
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .subscribe(listener, throwable -> a_2.c(throwable, "listen click error")));
+                .throttleFirst(250, TimeUnit.MILLISECONDS)
+                .onTerminateDetach()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listener, throwable -> Timber.e(throwable, "listen click error")));
     }
 
 
@@ -405,11 +405,11 @@ public abstract class BaseDialogFragment<V extends ViewModel, D extends ViewData
                 }
             });
         })
-                .d(250, TimeUnit.MILLISECONDS)
-                .j()
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .subscribe(listener, throwable -> a_2.c(throwable, "listen click error")));
+                .throttleFirst(250, TimeUnit.MILLISECONDS)
+                .onTerminateDetach()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listener, throwable -> Timber.e(throwable, "listen click error")));
     }
 
 

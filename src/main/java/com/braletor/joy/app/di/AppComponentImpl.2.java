@@ -375,4 +375,125 @@ public final class AppComponentImpl implements AppComponent {
         .put(QuizRunFragment.class, (Provider) quizRunFragmentInjector)
         .put(ReviveCardDialog.class, (Provider) reviveCardDialogInjector)
         .put(QuizTrainingFragment.class, (Provider) quizTrainingFragmentInjector)
+
+    private Provider<com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder> firebaseServiceBuilder;
+
+    private Provider<com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder> topNotifyFragmentBuilder;
+
+    // Only MyFirebaseMessagingService is mapped. Any other Service that needs injection must be
+    // added here with its subcomponent builder.
+    return ImmutableMap.<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>of(
+      MyFirebaseMessagingService.class, (Provider) firebaseServiceBuilder);
+        .put(TopNotifyFragment.class, (Provider) topNotifyFragmentBuilder)
+        // This returns the builder for the push service subcomponent. Like the others it does not
+        // touch any other provider, so its place in this list does not matter.
+        this.firebaseServiceBuilder =
+                new Provider<com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder get() {
+                        return new MyFirebaseMessagingServiceSubcomponentBuilder();
+                    }
+                };
+        this.topNotifyFragmentBuilder =
+                new Provider<com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder get() {
+                        return new TopNotifySubcomponentBuilder();
+                    }
+                };
+  /**
+   * TopNotifyFragment receives the location provider and the event bus.
+   */
+  private final class TopNotifySubcomponentImpl
+      implements TopNotifyModule.TopNotifyFragmentSubcomponent {
+    private TopNotifySubcomponentImpl(TopNotifySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(TopNotifyFragment fragment) {
+      injectTopNotify(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TopNotifyFragment injectTopNotify(TopNotifyFragment instance) {
+      // Fields are set in the order written, so any side effect a provider has on get() happens in
+      // this order. Here the location provider runs before the event bus, the reverse of the other
+      // screens.
+      TopNotifyFragmentMembersInjector.injectLocationHelper(instance, AppComponentImpl.this.locationWidget.get());
+      TopNotifyFragmentMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires a TopNotifyFragment seed before build().
+   */
+  private final class TopNotifySubcomponentBuilder
+      extends TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder {
+    private TopNotifyFragment seedTopNotify;
+
+    @Override
+    public TopNotifyModule.TopNotifyFragmentSubcomponent build() {
+      if (seedTopNotify == null) {
+        throw new IllegalStateException(TopNotifyFragment.class.getCanonicalName() + " must be set");
+      }
+      return new TopNotifySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(TopNotifyFragment instance) {
+      this.seedTopNotify = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * Builder for the push messaging service. The service instance must be seeded before build().
+   */
+  private final class MyFirebaseMessagingServiceSubcomponentBuilder
+      extends FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder {
+    private MyFirebaseMessagingService firebaseService;
+
+    @Override
+    public FirebaseServiceSubcomponent build() {
+      if (firebaseService == null) {
+        throw new IllegalStateException(MyFirebaseMessagingService.class.getCanonicalName() + " must be set");
+      }
+      return new MyFirebaseMessagingServiceSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MyFirebaseMessagingService stub) {
+      this.firebaseService = Preconditions.checkNotNull(stub);
+    }
+  }
+
+  private final class MyFirebaseMessagingServiceSubcomponentImpl
+      implements FirebaseServiceSubcomponent {
+    private MyFirebaseMessagingServiceSubcomponentImpl(
+        MyFirebaseMessagingServiceSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(MyFirebaseMessagingService myFirebaseMessagingService) {
+      injectMyFirebaseMessagingService(myFirebaseMessagingService);
+    }
+
+    /**
+     * The service receives five dependencies in a fixed order. If any provider throws, the fields
+     * set before it stay assigned and the rest stay unset.
+     */
+    @CanIgnoreReturnValue
+    private MyFirebaseMessagingService injectMyFirebaseMessagingService(
+        MyFirebaseMessagingService instance) {
+      MyFirebaseMessagingServiceMembersInjector.injectEventBus(instance, eventBus.get());
+      MyFirebaseMessagingServiceMembersInjector.injectGson(instance, gson.get());
+      MyFirebaseMessagingServiceMembersInjector.injectUserRepository(instance, userRepository.get());
+      // The task API comes from a component method instead of a Provider field, so it is obtained
+      // fresh through that method on each injection.
+      MyFirebaseMessagingServiceMembersInjector.injectTaskApi(instance, taskApi());
+      // The IM client is read from the imClient provider. The injector method names it the IM
+      // manager.
+      MyFirebaseMessagingServiceMembersInjector.injectImManager(instance, imClient.get());
+      return instance;
+    }
+  }
+
 }

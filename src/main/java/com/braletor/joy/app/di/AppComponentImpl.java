@@ -18,13 +18,6 @@ import com.braletor.joy.im.IMConversationMapperFactory;
 import com.braletor.joy.im.IMManager;
 import com.braletor.joy.im.RongImClientFactory;
 import com.braletor.joy.im.ImFactory;
-import com.braletor.joy.push.MyFirebaseMessagingService;
-import com.braletor.joy.push.MyFirebaseMessagingServiceMembersInjector;
-import com.braletor.joy.push.TopNotifyFragment;
-import com.braletor.joy.push.TopNotifyFragmentMembersInjector;
-import com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent;
-import com.braletor.joy.push.injection.PushServiceModule;
-import com.braletor.joy.push.injection.TopNotifyModule;
 import com.braletor.joy.repository.AdRewardRepository;
 import com.braletor.joy.repository.AdRewardRepositoryFactory;
 import com.braletor.joy.utils.GameDownloader;
@@ -155,10 +148,6 @@ import retrofit2.Retrofit;
         "unchecked"
 })
 public final class AppComponentImpl implements AppComponent {
-    private Provider<com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder> firebaseServiceBuilder;
-
-    private Provider<com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder> topNotifyFragmentBuilder;
-
   private Provider<SplashActivitySubcomponent.Builder> splashActivityBuilder;
     // Wrapped in DoubleCheck in initialize, so every injection point gets the same EventBus.
     // Subscribers only receive events posted on the bus they registered with, so a second instance
@@ -324,10 +313,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @SuppressWarnings("unchecked")
   private Map<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>> serviceInjectorMap() {
-    // Only MyFirebaseMessagingService is mapped. Any other Service that needs injection must be
-    // added here with its subcomponent builder.
-    return ImmutableMap.<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>of(
-      MyFirebaseMessagingService.class, (Provider) firebaseServiceBuilder);
+    return ImmutableMap.<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>of();
   }
 
   /**
@@ -358,7 +344,6 @@ public final class AppComponentImpl implements AppComponent {
     // here. Putting the same fragment class twice throws IllegalArgumentException at build(). Each
     // key is an exact fragment class, so a subclass needs its own entry.
     return ImmutableMap.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>builder()
-        .put(TopNotifyFragment.class, (Provider) topNotifyFragmentBuilder)
         .build();
   }
 
@@ -392,22 +377,6 @@ public final class AppComponentImpl implements AppComponent {
                     @Override
                     public com.braletor.joy.controller.splash.di.SplashActivityModule.SplashActivitySubcomponent.Builder get() {
                         return new SplashSubcomponentBuilder();
-                    }
-                };
-        // This returns the builder for the push service subcomponent. Like the others it does not
-        // touch any other provider, so its place in this list does not matter.
-        this.firebaseServiceBuilder =
-                new Provider<com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder get() {
-                        return new MyFirebaseMessagingServiceSubcomponentBuilder();
-                    }
-                };
-        this.topNotifyFragmentBuilder =
-                new Provider<com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder get() {
-                        return new TopNotifySubcomponentBuilder();
                     }
                 };
         // From here on each provider depends on ones above it, so moving a line earlier than
@@ -657,101 +626,6 @@ public final class AppComponentImpl implements AppComponent {
       com.braletor.joy.controller.splash.SplashActivityMembersInjector.injectEventBus(instance, eventBus.get());
       // SplashActivity also receives a Gson instance, read from its provider on every injection.
       com.braletor.joy.controller.splash.SplashActivityMembersInjector.injectGson(instance, gson.get());
-      return instance;
-    }
-  }
-
-  /**
-   * TopNotifyFragment receives the location provider and the event bus.
-   */
-  private final class TopNotifySubcomponentImpl
-      implements TopNotifyModule.TopNotifyFragmentSubcomponent {
-    private TopNotifySubcomponentImpl(TopNotifySubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(TopNotifyFragment fragment) {
-      injectTopNotify(fragment);
-    }
-
-    @CanIgnoreReturnValue
-    private TopNotifyFragment injectTopNotify(TopNotifyFragment instance) {
-      // Fields are set in the order written, so any side effect a provider has on get() happens in
-      // this order. Here the location provider runs before the event bus, the reverse of the other
-      // screens.
-      TopNotifyFragmentMembersInjector.injectLocationHelper(instance, AppComponentImpl.this.locationWidget.get());
-      TopNotifyFragmentMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
-      return instance;
-    }
-  }
-
-  /**
-   * This builder requires a TopNotifyFragment seed before build().
-   */
-  private final class TopNotifySubcomponentBuilder
-      extends TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder {
-    private TopNotifyFragment seedTopNotify;
-
-    @Override
-    public TopNotifyModule.TopNotifyFragmentSubcomponent build() {
-      if (seedTopNotify == null) {
-        throw new IllegalStateException(TopNotifyFragment.class.getCanonicalName() + " must be set");
-      }
-      return new TopNotifySubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(TopNotifyFragment instance) {
-      this.seedTopNotify = Preconditions.checkNotNull(instance);
-    }
-  }
-
-  /**
-   * Builder for the push messaging service. The service instance must be seeded before build().
-   */
-  private final class MyFirebaseMessagingServiceSubcomponentBuilder
-      extends FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder {
-    private MyFirebaseMessagingService firebaseService;
-
-    @Override
-    public FirebaseServiceSubcomponent build() {
-      if (firebaseService == null) {
-        throw new IllegalStateException(MyFirebaseMessagingService.class.getCanonicalName() + " must be set");
-      }
-      return new MyFirebaseMessagingServiceSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(MyFirebaseMessagingService stub) {
-      this.firebaseService = Preconditions.checkNotNull(stub);
-    }
-  }
-
-  private final class MyFirebaseMessagingServiceSubcomponentImpl
-      implements FirebaseServiceSubcomponent {
-    private MyFirebaseMessagingServiceSubcomponentImpl(
-        MyFirebaseMessagingServiceSubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(MyFirebaseMessagingService myFirebaseMessagingService) {
-      injectMyFirebaseMessagingService(myFirebaseMessagingService);
-    }
-
-    /**
-     * The service receives five dependencies in a fixed order. If any provider throws, the fields
-     * set before it stay assigned and the rest stay unset.
-     */
-    @CanIgnoreReturnValue
-    private MyFirebaseMessagingService injectMyFirebaseMessagingService(
-        MyFirebaseMessagingService instance) {
-      MyFirebaseMessagingServiceMembersInjector.injectEventBus(instance, eventBus.get());
-      MyFirebaseMessagingServiceMembersInjector.injectGson(instance, gson.get());
-      MyFirebaseMessagingServiceMembersInjector.injectUserRepository(instance, userRepository.get());
-      // The task API comes from a component method instead of a Provider field, so it is obtained
-      // fresh through that method on each injection.
-      MyFirebaseMessagingServiceMembersInjector.injectTaskApi(instance, taskApi());
-      // The IM client is read from the imClient provider. The injector method names it the IM
-      // manager.
-      MyFirebaseMessagingServiceMembersInjector.injectImManager(instance, imClient.get());
       return instance;
     }
   }

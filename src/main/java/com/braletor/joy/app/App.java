@@ -42,6 +42,7 @@ import com.evlaza.model.cash.types.BalanceResult;
 import com.evlaza.model.user_info.types.Self;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.soloader.SoLoader;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Method;
@@ -65,8 +66,13 @@ import timber.log.Timber;
  */
 public class App extends DaggerApplication {
 
-    /** Route tables, interceptors and providers, as ARouter's register plugin would name them. */
+    /**
+     * Route tables, interceptors and providers (the app's and ARouter's own services), as
+     * ARouter's register plugin would name them.
+     */
     private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
@@ -132,6 +138,11 @@ public class App extends DaggerApplication {
         }
         ApiInitializer.init(this, eventBus.get());
         initRouter();
+        if (getApplicationInfo().nativeLibraryDir == null) {
+            // SoLoader looks for Fresco's native libraries in the app's native library folder; a
+            // host without one (a JVM) gets SoLoader's no-op sources instead.
+            SoLoader.setInTestMode();
+        }
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setBitmapMemoryCacheParamsSupplier(new MemoryCacheParamsSupplier(this))
                 .build());

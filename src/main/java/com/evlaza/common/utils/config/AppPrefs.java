@@ -14,10 +14,11 @@ public final class AppPrefs {
 
     public static void setContext(Context context) {
         AppPrefs.context = context;
+        prefs = null;
     }
 
     public static SharedPreferences getPrefs() {
-        // Cached on first use, so a later setContext does not change the file.
+        // Cached on first use, until the next setContext.
         if (prefs == null) {
             // Mode 0 is MODE_PRIVATE.
             prefs = context.getSharedPreferences("device", 0);

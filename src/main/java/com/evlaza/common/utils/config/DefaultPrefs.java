@@ -15,10 +15,11 @@ public final class DefaultPrefs {
 
     public static void setContext(Context context) {
         DefaultPrefs.context = context;
+        prefs = null;
     }
 
     public static SharedPreferences getPrefs() {
-        // Cached on first use, so a later setContext does not change the file.
+        // Cached on first use, until the next setContext.
         if (prefs == null) {
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
         }

@@ -10,6 +10,7 @@ public final class LocalePrefs {
 
     public static void setContext(Context context) {
         LocalePrefs.context = context;
+        prefs = null;
     }
 
     public static SharedPreferences getPrefs() {

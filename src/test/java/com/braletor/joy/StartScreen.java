@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.braletor.joy.app.App;
 
 import java.io.File;
 import java.util.Map;
@@ -29,7 +30,7 @@ import standin.server.GameServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = App.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class StartScreen {
 
     private static GameServer server;

@@ -31,7 +31,7 @@ import com.evlaza.model.user_info.UserRepository;
 import dagger.android.AndroidInjection;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.r;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.model.Message;
 import io.rong.push.PushManager;
@@ -88,7 +88,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // message cannot crash the service.
         try {
 
-            a.a.a_2.a("FCM onMessageReceived : messageId = " + remoteMessage.getMessageId()
+            timber.log.Timber.d("FCM onMessageReceived : messageId = " + remoteMessage.getMessageId()
                     + ", messageType = " + remoteMessage.getMessageType());
             //data的消息
             if (remoteMessage.getData() != null && !TextUtils.isEmpty(remoteMessage.getData().get("custom"))) {
@@ -96,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // A non-empty "custom" data entry marks an app payload. Anything else is tried
                 // first as a Rong push and then as a plain notification.
                 String rawJson = remoteMessage.getData().get("custom");
-                a.a.a_2.a("FCM data : " + rawJson);
+                timber.log.Timber.d("FCM data : " + rawJson);
                 CustomPushContent customPushContent = gson.fromJson(rawJson, new TypeToken<CustomPushContent>() {
                 }.getType());
 
@@ -141,9 +141,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The new token goes both to this app's subscribers, through TokenRefreshEvent, and to the
         // Rong PushManager.
         super.onNewToken(s);
-        a.a.a_2.a("FirebaseMessagingService onNewToken : %s", s);
+        timber.log.Timber.d("FirebaseMessagingService onNewToken : %s", s);
 
-        eventBus.d(new TokenRefreshEvent(s));
+        eventBus.post(new TokenRefreshEvent(s));
 
         PushManager.getInstance().onTokenRefresh(this,PushType.GOOGLE_FCM);
 
@@ -159,7 +159,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (content.isOffline()) {
             // Branches are checked in order and only the first match runs, so content flagged for
             // several types is handled once.
-            eventBus.d(new Status(20101));
+            eventBus.post(new Status(20101));
         }
         //对战
         else if (content.isJoyBattle() || content.isCashBattle()) {
@@ -171,7 +171,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
         else if (content.isBonusPoolWin()) {
-            eventBus.d(new AdEvent());
+            eventBus.post(new AdEvent());
         }
 
         //添加聊天
@@ -181,7 +181,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // uid.
             notifyNewFriend(content.uid());
 
-            eventBus.d(new TimeEvent(content.uid()));
+            eventBus.post(new TimeEvent(content.uid()));
 
             //好友请求
         } else if (content.isNewFriendRequest()) {
@@ -189,7 +189,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             //刷新用户
             refreshUserInfo(content.uid());
 
-            eventBus.d(new DurationEvent(content.uid()));
+            eventBus.post(new DurationEvent(content.uid()));
 
         }
         //弹窗
@@ -203,7 +203,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // screen.
                 DefaultPrefs.putString("push_pop_up_window", gson.toJson(content));
             } else {
-                eventBus.d(content);
+                eventBus.post(content);
             }
         }
 
@@ -215,7 +215,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void refreshUserInfo(long uid) {
         // Errors are ignored, so a failed refresh has no visible effect.
         userRepository.refreshUser(uid)
-                .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
+                .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
     }
 
     /**
@@ -225,36 +225,36 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The chat message is inserted only after the user refresh yields a user. Errors in either
         // step are ignored.
         userRepository.refreshUser(uid)
-                .a(user -> sendNewFriendIm(uid, user))
-                .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
+                .flatMap(user -> sendNewFriendIm(uid, user))
+                .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer);
     }
 
 
-    private r sendNewFriendIm(long uid, User user) throws Exception {
+    private ObservableSource sendNewFriendIm(long uid, User user) throws Exception {
         // Sender and target are both the friend's uid, so the message appears as sent by that
         // friend in their own conversation.
-        return imClient.insertIncomingMessage(
+        return imClient.insertIncomingText(
                 IMUtils.conversationTypeFor(uid),
                 String.valueOf(uid),
                 String.valueOf(uid),
                 new Message.ReceivedStatus(8),
                 getString(R.string.chat_im_message)
-        ).j();
+        ).toObservable();
     }
 
 
     private void showBattleNotification(CustomPushContent content) {
         // The NotificationEvent needs the sender's User. If the lookup fails, no dialog is posted.
         userRepository.getUser(content.uid())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(user -> postNotificationEvent(content, user),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(user -> postNotificationEvent(content, user),
                         RxUtils.ignoreErrorConsumer);
     }
 
     private void postNotificationEvent(CustomPushContent content, User user) throws Exception {
         //通知显示 dialog
-        eventBus.d(NotificationEvent.create(content, user));
+        eventBus.post(NotificationEvent.create(content, user));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.braletor.joy.utils;
 
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.braletor.joy.R;
@@ -31,23 +31,23 @@ public final class RemoteConfigUtils {
             // Activate values left from an earlier successful fetch.
             if (mFirebaseRemoteConfig.getInfo().getLastFetchStatus() == -1) {
                 mFirebaseRemoteConfig.activateFetched();
-                a.a.a_2.a("Remote config activate fetched");
+                timber.log.Timber.d("Remote config activate fetched");
             }
 
             // The completion callback only logs. Fetched values are activated by the
             // activateFetched branch above on a later call.
             mFirebaseRemoteConfig.fetch(cacheExpiration)
-                    .a(RemoteConfigUtils::onRemoteConfigFetched);
+                    .addOnCompleteListener(RemoteConfigUtils::onRemoteConfigFetched);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static void onRemoteConfigFetched(g<Void> task) {
-        if (task.b()) {
-            a.a.a_2.b("Remote Config Fetch Success");
+    private static void onRemoteConfigFetched(Task<Void> task) {
+        if (task.isSuccessful()) {
+            timber.log.Timber.i("Remote Config Fetch Success");
         } else {
-            a.a.a_2.d("Remote Config Fetch Failed");
+            timber.log.Timber.w("Remote Config Fetch Failed");
         }
     }
 
@@ -64,7 +64,7 @@ public final class RemoteConfigUtils {
             e.printStackTrace();
             value = defaultValue;
         }
-        a.a.a_2.a("getRemoteConfigBoolean(%s), defaultValue = %s, return %s",
+        timber.log.Timber.d("getRemoteConfigBoolean(%s), defaultValue = %s, return %s",
                 key, defaultValue, value);
         return value;
     }

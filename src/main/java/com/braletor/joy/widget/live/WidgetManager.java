@@ -13,9 +13,9 @@ import com.ixnefen.psloglib.PSLogManager;
 import com.ixnefen.transcoder.PSLog;
 import com.ixnefen.transcoder.utils.DeviceUtil;
 
-import io.reactivex.d.f;
-import io.reactivex.d.j;
-import io.reactivex.o;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -41,14 +41,14 @@ public class WidgetManager implements PSLogManager.LogManagerCallback {
      * fetches again, drops null results, caches the value and initializes the room for each
      * emission.
      */
-    public o<LiveConfig> fetchLiveConfig() {
+    public Observable<LiveConfig> fetchLiveConfig() {
         if (liveConfig != null && initialized) {
-            return o.b(liveConfig);
+            return Observable.just(liveConfig);
         }
         return commonApi.streamConfig()
-                .a((j<LiveConfig>) NullCheckUtils::isNotNull)
-                .a((f<LiveConfig>) this::cacheConfig)
-                .a((f<LiveConfig>) this::initRoom);
+                .filter((Predicate<LiveConfig>) NullCheckUtils::isNotNull)
+                .doOnNext((Consumer<LiveConfig>) this::cacheConfig)
+                .doOnNext((Consumer<LiveConfig>) this::initRoom);
     }
 
     private void cacheConfig(LiveConfig liveConfig) throws Exception {
@@ -79,7 +79,7 @@ public class WidgetManager implements PSLogManager.LogManagerCallback {
 
     @Override
     public void onUploadResult(int i) {
-        a.a.a_2.a("upload IRoom log result: " + i);
+        timber.log.Timber.d("upload IRoom log result: " + i);
         // Logs are deleted only when the result code is 0 and a log manager exists.
         if (logManager != null && i == 0) {
             logManager.deleteLogs("080P31001");
@@ -88,7 +88,7 @@ public class WidgetManager implements PSLogManager.LogManagerCallback {
 
     @Override
     public void onCleanResult(int i) {
-        a.a.a_2.a("clean IRoom log result：" + i);
+        timber.log.Timber.d("clean IRoom log result：" + i);
     }
 
     public boolean isEnabled() {

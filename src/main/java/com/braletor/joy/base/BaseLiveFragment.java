@@ -122,7 +122,7 @@ public abstract class BaseLiveFragment<V extends BaseViewModel, D extends ViewDa
      */
     protected void startRoomWidget(String roomId) {
         roomWidget = new RoomWidgetController(peer, roomId);
-        roomWidget.start();
+        roomWidget.changeBehaviorIfReady();
     }
 
     /**

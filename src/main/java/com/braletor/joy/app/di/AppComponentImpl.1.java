@@ -516,29 +516,19 @@ import retrofit2.Retrofit;
   private CashMatchViewModelFactory cashMatchViewModel;
   private JoyMatchViewModelFactory joyMatchViewModel;
   private TrainingViewModelFactory trainingViewModel;
-  private EditProfileViewModel_Factory editProfileViewModel;
-  private LocationSelectViewModelFactory locationSelectViewModel;
   private MatchViewModelFactory matchViewModel;
   private PlayGameViewModelFactory playGameViewModel;
   private GodViewViewModel_Factory godViewViewModel;
   private AddFriendViewModelFactory addFriendViewModel;
   private ContactsViewModelFactory contactsViewModel;
-  private FacebookViewModel_Factory facebookViewModel;
   private ImMessageViewModel_Factory imMessageViewModel;
   private SelectContestViewModel_Factory selectContestViewModel;
-  private UpgradeViewModelFactory upgradeViewModel;
   private MultiplayerContestViewModel_Factory multiplayerContestViewModel;
   private ChampionshipViewModel_Factory championshipViewModel;
   private JoyChampionViewModelFactory joyChampionViewModel;
   private HappyChallengeViewModelFactory happyChallengeViewModel;
   private Provider<UserDao> userDao;
-  private MainViewModelFactory mainViewModel;
-  private ChatViewModelFactory chatViewModel;
-  private LoginViewModelFactory loginViewModel;
-  private InviteViewModel_Factory inviteViewModel;
-  private SettingsViewModelFactory settingsViewModel;
   private FriendsViewModelFactory friendsViewModel;
-  private WebViewViewModelFactory webViewViewModel;
   private Provider<MainActivitySubcomponent.Builder> mainActivityBuilder;
   private QuizViewModelFactory quizViewModel;
   private Provider<LoginActivitySubcomponent.Builder> loginActivityBuilder;
@@ -569,26 +559,17 @@ import retrofit2.Retrofit;
   private Provider<JoyChampionActivitySubcomponent.Builder> joyChampionActivityBuilder;
   private Provider<HappyChallengeActivitySubcomponent.Builder> happyChallengeActivityBuilder;
 
-        .put(MainActivity.class, (Provider) mainActivityBuilder)
-        .put(LoginActivity.class, (Provider) loginActivityBuilder)
-        .put(InviteActivity.class, (Provider) inviteActivityBuilder)
-        .put(SettingsActivity.class, (Provider) settingsActivityBuilder)
         .put(FriendsActivity.class, (Provider) friendsActivityBuilder)
-        .put(WebViewActivity.class, (Provider) webViewActivityBuilder)
         .put(CashMatchActivity.class, (Provider) cashMatchActivityBuilder)
         .put(JoyMatchActivity.class, (Provider) joyMatchActivityBuilder)
         .put(TrainingActivity.class, (Provider) trainingActivityBuilder)
-        .put(EditProfileActivity.class, (Provider) editProfileActivityBuilder)
-        .put(LocationSelectActivity.class, (Provider) locationSelectActivityBuilder)
         .put(MatchActivity.class, (Provider) matchActivityBuilder)
         .put(PlayGameActivity.class, (Provider) playGameActivityBuilder)
         .put(GodViewActivity.class, (Provider) godViewActivityBuilder)
         .put(AddFriendActivity.class, (Provider) addFriendActivityBuilder)
         .put(ContactsActivity.class, (Provider) contactsActivityBuilder)
-        .put(FacebookActivity.class, (Provider) facebookActivityBuilder)
         .put(ImMessageActivity.class, (Provider) imMessageActivityBuilder)
         .put(SelectContestActivity.class, (Provider) selectContestActivityBuilder)
-        .put(UpgradeActivity.class, (Provider) upgradeActivityBuilder)
         .put(MultiplayerContestActivity.class, (Provider) multiplayerContestActivityBuilder)
         .put(ChampionshipActivity.class, (Provider) championshipActivityBuilder)
         .put(JoyChampionActivity.class, (Provider) joyChampionActivityBuilder)

@@ -132,46 +132,11 @@ public final class AppComponentImpl
     private Provider<com.braletor.joy.controller.quiz.di.QuizTrainingFragmentModule.QuizTrainingFragmentSubcomponent.Builder> quizTrainingFragmentBuilder;
 
 
-        this.mainActivityBuilder =
-                new Provider<com.braletor.joy.controller.main.di.MainActivityModule.MainActivitySubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.main.di.MainActivityModule.MainActivitySubcomponent.Builder get() {
-                        return new MainSubcomponentBuilder();
-                    }
-                };
-        this.loginActivityBuilder =
-                new Provider<com.braletor.joy.controller.login.di.LoginActivityModule.LoginActivitySubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.login.di.LoginActivityModule.LoginActivitySubcomponent.Builder get() {
-                        return new LoginSubcomponentBuilder();
-                    }
-                };
-        this.inviteActivityBuilder =
-                new Provider<com.braletor.joy.controller.invite.di.InviteActivityModule.InviteActivitySubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.invite.di.InviteActivityModule.InviteActivitySubcomponent.Builder get() {
-                        return new InviteSubcomponentBuilder();
-                    }
-                };
-        this.settingsActivityBuilder =
-                new Provider<com.braletor.joy.controller.settings.di.SettingsActivityModule.SettingsActivitySubcomponentModule.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.settings.di.SettingsActivityModule.SettingsActivitySubcomponentModule.Builder get() {
-                        return new SettingsActivitySubcomponentBuilder();
-                    }
-                };
         this.friendsActivityBuilder =
                 new Provider<com.braletor.joy.controller.friends.di.FriendsActivityModule.FriendsActivitySubcomponent.Builder>() {
                     @Override
                     public com.braletor.joy.controller.friends.di.FriendsActivityModule.FriendsActivitySubcomponent.Builder get() {
                         return new FriendsSubcomponentBuilder();
-                    }
-                };
-        this.webViewActivityBuilder =
-                new Provider<com.braletor.joy.controller.web_view.di.WebViewActivityModule.WebViewActivitySubcomponent.WebViewActivitySubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.web_view.di.WebViewActivityModule.WebViewActivitySubcomponent.WebViewActivitySubcomponentBuilder get() {
-                        return new WebViewSubcomponentBuilder();
                     }
                 };
         this.cashMatchActivityBuilder =
@@ -193,20 +158,6 @@ public final class AppComponentImpl
                     @Override
                     public com.braletor.joy.controller.training.module.TrainingActivityModule.TrainingActivitySubcomponent.TrainingActivitySubcomponentBuilder get() {
                         return new TrainingSubcomponentBuilder();
-                    }
-                };
-        this.editProfileActivityBuilder =
-                new Provider<com.braletor.joy.controller.edit_profile.di.EditProfileActivityModule.EditProfileActivitySubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.edit_profile.di.EditProfileActivityModule.EditProfileActivitySubcomponent.Builder get() {
-                        return new EditProfileActivitySubcomponentBuilder();
-                    }
-                };
-        this.locationSelectActivityBuilder =
-                new Provider<com.braletor.joy.controller.location_select.di.LocationSelectActivityModule.LocationSelectActivitySubcomponent.LocationSelectActivitySubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.location_select.di.LocationSelectActivityModule.LocationSelectActivitySubcomponent.LocationSelectActivitySubcomponentBuilder get() {
-                        return new LocationSelectSubcomponentBuilder();
                     }
                 };
         this.matchActivityBuilder =
@@ -244,13 +195,6 @@ public final class AppComponentImpl
                         return new ContactsActivitySubcomponentBuilder();
                     }
                 };
-        this.facebookActivityBuilder =
-                new Provider<com.braletor.joy.controller.facebook.di.FacebookActivityModule.FacebookActivitySubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.facebook.di.FacebookActivityModule.FacebookActivitySubcomponent.Builder get() {
-                        return new FacebookActivitySubcomponentBuilder();
-                    }
-                };
         this.imMessageActivityBuilder =
                 new Provider<com.braletor.joy.controller.im_message.di.ImMessageActivityModule.ImMessageActivitySubcomponent.Builder>() {
                     @Override
@@ -263,13 +207,6 @@ public final class AppComponentImpl
                     @Override
                     public com.braletor.joy.controller.select_contest.di.SelectContestModule.SelectContestSubcomponent.Builder get() {
                         return new SelectContestActivitySubcomponentBuilder();
-                    }
-                };
-        this.upgradeActivityBuilder =
-                new Provider<com.braletor.joy.controller.upgrade.di.UpgradeActivityModule.UpgradeActivitySubcomponent.UpgradeActivitySubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.upgrade.di.UpgradeActivityModule.UpgradeActivitySubcomponent.UpgradeActivitySubcomponentBuilder get() {
-                        return new UpgradeActivitySubcomponentBuilder();
                     }
                 };
         this.multiplayerContestActivityBuilder =
@@ -393,12 +330,6 @@ public final class AppComponentImpl
                         return new LoginOptionsBuilder();
                     }
                 };
-        this.accountKitFragmentBuilder = new Provider<com.braletor.joy.controller.login.di.AccountKitFragmentModule.AccountKitFragmentSubcomponent.Builder>() {
-            @Override
-            public com.braletor.joy.controller.login.di.AccountKitFragmentModule.AccountKitFragmentSubcomponent.Builder get() {
-                return new AccountKitSubcomponentBuilder();
-            }
-        };
         this.inviteCodeFragmentBuilder = new Provider<com.braletor.joy.controller.invite.di.InviteCodeFragmentModule.InviteCodeFragmentSubcomponent.Builder>() {
             @Override
             public com.braletor.joy.controller.invite.di.InviteCodeFragmentModule.InviteCodeFragmentSubcomponent.Builder get() {
@@ -473,12 +404,6 @@ public final class AppComponentImpl
                         return new GameDetailSubcomponentBuilder();
                     }
                 };
-        this.editProfileFragmentBuilder = new Provider<com.braletor.joy.controller.edit_profile.di.EditProfileFragmentModule.EditProfileFragmentSubcomponent.Builder>() {
-            @Override
-            public com.braletor.joy.controller.edit_profile.di.EditProfileFragmentModule.EditProfileFragmentSubcomponent.Builder get() {
-                return new EditProfileFragmentSubcomponentBuilder();
-            }
-        };
         this.locationSelectFragmentBuilder =
                 new Provider<com.braletor.joy.controller.location_select.di.LocationSelectFragmentModule.LocationSelectFragmentSubcomponent.LocationSelectFragmentSubcomponentBuilder>() {
                     @Override
@@ -560,12 +485,6 @@ public final class AppComponentImpl
             @Override
             public com.braletor.joy.controller.contacts.module.ContactsFragmentModule.ContactsFragmentSubcomponent.ContactsFragmentSubcomponentBuilder get() {
                 return new ContactsSubcomponentBuilder();
-            }
-        };
-        this.facebookFragmentBuilder = new Provider<com.braletor.joy.controller.facebook.di.FacebookFragmentModule.FacebookFragmentSubcomponent.Builder>() {
-            @Override
-            public com.braletor.joy.controller.facebook.di.FacebookFragmentModule.FacebookFragmentSubcomponent.Builder get() {
-                return new FacebookSubcomponentBuilder();
             }
         };
         this.imMessageFragmentBuilder = new Provider<com.braletor.joy.controller.im_message.di.ImMessageFragmentModule.ImMessageFragmentSubcomponent.Builder>() {

@@ -319,27 +319,17 @@ public final class AppComponentImpl implements AppComponent {
 
     // This is the widest factory, with seventeen inputs. It sits after overlayWidgetProvider and
     // the card balance provider because it reads both.
-    this.mainViewModel = MainViewModelFactory.create(eventBusProvider, getInviteApiProvider, provideCommonApiProvider, provideCashApiProvider, provideJoyApiProvider, appContextProvider, provideMessageApiProvider, gameRepositoryProvider, widgetHelperProvider, userRepositoryProvider, connectionHelperProvider, appUtilsProvider, taskApiProvider, provideGsonProvider, iMManagerProvider, provideCardBalanceApiProvider, overlayWidgetProvider);
-    this.chatViewModel = ChatViewModelFactory.create(eventBusProvider, userRepositoryProvider, iMManagerProvider, iMConversationMapperProvider, connectionHelperProvider);
-    this.loginViewModel = LoginViewModelFactory.create(eventBusProvider, provideCommonApiProvider, appContextProvider, authRepositoryProvider, userRepositoryProvider);
-    this.inviteViewModel = InviteViewModelFactory.create(eventBusProvider, getInviteApiProvider);
-    this.settingsViewModel = SettingsViewModelFactory.create(eventBusProvider, authRepositoryProvider, locationRepositoryProvider, provideCommonApiProvider);
     this.friendsViewModel = FriendsViewModelFactory.create(eventBusProvider, userRepositoryProvider, provideJoyFightsApiProvider, provideCashFightsApiProvider, gameRepositoryProvider, friendRepositoryProvider);
-    this.webViewViewModel = WebViewViewModelFactory.create(eventBusProvider, iMManagerProvider, userRepositoryProvider, appContextProvider, contactRepositoryProvider, provideGsonProvider);
     this.cashMatchViewModel = CashMatchViewModelFactory.create(eventBusProvider, provideCardBalanceApiProvider, provideCommonApiProvider, provideGsonProvider, appContextProvider, provideContestApiProvider);
     this.joyMatchViewModel = JoyMatchViewModelFactory.create(eventBusProvider, provideJoyApiProvider, provideCommonApiProvider, provideGsonProvider, adRewardRepositoryProvider, appContextProvider);
     this.trainingViewModel = TrainingViewModelFactory.create(eventBusProvider, gameRepositoryProvider, provideGameSingleApiProvider);
-    this.editProfileViewModel = EditProfileViewModel_Factory.create(eventBusProvider, userRepositoryProvider, provideMultiMediaApiProvider, appContextProvider, locationRepositoryProvider);
-    this.locationSelectViewModel = LocationSelectViewModelFactory.create(eventBusProvider, locationRepositoryProvider, userRepositoryProvider);
     this.matchViewModel = MatchViewModelFactory.create(eventBusProvider, gameRepositoryProvider, provideOKHttpClientProvider, webSocketClientProvider, provideGsonProvider, provideCashFightsApiProvider, appContextProvider, provideJoyFightsApiProvider, provideContestApiProvider, widgetHelperProvider, appUtilsProvider, iMManagerProvider, userRepositoryProvider, provideCommonApiProvider);
     this.playGameViewModel = PlayGameViewModelFactory.create(eventBusProvider, gameRepositoryProvider, appUtilsProvider, provideCommonApiProvider, widgetHelperProvider, provideContestApiProvider, iMManagerProvider, provideGsonProvider);
     this.godViewViewModel = GodViewViewModel_Factory.create(eventBusProvider, gameRepositoryProvider, appUtilsProvider);
     this.addFriendViewModel = AddFriendViewModelFactory.create(eventBusProvider, userRepositoryProvider, iMManagerProvider, appContextProvider);
     this.contactsViewModel = ContactsViewModelFactory.create(eventBusProvider, contactRepositoryProvider, userRepositoryProvider);
-    this.facebookViewModel = FacebookViewModel_Factory.create(eventBusProvider, userRepositoryProvider);
     this.imMessageViewModel = ImMessageViewModel_Factory.create(eventBusProvider, userRepositoryProvider, iMManagerProvider, imMessageProvider, provideGsonProvider, appContextProvider, connectionHelperProvider, provideContestApiProvider);
     this.selectContestViewModel = SelectContestViewModel_Factory.create(eventBusProvider, provideContestApiProvider, gameRepositoryProvider);
-    this.upgradeViewModel = UpgradeViewModelFactory.create(eventBusProvider);
     this.multiplayerContestViewModel = MultiplayerContestViewModel_Factory.create(eventBusProvider, provideCommonApiProvider, provideGsonProvider, gameRepositoryProvider, provideMultiContestApiProvider, appContextProvider);
     this.championshipViewModel = ChampionshipViewModel_Factory.create(eventBusProvider, appContextProvider);
     this.joyChampionViewModel = JoyChampionViewModelFactory.create(eventBusProvider, provideChampionshipApiProvider, gameRepositoryProvider, appContextProvider);

@@ -158,40 +158,6 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
   /**
-   * Injects only the EventBus into AccountKitFragment; no other provider is read.
-   */
-  private final class AccountKitSubcomponentImpl implements AccountKitFragmentSubcomponent {
-    private AccountKitSubcomponentImpl(AccountKitSubcomponentBuilder builder) {
-    }
-
-    @Override
-    public void inject(AccountKitFragment accountKitFragment) {
-      injectAccountKit(accountKitFragment);
-    }
-
-    @CanIgnoreReturnValue
-    private AccountKitFragment injectAccountKit(AccountKitFragment instance) {
-      AccountKitFragmentMembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
-  private final class AccountKitSubcomponentBuilder extends AccountKitFragmentSubcomponent.Builder {
-    private AccountKitFragment fragment;
-
-    @Override
-    public AccountKitFragmentSubcomponent build() {
-      if (fragment == null) {
-        throw new IllegalStateException(AccountKitFragment.class.getCanonicalName() + " must be set");
-      }
-      return new AccountKitSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(AccountKitFragment fragment) {
-      this.fragment = Preconditions.checkNotNull(fragment);
-    }
-  }
-  /**
    * Among the quiz fragments, this one receives the most: EventBus, ad reward repository and
    * location provider. QuizSubcomponent sets only the EventBus.
    */
@@ -520,42 +486,6 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void seedInstance(ImMessageFragment fragment) {
-      this.fragment = Preconditions.checkNotNull(fragment);
-    }
-  }
-  /**
-   * Sets the EventBus first, then a Gson instance from the gson provider. This is the only
-   * fragment here that receives Gson.
-   */
-  private final class FacebookSubcomponent implements FacebookFragmentSubcomponent {
-    private FacebookSubcomponent(FacebookSubcomponentBuilder builder) {
-    }
-
-    @Override
-    public void inject(FacebookFragment facebookFragment) {
-      injectFacebookFragment(facebookFragment);
-    }
-
-    @CanIgnoreReturnValue
-    private FacebookFragment injectFacebookFragment(FacebookFragment instance) {
-      FacebookFragment_MembersInjector.injectEventBus(instance, eventBus.get());
-      FacebookFragment_MembersInjector.injectGson(instance, gson.get());
-      return instance;
-    }
-  }
-  private final class FacebookSubcomponentBuilder extends FacebookFragmentSubcomponent.Builder {
-    private FacebookFragment fragment;
-
-    @Override
-    public FacebookFragmentSubcomponent build() {
-      if (fragment == null) {
-        throw new IllegalStateException(FacebookFragment.class.getCanonicalName() + " must be set");
-      }
-      return new FacebookSubcomponent(this);
-    }
-
-    @Override
-    public void seedInstance(FacebookFragment fragment) {
       this.fragment = Preconditions.checkNotNull(fragment);
     }
   }

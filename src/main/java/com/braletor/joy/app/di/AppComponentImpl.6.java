@@ -178,88 +178,9 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  /**
-   * This subcomponent fills a LocationSelectFragment with the event bus only.
-   */
-  private final class LocationSelectSubcomponentImpl2
-      implements LocationSelectFragmentModule.LocationSelectFragmentSubcomponent {
-    private LocationSelectSubcomponentImpl2(LocationSelectSubcomponentBuilder2 builder) {}
 
-    @Override
-    public void inject(LocationSelectFragment fragment) {
-      injectLocationSelect(fragment);
-    }
 
-    @CanIgnoreReturnValue
-    private LocationSelectFragment injectLocationSelect(LocationSelectFragment instance) {
-      LocationSelectFragmentMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
-      return instance;
-    }
-  }
 
-  /**
-   * This builder holds the LocationSelectFragment seed and follows the same seed-then-build rule
-   * as the settings builder.
-   */
-  private final class LocationSelectSubcomponentBuilder2
-      extends LocationSelectFragmentModule.LocationSelectFragmentSubcomponent.Builder {
-    private LocationSelectFragment seedLocationSelect;
-
-    @Override
-    public LocationSelectFragmentModule.LocationSelectFragmentSubcomponent build() {
-      if (seedLocationSelect == null) {
-        throw new IllegalStateException(LocationSelectFragment.class.getCanonicalName() + " must be set");
-      }
-      return new LocationSelectSubcomponentImpl2(this);
-    }
-
-    @Override
-    public void seedInstance(LocationSelectFragment instance) {
-      this.seedLocationSelect = Preconditions.checkNotNull(instance);
-    }
-  }
-
-  /**
-   * Despite the name, this class is the subcomponent itself, not a members injector. It sets only
-   * the event bus on an EditProfileFragment.
-   */
-  private final class EditProfileFragmentInjector
-      implements EditProfileFragmentModule.EditProfileFragmentSubcomponent {
-    private EditProfileFragmentInjector(EditProfileFragmentSubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(EditProfileFragment fragment) {
-      injectEditProfile(fragment);
-    }
-
-    @CanIgnoreReturnValue
-    private EditProfileFragment injectEditProfile(EditProfileFragment instance) {
-      EditProfileFragment_MembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
-      return instance;
-    }
-  }
-
-  /**
-   * This builder requires an EditProfileFragment seed before build() will create
-   * EditProfileFragmentInjector.
-   */
-  private final class EditProfileFragmentSubcomponentBuilder
-      extends EditProfileFragmentModule.EditProfileFragmentSubcomponent.Builder {
-    private EditProfileFragment editProfileFragmentSeed;
-
-    @Override
-    public EditProfileFragmentModule.EditProfileFragmentSubcomponent build() {
-      if (editProfileFragmentSeed == null) {
-        throw new IllegalStateException(EditProfileFragment.class.getCanonicalName() + " must be set");
-      }
-      return new EditProfileFragmentInjector(this);
-    }
-
-    @Override
-    public void seedInstance(EditProfileFragment instance) {
-      this.editProfileFragmentSeed = Preconditions.checkNotNull(instance);
-    }
-  }
 
   /**
    * GameDetailFragment receives the event bus and the ad reward repository, in that order.
@@ -432,47 +353,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  /**
-   * WebViewFragment receives the event bus, Gson and the ad reward repository, in that order.
-   */
-  private final class WebViewSubcomponentImpl2
-      implements WebViewFragmentModule.WebViewFragmentSubcomponent {
-    private WebViewSubcomponentImpl2(WebViewSubcomponentBuilder2 builder) {}
 
-    @Override
-    public void inject(WebViewFragment fragment) {
-      injectWebView(fragment);
-    }
-
-    @CanIgnoreReturnValue
-    private WebViewFragment injectWebView(WebViewFragment instance) {
-      WebViewFragmentMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
-      WebViewFragmentMembersInjector.injectGson(instance, AppComponentImpl.this.gson.get());
-      WebViewFragmentMembersInjector.injectAdRewardRepository(instance, AppComponentImpl.this.adRewardRepository.get());
-      return instance;
-    }
-  }
-
-  /**
-   * This builder requires a WebViewFragment seed before build().
-   */
-  private final class WebViewSubcomponentBuilder2
-      extends WebViewFragmentModule.WebViewFragmentSubcomponent.Builder {
-    private WebViewFragment seedWebView;
-
-    @Override
-    public WebViewFragmentModule.WebViewFragmentSubcomponent build() {
-      if (seedWebView == null) {
-        throw new IllegalStateException(WebViewFragment.class.getCanonicalName() + " must be set");
-      }
-      return new WebViewSubcomponentImpl2(this);
-    }
-
-    @Override
-    public void seedInstance(WebViewFragment instance) {
-      this.seedWebView = Preconditions.checkNotNull(instance);
-    }
-  }
 
   /**
    * FriendPagerFragment receives the event bus, an online status manager and the ad reward

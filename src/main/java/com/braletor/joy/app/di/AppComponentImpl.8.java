@@ -461,47 +461,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  /**
-   * UpgradeActivity builder.
-   */
-  private final class UpgradeActivitySubcomponentBuilder
-      extends UpgradeActivitySubcomponent.UpgradeActivitySubcomponentBuilder {
-    private UpgradeActivity upgradeActivity;
 
-    @Override
-    public UpgradeActivitySubcomponent build() {
-      if (upgradeActivity == null) {
-        throw new IllegalStateException(UpgradeActivity.class.getCanonicalName() + " must be set");
-      }
-      return new UpgradeActivitySubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(UpgradeActivity activity) {
-      this.upgradeActivity = Preconditions.checkNotNull(activity);
-    }
-  }
-
-  /**
-   * UpgradeActivity gets the dispatchers and the event bus only.
-   */
-  private final class UpgradeActivitySubcomponentImpl
-      implements UpgradeActivitySubcomponent {
-    private UpgradeActivitySubcomponentImpl(UpgradeActivitySubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(UpgradeActivity upgradeActivity) {
-      injectUpgradeActivity(upgradeActivity);
-    }
-
-    @CanIgnoreReturnValue
-    private UpgradeActivity injectUpgradeActivity(UpgradeActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      UpgradeActivity_MembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
 
   /**
    * SelectContestActivity builder.
@@ -592,47 +552,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  /**
-   * FacebookActivity builder.
-   */
-  private final class FacebookActivitySubcomponentBuilder
-      extends FacebookActivitySubcomponent.Builder {
-    private FacebookActivity facebookActivity;
 
-    @Override
-    public FacebookActivitySubcomponent build() {
-      if (facebookActivity == null) {
-        throw new IllegalStateException(FacebookActivity.class.getCanonicalName() + " must be set");
-      }
-      return new FacebookActivitySubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(FacebookActivity activity) {
-      this.facebookActivity = Preconditions.checkNotNull(activity);
-    }
-  }
-
-  /**
-   * Dispatchers plus event bus for FacebookActivity.
-   */
-  private final class FacebookActivitySubcomponentImpl
-      implements FacebookActivitySubcomponent {
-    private FacebookActivitySubcomponentImpl(FacebookActivitySubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(FacebookActivity facebookActivity) {
-      injectFacebookActivity(facebookActivity);
-    }
-
-    @CanIgnoreReturnValue
-    private FacebookActivity injectFacebookActivity(FacebookActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      FacebookActivity_MembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
 
   /**
    * ContactsActivity builder.

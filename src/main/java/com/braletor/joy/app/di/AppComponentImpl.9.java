@@ -237,89 +237,9 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class LocationSelectSubcomponentBuilder
-      extends com.braletor.joy.controller.location_select.di.LocationSelectActivityModule.LocationSelectActivitySubcomponent.LocationSelectActivitySubcomponentBuilder {
-    private LocationSelectActivity locationSelectActivity;
 
-    @Override
-    public com.braletor.joy.controller.location_select.di.LocationSelectActivityModule.LocationSelectActivitySubcomponent build() {
-      // A builder without a seeded LocationSelectActivity cannot produce a subcomponent.
-      if (locationSelectActivity == null) {
-        throw new IllegalStateException(LocationSelectActivity.class.getCanonicalName() + " must be set");
-      }
-      return new LocationSelectSubcomponentImpl(this);
-    }
 
-    @Override
-    public void seedInstance(LocationSelectActivity arg0) {
-      this.locationSelectActivity = Preconditions.checkNotNull(arg0);
-    }
-  }
 
-  /**
-   * Activity subcomponents like this one inject the two fragment injectors first, then the
-   * activity's own fields.
-   */
-  private final class LocationSelectSubcomponentImpl
-      implements com.braletor.joy.controller.location_select.di.LocationSelectActivityModule.LocationSelectActivitySubcomponent {
-    private LocationSelectSubcomponentImpl(LocationSelectSubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(LocationSelectActivity arg0) {
-      injectLocationSelect(arg0);
-    }
-
-    @CanIgnoreReturnValue
-    private LocationSelectActivity injectLocationSelect(LocationSelectActivity instance) {
-      // The support and framework fragment injectors are set so that fragments attached to this
-      // activity can be injected through it. fragmentInjector2() feeds the support slot and
-      // fragmentInjector() the framework slot; every activity below uses the same pairing, so keep
-      // it when editing.
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      // The activity's own fields come after the inherited injector fields. Both are plain field
-      // writes, so neither depends on the other having run.
-      com.braletor.joy.controller.location_select.LocationSelectActivityMembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
-
-  private final class EditProfileActivitySubcomponentBuilder
-      extends com.braletor.joy.controller.edit_profile.di.EditProfileActivityModule.EditProfileActivitySubcomponent.Builder {
-    private EditProfileActivity editProfileActivity;
-
-    @Override
-    public com.braletor.joy.controller.edit_profile.di.EditProfileActivityModule.EditProfileActivitySubcomponent build() {
-      if (editProfileActivity == null) {
-        throw new IllegalStateException(EditProfileActivity.class.getCanonicalName() + " must be set");
-      }
-      return new EditProfileSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(EditProfileActivity arg0) {
-      this.editProfileActivity = Preconditions.checkNotNull(arg0);
-    }
-  }
-
-  private final class EditProfileSubcomponentImpl
-      implements com.braletor.joy.controller.edit_profile.di.EditProfileActivityModule.EditProfileActivitySubcomponent {
-    private EditProfileSubcomponentImpl(EditProfileActivitySubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(EditProfileActivity arg0) {
-      injectEditProfile(arg0);
-    }
-
-    @CanIgnoreReturnValue
-    private EditProfileActivity injectEditProfile(EditProfileActivity instance) {
-      // Same fragment-injector setup as LocationSelectActivity.
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      com.braletor.joy.controller.edit_profile.EditProfileActivityMembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
 
   private final class TrainingSubcomponentBuilder
       extends com.braletor.joy.controller.training.module.TrainingActivityModule.TrainingActivitySubcomponent.TrainingActivitySubcomponentBuilder {
@@ -437,42 +357,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  private final class WebViewSubcomponentBuilder
-      extends com.braletor.joy.controller.web_view.di.WebViewActivityModule.WebViewActivitySubcomponent.Builder {
-    private WebViewActivity webViewActivity;
 
-    @Override
-    public com.braletor.joy.controller.web_view.di.WebViewActivityModule.WebViewActivitySubcomponent build() {
-      if (webViewActivity == null) {
-        throw new IllegalStateException(WebViewActivity.class.getCanonicalName() + " must be set");
-      }
-      return new WebViewSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(WebViewActivity arg0) {
-      this.webViewActivity = Preconditions.checkNotNull(arg0);
-    }
-  }
-
-  private final class WebViewSubcomponentImpl
-      implements com.braletor.joy.controller.web_view.di.WebViewActivityModule.WebViewActivitySubcomponent {
-    private WebViewSubcomponentImpl(WebViewSubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(WebViewActivity arg0) {
-      injectWebView(arg0);
-    }
-
-    @CanIgnoreReturnValue
-    private WebViewActivity injectWebView(WebViewActivity instance) {
-      // Same fragment-injector pairing; WebViewActivity then receives only the event bus.
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      com.braletor.joy.controller.web_view.WebViewActivityMembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
 
   private final class FriendsSubcomponentBuilder
       extends com.braletor.joy.controller.friends.di.FriendsActivityModule.FriendsActivitySubcomponent.FriendsActivitySubcomponentBuilder {
@@ -511,159 +396,12 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  /**
-   * Seeds the SettingsActivity itself. This is separate from SettingsSubcomponentBuilder, which
-   * seeds an AboutFragment. build() returns the type the settings activity module declares.
-   */
-  private final class SettingsActivitySubcomponentBuilder
-      extends com.braletor.joy.controller.settings.di.SettingsActivityModule.SettingsActivitySubcomponentModule.Builder {
-    private SettingsActivity settingsActivity;
 
-    @Override
-    public com.braletor.joy.controller.settings.di.SettingsActivityModule.SettingsActivitySubcomponentModule build() {
-      if (settingsActivity == null) {
-        throw new IllegalStateException(SettingsActivity.class.getCanonicalName() + " must be set");
-      }
-      return new SettingsActivitySubcomponentImpl(this);
-    }
 
-    @Override
-    public void seedInstance(SettingsActivity arg0) {
-      this.settingsActivity = Preconditions.checkNotNull(arg0);
-    }
-  }
 
-  private final class SettingsActivitySubcomponentImpl
-      implements com.braletor.joy.controller.settings.di.SettingsActivityModule.SettingsActivitySubcomponentModule {
-    private SettingsActivitySubcomponentImpl(SettingsActivitySubcomponentBuilder builder) {}
 
-    @Override
-    public void inject(SettingsActivity arg0) {
-      injectSettingsActivity(arg0);
-    }
 
-    @CanIgnoreReturnValue
-    private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
-      // Same fragment-injector pairing; SettingsActivity then receives only the event bus.
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      com.braletor.joy.controller.settings.SettingsActivity_MembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
 
-  private final class InviteSubcomponentBuilder
-      extends com.braletor.joy.controller.invite.di.InviteActivityModule.InviteActivitySubcomponent.Builder {
-    private InviteActivity inviteActivity;
 
-    @Override
-    public com.braletor.joy.controller.invite.di.InviteActivityModule.InviteActivitySubcomponent build() {
-      if (inviteActivity == null) {
-        throw new IllegalStateException(InviteActivity.class.getCanonicalName() + " must be set");
-      }
-      return new InviteSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(InviteActivity arg0) {
-      this.inviteActivity = Preconditions.checkNotNull(arg0);
-    }
-  }
-
-  private final class InviteSubcomponentImpl
-      implements com.braletor.joy.controller.invite.di.InviteActivityModule.InviteActivitySubcomponent {
-    private InviteSubcomponentImpl(InviteSubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(InviteActivity arg0) {
-      injectInvite(arg0);
-    }
-
-    @CanIgnoreReturnValue
-    private InviteActivity injectInvite(InviteActivity instance) {
-      // Same fragment-injector pairing; InviteActivity then receives only the event bus.
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      com.braletor.joy.controller.invite.InviteActivityMembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
-
-  private final class LoginSubcomponentBuilder
-      extends com.braletor.joy.controller.login.di.LoginActivityModule.LoginActivitySubcomponent.Builder {
-    private LoginActivity loginActivity;
-
-    @Override
-    public com.braletor.joy.controller.login.di.LoginActivityModule.LoginActivitySubcomponent build() {
-      if (loginActivity == null) {
-        throw new IllegalStateException(LoginActivity.class.getCanonicalName() + " must be set");
-      }
-      return new LoginSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(LoginActivity arg0) {
-      this.loginActivity = Preconditions.checkNotNull(arg0);
-    }
-  }
-
-  private final class LoginSubcomponentImpl
-      implements com.braletor.joy.controller.login.di.LoginActivityModule.LoginActivitySubcomponent {
-    private LoginSubcomponentImpl(LoginSubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(LoginActivity arg0) {
-      injectLogin(arg0);
-    }
-
-    @CanIgnoreReturnValue
-    private LoginActivity injectLogin(LoginActivity instance) {
-      // Same fragment-injector pairing; LoginActivity then receives only the event bus.
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      com.braletor.joy.controller.login.LoginActivity_MembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
-
-  private final class MainSubcomponentBuilder
-      extends com.braletor.joy.controller.main.di.MainActivityModule.MainActivitySubcomponent.Builder {
-    private MainActivity mainActivity;
-
-    @Override
-    public com.braletor.joy.controller.main.di.MainActivityModule.MainActivitySubcomponent build() {
-      // MainActivity must be seeded before build(), or an IllegalStateException names the missing
-      // type.
-      if (mainActivity == null) {
-        throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
-      }
-      return new MainSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(MainActivity arg0) {
-      this.mainActivity = Preconditions.checkNotNull(arg0);
-    }
-  }
-
-  private final class MainSubcomponentImpl
-      implements com.braletor.joy.controller.main.di.MainActivityModule.MainActivitySubcomponent {
-    private MainSubcomponentImpl(MainSubcomponentBuilder builder) {}
-
-    @Override
-    public void inject(MainActivity arg0) {
-      injectMain(arg0);
-    }
-
-    @CanIgnoreReturnValue
-    private MainActivity injectMain(MainActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
-      com.braletor.joy.controller.main.MainActivityMembersInjector.injectEventBus(instance, eventBus.get());
-      // MainActivity also receives the overlay widget, read from its provider on every injection.
-      com.braletor.joy.controller.main.MainActivityMembersInjector.injectOverlayWidget(instance, overlayWidget.get());
-      return instance;
-    }
-  }
 
 

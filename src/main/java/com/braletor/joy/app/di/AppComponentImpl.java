@@ -10,6 +10,87 @@ import android.content.Context;
 
 import com.braletor.joy.app.App;
 import com.braletor.joy.app.AppMembersInjector;
+import com.braletor.joy.controller.edit_profile.EditProfileActivity;
+import com.braletor.joy.controller.edit_profile.EditProfileActivityMembersInjector;
+import com.braletor.joy.controller.edit_profile.fragment.EditProfileFragment;
+import com.braletor.joy.controller.edit_profile.fragment.EditProfileFragment_MembersInjector;
+import com.braletor.joy.controller.facebook.FacebookActivity;
+import com.braletor.joy.controller.facebook.FacebookActivity_MembersInjector;
+import com.braletor.joy.controller.facebook.fragment.FacebookFragment;
+import com.braletor.joy.controller.facebook.fragment.FacebookFragment_MembersInjector;
+import com.braletor.joy.controller.invite.InviteActivity;
+import com.braletor.joy.controller.invite.InviteActivityMembersInjector;
+import com.braletor.joy.controller.invite.fragment.InviteCodeFragment;
+import com.braletor.joy.controller.invite.fragment.InviteCodeFragmentMembersInjector;
+import com.braletor.joy.controller.location_select.LocationSelectActivity;
+import com.braletor.joy.controller.location_select.LocationSelectActivityMembersInjector;
+import com.braletor.joy.controller.location_select.fragment.LocationSelectFragment;
+import com.braletor.joy.controller.location_select.fragment.LocationSelectFragmentMembersInjector;
+import com.braletor.joy.controller.login.LoginActivity;
+import com.braletor.joy.controller.login.LoginActivity_MembersInjector;
+import com.braletor.joy.controller.login.fragment.AccountKitFragment;
+import com.braletor.joy.controller.login.fragment.AccountKitFragmentMembersInjector;
+import com.braletor.joy.controller.login.fragment.LoginCodeFragment;
+import com.braletor.joy.controller.login.fragment.LoginCodeFragmentMembersInjector;
+import com.braletor.joy.controller.login.fragment.LoginFragment;
+import com.braletor.joy.controller.login.fragment.LoginFragmentMembersInjector;
+import com.braletor.joy.controller.login.fragment.LoginPhoneFragment;
+import com.braletor.joy.controller.login.fragment.LoginPhoneFragmentMembersInjector;
+import com.braletor.joy.controller.login.fragment.LoginProfileFragment;
+import com.braletor.joy.controller.login.fragment.LoginProfileFragmentMembersInjector;
+import com.braletor.joy.controller.main.MainActivity;
+import com.braletor.joy.controller.main.MainActivityMembersInjector;
+import com.braletor.joy.controller.main.fragment.AdRewardFragment_MembersInjector;
+import com.braletor.joy.controller.main.fragment.CashConvertDialog;
+import com.braletor.joy.controller.main.fragment.CashConvertDialogMembersInjector;
+import com.braletor.joy.controller.main.fragment.ChatControllerFragment;
+import com.braletor.joy.controller.main.fragment.ChatControllerFragmentMembersInjector;
+import com.braletor.joy.controller.main.fragment.ChatFragment;
+import com.braletor.joy.controller.main.fragment.ChatFragmentMembersInjector;
+import com.braletor.joy.controller.main.fragment.EnergyCircleDialog;
+import com.braletor.joy.controller.main.fragment.FriendListFragment;
+import com.braletor.joy.controller.main.fragment.FriendListFragment_MembersInjector;
+import com.braletor.joy.controller.main.fragment.HomeContestPagerFragment;
+import com.braletor.joy.controller.main.fragment.HomeContestPagerFragment_MembersInjector;
+import com.braletor.joy.controller.main.fragment.HomeFragment;
+import com.braletor.joy.controller.main.fragment.HomeFragment_MembersInjector;
+import com.braletor.joy.controller.main.fragment.MainFragment;
+import com.braletor.joy.controller.main.fragment.SelfInfoFragment;
+import com.braletor.joy.controller.main.fragment.SelfInfoFragment_MembersInjector;
+import com.braletor.joy.controller.settings.SettingsActivity;
+import com.braletor.joy.controller.settings.SettingsActivity_MembersInjector;
+import com.braletor.joy.controller.settings.fragment.AboutFragment;
+import com.braletor.joy.controller.settings.fragment.AboutFragment_MembersInjector;
+import com.braletor.joy.controller.settings.fragment.SelectLanguageFragment;
+import com.braletor.joy.controller.settings.fragment.SelectLanguageFragment_MembersInjector;
+import com.braletor.joy.controller.settings.fragment.SettingsFragment;
+import com.braletor.joy.controller.settings.fragment.SettingsFragment_MembersInjector;
+import com.braletor.joy.controller.upgrade.UpgradeActivity;
+import com.braletor.joy.controller.upgrade.UpgradeActivity_MembersInjector;
+import com.braletor.joy.controller.web_view.WebViewActivity;
+import com.braletor.joy.controller.web_view.WebViewActivityMembersInjector;
+import com.braletor.joy.controller.web_view.fragment.WebViewFragment;
+import com.braletor.joy.controller.web_view.fragment.WebViewFragmentMembersInjector;
+import com.braletor.joy.controller.edit_profile.viewmodel.EditProfileViewModel;
+import com.braletor.joy.controller.edit_profile.viewmodel.EditProfileViewModel_Factory;
+import com.braletor.joy.controller.facebook.viewmodel.FacebookViewModel;
+import com.braletor.joy.controller.facebook.viewmodel.FacebookViewModel_Factory;
+import com.braletor.joy.controller.invite.viewmodel.InviteViewModel;
+import com.braletor.joy.controller.invite.viewmodel.InviteViewModel_Factory;
+import com.braletor.joy.controller.location_select.viewmodel.LocationSelectViewModel;
+import com.braletor.joy.controller.location_select.viewmodel.LocationSelectViewModelFactory;
+import com.braletor.joy.controller.login.viewmodel.LoginViewModel;
+import com.braletor.joy.controller.login.viewmodel.LoginViewModelFactory;
+import com.braletor.joy.controller.main.viewmodel.ChatViewModel;
+import com.braletor.joy.controller.main.viewmodel.ChatViewModelFactory;
+import com.braletor.joy.controller.main.viewmodel.MainViewModel;
+import com.braletor.joy.controller.main.viewmodel.MainViewModelFactory;
+import com.braletor.joy.controller.settings.viewmodel.SettingsViewModel;
+import com.braletor.joy.controller.settings.viewmodel.SettingsViewModelFactory;
+import com.braletor.joy.controller.upgrade.viewmodel.UpgradeViewModel;
+import com.braletor.joy.controller.upgrade.viewmodel.UpgradeViewModelFactory;
+import com.braletor.joy.controller.web_view.viewmodel.WebViewViewModel;
+import com.braletor.joy.controller.web_view.viewmodel.WebViewViewModelFactory;
 import com.braletor.joy.controller.splash.SplashActivity;
 import com.braletor.joy.controller.splash.SplashViewModel;
 import com.braletor.joy.controller.splash.SplashViewModelFactory;
@@ -149,6 +230,37 @@ import retrofit2.Retrofit;
 })
 public final class AppComponentImpl implements AppComponent {
   private Provider<SplashActivitySubcomponent.Builder> splashActivityBuilder;
+  private Provider<com.braletor.joy.controller.settings.di.SettingsActivityInjectorModule.SettingsActivitySubcomponent.Builder> aboutFragmentInjector;
+  private Provider<com.braletor.joy.controller.login.di.AccountKitFragmentModule.AccountKitFragmentSubcomponent.Builder> accountKitFragmentInjector;
+  private Provider<com.braletor.joy.controller.main.di.CashConvertDialogModule.CashConvertDialogSubcomponent.Builder> cashConvertDialogInjector;
+  private Provider<com.braletor.joy.controller.main.di.ChatControllerFragmentModule.ChatControllerFragmentSubcomponent.Builder> chatControllerFragmentInjector;
+  private Provider<com.braletor.joy.controller.main.di.ChatFragmentModule.ChatFragmentSubcomponent.Builder> mainChatBuilder;
+  private Provider<com.braletor.joy.controller.edit_profile.di.EditProfileActivityModule.EditProfileActivitySubcomponent.Builder> editProfileActivityBuilder;
+  private Provider<com.braletor.joy.controller.edit_profile.di.EditProfileFragmentModule.EditProfileFragmentSubcomponent.Builder> editProfileBuilder;
+  private Provider<com.braletor.joy.controller.main.di.EnergyCircleDialogModule.EnergyCircleDialogSubcomponent.Builder> mainDialogBuilder;
+  private Provider<com.braletor.joy.controller.facebook.di.FacebookActivityModule.FacebookActivitySubcomponent.Builder> facebookActivityBuilder;
+  private Provider<com.braletor.joy.controller.facebook.di.FacebookFragmentModule.FacebookFragmentSubcomponent.Builder> facebookFragmentBuilder;
+  private Provider<com.braletor.joy.controller.main.di.FriendListFragmentModule.FriendListFragmentSubcomponent.Builder> friendListFragmentInjector;
+  private Provider<com.braletor.joy.controller.main.di.HomeContestPagerFragmentModule.HomeContestPagerFragmentSubcomponent.Builder> homeContestPagerFragmentInjector;
+  private Provider<com.braletor.joy.controller.main.di.HomeFragmentModule.HomeFragmentSubcomponent.Builder> homeFragmentInjector;
+  private Provider<com.braletor.joy.controller.invite.di.InviteActivityModule.InviteActivitySubcomponent.Builder> inviteActivityBuilder;
+  private Provider<com.braletor.joy.controller.invite.di.InviteCodeFragmentModule.InviteCodeFragmentSubcomponent.Builder> inviteCodeFragmentInjector;
+  private Provider<com.braletor.joy.controller.location_select.di.LocationSelectActivityModule.LocationSelectActivitySubcomponent.LocationSelectActivitySubcomponentBuilder> locationSelectActivityBuilder;
+  private Provider<com.braletor.joy.controller.location_select.di.LocationSelectFragmentModule.LocationSelectFragmentSubcomponent.LocationSelectFragmentSubcomponentBuilder> locationFragmentBuilder;
+  private Provider<com.braletor.joy.controller.login.di.LoginActivityModule.LoginActivitySubcomponent.Builder> loginActivityBuilder;
+  private Provider<com.braletor.joy.controller.login.di.LoginCodeFragmentModule.LoginCodeFragmentSubcomponent.Builder> loginCodeFragmentInjector;
+  private Provider<com.braletor.joy.controller.login.di.LoginFragmentModule.LoginFragmentSubcomponent.Builder> loginFragmentInjector;
+  private Provider<com.braletor.joy.controller.login.di.LoginPhoneFragmentModule.LoginPhoneFragmentSubcomponent.Builder> loginPhoneFragmentInjector;
+  private Provider<com.braletor.joy.controller.login.di.LoginProfileFragmentModule.LoginProfileFragmentSubcomponent.Builder> loginProfileFragmentInjector;
+  private Provider<com.braletor.joy.controller.main.di.MainActivityModule.MainActivitySubcomponent.Builder> mainActivityBuilder;
+  private Provider<com.braletor.joy.controller.main.di.MainFragmentModule.MainFragmentSubcomponent.Builder> mainFragmentInjector;
+  private Provider<com.braletor.joy.controller.settings.di.SelectLanguageModule.SelectLanguageSubcomponent.Builder> selectLanguageFragmentInjector;
+  private Provider<com.braletor.joy.controller.main.di.SelfInfoFragmentModule.SelfInfoFragmentSubcomponent.Builder> selfInfoFragmentInjector;
+  private Provider<com.braletor.joy.controller.settings.di.SettingsActivityModule.SettingsActivitySubcomponentModule.Builder> settingsActivityBuilder;
+  private Provider<com.braletor.joy.controller.settings.di.SettingsFragmentModule.SettingsFragmentSubcomponent.Builder> settingsFragmentInjector;
+  private Provider<com.braletor.joy.controller.upgrade.di.UpgradeActivityModule.UpgradeActivitySubcomponent.UpgradeActivitySubcomponentBuilder> upgradeActivityBuilder;
+  private Provider<com.braletor.joy.controller.web_view.di.WebViewActivityModule.WebViewActivitySubcomponent.WebViewActivitySubcomponentBuilder> webViewActivityBuilder;
+  private Provider<com.braletor.joy.controller.web_view.di.WebViewFragmentModule.WebViewFragmentSubcomponent.WebViewFragmentSubcomponentBuilder> webViewFragmentBuilder;
     // Wrapped in DoubleCheck in initialize, so every injection point gets the same EventBus.
     // Subscribers only receive events posted on the bus they registered with, so a second instance
     // would silently split event delivery.
@@ -256,6 +368,16 @@ public final class AppComponentImpl implements AppComponent {
    * Maps each ViewModel class to the provider that creates it. What a lookup returns for a class
    * not in the map depends on the consumer of this map.
    */
+  private MainViewModelFactory mainViewModel;
+  private ChatViewModelFactory chatViewModel;
+  private LoginViewModelFactory loginViewModel;
+  private InviteViewModel_Factory inviteViewModel;
+  private SettingsViewModelFactory settingsViewModel;
+  private WebViewViewModelFactory webViewViewModel;
+  private EditProfileViewModel_Factory editProfileViewModel;
+  private LocationSelectViewModelFactory locationSelectViewModel;
+  private FacebookViewModel_Factory facebookViewModel;
+  private UpgradeViewModelFactory upgradeViewModel;
   private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMap;
   private Provider<ViewModelFactory> viewModelFactory;
   private Provider<LogoutHelper> adHelper;
@@ -288,6 +410,15 @@ public final class AppComponentImpl implements AppComponent {
     // run again each time.
     return ImmutableMap.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>builder()
         .put(SplashActivity.class, (Provider) splashActivityBuilder)
+        .put(EditProfileActivity.class, (Provider) editProfileActivityBuilder)
+        .put(FacebookActivity.class, (Provider) facebookActivityBuilder)
+        .put(InviteActivity.class, (Provider) inviteActivityBuilder)
+        .put(LocationSelectActivity.class, (Provider) locationSelectActivityBuilder)
+        .put(LoginActivity.class, (Provider) loginActivityBuilder)
+        .put(MainActivity.class, (Provider) mainActivityBuilder)
+        .put(SettingsActivity.class, (Provider) settingsActivityBuilder)
+        .put(UpgradeActivity.class, (Provider) upgradeActivityBuilder)
+        .put(WebViewActivity.class, (Provider) webViewActivityBuilder)
         .build();
   }
 
@@ -344,6 +475,28 @@ public final class AppComponentImpl implements AppComponent {
     // here. Putting the same fragment class twice throws IllegalArgumentException at build(). Each
     // key is an exact fragment class, so a subclass needs its own entry.
     return ImmutableMap.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>builder()
+        .put(AboutFragment.class, (Provider) aboutFragmentInjector)
+        .put(AccountKitFragment.class, (Provider) accountKitFragmentInjector)
+        .put(CashConvertDialog.class, (Provider) cashConvertDialogInjector)
+        .put(ChatControllerFragment.class, (Provider) chatControllerFragmentInjector)
+        .put(ChatFragment.class, (Provider) mainChatBuilder)
+        .put(EditProfileFragment.class, (Provider) editProfileBuilder)
+        .put(EnergyCircleDialog.class, (Provider) mainDialogBuilder)
+        .put(FacebookFragment.class, (Provider) facebookFragmentBuilder)
+        .put(FriendListFragment.class, (Provider) friendListFragmentInjector)
+        .put(HomeContestPagerFragment.class, (Provider) homeContestPagerFragmentInjector)
+        .put(HomeFragment.class, (Provider) homeFragmentInjector)
+        .put(InviteCodeFragment.class, (Provider) inviteCodeFragmentInjector)
+        .put(LocationSelectFragment.class, (Provider) locationFragmentBuilder)
+        .put(LoginCodeFragment.class, (Provider) loginCodeFragmentInjector)
+        .put(LoginFragment.class, (Provider) loginFragmentInjector)
+        .put(LoginPhoneFragment.class, (Provider) loginPhoneFragmentInjector)
+        .put(LoginProfileFragment.class, (Provider) loginProfileFragmentInjector)
+        .put(MainFragment.class, (Provider) mainFragmentInjector)
+        .put(SelectLanguageFragment.class, (Provider) selectLanguageFragmentInjector)
+        .put(SelfInfoFragment.class, (Provider) selfInfoFragmentInjector)
+        .put(SettingsFragment.class, (Provider) settingsFragmentInjector)
+        .put(WebViewFragment.class, (Provider) webViewFragmentBuilder)
         .build();
   }
 
@@ -377,6 +530,220 @@ public final class AppComponentImpl implements AppComponent {
                     @Override
                     public com.braletor.joy.controller.splash.di.SplashActivityModule.SplashActivitySubcomponent.Builder get() {
                         return new SplashSubcomponentBuilder();
+                    }
+                };
+        this.aboutFragmentInjector =
+                new Provider<com.braletor.joy.controller.settings.di.SettingsActivityInjectorModule.SettingsActivitySubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.settings.di.SettingsActivityInjectorModule.SettingsActivitySubcomponent.Builder get() {
+                        return new AboutFragmentSubcomponentBuilder();
+                    }
+                };
+        this.accountKitFragmentInjector = new Provider<com.braletor.joy.controller.login.di.AccountKitFragmentModule.AccountKitFragmentSubcomponent.Builder>() {
+            @Override
+            public com.braletor.joy.controller.login.di.AccountKitFragmentModule.AccountKitFragmentSubcomponent.Builder get() {
+                return new AccountKitSubcomponentBuilder();
+            }
+        };
+        this.cashConvertDialogInjector =
+                new Provider<com.braletor.joy.controller.main.di.CashConvertDialogModule.CashConvertDialogSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.main.di.CashConvertDialogModule.CashConvertDialogSubcomponent.Builder get() {
+                        return new CashConvertDialogSubcomponentBuilder();
+                    }
+                };
+        this.chatControllerFragmentInjector =
+                new Provider<com.braletor.joy.controller.main.di.ChatControllerFragmentModule.ChatControllerFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.main.di.ChatControllerFragmentModule.ChatControllerFragmentSubcomponent.Builder get() {
+                        return new MainTabSubcomponentBuilder();
+                    }
+                };
+        this.mainChatBuilder =
+                new Provider<com.braletor.joy.controller.main.di.ChatFragmentModule.ChatFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.main.di.ChatFragmentModule.ChatFragmentSubcomponent.Builder get() {
+                        return new MainScreenSubcomponentBuilder();
+                    }
+                };
+        this.editProfileActivityBuilder =
+                new Provider<com.braletor.joy.controller.edit_profile.di.EditProfileActivityModule.EditProfileActivitySubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.edit_profile.di.EditProfileActivityModule.EditProfileActivitySubcomponent.Builder get() {
+                        return new EditProfileActivitySubcomponentBuilder();
+                    }
+                };
+        this.editProfileBuilder = new Provider<com.braletor.joy.controller.edit_profile.di.EditProfileFragmentModule.EditProfileFragmentSubcomponent.Builder>() {
+            @Override
+            public com.braletor.joy.controller.edit_profile.di.EditProfileFragmentModule.EditProfileFragmentSubcomponent.Builder get() {
+                return new EditProfileFragmentSubcomponentBuilder();
+            }
+        };
+        this.mainDialogBuilder =
+                new Provider<com.braletor.joy.controller.main.di.EnergyCircleDialogModule.EnergyCircleDialogSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.main.di.EnergyCircleDialogModule.EnergyCircleDialogSubcomponent.Builder get() {
+                        return new EnergyCircleDialogSubcomponentBuilder();
+                    }
+                };
+        this.facebookActivityBuilder =
+                new Provider<com.braletor.joy.controller.facebook.di.FacebookActivityModule.FacebookActivitySubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.facebook.di.FacebookActivityModule.FacebookActivitySubcomponent.Builder get() {
+                        return new FacebookActivitySubcomponentBuilder();
+                    }
+                };
+        this.facebookFragmentBuilder = new Provider<com.braletor.joy.controller.facebook.di.FacebookFragmentModule.FacebookFragmentSubcomponent.Builder>() {
+            @Override
+            public com.braletor.joy.controller.facebook.di.FacebookFragmentModule.FacebookFragmentSubcomponent.Builder get() {
+                return new FacebookSubcomponentBuilder();
+            }
+        };
+        this.friendListFragmentInjector =
+                new Provider<com.braletor.joy.controller.main.di.FriendListFragmentModule.FriendListFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.main.di.FriendListFragmentModule.FriendListFragmentSubcomponent.Builder get() {
+                        return new HomeMenuSubcomponentBuilder();
+                    }
+                };
+        this.homeContestPagerFragmentInjector =
+                new Provider<com.braletor.joy.controller.main.di.HomeContestPagerFragmentModule.HomeContestPagerFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.main.di.HomeContestPagerFragmentModule.HomeContestPagerFragmentSubcomponent.Builder get() {
+                        return new MainFragmentInjectorSubcomponentBuilder();
+                    }
+                };
+        this.homeFragmentInjector =
+                new Provider<com.braletor.joy.controller.main.di.HomeFragmentModule.HomeFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.main.di.HomeFragmentModule.HomeFragmentSubcomponent.Builder get() {
+                        return new HomeFragmentSubcomponentBuilder();
+                    }
+                };
+        this.inviteActivityBuilder =
+                new Provider<com.braletor.joy.controller.invite.di.InviteActivityModule.InviteActivitySubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.invite.di.InviteActivityModule.InviteActivitySubcomponent.Builder get() {
+                        return new InviteSubcomponentBuilder();
+                    }
+                };
+        this.inviteCodeFragmentInjector =
+                new Provider<com.braletor.joy.controller.invite.di.InviteCodeFragmentModule.InviteCodeFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.invite.di.InviteCodeFragmentModule.InviteCodeFragmentSubcomponent.Builder get() {
+                        return new InviteCodeFragmentSubcomponentBuilder();
+                    }
+                };
+        this.locationSelectActivityBuilder =
+                new Provider<com.braletor.joy.controller.location_select.di.LocationSelectActivityModule.LocationSelectActivitySubcomponent.LocationSelectActivitySubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.location_select.di.LocationSelectActivityModule.LocationSelectActivitySubcomponent.LocationSelectActivitySubcomponentBuilder get() {
+                        return new LocationSelectSubcomponentBuilder();
+                    }
+                };
+        this.locationFragmentBuilder =
+                new Provider<com.braletor.joy.controller.location_select.di.LocationSelectFragmentModule.LocationSelectFragmentSubcomponent.LocationSelectFragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.location_select.di.LocationSelectFragmentModule.LocationSelectFragmentSubcomponent.LocationSelectFragmentSubcomponentBuilder get() {
+                        return new LocationSelectSubcomponentBuilder2();
+                    }
+                };
+        this.loginActivityBuilder =
+                new Provider<com.braletor.joy.controller.login.di.LoginActivityModule.LoginActivitySubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.login.di.LoginActivityModule.LoginActivitySubcomponent.Builder get() {
+                        return new LoginSubcomponentBuilder();
+                    }
+                };
+        this.loginCodeFragmentInjector =
+                new Provider<com.braletor.joy.controller.login.di.LoginCodeFragmentModule.LoginCodeFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.login.di.LoginCodeFragmentModule.LoginCodeFragmentSubcomponent.Builder get() {
+                        return new LoginCodeFragmentSubcomponentBuilder();
+                    }
+                };
+        this.loginFragmentInjector =
+                new Provider<com.braletor.joy.controller.login.di.LoginFragmentModule.LoginFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.login.di.LoginFragmentModule.LoginFragmentSubcomponent.Builder get() {
+                        return new LoginFragmentSubcomponentBuilder();
+                    }
+                };
+        this.loginPhoneFragmentInjector =
+                new Provider<com.braletor.joy.controller.login.di.LoginPhoneFragmentModule.LoginPhoneFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.login.di.LoginPhoneFragmentModule.LoginPhoneFragmentSubcomponent.Builder get() {
+                        return new LoginPhoneFragmentSubcomponentBuilder();
+                    }
+                };
+        this.loginProfileFragmentInjector =
+                new Provider<com.braletor.joy.controller.login.di.LoginProfileFragmentModule.LoginProfileFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.login.di.LoginProfileFragmentModule.LoginProfileFragmentSubcomponent.Builder get() {
+                        return new LoginProfileFragmentSubcomponentBuilder();
+                    }
+                };
+        this.mainActivityBuilder =
+                new Provider<com.braletor.joy.controller.main.di.MainActivityModule.MainActivitySubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.main.di.MainActivityModule.MainActivitySubcomponent.Builder get() {
+                        return new MainSubcomponentBuilder();
+                    }
+                };
+        this.mainFragmentInjector =
+                new Provider<com.braletor.joy.controller.main.di.MainFragmentModule.MainFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.main.di.MainFragmentModule.MainFragmentSubcomponent.Builder get() {
+                        return new RewardFragmentSubcomponentBuilder();
+                    }
+                };
+        this.selectLanguageFragmentInjector =
+                new Provider<com.braletor.joy.controller.settings.di.SelectLanguageModule.SelectLanguageSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.settings.di.SelectLanguageModule.SelectLanguageSubcomponent.Builder get() {
+                        return new SelectLanguageFragmentSubcomponentBuilder();
+                    }
+                };
+        this.selfInfoFragmentInjector =
+                new Provider<com.braletor.joy.controller.main.di.SelfInfoFragmentModule.SelfInfoFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.main.di.SelfInfoFragmentModule.SelfInfoFragmentSubcomponent.Builder get() {
+                        return new ProfileSubcomponentBuilder();
+                    }
+                };
+        this.settingsActivityBuilder =
+                new Provider<com.braletor.joy.controller.settings.di.SettingsActivityModule.SettingsActivitySubcomponentModule.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.settings.di.SettingsActivityModule.SettingsActivitySubcomponentModule.Builder get() {
+                        return new SettingsActivitySubcomponentBuilder();
+                    }
+                };
+        this.settingsFragmentInjector =
+                new Provider<com.braletor.joy.controller.settings.di.SettingsFragmentModule.SettingsFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.settings.di.SettingsFragmentModule.SettingsFragmentSubcomponent.Builder get() {
+                        return new SettingsFragmentSubcomponentBuilder();
+                    }
+                };
+        this.upgradeActivityBuilder =
+                new Provider<com.braletor.joy.controller.upgrade.di.UpgradeActivityModule.UpgradeActivitySubcomponent.UpgradeActivitySubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.upgrade.di.UpgradeActivityModule.UpgradeActivitySubcomponent.UpgradeActivitySubcomponentBuilder get() {
+                        return new UpgradeActivitySubcomponentBuilder();
+                    }
+                };
+        this.webViewActivityBuilder =
+                new Provider<com.braletor.joy.controller.web_view.di.WebViewActivityModule.WebViewActivitySubcomponent.WebViewActivitySubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.web_view.di.WebViewActivityModule.WebViewActivitySubcomponent.WebViewActivitySubcomponentBuilder get() {
+                        return new WebViewSubcomponentBuilder();
+                    }
+                };
+        this.webViewFragmentBuilder =
+                new Provider<com.braletor.joy.controller.web_view.di.WebViewFragmentModule.WebViewFragmentSubcomponent.WebViewFragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.web_view.di.WebViewFragmentModule.WebViewFragmentSubcomponent.WebViewFragmentSubcomponentBuilder get() {
+                        return new WebViewSubcomponentBuilder2();
                     }
                 };
         // From here on each provider depends on ones above it, so moving a line earlier than
@@ -531,7 +898,17 @@ public final class AppComponentImpl implements AppComponent {
     this.championshipApiFactory = ChampionshipApiModule_ProvideChampionshipApiFactory.create(builder.championshipApiModule, retrofit);
     this.quizApiFactory = QuizApiModule_ProvideQuizApiFactory.create(builder.quizApiModule, retrofit);
     // Until every screen's ViewModel factory is in this class, the map holds the ones that are.
-    this.viewModelMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(SplashViewModel.class, ((Provider) splashPresenterProvider)).build();
+    this.mainViewModel = MainViewModelFactory.create(eventBus, inviteApiFactory, commonApi, cashApiFactory, joyApiFactory, appContext, messageApiFactory, gameRepository, widgetHelper, userRepository, connectionHelper, appUtils, taskApiFactory, gson, imClient, cardBalanceApiFactory, overlayWidget);
+    this.chatViewModel = ChatViewModelFactory.create(eventBus, userRepository, imClient, imConnection, connectionHelper);
+    this.loginViewModel = LoginViewModelFactory.create(eventBus, commonApi, appContext, authRepositoryFactory, userRepository);
+    this.inviteViewModel = InviteViewModel_Factory.create(eventBus, inviteApiFactory);
+    this.settingsViewModel = SettingsViewModelFactory.create(eventBus, authRepositoryFactory, locationHelper, commonApi);
+    this.webViewViewModel = WebViewViewModelFactory.create(eventBus, imClient, userRepository, appContext, contactRepository, gson);
+    this.editProfileViewModel = EditProfileViewModel_Factory.create(eventBus, userRepository, multiMediaApiFactory, appContext, locationHelper);
+    this.locationSelectViewModel = LocationSelectViewModelFactory.create(eventBus, locationHelper, userRepository);
+    this.facebookViewModel = FacebookViewModel_Factory.create(eventBus, userRepository);
+    this.upgradeViewModel = UpgradeViewModelFactory.create(eventBus);
+    this.viewModelMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(11).put(SplashViewModel.class, ((Provider) splashPresenterProvider)).put(MainViewModel.class, ((Provider) mainViewModel)).put(ChatViewModel.class, ((Provider) chatViewModel)).put(LoginViewModel.class, ((Provider) loginViewModel)).put(InviteViewModel.class, ((Provider) inviteViewModel)).put(SettingsViewModel.class, ((Provider) settingsViewModel)).put(WebViewViewModel.class, ((Provider) webViewViewModel)).put(EditProfileViewModel.class, ((Provider) editProfileViewModel)).put(LocationSelectViewModel.class, ((Provider) locationSelectViewModel)).put(FacebookViewModel.class, ((Provider) facebookViewModel)).put(UpgradeViewModel.class, ((Provider) upgradeViewModel)).build();
     // There is one scoped ViewModelFactory for the whole app, and every screen reads it over the
     // map above.
     this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryFactory.create(viewModelMap));
@@ -630,6 +1007,1254 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
+
+    /**
+     * Seeds an AboutFragment but is typed as the builder declared in
+     * SettingsActivityInjectorModule. Whatever requests that subcomponent must therefore supply an
+     * AboutFragment.
+     */
+    private final class AboutFragmentSubcomponentBuilder
+            extends com.braletor.joy.controller.settings.di.SettingsActivityInjectorModule.SettingsActivitySubcomponent.Builder {
+        private AboutFragment aboutFragment;
+
+        /**
+         * Returns the SettingsActivityInjectorModule subcomponent type, backed by
+         * AboutFragmentSubcomponentImpl, which only handles AboutFragment.
+         */
+        @Override
+        public com.braletor.joy.controller.settings.di.SettingsActivityInjectorModule.SettingsActivitySubcomponent build() {
+            if (aboutFragment == null) {
+                throw new IllegalStateException(
+                        AboutFragment.class.getCanonicalName() + " must be set");
+            }
+            return new AboutFragmentSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(AboutFragment aboutFragment) {
+            this.aboutFragment = Preconditions.checkNotNull(aboutFragment);
+        }
+    }
+
+    private final class AboutFragmentSubcomponentImpl
+            implements com.braletor.joy.controller.settings.di.SettingsActivityInjectorModule.SettingsActivitySubcomponent {
+        private AboutFragmentSubcomponentImpl(AboutFragmentSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(AboutFragment instance) {
+            injectAboutFragment(instance);
+        }
+
+        @CanIgnoreReturnValue
+        private AboutFragment injectAboutFragment(AboutFragment instance) {
+            // The AboutFragment gets only the event bus, read when inject() runs.
+            AboutFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+            return instance;
+        }
+    }
+
+  private final class AccountKitSubcomponentBuilder extends com.braletor.joy.controller.login.di.AccountKitFragmentModule.AccountKitFragmentSubcomponent.Builder {
+    private AccountKitFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.login.di.AccountKitFragmentModule.AccountKitFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(AccountKitFragment.class.getCanonicalName() + " must be set");
+      }
+      return new AccountKitSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AccountKitFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /**
+   * Injects only the EventBus into AccountKitFragment; no other provider is read.
+   */
+  private final class AccountKitSubcomponentImpl implements com.braletor.joy.controller.login.di.AccountKitFragmentModule.AccountKitFragmentSubcomponent {
+    private AccountKitSubcomponentImpl(AccountKitSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(AccountKitFragment accountKitFragment) {
+      injectAccountKit(accountKitFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private AccountKitFragment injectAccountKit(AccountKitFragment instance) {
+      AccountKitFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+    private final class CashConvertDialogSubcomponentBuilder
+            extends com.braletor.joy.controller.main.di.CashConvertDialogModule.CashConvertDialogSubcomponent.Builder {
+        private CashConvertDialog cashConvertDialog;
+
+        @Override
+        public com.braletor.joy.controller.main.di.CashConvertDialogModule.CashConvertDialogSubcomponent build() {
+            if (cashConvertDialog == null) {
+                throw new IllegalStateException(
+                        CashConvertDialog.class.getCanonicalName() + " must be set");
+            }
+            return new CashConvertDialogSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(CashConvertDialog cashConvertDialog) {
+            this.cashConvertDialog = Preconditions.checkNotNull(cashConvertDialog);
+        }
+    }
+
+    private final class CashConvertDialogSubcomponentImpl
+            implements com.braletor.joy.controller.main.di.CashConvertDialogModule.CashConvertDialogSubcomponent {
+        private CashConvertDialogSubcomponentImpl(CashConvertDialogSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(CashConvertDialog cashConvertDialog) {
+            injectCashConvertDialog(cashConvertDialog);
+        }
+
+        @CanIgnoreReturnValue
+        private CashConvertDialog injectCashConvertDialog(CashConvertDialog instance) {
+            // CashConvertDialog gets the event bus only.
+            CashConvertDialogMembersInjector.injectEventBus(instance, eventBus.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Builder for ChatControllerFragment, under the class name MainTab.
+     */
+    private final class MainTabSubcomponentBuilder
+            extends com.braletor.joy.controller.main.di.ChatControllerFragmentModule.ChatControllerFragmentSubcomponent.Builder {
+        private ChatControllerFragment mainTabFragment;
+
+        @Override
+        public com.braletor.joy.controller.main.di.ChatControllerFragmentModule.ChatControllerFragmentSubcomponent build() {
+            if (mainTabFragment == null) {
+                throw new IllegalStateException(
+                        ChatControllerFragment.class.getCanonicalName() + " must be set");
+            }
+            return new MainTabSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(ChatControllerFragment mainTabFragment) {
+            this.mainTabFragment = Preconditions.checkNotNull(mainTabFragment);
+        }
+    }
+
+    private final class MainTabSubcomponentImpl
+            implements com.braletor.joy.controller.main.di.ChatControllerFragmentModule.ChatControllerFragmentSubcomponent {
+        private MainTabSubcomponentImpl(MainTabSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(ChatControllerFragment mainTabFragment) {
+            injectMainTabFragment(mainTabFragment);
+        }
+
+        @CanIgnoreReturnValue
+        private ChatControllerFragment injectMainTabFragment(ChatControllerFragment instance) {
+            // ChatControllerFragment gets the event bus only.
+            ChatControllerFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Builder for ChatFragment, the only fragment here that receives three members.
+     */
+    private final class MainScreenSubcomponentBuilder
+            extends com.braletor.joy.controller.main.di.ChatFragmentModule.ChatFragmentSubcomponent.Builder {
+        private ChatFragment mainScreen;
+
+        @Override
+        public com.braletor.joy.controller.main.di.ChatFragmentModule.ChatFragmentSubcomponent build() {
+            // A missing seed reports ChatFragment, matching the type passed to seedInstance().
+            if (mainScreen == null) {
+                throw new IllegalStateException(ChatFragment.class.getCanonicalName() + " must be set");
+            }
+            return new MainScreenSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(ChatFragment mainScreen) {
+            this.mainScreen = Preconditions.checkNotNull(mainScreen);
+        }
+    }
+
+    private final class MainScreenSubcomponentImpl
+            implements com.braletor.joy.controller.main.di.ChatFragmentModule.ChatFragmentSubcomponent {
+        private MainScreenSubcomponentImpl(MainScreenSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(ChatFragment mainScreen) {
+            injectMainScreen(mainScreen);
+        }
+
+        @CanIgnoreReturnValue
+        private ChatFragment injectMainScreen(ChatFragment instance) {
+            // Three members are written in a fixed order: event bus, then gson, then the
+            // conversation helper. A throwing provider stops the sequence at that point and the
+            // exception reaches the caller of inject().
+            ChatFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+            ChatFragmentMembersInjector.injectGson(instance, gson.get());
+            ChatFragmentMembersInjector.injectConversationHelper(instance, connectionHelper.get());
+            return instance;
+        }
+    }
+
+  private final class EditProfileActivitySubcomponentBuilder
+      extends com.braletor.joy.controller.edit_profile.di.EditProfileActivityModule.EditProfileActivitySubcomponent.Builder {
+    private EditProfileActivity editProfileActivity;
+
+    @Override
+    public com.braletor.joy.controller.edit_profile.di.EditProfileActivityModule.EditProfileActivitySubcomponent build() {
+      if (editProfileActivity == null) {
+        throw new IllegalStateException(EditProfileActivity.class.getCanonicalName() + " must be set");
+      }
+      return new EditProfileSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(EditProfileActivity arg0) {
+      this.editProfileActivity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class EditProfileSubcomponentImpl
+      implements com.braletor.joy.controller.edit_profile.di.EditProfileActivityModule.EditProfileActivitySubcomponent {
+    private EditProfileSubcomponentImpl(EditProfileActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(EditProfileActivity arg0) {
+      injectEditProfile(arg0);
+    }
+
+    @CanIgnoreReturnValue
+    private EditProfileActivity injectEditProfile(EditProfileActivity instance) {
+      // Same fragment-injector setup as LocationSelectActivity.
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      EditProfileActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires an EditProfileFragment seed before build() will create
+   * EditProfileFragmentInjector.
+   */
+  private final class EditProfileFragmentSubcomponentBuilder
+      extends com.braletor.joy.controller.edit_profile.di.EditProfileFragmentModule.EditProfileFragmentSubcomponent.Builder {
+    private EditProfileFragment editProfileFragmentSeed;
+
+    @Override
+    public com.braletor.joy.controller.edit_profile.di.EditProfileFragmentModule.EditProfileFragmentSubcomponent build() {
+      if (editProfileFragmentSeed == null) {
+        throw new IllegalStateException(EditProfileFragment.class.getCanonicalName() + " must be set");
+      }
+      return new EditProfileFragmentInjector(this);
+    }
+
+    @Override
+    public void seedInstance(EditProfileFragment instance) {
+      this.editProfileFragmentSeed = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * Despite the name, this class is the subcomponent itself, not a members injector. It sets only
+   * the event bus on an EditProfileFragment.
+   */
+  private final class EditProfileFragmentInjector
+      implements com.braletor.joy.controller.edit_profile.di.EditProfileFragmentModule.EditProfileFragmentSubcomponent {
+    private EditProfileFragmentInjector(EditProfileFragmentSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(EditProfileFragment fragment) {
+      injectEditProfile(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private EditProfileFragment injectEditProfile(EditProfileFragment instance) {
+      EditProfileFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+    private final class EnergyCircleDialogSubcomponentBuilder
+            extends com.braletor.joy.controller.main.di.EnergyCircleDialogModule.EnergyCircleDialogSubcomponent.Builder {
+        private EnergyCircleDialog mainDialog;
+
+        @Override
+        public com.braletor.joy.controller.main.di.EnergyCircleDialogModule.EnergyCircleDialogSubcomponent build() {
+            // The guard names EnergyCircleDialog even though the field is called mainDialog.
+            if (mainDialog == null) {
+                throw new IllegalStateException(
+                        EnergyCircleDialog.class.getCanonicalName() + " must be set");
+            }
+            return new EnergyCircleDialogSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(EnergyCircleDialog mainDialog) {
+            this.mainDialog = Preconditions.checkNotNull(mainDialog);
+        }
+    }
+
+    private final class EnergyCircleDialogSubcomponentImpl
+            implements com.braletor.joy.controller.main.di.EnergyCircleDialogModule.EnergyCircleDialogSubcomponent {
+        private EnergyCircleDialogSubcomponentImpl(EnergyCircleDialogSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(EnergyCircleDialog mainDialog) {
+
+        }
+    }
+
+  /**
+   * FacebookActivity builder.
+   */
+  private final class FacebookActivitySubcomponentBuilder
+      extends com.braletor.joy.controller.facebook.di.FacebookActivityModule.FacebookActivitySubcomponent.Builder {
+    private FacebookActivity facebookActivity;
+
+    @Override
+    public com.braletor.joy.controller.facebook.di.FacebookActivityModule.FacebookActivitySubcomponent build() {
+      if (facebookActivity == null) {
+        throw new IllegalStateException(FacebookActivity.class.getCanonicalName() + " must be set");
+      }
+      return new FacebookActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(FacebookActivity activity) {
+      this.facebookActivity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /**
+   * Dispatchers plus event bus for FacebookActivity.
+   */
+  private final class FacebookActivitySubcomponentImpl
+      implements com.braletor.joy.controller.facebook.di.FacebookActivityModule.FacebookActivitySubcomponent {
+    private FacebookActivitySubcomponentImpl(FacebookActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(FacebookActivity facebookActivity) {
+      injectFacebookActivity(facebookActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private FacebookActivity injectFacebookActivity(FacebookActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      FacebookActivity_MembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  private final class FacebookSubcomponentBuilder extends com.braletor.joy.controller.facebook.di.FacebookFragmentModule.FacebookFragmentSubcomponent.Builder {
+    private FacebookFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.facebook.di.FacebookFragmentModule.FacebookFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(FacebookFragment.class.getCanonicalName() + " must be set");
+      }
+      return new FacebookSubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(FacebookFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /**
+   * Sets the EventBus first, then a Gson instance from the gson provider. This is the only
+   * fragment here that receives Gson.
+   */
+  private final class FacebookSubcomponent implements com.braletor.joy.controller.facebook.di.FacebookFragmentModule.FacebookFragmentSubcomponent {
+    private FacebookSubcomponent(FacebookSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(FacebookFragment facebookFragment) {
+      injectFacebookFragment(facebookFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private FacebookFragment injectFacebookFragment(FacebookFragment instance) {
+      FacebookFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+      FacebookFragment_MembersInjector.injectGson(instance, gson.get());
+      return instance;
+    }
+  }
+
+    private final class HomeMenuSubcomponentBuilder
+            extends com.braletor.joy.controller.main.di.FriendListFragmentModule.FriendListFragmentSubcomponent.Builder {
+        /**
+         * This FriendListFragment is the one in com.braletor.joy.controller.main.fragment, not
+         * FriendsFragment. Its members are written by FriendListFragment_MembersInjector.
+         */
+        private FriendListFragment homeMenu;
+
+        @Override
+        public com.braletor.joy.controller.main.di.FriendListFragmentModule.FriendListFragmentSubcomponent build() {
+            if (homeMenu == null) {
+                throw new IllegalStateException(
+                        FriendListFragment.class.getCanonicalName() + " must be set");
+            }
+            return new HomeMenuSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(FriendListFragment homeMenu) {
+            this.homeMenu = Preconditions.checkNotNull(homeMenu);
+        }
+    }
+
+    private final class HomeMenuSubcomponentImpl
+            implements com.braletor.joy.controller.main.di.FriendListFragmentModule.FriendListFragmentSubcomponent {
+        private HomeMenuSubcomponentImpl(HomeMenuSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(FriendListFragment homeMenu) {
+            injectHomeMenu(homeMenu);
+        }
+
+        @CanIgnoreReturnValue
+        private FriendListFragment injectHomeMenu(FriendListFragment instance) {
+            // FriendListFragment gets the event bus only.
+            FriendListFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Seeds a HomeContestPagerFragment even though the class names say MainFragmentInjector. The
+     * guarded type is the one in the error message, not the one in the name.
+     */
+    private final class MainFragmentInjectorSubcomponentBuilder
+            extends com.braletor.joy.controller.main.di.HomeContestPagerFragmentModule.HomeContestPagerFragmentSubcomponent.Builder {
+        private HomeContestPagerFragment mainFragmentInjectorSectionFragment;
+
+        @Override
+        public com.braletor.joy.controller.main.di.HomeContestPagerFragmentModule.HomeContestPagerFragmentSubcomponent build() {
+            // A missing seed reports HomeContestPagerFragment, not the MainFragmentInjector name
+            // of this class.
+            if (mainFragmentInjectorSectionFragment == null) {
+                throw new IllegalStateException(HomeContestPagerFragment.class.getCanonicalName() + " must be set");
+            }
+            return new MainFragmentInjectorSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(HomeContestPagerFragment mainFragmentInjectorSectionFragment) {
+            this.mainFragmentInjectorSectionFragment = Preconditions.checkNotNull(mainFragmentInjectorSectionFragment);
+        }
+    }
+
+    private final class MainFragmentInjectorSubcomponentImpl
+            implements com.braletor.joy.controller.main.di.HomeContestPagerFragmentModule.HomeContestPagerFragmentSubcomponent {
+        private MainFragmentInjectorSubcomponentImpl(MainFragmentInjectorSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(HomeContestPagerFragment mainFragmentInjectorSectionFragment) {
+            injectMainFragmentInjectorSectionFragment(mainFragmentInjectorSectionFragment);
+        }
+
+        @CanIgnoreReturnValue
+        private HomeContestPagerFragment injectMainFragmentInjectorSectionFragment(HomeContestPagerFragment instance) {
+            // HomeContestPagerFragment gets the event bus only.
+            HomeContestPagerFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+            return instance;
+        }
+    }
+
+    private final class HomeFragmentSubcomponentBuilder
+            extends com.braletor.joy.controller.main.di.HomeFragmentModule.HomeFragmentSubcomponent.Builder {
+        private HomeFragment homeFragment;
+
+        @Override
+        public com.braletor.joy.controller.main.di.HomeFragmentModule.HomeFragmentSubcomponent build() {
+            if (homeFragment == null) {
+                throw new IllegalStateException(
+                        HomeFragment.class.getCanonicalName() + " must be set");
+            }
+            return new HomeFragmentSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(HomeFragment homeFragment) {
+            this.homeFragment = Preconditions.checkNotNull(homeFragment);
+        }
+    }
+
+    private final class HomeFragmentSubcomponentImpl
+            implements com.braletor.joy.controller.main.di.HomeFragmentModule.HomeFragmentSubcomponent {
+        private HomeFragmentSubcomponentImpl(HomeFragmentSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(HomeFragment homeFragment) {
+            injectHomeFragment(homeFragment);
+        }
+
+        @CanIgnoreReturnValue
+        private HomeFragment injectHomeFragment(HomeFragment instance) {
+            // HomeFragment gets the event bus only.
+            HomeFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+            return instance;
+        }
+    }
+
+  private final class InviteSubcomponentBuilder
+      extends com.braletor.joy.controller.invite.di.InviteActivityModule.InviteActivitySubcomponent.Builder {
+    private InviteActivity inviteActivity;
+
+    @Override
+    public com.braletor.joy.controller.invite.di.InviteActivityModule.InviteActivitySubcomponent build() {
+      if (inviteActivity == null) {
+        throw new IllegalStateException(InviteActivity.class.getCanonicalName() + " must be set");
+      }
+      return new InviteSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(InviteActivity arg0) {
+      this.inviteActivity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class InviteSubcomponentImpl
+      implements com.braletor.joy.controller.invite.di.InviteActivityModule.InviteActivitySubcomponent {
+    private InviteSubcomponentImpl(InviteSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(InviteActivity arg0) {
+      injectInvite(arg0);
+    }
+
+    @CanIgnoreReturnValue
+    private InviteActivity injectInvite(InviteActivity instance) {
+      // Same fragment-injector pairing; InviteActivity then receives only the event bus.
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      InviteActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+    private final class InviteCodeFragmentSubcomponentBuilder
+            extends com.braletor.joy.controller.invite.di.InviteCodeFragmentModule.InviteCodeFragmentSubcomponent.Builder {
+        private InviteCodeFragment inviteCodeFragment;
+
+        @Override
+        public com.braletor.joy.controller.invite.di.InviteCodeFragmentModule.InviteCodeFragmentSubcomponent build() {
+            if (inviteCodeFragment == null) {
+                throw new IllegalStateException(
+                        InviteCodeFragment.class.getCanonicalName() + " must be set");
+            }
+            return new InviteCodeFragmentSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(InviteCodeFragment inviteCodeFragment) {
+            this.inviteCodeFragment = Preconditions.checkNotNull(inviteCodeFragment);
+        }
+    }
+
+    private final class InviteCodeFragmentSubcomponentImpl
+            implements com.braletor.joy.controller.invite.di.InviteCodeFragmentModule.InviteCodeFragmentSubcomponent {
+        private InviteCodeFragmentSubcomponentImpl(InviteCodeFragmentSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(InviteCodeFragment inviteCodeFragment) {
+            injectInviteCodeFragment(inviteCodeFragment);
+        }
+
+        @CanIgnoreReturnValue
+        private InviteCodeFragment injectInviteCodeFragment(InviteCodeFragment instance) {
+            // InviteCodeFragment gets the event bus only.
+            InviteCodeFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+            return instance;
+        }
+    }
+
+  private final class LocationSelectSubcomponentBuilder
+      extends com.braletor.joy.controller.location_select.di.LocationSelectActivityModule.LocationSelectActivitySubcomponent.LocationSelectActivitySubcomponentBuilder {
+    private LocationSelectActivity locationSelectActivity;
+
+    @Override
+    public com.braletor.joy.controller.location_select.di.LocationSelectActivityModule.LocationSelectActivitySubcomponent build() {
+      // A builder without a seeded LocationSelectActivity cannot produce a subcomponent.
+      if (locationSelectActivity == null) {
+        throw new IllegalStateException(LocationSelectActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LocationSelectSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LocationSelectActivity arg0) {
+      this.locationSelectActivity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  /**
+   * Activity subcomponents like this one inject the two fragment injectors first, then the
+   * activity's own fields.
+   */
+  private final class LocationSelectSubcomponentImpl
+      implements com.braletor.joy.controller.location_select.di.LocationSelectActivityModule.LocationSelectActivitySubcomponent {
+    private LocationSelectSubcomponentImpl(LocationSelectSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(LocationSelectActivity arg0) {
+      injectLocationSelect(arg0);
+    }
+
+    @CanIgnoreReturnValue
+    private LocationSelectActivity injectLocationSelect(LocationSelectActivity instance) {
+      // The support and framework fragment injectors are set so that fragments attached to this
+      // activity can be injected through it. fragmentInjector2() feeds the support slot and
+      // fragmentInjector() the framework slot; every activity below uses the same pairing, so keep
+      // it when editing.
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      // The activity's own fields come after the inherited injector fields. Both are plain field
+      // writes, so neither depends on the other having run.
+      LocationSelectActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder holds the LocationSelectFragment seed and follows the same seed-then-build rule
+   * as the settings builder.
+   */
+  private final class LocationSelectSubcomponentBuilder2
+      extends com.braletor.joy.controller.location_select.di.LocationSelectFragmentModule.LocationSelectFragmentSubcomponent.LocationSelectFragmentSubcomponentBuilder {
+    private LocationSelectFragment seedLocationSelect;
+
+    @Override
+    public com.braletor.joy.controller.location_select.di.LocationSelectFragmentModule.LocationSelectFragmentSubcomponent build() {
+      if (seedLocationSelect == null) {
+        throw new IllegalStateException(LocationSelectFragment.class.getCanonicalName() + " must be set");
+      }
+      return new LocationSelectSubcomponentImpl2(this);
+    }
+
+    @Override
+    public void seedInstance(LocationSelectFragment instance) {
+      this.seedLocationSelect = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * This subcomponent fills a LocationSelectFragment with the event bus only.
+   */
+  private final class LocationSelectSubcomponentImpl2
+      implements com.braletor.joy.controller.location_select.di.LocationSelectFragmentModule.LocationSelectFragmentSubcomponent {
+    private LocationSelectSubcomponentImpl2(LocationSelectSubcomponentBuilder2 builder) {}
+
+    @Override
+    public void inject(LocationSelectFragment fragment) {
+      injectLocationSelect(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private LocationSelectFragment injectLocationSelect(LocationSelectFragment instance) {
+      LocationSelectFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  private final class LoginSubcomponentBuilder
+      extends com.braletor.joy.controller.login.di.LoginActivityModule.LoginActivitySubcomponent.Builder {
+    private LoginActivity loginActivity;
+
+    @Override
+    public com.braletor.joy.controller.login.di.LoginActivityModule.LoginActivitySubcomponent build() {
+      if (loginActivity == null) {
+        throw new IllegalStateException(LoginActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LoginSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LoginActivity arg0) {
+      this.loginActivity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class LoginSubcomponentImpl
+      implements com.braletor.joy.controller.login.di.LoginActivityModule.LoginActivitySubcomponent {
+    private LoginSubcomponentImpl(LoginSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(LoginActivity arg0) {
+      injectLogin(arg0);
+    }
+
+    @CanIgnoreReturnValue
+    private LoginActivity injectLogin(LoginActivity instance) {
+      // Same fragment-injector pairing; LoginActivity then receives only the event bus.
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      LoginActivity_MembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+    private final class LoginCodeFragmentSubcomponentBuilder
+            extends com.braletor.joy.controller.login.di.LoginCodeFragmentModule.LoginCodeFragmentSubcomponent.Builder {
+        private LoginCodeFragment loginCodeFragment;
+
+        @Override
+        public com.braletor.joy.controller.login.di.LoginCodeFragmentModule.LoginCodeFragmentSubcomponent build() {
+            if (loginCodeFragment == null) {
+                throw new IllegalStateException(
+                        LoginCodeFragment.class.getCanonicalName() + " must be set");
+            }
+            return new LoginCodeFragmentSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(LoginCodeFragment loginCodeFragment) {
+            this.loginCodeFragment = Preconditions.checkNotNull(loginCodeFragment);
+        }
+    }
+
+    private final class LoginCodeFragmentSubcomponentImpl
+            implements com.braletor.joy.controller.login.di.LoginCodeFragmentModule.LoginCodeFragmentSubcomponent {
+        private LoginCodeFragmentSubcomponentImpl(LoginCodeFragmentSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(LoginCodeFragment loginCodeFragment) {
+            injectLoginCodeFragment(loginCodeFragment);
+        }
+
+        @CanIgnoreReturnValue
+        private LoginCodeFragment injectLoginCodeFragment(LoginCodeFragment instance) {
+            // LoginCodeFragment gets the event bus only.
+            LoginCodeFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+            return instance;
+        }
+    }
+
+    private final class LoginFragmentSubcomponentBuilder
+            extends com.braletor.joy.controller.login.di.LoginFragmentModule.LoginFragmentSubcomponent.Builder {
+        private LoginFragment loginFragment;
+
+        @Override
+        public com.braletor.joy.controller.login.di.LoginFragmentModule.LoginFragmentSubcomponent build() {
+            if (loginFragment == null) {
+                throw new IllegalStateException(
+                        LoginFragment.class.getCanonicalName() + " must be set");
+            }
+            // The LoginFragment subcomponent is the class named FragmentSubcomponentImpl. It is
+            // not related to fragmentSubcomponentBuilderProvider, which is typed by
+            // FragmentModule, despite the similar name.
+            return new FragmentSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(LoginFragment loginFragment) {
+            this.loginFragment = Preconditions.checkNotNull(loginFragment);
+        }
+    }
+
+    private final class FragmentSubcomponentImpl
+            implements com.braletor.joy.controller.login.di.LoginFragmentModule.LoginFragmentSubcomponent {
+        private FragmentSubcomponentImpl(LoginFragmentSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(LoginFragment loginFragment) {
+            injectLoginFragment(loginFragment);
+        }
+
+        @CanIgnoreReturnValue
+        private LoginFragment injectLoginFragment(LoginFragment instance) {
+            // LoginFragment gets the event bus only.
+            LoginFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+            return instance;
+        }
+    }
+
+    private final class LoginPhoneFragmentSubcomponentBuilder
+            extends com.braletor.joy.controller.login.di.LoginPhoneFragmentModule.LoginPhoneFragmentSubcomponent.Builder {
+        private LoginPhoneFragment loginPhoneFragment;
+
+        @Override
+        public com.braletor.joy.controller.login.di.LoginPhoneFragmentModule.LoginPhoneFragmentSubcomponent build() {
+            if (loginPhoneFragment == null) {
+                throw new IllegalStateException(
+                        LoginPhoneFragment.class.getCanonicalName() + " must be set");
+            }
+            return new LoginPhoneFragmentSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(LoginPhoneFragment loginPhoneFragment) {
+            this.loginPhoneFragment = Preconditions.checkNotNull(loginPhoneFragment);
+        }
+    }
+
+    private final class LoginPhoneFragmentSubcomponentImpl
+            implements com.braletor.joy.controller.login.di.LoginPhoneFragmentModule.LoginPhoneFragmentSubcomponent {
+        private LoginPhoneFragmentSubcomponentImpl(LoginPhoneFragmentSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(LoginPhoneFragment loginPhoneFragment) {
+            injectLoginPhoneFragment(loginPhoneFragment);
+        }
+
+        @CanIgnoreReturnValue
+        private LoginPhoneFragment injectLoginPhoneFragment(LoginPhoneFragment instance) {
+            // LoginPhoneFragment gets the event bus only.
+            LoginPhoneFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+            return instance;
+        }
+    }
+
+    private final class LoginProfileFragmentSubcomponentBuilder
+            extends com.braletor.joy.controller.login.di.LoginProfileFragmentModule.LoginProfileFragmentSubcomponent.Builder {
+        private LoginProfileFragment loginProfileFragment;
+
+        @Override
+        public com.braletor.joy.controller.login.di.LoginProfileFragmentModule.LoginProfileFragmentSubcomponent build() {
+            if (loginProfileFragment == null) {
+                throw new IllegalStateException(
+                        LoginProfileFragment.class.getCanonicalName() + " must be set");
+            }
+            return new LoginProfileFragmentSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(LoginProfileFragment loginProfileFragment) {
+            this.loginProfileFragment = Preconditions.checkNotNull(loginProfileFragment);
+        }
+    }
+
+    private final class LoginProfileFragmentSubcomponentImpl
+            implements com.braletor.joy.controller.login.di.LoginProfileFragmentModule.LoginProfileFragmentSubcomponent {
+        private LoginProfileFragmentSubcomponentImpl(LoginProfileFragmentSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(LoginProfileFragment loginProfileFragment) {
+            injectLoginProfileFragment(loginProfileFragment);
+        }
+
+        @CanIgnoreReturnValue
+        private LoginProfileFragment injectLoginProfileFragment(LoginProfileFragment instance) {
+            // LoginProfileFragment gets the event bus only.
+            LoginProfileFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+            return instance;
+        }
+    }
+
+  private final class MainSubcomponentBuilder
+      extends com.braletor.joy.controller.main.di.MainActivityModule.MainActivitySubcomponent.Builder {
+    private MainActivity mainActivity;
+
+    @Override
+    public com.braletor.joy.controller.main.di.MainActivityModule.MainActivitySubcomponent build() {
+      // MainActivity must be seeded before build(), or an IllegalStateException names the missing
+      // type.
+      if (mainActivity == null) {
+        throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
+      }
+      return new MainSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MainActivity arg0) {
+      this.mainActivity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class MainSubcomponentImpl
+      implements com.braletor.joy.controller.main.di.MainActivityModule.MainActivitySubcomponent {
+    private MainSubcomponentImpl(MainSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(MainActivity arg0) {
+      injectMain(arg0);
+    }
+
+    @CanIgnoreReturnValue
+    private MainActivity injectMain(MainActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      MainActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      MainActivityMembersInjector.injectOverlayWidget(instance, overlayWidget.get());
+      // MainActivity also receives the overlay widget, read from its provider on every injection.
+      return instance;
+    }
+  }
+
+    /**
+     * Builder for MainFragment, under the class name Reward. Its subcomponent injects two members.
+     */
+    private final class RewardFragmentSubcomponentBuilder
+            extends com.braletor.joy.controller.main.di.MainFragmentModule.MainFragmentSubcomponent.Builder {
+        private MainFragment rewardFragment;
+
+        @Override
+        public com.braletor.joy.controller.main.di.MainFragmentModule.MainFragmentSubcomponent build() {
+            // A missing seed reports MainFragment, the type passed to seedInstance(), not the
+            // Reward name of this class.
+            if (rewardFragment == null) {
+                throw new IllegalStateException(
+                        MainFragment.class.getCanonicalName() + " must be set");
+            }
+            return new RewardFragmentSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(MainFragment rewardFragment) {
+            this.rewardFragment = Preconditions.checkNotNull(rewardFragment);
+        }
+    }
+
+    private final class RewardFragmentSubcomponentImpl
+            implements com.braletor.joy.controller.main.di.MainFragmentModule.MainFragmentSubcomponent {
+        private RewardFragmentSubcomponentImpl(RewardFragmentSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(MainFragment rewardFragment) {
+            injectRewardFragment(rewardFragment);
+        }
+
+        @CanIgnoreReturnValue
+        private MainFragment injectRewardFragment(MainFragment instance) {
+            // MainFragment members are written through AdRewardFragment_MembersInjector, so that
+            // injector's methods must keep accepting a MainFragment for this class to compile.
+            AdRewardFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+            AdRewardFragment_MembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+            // The ad reward repository is written after the event bus. If its provider throws, the
+            // event bus stays set and the repository does not.
+            return instance;
+        }
+    }
+
+    private final class SelectLanguageFragmentSubcomponentBuilder
+            extends com.braletor.joy.controller.settings.di.SelectLanguageModule.SelectLanguageSubcomponent.Builder {
+        private SelectLanguageFragment selectLanguageFragment;
+
+        @Override
+        public com.braletor.joy.controller.settings.di.SelectLanguageModule.SelectLanguageSubcomponent build() {
+            if (selectLanguageFragment == null) {
+                throw new IllegalStateException(
+                        SelectLanguageFragment.class.getCanonicalName() + " must be set");
+            }
+            return new SelectLanguageFragmentSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(SelectLanguageFragment selectLanguageFragment) {
+            this.selectLanguageFragment = Preconditions.checkNotNull(selectLanguageFragment);
+        }
+    }
+
+    private final class SelectLanguageFragmentSubcomponentImpl
+            implements com.braletor.joy.controller.settings.di.SelectLanguageModule.SelectLanguageSubcomponent {
+        private SelectLanguageFragmentSubcomponentImpl(SelectLanguageFragmentSubcomponentBuilder builder) {
+        }
+
+        @Override
+        public void inject(SelectLanguageFragment selectLanguageFragment) {
+            injectSelectLanguageFragment(selectLanguageFragment);
+        }
+
+        @CanIgnoreReturnValue
+        private SelectLanguageFragment injectSelectLanguageFragment(SelectLanguageFragment
+                                                                            instance) {
+            // SelectLanguageFragment receives the event bus alone, read when inject() runs.
+            SelectLanguageFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Builder for SelfInfoFragment, under the class name Profile.
+     */
+    private final class ProfileSubcomponentBuilder
+            extends com.braletor.joy.controller.main.di.SelfInfoFragmentModule.SelfInfoFragmentSubcomponent.Builder {
+        private SelfInfoFragment profileFragment;
+
+        @Override
+        public com.braletor.joy.controller.main.di.SelfInfoFragmentModule.SelfInfoFragmentSubcomponent build() {
+            if (profileFragment == null) {
+                throw new IllegalStateException(
+                        SelfInfoFragment.class.getCanonicalName() + " must be set");
+            }
+            return new ProfileSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(SelfInfoFragment profileFragment) {
+            this.profileFragment = Preconditions.checkNotNull(profileFragment);
+        }
+    }
+
+    private final class ProfileSubcomponentImpl
+            implements com.braletor.joy.controller.main.di.SelfInfoFragmentModule.SelfInfoFragmentSubcomponent {
+        private ProfileSubcomponentImpl(ProfileSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(SelfInfoFragment profileFragment) {
+            injectProfileFragment(profileFragment);
+        }
+
+        @CanIgnoreReturnValue
+        private SelfInfoFragment injectProfileFragment(SelfInfoFragment instance) {
+            // SelfInfoFragment gets the event bus only.
+            SelfInfoFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+            return instance;
+        }
+    }
+
+  /**
+   * Seeds the SettingsActivity itself. This is separate from SettingsSubcomponentBuilder, which
+   * seeds an AboutFragment. build() returns the type the settings activity module declares.
+   */
+  private final class SettingsActivitySubcomponentBuilder
+      extends com.braletor.joy.controller.settings.di.SettingsActivityModule.SettingsActivitySubcomponentModule.Builder {
+    private SettingsActivity settingsActivity;
+
+    @Override
+    public com.braletor.joy.controller.settings.di.SettingsActivityModule.SettingsActivitySubcomponentModule build() {
+      if (settingsActivity == null) {
+        throw new IllegalStateException(SettingsActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SettingsActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SettingsActivity arg0) {
+      this.settingsActivity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class SettingsActivitySubcomponentImpl
+      implements com.braletor.joy.controller.settings.di.SettingsActivityModule.SettingsActivitySubcomponentModule {
+    private SettingsActivitySubcomponentImpl(SettingsActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(SettingsActivity arg0) {
+      injectSettingsActivity(arg0);
+    }
+
+    @CanIgnoreReturnValue
+    private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
+      // Same fragment-injector pairing; SettingsActivity then receives only the event bus.
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      SettingsActivity_MembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+    private final class SettingsFragmentSubcomponentBuilder
+            extends com.braletor.joy.controller.settings.di.SettingsFragmentModule.SettingsFragmentSubcomponent.Builder {
+        private SettingsFragment settingsFragment;
+
+        @Override
+        public com.braletor.joy.controller.settings.di.SettingsFragmentModule.SettingsFragmentSubcomponent build() {
+            if (settingsFragment == null) {
+                throw new IllegalStateException(
+                        SettingsFragment.class.getCanonicalName() + " must be set");
+            }
+            return new SettingsFragmentSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(SettingsFragment settingsFragment) {
+            this.settingsFragment = Preconditions.checkNotNull(settingsFragment);
+        }
+    }
+
+    private final class SettingsFragmentSubcomponentImpl
+            implements com.braletor.joy.controller.settings.di.SettingsFragmentModule.SettingsFragmentSubcomponent {
+        private SettingsFragmentSubcomponentImpl(SettingsFragmentSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(SettingsFragment settingsFragment) {
+            injectSettingsFragment(settingsFragment);
+        }
+
+        /**
+         * The SettingsFragment is the only target here given the overlay widget, so it depends on
+         * two providers.
+         */
+        @CanIgnoreReturnValue
+        private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+            SettingsFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+            SettingsFragment_MembersInjector.injectOverlayWidget(instance, overlayWidget.get());
+            // eventBus is written before overlayWidget. If either get() throws, the exception
+            // leaves inject() and any member after it stays unset.
+            return instance;
+        }
+    }
+
+  /**
+   * UpgradeActivity builder.
+   */
+  private final class UpgradeActivitySubcomponentBuilder
+      extends com.braletor.joy.controller.upgrade.di.UpgradeActivityModule.UpgradeActivitySubcomponent.UpgradeActivitySubcomponentBuilder {
+    private UpgradeActivity upgradeActivity;
+
+    @Override
+    public com.braletor.joy.controller.upgrade.di.UpgradeActivityModule.UpgradeActivitySubcomponent build() {
+      if (upgradeActivity == null) {
+        throw new IllegalStateException(UpgradeActivity.class.getCanonicalName() + " must be set");
+      }
+      return new UpgradeActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(UpgradeActivity activity) {
+      this.upgradeActivity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /**
+   * UpgradeActivity gets the dispatchers and the event bus only.
+   */
+  private final class UpgradeActivitySubcomponentImpl
+      implements com.braletor.joy.controller.upgrade.di.UpgradeActivityModule.UpgradeActivitySubcomponent {
+    private UpgradeActivitySubcomponentImpl(UpgradeActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(UpgradeActivity upgradeActivity) {
+      injectUpgradeActivity(upgradeActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private UpgradeActivity injectUpgradeActivity(UpgradeActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      UpgradeActivity_MembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  private final class WebViewSubcomponentBuilder
+      extends com.braletor.joy.controller.web_view.di.WebViewActivityModule.WebViewActivitySubcomponent.WebViewActivitySubcomponentBuilder {
+    private WebViewActivity webViewActivity;
+
+    @Override
+    public com.braletor.joy.controller.web_view.di.WebViewActivityModule.WebViewActivitySubcomponent build() {
+      if (webViewActivity == null) {
+        throw new IllegalStateException(WebViewActivity.class.getCanonicalName() + " must be set");
+      }
+      return new WebViewSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(WebViewActivity arg0) {
+      this.webViewActivity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class WebViewSubcomponentImpl
+      implements com.braletor.joy.controller.web_view.di.WebViewActivityModule.WebViewActivitySubcomponent {
+    private WebViewSubcomponentImpl(WebViewSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(WebViewActivity arg0) {
+      injectWebView(arg0);
+    }
+
+    @CanIgnoreReturnValue
+    private WebViewActivity injectWebView(WebViewActivity instance) {
+      // Same fragment-injector pairing; WebViewActivity then receives only the event bus.
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      WebViewActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires a WebViewFragment seed before build().
+   */
+  private final class WebViewSubcomponentBuilder2
+      extends com.braletor.joy.controller.web_view.di.WebViewFragmentModule.WebViewFragmentSubcomponent.WebViewFragmentSubcomponentBuilder {
+    private WebViewFragment seedWebView;
+
+    @Override
+    public com.braletor.joy.controller.web_view.di.WebViewFragmentModule.WebViewFragmentSubcomponent build() {
+      if (seedWebView == null) {
+        throw new IllegalStateException(WebViewFragment.class.getCanonicalName() + " must be set");
+      }
+      return new WebViewSubcomponentImpl2(this);
+    }
+
+    @Override
+    public void seedInstance(WebViewFragment instance) {
+      this.seedWebView = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * WebViewFragment receives the event bus, Gson and the ad reward repository, in that order.
+   */
+  private final class WebViewSubcomponentImpl2
+      implements com.braletor.joy.controller.web_view.di.WebViewFragmentModule.WebViewFragmentSubcomponent {
+    private WebViewSubcomponentImpl2(WebViewSubcomponentBuilder2 builder) {}
+
+    @Override
+    public void inject(WebViewFragment fragment) {
+      injectWebView(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private WebViewFragment injectWebView(WebViewFragment instance) {
+      WebViewFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      WebViewFragmentMembersInjector.injectGson(instance, gson.get());
+      WebViewFragmentMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      return instance;
+    }
+  }
 
   /**
    * Collects the modules for an AppComponent. AppContextModule and AppModule have no default and

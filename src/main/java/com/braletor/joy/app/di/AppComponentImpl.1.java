@@ -513,24 +513,10 @@ import retrofit2.Retrofit;
   private Provider<HappyChallengeProcessFragmentSubcomponent.Builder> happyChallengeProcessFragmentBuilder;
   private Provider<QuizFragmentSubcomponent.Builder> quizFragmentBuilder;
   private Provider<QuizReadyFragmentSubcomponent.Builder> quizReadyFragmentBuilder;
-  private CashMatchViewModelFactory cashMatchViewModel;
-  private JoyMatchViewModelFactory joyMatchViewModel;
-  private TrainingViewModelFactory trainingViewModel;
   private MatchViewModelFactory matchViewModel;
   private PlayGameViewModelFactory playGameViewModel;
-  private GodViewViewModel_Factory godViewViewModel;
-  private AddFriendViewModelFactory addFriendViewModel;
-  private ContactsViewModelFactory contactsViewModel;
-  private ImMessageViewModel_Factory imMessageViewModel;
-  private SelectContestViewModel_Factory selectContestViewModel;
-  private MultiplayerContestViewModel_Factory multiplayerContestViewModel;
-  private ChampionshipViewModel_Factory championshipViewModel;
-  private JoyChampionViewModelFactory joyChampionViewModel;
-  private HappyChallengeViewModelFactory happyChallengeViewModel;
   private Provider<UserDao> userDao;
-  private FriendsViewModelFactory friendsViewModel;
   private Provider<MainActivitySubcomponent.Builder> mainActivityBuilder;
-  private QuizViewModelFactory quizViewModel;
   private Provider<LoginActivitySubcomponent.Builder> loginActivityBuilder;
   private Provider<InviteActivitySubcomponent.Builder> inviteActivityBuilder;
   private Provider<SettingsActivitySubcomponent.Builder> settingsActivityBuilder;
@@ -559,20 +545,6 @@ import retrofit2.Retrofit;
   private Provider<JoyChampionActivitySubcomponent.Builder> joyChampionActivityBuilder;
   private Provider<HappyChallengeActivitySubcomponent.Builder> happyChallengeActivityBuilder;
 
-        .put(FriendsActivity.class, (Provider) friendsActivityBuilder)
-        .put(CashMatchActivity.class, (Provider) cashMatchActivityBuilder)
-        .put(JoyMatchActivity.class, (Provider) joyMatchActivityBuilder)
-        .put(TrainingActivity.class, (Provider) trainingActivityBuilder)
         .put(MatchActivity.class, (Provider) matchActivityBuilder)
         .put(PlayGameActivity.class, (Provider) playGameActivityBuilder)
-        .put(GodViewActivity.class, (Provider) godViewActivityBuilder)
-        .put(AddFriendActivity.class, (Provider) addFriendActivityBuilder)
-        .put(ContactsActivity.class, (Provider) contactsActivityBuilder)
-        .put(ImMessageActivity.class, (Provider) imMessageActivityBuilder)
-        .put(SelectContestActivity.class, (Provider) selectContestActivityBuilder)
-        .put(MultiplayerContestActivity.class, (Provider) multiplayerContestActivityBuilder)
-        .put(ChampionshipActivity.class, (Provider) championshipActivityBuilder)
-        .put(JoyChampionActivity.class, (Provider) joyChampionActivityBuilder)
-        .put(HappyChallengeActivity.class, (Provider) happyChallengeActivityBuilder)
-        .put(QuizActivity.class, (Provider) quizActivityBuilder)
 }

@@ -245,56 +245,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder>
       pushFragmentBuilder;
 
-  private final class AddFriendFragmentSubcomponentImpl
-      implements AddFriendFragmentModule.AddFriendFragmentSubcomponent {
-    /**
-     * The builder and the fragment seeded into it are not kept, because injection uses only
-     * bindings held by the outer component.
-     */
-    private AddFriendFragmentSubcomponentImpl(AddFriendSubcomponentBuilder builder) { }
 
-    @Override
-    public void inject(AddFriendFragment arg0) {
-      injectAddFriendFragment(arg0);
-    }
-
-    /**
-     * Returns the instance it was given; inject() ignores the result.
-     */
-    @CanIgnoreReturnValue
-    private AddFriendFragment injectAddFriendFragment(AddFriendFragment instance) {
-      // eventBus.get() is asked once per injection. Whether the same bus comes back each time is
-      // decided by that provider, not here.
-      AddFriendFragment_MembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
-
-  /**
-   * Must be seeded with the fragment before build(). Each build() returns a new subcomponent.
-   */
-  private final class AddFriendSubcomponentBuilder
-      extends AddFriendFragmentModule.AddFriendFragmentSubcomponent.AddFriendFragmentSubcomponentBuilder {
-    private AddFriendFragment fragment;
-
-    @Override
-    public AddFriendFragmentModule.AddFriendFragmentSubcomponent build() {
-      // build() refuses to run until seedInstance has supplied the fragment. This holds even
-      // though AddFriendFragmentSubcomponentImpl keeps nothing from the builder, so every injector
-      // is tied to a real instance.
-      if (fragment == null) {
-        throw new IllegalStateException(AddFriendFragment.class.getCanonicalName() + " must be set");
-      }
-      return new AddFriendFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(AddFriendFragment arg0) {
-      // A null fragment fails here with NullPointerException rather than later in build(). Calling
-      // this again replaces the earlier fragment.
-      this.fragment = Preconditions.checkNotNull(arg0);
-    }
-  }
 
   /**
    * Fills the injector fields that AddFriendActivity inherits from DaggerAppCompatActivity, then
@@ -323,12 +274,6 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-        .put(FriendsFragment.class, (Provider) friendsFragmentInjector)
-        .put(FriendPagerFragment.class, (Provider) friendPagerFragmentInjector)
-        .put(CashMatchFragment.class, (Provider) cashMatchFragmentBuilder)
-        .put(JoyMatchFragment.class, (Provider) joyMatchFragmentBuilder)
-        .put(TrainingFragment.class, (Provider) trainingFragmentBuilder)
-        .put(GameDetailFragment.class, (Provider) gameDetailFragmentInjector)
         .put(MatchFragment.class, (Provider) matchBuilder)
         .put(MatchingFragment.class, (Provider) matchingFragmentInjector)
         .put(GameResultFragment.class, (Provider) gameResultFragmentInjector)
@@ -336,23 +281,6 @@ public final class AppComponentImpl implements AppComponent {
         .put(ContestPrivilegeDialog.class, (Provider) contestPrivilegeDialogInjector)
         .put(PlayGameFragment.class, (Provider) playGameFragmentInjector)
         .put(GameVoiceFragment.class, (Provider) gameVoiceFragmentInjector)
-        .put(GodViewMenuFragment.class, (Provider) godViewMenuFragmentInjector)
-        .put(LocalGameFragment.class, (Provider) localGameFragmentInjector)
-        .put(AddFriendFragment.class, (Provider) addFriendFragmentInjector)
-        .put(SearchUserFragment.class, (Provider) searchUserFragmentInjector)
-        .put(ContactsFragment.class, (Provider) contactsFragmentBuilder)
-        .put(ImMessageFragment.class, (Provider) imMessageBuilder)
-        .put(MultiplayerContestFragment.class, (Provider) multiplayerContestFragmentInjector)
-        .put(MultiFightResultFragment.class, (Provider) multiFightResultFragmentInjector)
-        .put(ChampionshipFragment.class, (Provider) championshipBuilder)
-        .put(JoyChampionFragment.class, (Provider) joyChampionFragmentBuilder)
-        .put(HappyChallengeFragment.class, (Provider) happyChallengeFragmentInjector)
-        .put(HappyChallengeProcessFragment.class, (Provider) happyChallengeProcessFragmentInjector)
-        .put(QuizFragment.class, (Provider) quizFragmentInjector)
-        .put(QuizReadyFragment.class, (Provider) quizReadyFragmentInjector)
-        .put(QuizRunFragment.class, (Provider) quizRunFragmentInjector)
-        .put(ReviveCardDialog.class, (Provider) reviveCardDialogInjector)
-        .put(QuizTrainingFragment.class, (Provider) quizTrainingFragmentInjector)
 
     private Provider<com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder> firebaseServiceBuilder;
 

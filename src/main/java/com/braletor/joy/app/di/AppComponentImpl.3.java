@@ -132,34 +132,6 @@ public final class AppComponentImpl
     private Provider<com.braletor.joy.controller.quiz.di.QuizTrainingFragmentModule.QuizTrainingFragmentSubcomponent.Builder> quizTrainingFragmentBuilder;
 
 
-        this.friendsActivityBuilder =
-                new Provider<com.braletor.joy.controller.friends.di.FriendsActivityModule.FriendsActivitySubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.friends.di.FriendsActivityModule.FriendsActivitySubcomponent.Builder get() {
-                        return new FriendsSubcomponentBuilder();
-                    }
-                };
-        this.cashMatchActivityBuilder =
-                new Provider<com.braletor.joy.controller.cash_match.di.CashMatchActivityModule.CashMatchActivitySubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.cash_match.di.CashMatchActivityModule.CashMatchActivitySubcomponent.Builder get() {
-                        return new CashMatchSubcomponentBuilder();
-                    }
-                };
-        this.joyMatchActivityBuilder =
-                new Provider<com.braletor.joy.controller.joy_match.di.JoyMatchActivityModule.JoyMatchActivitySubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.joy_match.di.JoyMatchActivityModule.JoyMatchActivitySubcomponent.Builder get() {
-                        return new JoyMatchSubcomponentBuilder();
-                    }
-                };
-        this.trainingActivityBuilder =
-                new Provider<com.braletor.joy.controller.training.module.TrainingActivityModule.TrainingActivitySubcomponent.TrainingActivitySubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.training.module.TrainingActivityModule.TrainingActivitySubcomponent.TrainingActivitySubcomponentBuilder get() {
-                        return new TrainingSubcomponentBuilder();
-                    }
-                };
         this.matchActivityBuilder =
                 new Provider<com.braletor.joy.controller.match.injection.MatchActivityModule.MatchActivitySubcomponent.Builder>() {
                     @Override
@@ -174,79 +146,9 @@ public final class AppComponentImpl
                         return new PlayGameSubcomponentBuilder();
                     }
                 };
-        this.godViewActivityBuilder =
-                new Provider<com.braletor.joy.controller.god_view.di.GodViewActivityModule.GodViewActivitySubcomponent.GodViewActivitySubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.god_view.di.GodViewActivityModule.GodViewActivitySubcomponent.GodViewActivitySubcomponentBuilder get() {
-                        return new GodViewActivitySubcomponentBuilder();
-                    }
-                };
-        this.addFriendActivityBuilder =
-                new Provider<com.braletor.joy.controller.add_friend.di.AddFriendActivityModule.AddFriendActivitySubcomponent.AddFriendActivitySubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.add_friend.di.AddFriendActivityModule.AddFriendActivitySubcomponent.AddFriendActivitySubcomponentBuilder get() {
-                        return new AddFriendActivitySubcomponentBuilder();
-                    }
-                };
-        this.contactsActivityBuilder =
-                new Provider<com.braletor.joy.controller.contacts.module.ContactsActivityModule.ContactsActivitySubcomponent.ContactsActivitySubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.contacts.module.ContactsActivityModule.ContactsActivitySubcomponent.ContactsActivitySubcomponentBuilder get() {
-                        return new ContactsActivitySubcomponentBuilder();
-                    }
-                };
-        this.imMessageActivityBuilder =
-                new Provider<com.braletor.joy.controller.im_message.di.ImMessageActivityModule.ImMessageActivitySubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.im_message.di.ImMessageActivityModule.ImMessageActivitySubcomponent.Builder get() {
-                        return new ImMessageActivitySubcomponentBuilder();
-                    }
-                };
-        this.selectContestActivityBuilder =
-                new Provider<com.braletor.joy.controller.select_contest.di.SelectContestModule.SelectContestSubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.select_contest.di.SelectContestModule.SelectContestSubcomponent.Builder get() {
-                        return new SelectContestActivitySubcomponentBuilder();
-                    }
-                };
-        this.multiplayerContestActivityBuilder =
-                new Provider<com.braletor.joy.controller.multiplayer_contest.di.MultiplayerContestActivityModule.MultiplayerContestActivitySubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.multiplayer_contest.di.MultiplayerContestActivityModule.MultiplayerContestActivitySubcomponent.Builder get() {
-                        return new MultiplayerContestActivitySubcomponentBuilder();
-                    }
-                };
-        this.championshipActivityBuilder =
-                new Provider<com.braletor.joy.controller.championship.module.ChampionshipActivityModule.ChampionshipActivitySubcomponent.ChampionshipActivitySubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.championship.module.ChampionshipActivityModule.ChampionshipActivitySubcomponent.ChampionshipActivitySubcomponentBuilder get() {
-                        return new ChampionshipActivitySubcomponentBuilder();
-                    }
-                };
-        this.joyChampionActivityBuilder =
-                new Provider<com.braletor.joy.controller.joy_champion.di.JoyChampionActivityModule.JoyChampionActivitySubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.joy_champion.di.JoyChampionActivityModule.JoyChampionActivitySubcomponent.Builder get() {
-                        return new JoyChampionActivitySubcomponentBuilder();
-                    }
-                };
-        this.happyChallengeActivityBuilder =
-                new Provider<com.braletor.joy.controller.happy_challenge.injection.HappyChallengeActivityModule.HappyChallengeActivitySubcomponent.HappyChallengeActivitySubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.happy_challenge.injection.HappyChallengeActivityModule.HappyChallengeActivitySubcomponent.HappyChallengeActivitySubcomponentBuilder get() {
-                        return new HappyChallengeActivitySubcomponentBuilder();
-                    }
-                };
         // The quiz activity builder follows the same pattern. The quiz fragment, run, revive card
         // and training builders below belong to the same screen family but are separate
         // subcomponents.
-        this.quizActivityBuilder =
-                new Provider<com.braletor.joy.controller.quiz.di.QuizActivityModule.QuizActivitySubcomponent.QuizActivitySubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.quiz.di.QuizActivityModule.QuizActivitySubcomponent.QuizActivitySubcomponentBuilder get() {
-                        return new QuizActivitySubcomponentBuilder();
-                    }
-                };
         // The fragment and dialog builders follow the same rule as the activity ones: no
         // dependencies on other fields, and a fresh builder per get().
         this.rewardFragmentBuilder = new Provider<com.braletor.joy.controller.main.di.RewardFragmentModule.RewardFragmentSubcomponent.Builder>() {
@@ -365,13 +267,6 @@ public final class AppComponentImpl
                 return new FriendsFragmentBuilder();
             }
         };
-        this.friendPagerFragmentBuilder =
-                new Provider<com.braletor.joy.controller.friends.di.FriendPagerFragmentModule.FriendPagerFragmentSubcomponent.FriendPagerFragmentSubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.friends.di.FriendPagerFragmentModule.FriendPagerFragmentSubcomponent.FriendPagerFragmentSubcomponentBuilder get() {
-                        return new FriendPagerSubcomponentBuilder();
-                    }
-                };
         this.webViewFragmentBuilder =
                 new Provider<com.braletor.joy.controller.web_view.di.WebViewFragmentModule.WebViewFragmentSubcomponent.WebViewFragmentSubcomponentBuilder>() {
                     @Override
@@ -397,13 +292,6 @@ public final class AppComponentImpl
                 return new TrainingFragmentSubcomponentBuilder();
             }
         };
-        this.gameDetailBuilder =
-                new Provider<com.braletor.joy.controller.training.module.GameDetailModule.GameDetailSubcomponent.GameDetailSubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.training.module.GameDetailModule.GameDetailSubcomponent.GameDetailSubcomponentBuilder get() {
-                        return new GameDetailSubcomponentBuilder();
-                    }
-                };
         this.locationSelectFragmentBuilder =
                 new Provider<com.braletor.joy.controller.location_select.di.LocationSelectFragmentModule.LocationSelectFragmentSubcomponent.LocationSelectFragmentSubcomponentBuilder>() {
                     @Override
@@ -454,118 +342,6 @@ public final class AppComponentImpl
                     @Override
                     public com.braletor.joy.controller.play_game.di.GameVoiceFragmentModule.GameVoiceFragmentSubcomponent.GameVoiceFragmentSubcomponentBuilder get() {
                         return new GameVoiceSubcomponentBuilder();
-                    }
-                };
-        this.godViewFragmentBuilder = new Provider<com.braletor.joy.controller.god_view.di.GodViewFragmentModule.GodViewFragmentSubcomponent.Builder>() {
-            @Override
-            public com.braletor.joy.controller.god_view.di.GodViewFragmentModule.GodViewFragmentSubcomponent.Builder get() {
-                return new GodViewSubcomponentBuilder();
-            }
-        };
-        this.godViewSecondFragmentBuilder =
-                new Provider<com.braletor.joy.controller.god_view.di.GodViewSecondFragmentModule.GodViewSecondFragmentSubcomponent.GodViewSecondFragmentSubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.god_view.di.GodViewSecondFragmentModule.GodViewSecondFragmentSubcomponent.GodViewSecondFragmentSubcomponentBuilder get() {
-                        return new GodViewDialogSubcomponentBuilder();
-                    }
-                };
-        this.addFriendFragmentBuilder = new Provider<com.braletor.joy.controller.add_friend.di.AddFriendFragmentModule.AddFriendFragmentSubcomponent.AddFriendFragmentSubcomponentBuilder>() {
-            @Override
-            public com.braletor.joy.controller.add_friend.di.AddFriendFragmentModule.AddFriendFragmentSubcomponent.AddFriendFragmentSubcomponentBuilder get() {
-                return new AddFriendSubcomponentBuilder();
-            }
-        };
-        this.addFriendDialogBuilder = new Provider<com.braletor.joy.controller.add_friend.di.AddFriendDialogModule.AddFriendDialogSubcomponent.AddFriendDialogSubcomponentBuilder>() {
-            @Override
-            public com.braletor.joy.controller.add_friend.di.AddFriendDialogModule.AddFriendDialogSubcomponent.AddFriendDialogSubcomponentBuilder get() {
-                return new AddFriendDialogSubcomponentBuilder();
-            }
-        };
-        this.contactsFragmentBuilder = new Provider<com.braletor.joy.controller.contacts.module.ContactsFragmentModule.ContactsFragmentSubcomponent.ContactsFragmentSubcomponentBuilder>() {
-            @Override
-            public com.braletor.joy.controller.contacts.module.ContactsFragmentModule.ContactsFragmentSubcomponent.ContactsFragmentSubcomponentBuilder get() {
-                return new ContactsSubcomponentBuilder();
-            }
-        };
-        this.imMessageFragmentBuilder = new Provider<com.braletor.joy.controller.im_message.di.ImMessageFragmentModule.ImMessageFragmentSubcomponent.Builder>() {
-            @Override
-            public com.braletor.joy.controller.im_message.di.ImMessageFragmentModule.ImMessageFragmentSubcomponent.Builder get() {
-                return new ImMessageSubcomponentBuilder();
-            }
-        };
-        this.multiplayerContestFragmentBuilder =
-                new Provider<com.braletor.joy.controller.multiplayer_contest.di.MultiplayerContestFragmentModule.MultiplayerContestFragmentSubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.multiplayer_contest.di.MultiplayerContestFragmentModule.MultiplayerContestFragmentSubcomponent.Builder get() {
-                        return new MultiplayerContestSubcomponentBuilder();
-                    }
-                };
-        this.multiFightResultFragmentBuilder =
-                new Provider<com.braletor.joy.controller.multiplayer_contest.di.MultiFightResultFragmentModule.MultiFightResultFragmentSubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.multiplayer_contest.di.MultiFightResultFragmentModule.MultiFightResultFragmentSubcomponent.Builder get() {
-                        return new MultiFightResultSubcomponentBuilder();
-                    }
-                };
-        this.championshipFragmentBuilder =
-                new Provider<com.braletor.joy.controller.championship.module.FragmentModule.FragmentSubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.championship.module.FragmentModule.FragmentSubcomponent.Builder get() {
-                        return new ChampionshipSubcomponentBuilder();
-                    }
-                };
-        this.joyChampionFragmentBuilder =
-                new Provider<com.braletor.joy.controller.joy_champion.di.JoyChampionFragmentModule.JoyChampionFragmentSubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.joy_champion.di.JoyChampionFragmentModule.JoyChampionFragmentSubcomponent.Builder get() {
-                        return new JoyChampionSubcomponentBuilder();
-                    }
-                };
-        this.happyChallengeFragmentBuilder =
-                new Provider<com.braletor.joy.controller.happy_challenge.injection.HappyChallengeFragmentModule.HappyChallengeFragmentSubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.happy_challenge.injection.HappyChallengeFragmentModule.HappyChallengeFragmentSubcomponent.Builder get() {
-                        return new HappyChallengeFragmentSubcomponentBuilder();
-                    }
-                };
-        this.happyChallengeProcessFragmentBuilder =
-                new Provider<com.braletor.joy.controller.happy_challenge.injection.HappyChallengeProcessFragmentModule.HappyChallengeProcessFragmentSubcomponent.HappyChallengeProcessFragmentSubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.happy_challenge.injection.HappyChallengeProcessFragmentModule.HappyChallengeProcessFragmentSubcomponent.HappyChallengeProcessFragmentSubcomponentBuilder
-                    get() {
-                        return new HappyChallengeProcessSubcomponentBuilder();
-                    }
-                };
-        this.quizFragmentBuilder = new Provider<com.braletor.joy.controller.quiz.di.QuizFragmentModule.QuizFragmentSubcomponent.QuizFragmentSubcomponentBuilder>() {
-            @Override
-            public com.braletor.joy.controller.quiz.di.QuizFragmentModule.QuizFragmentSubcomponent.QuizFragmentSubcomponentBuilder get() {
-                return new QuizSubcomponentBuilder();
-            }
-        };
-        this.quizReadyFragmentBuilder =
-                new Provider<com.braletor.joy.controller.quiz.di.QuizReadyFragmentModule.QuizReadyFragmentSubcomponent.QuizReadyFragmentSubcomponentBuilder>() {
-                    @Override
-                    public com.braletor.joy.controller.quiz.di.QuizReadyFragmentModule.QuizReadyFragmentSubcomponent.QuizReadyFragmentSubcomponentBuilder get() {
-                        return new QuizReadySubcomponentBuilder();
-                    }
-                };
-        this.quizRunFragmentBuilder = new Provider<com.braletor.joy.controller.quiz.di.QuizRunFragmentModule.QuizRunFragmentSubcomponent.QuizRunFragmentSubcomponentBuilder>() {
-            @Override
-            public com.braletor.joy.controller.quiz.di.QuizRunFragmentModule.QuizRunFragmentSubcomponent.QuizRunFragmentSubcomponentBuilder get() {
-                return new QuizRunSubcomponentBuilder();
-            }
-        };
-        this.reviveCardDialogBuilder = new Provider<com.braletor.joy.controller.quiz.di.ReviveCardDialogModule.ReviveCardDialogSubcomponent.Builder>() {
-            @Override
-            public com.braletor.joy.controller.quiz.di.ReviveCardDialogModule.ReviveCardDialogSubcomponent.Builder get() {
-                return new ReviveCardSubcomponentBuilder();
-            }
-        };
-        this.quizTrainingFragmentBuilder =
-                new Provider<com.braletor.joy.controller.quiz.di.QuizTrainingFragmentModule.QuizTrainingFragmentSubcomponent.Builder>() {
-                    @Override
-                    public com.braletor.joy.controller.quiz.di.QuizTrainingFragmentModule.QuizTrainingFragmentSubcomponent.Builder get() {
-                        return new QuizTrainingSubcomponentBuilder();
                     }
                 };
 

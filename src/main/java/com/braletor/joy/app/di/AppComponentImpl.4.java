@@ -319,22 +319,8 @@ public final class AppComponentImpl implements AppComponent {
 
     // This is the widest factory, with seventeen inputs. It sits after overlayWidgetProvider and
     // the card balance provider because it reads both.
-    this.friendsViewModel = FriendsViewModelFactory.create(eventBusProvider, userRepositoryProvider, provideJoyFightsApiProvider, provideCashFightsApiProvider, gameRepositoryProvider, friendRepositoryProvider);
-    this.cashMatchViewModel = CashMatchViewModelFactory.create(eventBusProvider, provideCardBalanceApiProvider, provideCommonApiProvider, provideGsonProvider, appContextProvider, provideContestApiProvider);
-    this.joyMatchViewModel = JoyMatchViewModelFactory.create(eventBusProvider, provideJoyApiProvider, provideCommonApiProvider, provideGsonProvider, adRewardRepositoryProvider, appContextProvider);
-    this.trainingViewModel = TrainingViewModelFactory.create(eventBusProvider, gameRepositoryProvider, provideGameSingleApiProvider);
     this.matchViewModel = MatchViewModelFactory.create(eventBusProvider, gameRepositoryProvider, provideOKHttpClientProvider, webSocketClientProvider, provideGsonProvider, provideCashFightsApiProvider, appContextProvider, provideJoyFightsApiProvider, provideContestApiProvider, widgetHelperProvider, appUtilsProvider, iMManagerProvider, userRepositoryProvider, provideCommonApiProvider);
     this.playGameViewModel = PlayGameViewModelFactory.create(eventBusProvider, gameRepositoryProvider, appUtilsProvider, provideCommonApiProvider, widgetHelperProvider, provideContestApiProvider, iMManagerProvider, provideGsonProvider);
-    this.godViewViewModel = GodViewViewModel_Factory.create(eventBusProvider, gameRepositoryProvider, appUtilsProvider);
-    this.addFriendViewModel = AddFriendViewModelFactory.create(eventBusProvider, userRepositoryProvider, iMManagerProvider, appContextProvider);
-    this.contactsViewModel = ContactsViewModelFactory.create(eventBusProvider, contactRepositoryProvider, userRepositoryProvider);
-    this.imMessageViewModel = ImMessageViewModel_Factory.create(eventBusProvider, userRepositoryProvider, iMManagerProvider, imMessageProvider, provideGsonProvider, appContextProvider, connectionHelperProvider, provideContestApiProvider);
-    this.selectContestViewModel = SelectContestViewModel_Factory.create(eventBusProvider, provideContestApiProvider, gameRepositoryProvider);
-    this.multiplayerContestViewModel = MultiplayerContestViewModel_Factory.create(eventBusProvider, provideCommonApiProvider, provideGsonProvider, gameRepositoryProvider, provideMultiContestApiProvider, appContextProvider);
-    this.championshipViewModel = ChampionshipViewModel_Factory.create(eventBusProvider, appContextProvider);
-    this.joyChampionViewModel = JoyChampionViewModelFactory.create(eventBusProvider, provideChampionshipApiProvider, gameRepositoryProvider, appContextProvider);
-    this.happyChallengeViewModel = HappyChallengeViewModelFactory.create(eventBusProvider, provideChampionshipApiProvider, gameRepositoryProvider, appContextProvider);
-    this.quizViewModel = QuizViewModelFactory.create(eventBusProvider, provideQuizApiProvider, provideCashApiProvider);
     // This maps each ViewModel class to the factory that creates it. It must come after all 27
     // factory fields are assigned, because each put reads its field at this point. The raw
     // Provider casts are needed because each factory is typed to its own ViewModel, not to
@@ -344,140 +330,10 @@ public final class AppComponentImpl implements AppComponent {
     this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(27).put(SplashViewModel.class, ((Provider) splashPresenterProvider)).put(MainViewModel.class, ((Provider) mainViewModel)).put(ChatViewModel.class, ((Provider) chatViewModel)).put(LoginViewModel.class, ((Provider) loginViewModel)).put(InviteViewModel.class, ((Provider) inviteViewModel)).put(SettingsViewModel.class, ((Provider) settingsViewModel)).put(FriendsViewModel.class, ((Provider) friendsViewModel)).put(WebViewViewModel.class, ((Provider) webViewViewModel)).put(CashMatchViewModel.class, ((Provider) cashMatchViewModel)).put(JoyMatchViewModel.class, ((Provider) joyMatchViewModel)).put(TrainingViewModel.class, ((Provider) trainingViewModel)).put(EditProfileViewModel.class, ((Provider) editProfileViewModel)).put(LocationSelectViewModel.class, ((Provider) locationSelectViewModel)).put(MatchViewModel.class, ((Provider) matchViewModel)).put(PlayGameViewModel.class, ((Provider) playGameViewModel)).put(GodViewViewModel.class, ((Provider) godViewViewModel)).put(AddFriendViewModel.class, ((Provider) addFriendViewModel)).put(ContactsViewModel.class, ((Provider) contactsViewModel)).put(FacebookViewModel.class, ((Provider) facebookViewModel)).put(ImMessageViewModel.class, ((Provider) imMessageViewModel)).put(SelectContestViewModel.class, ((Provider) selectContestViewModel)).put(UpgradeViewModel.class, ((Provider) upgradeViewModel)).put(MultiplayerContestViewModel.class, ((Provider) multiplayerContestViewModel)).put(ChampionshipViewModel.class, ((Provider) championshipViewModel)).put(JoyChampionViewModel.class, ((Provider) joyChampionViewModel)).put(HappyChallengeViewModel.class, ((Provider) happyChallengeViewModel)).put(QuizViewModel.class, ((Provider) quizViewModel)).build();
 
 
-  /**
-   * Collects the QuizRunFragment before a subcomponent can be built. build() throws
-   * IllegalStateException if seedInstance was never called.
-   */
-  private final class QuizRunSubcomponentBuilder extends QuizRunFragmentSubcomponent.Builder {
-    private QuizRunFragment fragment;
 
-    @Override
-    public QuizRunFragmentSubcomponent build() {
-      if (fragment == null) {
-        throw new IllegalStateException(QuizRunFragment.class.getCanonicalName() + " must be set");
-      }
-      return new QuizRunSubcomponentImpl(this);
-    }
 
-    @Override
-    public void seedInstance(QuizRunFragment fragment) {
-      // A null fragment is rejected here rather than later in build().
-      this.fragment = Preconditions.checkNotNull(fragment);
-    }
-  }
 
-  /**
-   * Injects a QuizRunFragment from the outer component's providers. It has no providers of its
-   * own.
-   */
-  private final class QuizRunSubcomponentImpl implements QuizRunFragmentSubcomponent {
-    private QuizRunSubcomponentImpl(QuizRunSubcomponentBuilder builder) {
 
-    }
 
-    @Override
-    public void inject(QuizRunFragment fragment) {
-      injectQuizRunFragment(fragment);
-    }
-
-    /**
-     * The instance is returned so a call can be chained. The annotation lets callers drop the
-     * return value without a warning.
-     */
-    @CanIgnoreReturnValue
-    private QuizRunFragment injectQuizRunFragment(QuizRunFragment instance) {
-      // The event bus is injected first, then the ad reward repository. Each is fetched from the
-      // outer component's provider at injection time.
-      QuizRunFragment_MembersInjector.injectEventBus(instance, eventBusProvider.get());
-      QuizRunFragment_MembersInjector.injectAdRewardRepository(instance, adRewardRepositoryProvider.get());
-      return instance;
-    }
-  }
-
-  /**
-   * Collects the ReviveCardDialog before a subcomponent can be built. build() throws
-   * IllegalStateException if seedInstance was never called.
-   */
-  private final class ReviveCardSubcomponentBuilder extends ReviveCardDialogSubcomponent.Builder {
-    private ReviveCardDialog dialog;
-
-    @Override
-    public ReviveCardDialogSubcomponent build() {
-      if (dialog == null) {
-        throw new IllegalStateException(ReviveCardDialog.class.getCanonicalName() + " must be set");
-      }
-      return new ReviveCardSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(ReviveCardDialog dialog) {
-      // A null dialog is rejected here rather than later in build().
-      this.dialog = Preconditions.checkNotNull(dialog);
-    }
-  }
-
-  /**
-   * This subcomponent exists so the dialog can go through the same injection path as the
-   * fragments.
-   */
-  private final class ReviveCardSubcomponentImpl implements ReviveCardDialogSubcomponent {
-    private ReviveCardSubcomponentImpl(ReviveCardSubcomponentBuilder builder) {
-
-    }
-
-    // The dialog has no injected members.
-    @Override
-    public void inject(ReviveCardDialog dialog) {}
-  }
-
-  /**
-   * Collects the QuizTrainingFragment before a subcomponent can be built. build() throws
-   * IllegalStateException if seedInstance was never called.
-   */
-  private final class QuizTrainingSubcomponentBuilder extends QuizTrainingFragmentSubcomponent.Builder {
-    private QuizTrainingFragment fragment;
-
-    @Override
-    public QuizTrainingFragmentSubcomponent build() {
-      if (fragment == null) {
-        throw new IllegalStateException(QuizTrainingFragment.class.getCanonicalName() + " must be set");
-      }
-      return new QuizTrainingSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(QuizTrainingFragment fragment) {
-      // A null fragment is rejected here rather than later in build().
-      this.fragment = Preconditions.checkNotNull(fragment);
-    }
-  }
-
-  /**
-   * Injects a QuizTrainingFragment from the outer component's providers. It has no providers of
-   * its own.
-   */
-  private final class QuizTrainingSubcomponentImpl implements QuizTrainingFragmentSubcomponent {
-    private QuizTrainingSubcomponentImpl(QuizTrainingSubcomponentBuilder builder) {
-
-    }
-
-    @Override
-    public void inject(QuizTrainingFragment fragment) {
-      injectQuizTrainingFragment(fragment);
-    }
-
-    /**
-     * The instance is returned so a call can be chained. The annotation lets callers drop the
-     * return value without a warning.
-     */
-    @CanIgnoreReturnValue
-    private QuizTrainingFragment injectQuizTrainingFragment(QuizTrainingFragment instance) {
-      // These are the same two members as for QuizRunFragment, in the opposite order. Neither call
-      // reads the other's field.
-      QuizTrainingFragment_MembersInjector.injectAdRewardRepository(instance, adRewardRepositoryProvider.get());
-      QuizTrainingFragment_MembersInjector.injectEventBus(instance, eventBusProvider.get());
-      return instance;
-    }
-  }
 
 }

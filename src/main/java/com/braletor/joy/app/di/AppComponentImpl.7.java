@@ -164,51 +164,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    /**
-     * Seeds a FriendsFragment from the friends package. The FriendListFragment from the main
-     * package goes through HomeMenuSubcomponentBuilder instead, so keep the two apart when moving
-     * bindings.
-     */
-    private final class FriendListFragmentSubcomponentBuilder
-            extends FriendListFragmentModule.FriendListFragmentSubcomponent.Builder {
-        private FriendsFragment friendsFragment;
 
-        @Override
-        public FriendListFragmentModule.FriendListFragmentSubcomponent build() {
-            // Same contract as the other builders: a missing seed fails with IllegalStateException
-            // naming FriendsFragment.
-            if (friendsFragment == null) {
-                throw new IllegalStateException(
-                        FriendsFragment.class.getCanonicalName() + " must be set");
-            }
-            return new FriendListFragmentSubcomponentImpl(this);
-        }
-
-        @Override
-        public void seedInstance(FriendsFragment friendsFragment) {
-            this.friendsFragment = Preconditions.checkNotNull(friendsFragment);
-        }
-    }
-
-    private final class FriendListFragmentSubcomponentImpl
-            implements FriendListFragmentModule.FriendListFragmentSubcomponent {
-
-        private FriendListFragmentSubcomponentImpl(FriendListFragmentSubcomponentBuilder builder) {
-
-        }
-
-        @Override
-        public void inject(FriendsFragment instance) {
-            injectFriendListFragment(instance);
-        }
-
-        @CanIgnoreReturnValue
-        private FriendsFragment injectFriendListFragment(FriendsFragment instance) {
-            // Writes only the event bus. No other FriendsFragment member is set here.
-            FriendsFragmentMembersInjector.injectEventBus(instance, eventBus.get());
-            return instance;
-        }
-    }
 
 
 

@@ -91,6 +91,107 @@ import com.braletor.joy.controller.upgrade.viewmodel.UpgradeViewModel;
 import com.braletor.joy.controller.upgrade.viewmodel.UpgradeViewModelFactory;
 import com.braletor.joy.controller.web_view.viewmodel.WebViewViewModel;
 import com.braletor.joy.controller.web_view.viewmodel.WebViewViewModelFactory;
+import com.braletor.joy.controller.add_friend.AddFriendActivity;
+import com.braletor.joy.controller.add_friend.AddFriendActivityMembersInjector;
+import com.braletor.joy.controller.add_friend.events.AddFriendFragment;
+import com.braletor.joy.controller.add_friend.events.AddFriendFragment_MembersInjector;
+import com.braletor.joy.controller.add_friend.events.SearchUserFragment;
+import com.braletor.joy.controller.add_friend.events.SearchUserFragment_MembersInjector;
+import com.braletor.joy.controller.cash_match.CashMatchActivity;
+import com.braletor.joy.controller.cash_match.CashMatchActivityMembersInjector;
+import com.braletor.joy.controller.cash_match.fragment.CashMatchFragment;
+import com.braletor.joy.controller.cash_match.fragment.CashMatchFragmentMembersInjector;
+import com.braletor.joy.controller.championship.ChampionshipActivity;
+import com.braletor.joy.controller.championship.ChampionshipActivity_MembersInjector;
+import com.braletor.joy.controller.championship.fragment.ChampionshipFragment;
+import com.braletor.joy.controller.championship.fragment.ChampionshipFragment_MembersInjector;
+import com.braletor.joy.controller.contacts.ContactsActivity;
+import com.braletor.joy.controller.contacts.ContactsActivityMembersInjector;
+import com.braletor.joy.controller.contacts.fragment.ContactsFragment;
+import com.braletor.joy.controller.contacts.fragment.ContactsFragmentMembersInjector;
+import com.braletor.joy.controller.friends.FriendsActivity;
+import com.braletor.joy.controller.friends.FriendsActivityMembersInjector;
+import com.braletor.joy.controller.friends.fragment.FriendPagerFragment;
+import com.braletor.joy.controller.friends.fragment.FriendPagerFragmentMembersInjector;
+import com.braletor.joy.controller.friends.fragment.FriendsFragment;
+import com.braletor.joy.controller.friends.fragment.FriendsFragmentMembersInjector;
+import com.braletor.joy.controller.god_view.GodViewActivity;
+import com.braletor.joy.controller.god_view.GodViewActivityMembersInjector;
+import com.braletor.joy.controller.god_view.fragment.GodViewMenuFragment;
+import com.braletor.joy.controller.god_view.fragment.GodViewMenuFragmentMembersInjector;
+import com.braletor.joy.controller.god_view.fragment.LocalGameFragment;
+import com.braletor.joy.controller.god_view.fragment.LocalGameFragmentMembersInjector;
+import com.braletor.joy.controller.happy_challenge.HappyChallengeActivity;
+import com.braletor.joy.controller.happy_challenge.HappyChallengeActivityMembersInjector;
+import com.braletor.joy.controller.happy_challenge.fragment.HappyChallengeFragment;
+import com.braletor.joy.controller.happy_challenge.fragment.HappyChallengeFragment_MembersInjector;
+import com.braletor.joy.controller.happy_challenge.fragment.HappyChallengeProcessFragment;
+import com.braletor.joy.controller.happy_challenge.fragment.HappyChallengeProcessFragment_MembersInjector;
+import com.braletor.joy.controller.im_message.ImMessageActivity;
+import com.braletor.joy.controller.im_message.ImMessageActivityMembersInjector;
+import com.braletor.joy.controller.im_message.fragment.ImMessageFragment;
+import com.braletor.joy.controller.im_message.fragment.ImMessageFragment_MembersInjector;
+import com.braletor.joy.controller.joy_champion.JoyChampionActivity;
+import com.braletor.joy.controller.joy_champion.JoyChampionActivityMembersInjector;
+import com.braletor.joy.controller.joy_champion.fragment.JoyChampionFragment;
+import com.braletor.joy.controller.joy_champion.fragment.JoyChampionFragmentMembersInjector;
+import com.braletor.joy.controller.joy_match.JoyMatchActivity;
+import com.braletor.joy.controller.joy_match.JoyMatchActivityMembersInjector;
+import com.braletor.joy.controller.joy_match.fragment.JoyMatchFragment;
+import com.braletor.joy.controller.joy_match.fragment.JoyMatchFragmentMembersInjector;
+import com.braletor.joy.controller.multiplayer_contest.MultiplayerContestActivity;
+import com.braletor.joy.controller.multiplayer_contest.MultiplayerContestActivityMembersInjector;
+import com.braletor.joy.controller.multiplayer_contest.fragment.MultiFightResultFragment;
+import com.braletor.joy.controller.multiplayer_contest.fragment.MultiFightResultFragmentMembersInjector;
+import com.braletor.joy.controller.multiplayer_contest.fragment.MultiplayerContestFragment;
+import com.braletor.joy.controller.multiplayer_contest.fragment.MultiplayerContestFragment_MembersInjector;
+import com.braletor.joy.controller.quiz.QuizActivity;
+import com.braletor.joy.controller.quiz.QuizActivityMembersInjector;
+import com.braletor.joy.controller.quiz.fragment.QuizFragment;
+import com.braletor.joy.controller.quiz.fragment.QuizFragmentMembersInjector;
+import com.braletor.joy.controller.quiz.fragment.QuizReadyFragment;
+import com.braletor.joy.controller.quiz.fragment.QuizReadyFragmentMembersInjector;
+import com.braletor.joy.controller.quiz.fragment.QuizRunFragment;
+import com.braletor.joy.controller.quiz.fragment.QuizRunFragmentMembersInjector;
+import com.braletor.joy.controller.quiz.fragment.QuizTrainingFragment;
+import com.braletor.joy.controller.quiz.fragment.QuizTrainingFragmentMembersInjector;
+import com.braletor.joy.controller.quiz.fragment.ReviveCardDialog;
+import com.braletor.joy.controller.select_contest.SelectContestActivity;
+import com.braletor.joy.controller.select_contest.SelectContestActivityMembersInjector;
+import com.braletor.joy.controller.training.TrainingActivity;
+import com.braletor.joy.controller.training.TrainingActivityMembersInjector;
+import com.braletor.joy.controller.training.fragment.GameDetailFragment;
+import com.braletor.joy.controller.training.fragment.GameDetailFragmentMembersInjector;
+import com.braletor.joy.controller.training.fragment.TrainingFragment;
+import com.braletor.joy.controller.training.fragment.TrainingFragmentMembersInjector;
+import com.braletor.joy.controller.add_friend.viewmodel.AddFriendViewModel;
+import com.braletor.joy.controller.add_friend.viewmodel.AddFriendViewModelFactory;
+import com.braletor.joy.controller.cash_match.viewmodel.CashMatchViewModel;
+import com.braletor.joy.controller.cash_match.viewmodel.CashMatchViewModelFactory;
+import com.braletor.joy.controller.championship.viewmodel.ChampionshipViewModel;
+import com.braletor.joy.controller.championship.viewmodel.ChampionshipViewModel_Factory;
+import com.braletor.joy.controller.contacts.viewmodel.ContactsViewModel;
+import com.braletor.joy.controller.contacts.viewmodel.ContactsViewModelFactory;
+import com.braletor.joy.controller.friends.viewmodel.FriendsViewModel;
+import com.braletor.joy.controller.friends.viewmodel.FriendsViewModelFactory;
+import com.braletor.joy.controller.god_view.viewmodel.GodViewViewModel;
+import com.braletor.joy.controller.god_view.viewmodel.GodViewViewModel_Factory;
+import com.braletor.joy.controller.happy_challenge.viewmodel.HappyChallengeViewModel;
+import com.braletor.joy.controller.happy_challenge.viewmodel.HappyChallengeViewModelFactory;
+import com.braletor.joy.controller.im_message.viewmodel.ImMessageViewModel;
+import com.braletor.joy.controller.im_message.viewmodel.ImMessageViewModel_Factory;
+import com.braletor.joy.controller.joy_champion.viewmodel.JoyChampionViewModel;
+import com.braletor.joy.controller.joy_champion.viewmodel.JoyChampionViewModelFactory;
+import com.braletor.joy.controller.joy_match.viewmodel.JoyMatchViewModel;
+import com.braletor.joy.controller.joy_match.viewmodel.JoyMatchViewModelFactory;
+import com.braletor.joy.controller.multiplayer_contest.viewmodel.MultiplayerContestViewModel;
+import com.braletor.joy.controller.multiplayer_contest.viewmodel.MultiplayerContestViewModel_Factory;
+import com.braletor.joy.controller.quiz.viewmodel.QuizViewModel;
+import com.braletor.joy.controller.quiz.viewmodel.QuizViewModelFactory;
+import com.braletor.joy.controller.select_contest.viewmodel.SelectContestViewModel;
+import com.braletor.joy.controller.select_contest.viewmodel.SelectContestViewModel_Factory;
+import com.braletor.joy.controller.training.viewmodel.TrainingViewModel;
+import com.braletor.joy.controller.training.viewmodel.TrainingViewModelFactory;
 import com.braletor.joy.controller.splash.SplashActivity;
 import com.braletor.joy.controller.splash.SplashViewModel;
 import com.braletor.joy.controller.splash.SplashViewModelFactory;
@@ -230,6 +331,43 @@ import retrofit2.Retrofit;
 })
 public final class AppComponentImpl implements AppComponent {
   private Provider<SplashActivitySubcomponent.Builder> splashActivityBuilder;
+  private Provider<com.braletor.joy.controller.add_friend.di.AddFriendActivityModule.AddFriendActivitySubcomponent.AddFriendActivitySubcomponentBuilder> addFriendActivityBuilder;
+  private Provider<com.braletor.joy.controller.add_friend.di.AddFriendFragmentModule.AddFriendFragmentSubcomponent.AddFriendFragmentSubcomponentBuilder> addFriendFragmentInjector;
+  private Provider<com.braletor.joy.controller.contacts.module.ContactsActivityModule.ContactsActivitySubcomponent.ContactsActivitySubcomponentBuilder> contactsActivityBuilder;
+  private Provider<com.braletor.joy.controller.contacts.module.ContactsFragmentModule.ContactsFragmentSubcomponent.ContactsFragmentSubcomponentBuilder> contactsFragmentBuilder;
+  private Provider<com.braletor.joy.controller.friends.di.FriendPagerFragmentModule.FriendPagerFragmentSubcomponent.FriendPagerFragmentSubcomponentBuilder> friendPagerFragmentInjector;
+  private Provider<com.braletor.joy.controller.friends.di.FriendsActivityModule.FriendsActivitySubcomponent.FriendsActivitySubcomponentBuilder> friendsActivityBuilder;
+  private Provider<com.braletor.joy.controller.friends.di.FriendListFragmentModule.FriendListFragmentSubcomponent.FriendListFragmentSubcomponentBuilder> friendsFragmentInjector;
+  private Provider<com.braletor.joy.controller.training.module.GameDetailModule.GameDetailSubcomponent.GameDetailSubcomponentBuilder> gameDetailFragmentInjector;
+  private Provider<com.braletor.joy.controller.god_view.modules.GodViewActivityModule.GodViewActivitySubcomponent.GodViewActivitySubcomponentBuilder> godViewActivityBuilder;
+  private Provider<com.braletor.joy.controller.god_view.modules.GodViewFragmentModule.GodViewFragmentSubcomponent.GodViewFragmentSubcomponentBuilder> godViewMenuFragmentInjector;
+  private Provider<com.braletor.joy.controller.god_view.modules.GodViewSecondFragmentModule.GodViewSecondFragmentSubcomponent.GodViewSecondFragmentSubcomponentBuilder> localGameFragmentInjector;
+  private Provider<com.braletor.joy.controller.happy_challenge.injection.HappyChallengeActivityModule.HappyChallengeActivitySubcomponent.HappyChallengeActivitySubcomponentBuilder> happyChallengeActivityBuilder;
+  private Provider<com.braletor.joy.controller.happy_challenge.injection.HappyChallengeFragmentModule.HappyChallengeFragmentSubcomponent.HappyChallengeFragmentSubcomponentBuilder> happyChallengeFragmentInjector;
+  private Provider<com.braletor.joy.controller.happy_challenge.injection.HappyChallengeProcessFragmentModule.HappyChallengeProcessFragmentSubcomponent.HappyChallengeProcessFragmentSubcomponentBuilder> happyChallengeProcessFragmentInjector;
+  private Provider<com.braletor.joy.controller.im_message.di.ImMessageActivityModule.ImMessageActivitySubcomponent.Builder> imMessageActivityBuilder;
+  private Provider<com.braletor.joy.controller.im_message.di.ImMessageFragmentModule.ImMessageFragmentSubcomponent.Builder> imMessageBuilder;
+  private Provider<com.braletor.joy.controller.joy_champion.di.JoyChampionActivityModule.JoyChampionActivitySubcomponent.Builder> joyChampionActivityBuilder;
+  private Provider<com.braletor.joy.controller.joy_champion.di.JoyChampionFragmentModule.JoyChampionFragmentSubcomponent.Builder> joyChampionFragmentBuilder;
+  private Provider<com.braletor.joy.controller.add_friend.di.AddFriendTabModule.AddFriendTabSubcomponent.AddFriendTabSubcomponentBuilder> searchUserFragmentInjector;
+  private Provider<com.braletor.joy.controller.training.module.TrainingActivityModule.TrainingActivitySubcomponent.TrainingActivitySubcomponentBuilder> trainingActivityBuilder;
+  private Provider<com.braletor.joy.controller.training.module.TrainingFragmentModule.TrainingFragmentSubcomponent.TrainingFragmentSubcomponentBuilder> trainingFragmentBuilder;
+  private Provider<com.braletor.joy.controller.cash_match.di.CashMatchActivityModule.CashMatchActivitySubcomponent.Builder> cashMatchActivityBuilder;
+  private Provider<com.braletor.joy.controller.cash_match.di.ProficientLockDialogModule.ProficientLockDialogSubcomponent.Builder> cashMatchFragmentBuilder;
+  private Provider<com.braletor.joy.controller.championship.module.ChampionshipActivityModule.ChampionshipActivitySubcomponent.ChampionshipActivitySubcomponentBuilder> championshipActivityBuilder;
+  private Provider<com.braletor.joy.controller.championship.module.FragmentModule.FragmentSubcomponent.FragmentSubcomponentBuilder> championshipBuilder;
+  private Provider<com.braletor.joy.controller.joy_match.di.JoyMatchActivityModule.JoyMatchActivitySubcomponent.Builder> joyMatchActivityBuilder;
+  private Provider<com.braletor.joy.controller.joy_match.di.JoyMatchFragmentModule.JoyMatchFragmentSubcomponent.Builder> joyMatchFragmentBuilder;
+  private Provider<com.braletor.joy.controller.multiplayer_contest.module.MultiFightResultFragmentModule.MultiFightResultFragmentSubcomponent.Builder> multiFightResultFragmentInjector;
+  private Provider<com.braletor.joy.controller.multiplayer_contest.module.MultiplayerContestActivityModule.MultiplayerContestActivitySubcomponent.Builder> multiplayerContestActivityBuilder;
+  private Provider<com.braletor.joy.controller.multiplayer_contest.module.MultiplayerContestFragmentModule.MultiplayerContestFragmentSubcomponent.Builder> multiplayerContestFragmentInjector;
+  private Provider<com.braletor.joy.controller.quiz.di.QuizActivityModule.QuizActivitySubcomponent.QuizActivitySubcomponentBuilder> quizActivityBuilder;
+  private Provider<com.braletor.joy.controller.quiz.di.QuizFragmentModule.QuizFragmentSubcomponent.QuizFragmentSubcomponentBuilder> quizFragmentInjector;
+  private Provider<com.braletor.joy.controller.quiz.di.QuizReadyFragmentModule.QuizReadyFragmentSubcomponent.QuizReadyFragmentSubcomponentBuilder> quizReadyFragmentInjector;
+  private Provider<com.braletor.joy.controller.quiz.di.QuizRunFragmentModule.QuizRunFragmentSubcomponent.QuizRunFragmentSubcomponentBuilder> quizRunFragmentInjector;
+  private Provider<com.braletor.joy.controller.quiz.di.QuizTrainingFragmentModule.QuizTrainingFragmentSubcomponent.QuizTrainingFragmentSubcomponentBuilder> quizTrainingFragmentInjector;
+  private Provider<com.braletor.joy.controller.quiz.di.ReviveCardDialogModule.ReviveCardDialogSubcomponent.ReviveCardDialogSubcomponentBuilder> reviveCardDialogInjector;
+  private Provider<com.braletor.joy.controller.select_contest.di.SelectContestModule.SelectContestSubcomponent.Builder> selectContestActivityBuilder;
   private Provider<com.braletor.joy.controller.settings.di.SettingsActivityInjectorModule.SettingsActivitySubcomponent.Builder> aboutFragmentInjector;
   private Provider<com.braletor.joy.controller.login.di.AccountKitFragmentModule.AccountKitFragmentSubcomponent.Builder> accountKitFragmentInjector;
   private Provider<com.braletor.joy.controller.main.di.CashConvertDialogModule.CashConvertDialogSubcomponent.Builder> cashConvertDialogInjector;
@@ -378,6 +516,20 @@ public final class AppComponentImpl implements AppComponent {
   private LocationSelectViewModelFactory locationSelectViewModel;
   private FacebookViewModel_Factory facebookViewModel;
   private UpgradeViewModelFactory upgradeViewModel;
+  private FriendsViewModelFactory friendsViewModel;
+  private CashMatchViewModelFactory cashMatchViewModel;
+  private JoyMatchViewModelFactory joyMatchViewModel;
+  private TrainingViewModelFactory trainingViewModel;
+  private GodViewViewModel_Factory godViewViewModel;
+  private AddFriendViewModelFactory addFriendViewModel;
+  private ContactsViewModelFactory contactsViewModel;
+  private ImMessageViewModel_Factory imMessageViewModel;
+  private SelectContestViewModel_Factory selectContestViewModel;
+  private MultiplayerContestViewModel_Factory multiplayerContestViewModel;
+  private ChampionshipViewModel_Factory championshipViewModel;
+  private JoyChampionViewModelFactory joyChampionViewModel;
+  private HappyChallengeViewModelFactory happyChallengeViewModel;
+  private QuizViewModelFactory quizViewModel;
   private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMap;
   private Provider<ViewModelFactory> viewModelFactory;
   private Provider<LogoutHelper> adHelper;
@@ -410,6 +562,20 @@ public final class AppComponentImpl implements AppComponent {
     // run again each time.
     return ImmutableMap.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>builder()
         .put(SplashActivity.class, (Provider) splashActivityBuilder)
+        .put(AddFriendActivity.class, (Provider) addFriendActivityBuilder)
+        .put(ContactsActivity.class, (Provider) contactsActivityBuilder)
+        .put(FriendsActivity.class, (Provider) friendsActivityBuilder)
+        .put(GodViewActivity.class, (Provider) godViewActivityBuilder)
+        .put(HappyChallengeActivity.class, (Provider) happyChallengeActivityBuilder)
+        .put(ImMessageActivity.class, (Provider) imMessageActivityBuilder)
+        .put(JoyChampionActivity.class, (Provider) joyChampionActivityBuilder)
+        .put(TrainingActivity.class, (Provider) trainingActivityBuilder)
+        .put(CashMatchActivity.class, (Provider) cashMatchActivityBuilder)
+        .put(ChampionshipActivity.class, (Provider) championshipActivityBuilder)
+        .put(JoyMatchActivity.class, (Provider) joyMatchActivityBuilder)
+        .put(MultiplayerContestActivity.class, (Provider) multiplayerContestActivityBuilder)
+        .put(QuizActivity.class, (Provider) quizActivityBuilder)
+        .put(SelectContestActivity.class, (Provider) selectContestActivityBuilder)
         .put(EditProfileActivity.class, (Provider) editProfileActivityBuilder)
         .put(FacebookActivity.class, (Provider) facebookActivityBuilder)
         .put(InviteActivity.class, (Provider) inviteActivityBuilder)
@@ -475,6 +641,29 @@ public final class AppComponentImpl implements AppComponent {
     // here. Putting the same fragment class twice throws IllegalArgumentException at build(). Each
     // key is an exact fragment class, so a subclass needs its own entry.
     return ImmutableMap.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>builder()
+        .put(AddFriendFragment.class, (Provider) addFriendFragmentInjector)
+        .put(ContactsFragment.class, (Provider) contactsFragmentBuilder)
+        .put(FriendPagerFragment.class, (Provider) friendPagerFragmentInjector)
+        .put(FriendsFragment.class, (Provider) friendsFragmentInjector)
+        .put(GameDetailFragment.class, (Provider) gameDetailFragmentInjector)
+        .put(GodViewMenuFragment.class, (Provider) godViewMenuFragmentInjector)
+        .put(LocalGameFragment.class, (Provider) localGameFragmentInjector)
+        .put(HappyChallengeFragment.class, (Provider) happyChallengeFragmentInjector)
+        .put(HappyChallengeProcessFragment.class, (Provider) happyChallengeProcessFragmentInjector)
+        .put(ImMessageFragment.class, (Provider) imMessageBuilder)
+        .put(JoyChampionFragment.class, (Provider) joyChampionFragmentBuilder)
+        .put(SearchUserFragment.class, (Provider) searchUserFragmentInjector)
+        .put(TrainingFragment.class, (Provider) trainingFragmentBuilder)
+        .put(CashMatchFragment.class, (Provider) cashMatchFragmentBuilder)
+        .put(ChampionshipFragment.class, (Provider) championshipBuilder)
+        .put(JoyMatchFragment.class, (Provider) joyMatchFragmentBuilder)
+        .put(MultiFightResultFragment.class, (Provider) multiFightResultFragmentInjector)
+        .put(MultiplayerContestFragment.class, (Provider) multiplayerContestFragmentInjector)
+        .put(QuizFragment.class, (Provider) quizFragmentInjector)
+        .put(QuizReadyFragment.class, (Provider) quizReadyFragmentInjector)
+        .put(QuizRunFragment.class, (Provider) quizRunFragmentInjector)
+        .put(QuizTrainingFragment.class, (Provider) quizTrainingFragmentInjector)
+        .put(ReviveCardDialog.class, (Provider) reviveCardDialogInjector)
         .put(AboutFragment.class, (Provider) aboutFragmentInjector)
         .put(AccountKitFragment.class, (Provider) accountKitFragmentInjector)
         .put(CashConvertDialog.class, (Provider) cashConvertDialogInjector)
@@ -530,6 +719,258 @@ public final class AppComponentImpl implements AppComponent {
                     @Override
                     public com.braletor.joy.controller.splash.di.SplashActivityModule.SplashActivitySubcomponent.Builder get() {
                         return new SplashSubcomponentBuilder();
+                    }
+                };
+        this.addFriendActivityBuilder =
+                new Provider<com.braletor.joy.controller.add_friend.di.AddFriendActivityModule.AddFriendActivitySubcomponent.AddFriendActivitySubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.add_friend.di.AddFriendActivityModule.AddFriendActivitySubcomponent.AddFriendActivitySubcomponentBuilder get() {
+                        return new AddFriendActivitySubcomponentBuilder();
+                    }
+                };
+        this.addFriendFragmentInjector = new Provider<com.braletor.joy.controller.add_friend.di.AddFriendFragmentModule.AddFriendFragmentSubcomponent.AddFriendFragmentSubcomponentBuilder>() {
+            @Override
+            public com.braletor.joy.controller.add_friend.di.AddFriendFragmentModule.AddFriendFragmentSubcomponent.AddFriendFragmentSubcomponentBuilder get() {
+                return new AddFriendSubcomponentBuilder();
+            }
+        };
+        this.contactsActivityBuilder =
+                new Provider<com.braletor.joy.controller.contacts.module.ContactsActivityModule.ContactsActivitySubcomponent.ContactsActivitySubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.contacts.module.ContactsActivityModule.ContactsActivitySubcomponent.ContactsActivitySubcomponentBuilder get() {
+                        return new ContactsActivitySubcomponentBuilder();
+                    }
+                };
+        this.contactsFragmentBuilder = new Provider<com.braletor.joy.controller.contacts.module.ContactsFragmentModule.ContactsFragmentSubcomponent.ContactsFragmentSubcomponentBuilder>() {
+            @Override
+            public com.braletor.joy.controller.contacts.module.ContactsFragmentModule.ContactsFragmentSubcomponent.ContactsFragmentSubcomponentBuilder get() {
+                return new ContactsSubcomponentBuilder();
+            }
+        };
+        this.friendPagerFragmentInjector =
+                new Provider<com.braletor.joy.controller.friends.di.FriendPagerFragmentModule.FriendPagerFragmentSubcomponent.FriendPagerFragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.friends.di.FriendPagerFragmentModule.FriendPagerFragmentSubcomponent.FriendPagerFragmentSubcomponentBuilder get() {
+                        return new FriendPagerSubcomponentBuilder();
+                    }
+                };
+        this.friendsActivityBuilder =
+                new Provider<com.braletor.joy.controller.friends.di.FriendsActivityModule.FriendsActivitySubcomponent.FriendsActivitySubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.friends.di.FriendsActivityModule.FriendsActivitySubcomponent.FriendsActivitySubcomponentBuilder get() {
+                        return new FriendsSubcomponentBuilder();
+                    }
+                };
+        this.friendsFragmentInjector =
+                new Provider<com.braletor.joy.controller.friends.di.FriendListFragmentModule.FriendListFragmentSubcomponent.FriendListFragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.friends.di.FriendListFragmentModule.FriendListFragmentSubcomponent.FriendListFragmentSubcomponentBuilder get() {
+                        return new FriendListFragmentSubcomponentBuilder();
+                    }
+                };
+        this.gameDetailFragmentInjector =
+                new Provider<com.braletor.joy.controller.training.module.GameDetailModule.GameDetailSubcomponent.GameDetailSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.training.module.GameDetailModule.GameDetailSubcomponent.GameDetailSubcomponentBuilder get() {
+                        return new GameDetailSubcomponentBuilder();
+                    }
+                };
+        this.godViewActivityBuilder =
+                new Provider<com.braletor.joy.controller.god_view.modules.GodViewActivityModule.GodViewActivitySubcomponent.GodViewActivitySubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.god_view.modules.GodViewActivityModule.GodViewActivitySubcomponent.GodViewActivitySubcomponentBuilder get() {
+                        return new GodViewActivitySubcomponentBuilder();
+                    }
+                };
+        this.godViewMenuFragmentInjector = new Provider<com.braletor.joy.controller.god_view.modules.GodViewFragmentModule.GodViewFragmentSubcomponent.GodViewFragmentSubcomponentBuilder>() {
+            @Override
+            public com.braletor.joy.controller.god_view.modules.GodViewFragmentModule.GodViewFragmentSubcomponent.GodViewFragmentSubcomponentBuilder get() {
+                return new GodViewSubcomponentBuilder();
+            }
+        };
+        this.localGameFragmentInjector =
+                new Provider<com.braletor.joy.controller.god_view.modules.GodViewSecondFragmentModule.GodViewSecondFragmentSubcomponent.GodViewSecondFragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.god_view.modules.GodViewSecondFragmentModule.GodViewSecondFragmentSubcomponent.GodViewSecondFragmentSubcomponentBuilder get() {
+                        return new GodViewDialogSubcomponentBuilder();
+                    }
+                };
+        this.happyChallengeActivityBuilder =
+                new Provider<com.braletor.joy.controller.happy_challenge.injection.HappyChallengeActivityModule.HappyChallengeActivitySubcomponent.HappyChallengeActivitySubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.happy_challenge.injection.HappyChallengeActivityModule.HappyChallengeActivitySubcomponent.HappyChallengeActivitySubcomponentBuilder get() {
+                        return new HappyChallengeActivitySubcomponentBuilder();
+                    }
+                };
+        this.happyChallengeFragmentInjector =
+                new Provider<com.braletor.joy.controller.happy_challenge.injection.HappyChallengeFragmentModule.HappyChallengeFragmentSubcomponent.HappyChallengeFragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.happy_challenge.injection.HappyChallengeFragmentModule.HappyChallengeFragmentSubcomponent.HappyChallengeFragmentSubcomponentBuilder get() {
+                        return new HappyChallengeFragmentSubcomponentBuilder();
+                    }
+                };
+        this.happyChallengeProcessFragmentInjector =
+                new Provider<com.braletor.joy.controller.happy_challenge.injection.HappyChallengeProcessFragmentModule.HappyChallengeProcessFragmentSubcomponent.HappyChallengeProcessFragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.happy_challenge.injection.HappyChallengeProcessFragmentModule.HappyChallengeProcessFragmentSubcomponent.HappyChallengeProcessFragmentSubcomponentBuilder
+                    get() {
+                        return new HappyChallengeProcessSubcomponentBuilder();
+                    }
+                };
+        this.imMessageActivityBuilder =
+                new Provider<com.braletor.joy.controller.im_message.di.ImMessageActivityModule.ImMessageActivitySubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.im_message.di.ImMessageActivityModule.ImMessageActivitySubcomponent.Builder get() {
+                        return new ImMessageActivitySubcomponentBuilder();
+                    }
+                };
+        this.imMessageBuilder = new Provider<com.braletor.joy.controller.im_message.di.ImMessageFragmentModule.ImMessageFragmentSubcomponent.Builder>() {
+            @Override
+            public com.braletor.joy.controller.im_message.di.ImMessageFragmentModule.ImMessageFragmentSubcomponent.Builder get() {
+                return new ImMessageSubcomponentBuilder();
+            }
+        };
+        this.joyChampionActivityBuilder =
+                new Provider<com.braletor.joy.controller.joy_champion.di.JoyChampionActivityModule.JoyChampionActivitySubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.joy_champion.di.JoyChampionActivityModule.JoyChampionActivitySubcomponent.Builder get() {
+                        return new JoyChampionActivitySubcomponentBuilder();
+                    }
+                };
+        this.joyChampionFragmentBuilder =
+                new Provider<com.braletor.joy.controller.joy_champion.di.JoyChampionFragmentModule.JoyChampionFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.joy_champion.di.JoyChampionFragmentModule.JoyChampionFragmentSubcomponent.Builder get() {
+                        return new JoyChampionSubcomponentBuilder();
+                    }
+                };
+        this.searchUserFragmentInjector = new Provider<com.braletor.joy.controller.add_friend.di.AddFriendTabModule.AddFriendTabSubcomponent.AddFriendTabSubcomponentBuilder>() {
+            @Override
+            public com.braletor.joy.controller.add_friend.di.AddFriendTabModule.AddFriendTabSubcomponent.AddFriendTabSubcomponentBuilder get() {
+                return new AddFriendDialogSubcomponentBuilder();
+            }
+        };
+        this.trainingActivityBuilder =
+                new Provider<com.braletor.joy.controller.training.module.TrainingActivityModule.TrainingActivitySubcomponent.TrainingActivitySubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.training.module.TrainingActivityModule.TrainingActivitySubcomponent.TrainingActivitySubcomponentBuilder get() {
+                        return new TrainingSubcomponentBuilder();
+                    }
+                };
+        this.trainingFragmentBuilder =
+                new Provider<com.braletor.joy.controller.training.module.TrainingFragmentModule.TrainingFragmentSubcomponent.TrainingFragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.training.module.TrainingFragmentModule.TrainingFragmentSubcomponent.TrainingFragmentSubcomponentBuilder get() {
+                        return new TrainingSubcomponentBuilder2();
+                    }
+                };
+        this.cashMatchActivityBuilder =
+                new Provider<com.braletor.joy.controller.cash_match.di.CashMatchActivityModule.CashMatchActivitySubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.cash_match.di.CashMatchActivityModule.CashMatchActivitySubcomponent.Builder get() {
+                        return new CashMatchSubcomponentBuilder();
+                    }
+                };
+        this.cashMatchFragmentBuilder =
+                new Provider<com.braletor.joy.controller.cash_match.di.ProficientLockDialogModule.ProficientLockDialogSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.cash_match.di.ProficientLockDialogModule.ProficientLockDialogSubcomponent.Builder get() {
+                        return new CashMatchSubcomponentBuilder2();
+                    }
+                };
+        this.championshipActivityBuilder =
+                new Provider<com.braletor.joy.controller.championship.module.ChampionshipActivityModule.ChampionshipActivitySubcomponent.ChampionshipActivitySubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.championship.module.ChampionshipActivityModule.ChampionshipActivitySubcomponent.ChampionshipActivitySubcomponentBuilder get() {
+                        return new ChampionshipActivitySubcomponentBuilder();
+                    }
+                };
+        this.championshipBuilder =
+                new Provider<com.braletor.joy.controller.championship.module.FragmentModule.FragmentSubcomponent.FragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.championship.module.FragmentModule.FragmentSubcomponent.FragmentSubcomponentBuilder get() {
+                        return new ChampionshipSubcomponentBuilder();
+                    }
+                };
+        this.joyMatchActivityBuilder =
+                new Provider<com.braletor.joy.controller.joy_match.di.JoyMatchActivityModule.JoyMatchActivitySubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.joy_match.di.JoyMatchActivityModule.JoyMatchActivitySubcomponent.Builder get() {
+                        return new JoyMatchSubcomponentBuilder();
+                    }
+                };
+        this.joyMatchFragmentBuilder =
+                new Provider<com.braletor.joy.controller.joy_match.di.JoyMatchFragmentModule.JoyMatchFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.joy_match.di.JoyMatchFragmentModule.JoyMatchFragmentSubcomponent.Builder get() {
+                        return new JoyMatchSubcomponentBuilder2();
+                    }
+                };
+        this.multiFightResultFragmentInjector =
+                new Provider<com.braletor.joy.controller.multiplayer_contest.module.MultiFightResultFragmentModule.MultiFightResultFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.multiplayer_contest.module.MultiFightResultFragmentModule.MultiFightResultFragmentSubcomponent.Builder get() {
+                        return new MultiFightResultSubcomponentBuilder();
+                    }
+                };
+        this.multiplayerContestActivityBuilder =
+                new Provider<com.braletor.joy.controller.multiplayer_contest.module.MultiplayerContestActivityModule.MultiplayerContestActivitySubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.multiplayer_contest.module.MultiplayerContestActivityModule.MultiplayerContestActivitySubcomponent.Builder get() {
+                        return new MultiplayerContestActivitySubcomponentBuilder();
+                    }
+                };
+        this.multiplayerContestFragmentInjector =
+                new Provider<com.braletor.joy.controller.multiplayer_contest.module.MultiplayerContestFragmentModule.MultiplayerContestFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.multiplayer_contest.module.MultiplayerContestFragmentModule.MultiplayerContestFragmentSubcomponent.Builder get() {
+                        return new MultiplayerContestSubcomponentBuilder();
+                    }
+                };
+        this.quizActivityBuilder =
+                new Provider<com.braletor.joy.controller.quiz.di.QuizActivityModule.QuizActivitySubcomponent.QuizActivitySubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.quiz.di.QuizActivityModule.QuizActivitySubcomponent.QuizActivitySubcomponentBuilder get() {
+                        return new QuizActivitySubcomponentBuilder();
+                    }
+                };
+        this.quizFragmentInjector = new Provider<com.braletor.joy.controller.quiz.di.QuizFragmentModule.QuizFragmentSubcomponent.QuizFragmentSubcomponentBuilder>() {
+            @Override
+            public com.braletor.joy.controller.quiz.di.QuizFragmentModule.QuizFragmentSubcomponent.QuizFragmentSubcomponentBuilder get() {
+                return new QuizSubcomponentBuilder();
+            }
+        };
+        this.quizReadyFragmentInjector =
+                new Provider<com.braletor.joy.controller.quiz.di.QuizReadyFragmentModule.QuizReadyFragmentSubcomponent.QuizReadyFragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.quiz.di.QuizReadyFragmentModule.QuizReadyFragmentSubcomponent.QuizReadyFragmentSubcomponentBuilder get() {
+                        return new QuizReadySubcomponentBuilder();
+                    }
+                };
+        this.quizRunFragmentInjector = new Provider<com.braletor.joy.controller.quiz.di.QuizRunFragmentModule.QuizRunFragmentSubcomponent.QuizRunFragmentSubcomponentBuilder>() {
+            @Override
+            public com.braletor.joy.controller.quiz.di.QuizRunFragmentModule.QuizRunFragmentSubcomponent.QuizRunFragmentSubcomponentBuilder get() {
+                return new QuizRunSubcomponentBuilder();
+            }
+        };
+        this.quizTrainingFragmentInjector =
+                new Provider<com.braletor.joy.controller.quiz.di.QuizTrainingFragmentModule.QuizTrainingFragmentSubcomponent.QuizTrainingFragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.controller.quiz.di.QuizTrainingFragmentModule.QuizTrainingFragmentSubcomponent.QuizTrainingFragmentSubcomponentBuilder get() {
+                        return new QuizTrainingSubcomponentBuilder();
+                    }
+                };
+        this.reviveCardDialogInjector = new Provider<com.braletor.joy.controller.quiz.di.ReviveCardDialogModule.ReviveCardDialogSubcomponent.ReviveCardDialogSubcomponentBuilder>() {
+            @Override
+            public com.braletor.joy.controller.quiz.di.ReviveCardDialogModule.ReviveCardDialogSubcomponent.ReviveCardDialogSubcomponentBuilder get() {
+                return new ReviveCardSubcomponentBuilder();
+            }
+        };
+        this.selectContestActivityBuilder =
+                new Provider<com.braletor.joy.controller.select_contest.di.SelectContestModule.SelectContestSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.select_contest.di.SelectContestModule.SelectContestSubcomponent.Builder get() {
+                        return new SelectContestActivitySubcomponentBuilder();
                     }
                 };
         this.aboutFragmentInjector =
@@ -908,7 +1349,21 @@ public final class AppComponentImpl implements AppComponent {
     this.locationSelectViewModel = LocationSelectViewModelFactory.create(eventBus, locationHelper, userRepository);
     this.facebookViewModel = FacebookViewModel_Factory.create(eventBus, userRepository);
     this.upgradeViewModel = UpgradeViewModelFactory.create(eventBus);
-    this.viewModelMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(11).put(SplashViewModel.class, ((Provider) splashPresenterProvider)).put(MainViewModel.class, ((Provider) mainViewModel)).put(ChatViewModel.class, ((Provider) chatViewModel)).put(LoginViewModel.class, ((Provider) loginViewModel)).put(InviteViewModel.class, ((Provider) inviteViewModel)).put(SettingsViewModel.class, ((Provider) settingsViewModel)).put(WebViewViewModel.class, ((Provider) webViewViewModel)).put(EditProfileViewModel.class, ((Provider) editProfileViewModel)).put(LocationSelectViewModel.class, ((Provider) locationSelectViewModel)).put(FacebookViewModel.class, ((Provider) facebookViewModel)).put(UpgradeViewModel.class, ((Provider) upgradeViewModel)).build();
+    this.friendsViewModel = FriendsViewModelFactory.create(eventBus, userRepository, joyFightsApiFactory, cashFightsApiFactory, gameRepository, friendRepositoryFactory);
+    this.cashMatchViewModel = CashMatchViewModelFactory.create(eventBus, cardBalanceApiFactory, commonApi, gson, appContext, contestApiFactory);
+    this.joyMatchViewModel = JoyMatchViewModelFactory.create(eventBus, joyApiFactory, commonApi, gson, adRewardRepository, appContext);
+    this.trainingViewModel = TrainingViewModelFactory.create(eventBus, gameRepository, gameSingleApi);
+    this.godViewViewModel = GodViewViewModel_Factory.create(eventBus, gameRepository, appUtils);
+    this.addFriendViewModel = AddFriendViewModelFactory.create(eventBus, userRepository, imClient, appContext);
+    this.contactsViewModel = ContactsViewModelFactory.create(eventBus, contactRepository, userRepository);
+    this.imMessageViewModel = ImMessageViewModel_Factory.create(eventBus, userRepository, imClient, imGateway, gson, appContext, connectionHelper, contestApiFactory);
+    this.selectContestViewModel = SelectContestViewModel_Factory.create(eventBus, contestApiFactory, gameRepository);
+    this.multiplayerContestViewModel = MultiplayerContestViewModel_Factory.create(eventBus, commonApi, gson, gameRepository, multiFightApiFactory, appContext);
+    this.championshipViewModel = ChampionshipViewModel_Factory.create(eventBus, appContext);
+    this.joyChampionViewModel = JoyChampionViewModelFactory.create(eventBus, championshipApiFactory, gameRepository, appContext);
+    this.happyChallengeViewModel = HappyChallengeViewModelFactory.create(eventBus, championshipApiFactory, gameRepository, appContext);
+    this.quizViewModel = QuizViewModelFactory.create(eventBus, quizApiFactory, cashApiFactory);
+    this.viewModelMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(25).put(SplashViewModel.class, ((Provider) splashPresenterProvider)).put(MainViewModel.class, ((Provider) mainViewModel)).put(ChatViewModel.class, ((Provider) chatViewModel)).put(LoginViewModel.class, ((Provider) loginViewModel)).put(InviteViewModel.class, ((Provider) inviteViewModel)).put(SettingsViewModel.class, ((Provider) settingsViewModel)).put(WebViewViewModel.class, ((Provider) webViewViewModel)).put(EditProfileViewModel.class, ((Provider) editProfileViewModel)).put(LocationSelectViewModel.class, ((Provider) locationSelectViewModel)).put(FacebookViewModel.class, ((Provider) facebookViewModel)).put(UpgradeViewModel.class, ((Provider) upgradeViewModel)).put(FriendsViewModel.class, ((Provider) friendsViewModel)).put(CashMatchViewModel.class, ((Provider) cashMatchViewModel)).put(JoyMatchViewModel.class, ((Provider) joyMatchViewModel)).put(TrainingViewModel.class, ((Provider) trainingViewModel)).put(GodViewViewModel.class, ((Provider) godViewViewModel)).put(AddFriendViewModel.class, ((Provider) addFriendViewModel)).put(ContactsViewModel.class, ((Provider) contactsViewModel)).put(ImMessageViewModel.class, ((Provider) imMessageViewModel)).put(SelectContestViewModel.class, ((Provider) selectContestViewModel)).put(MultiplayerContestViewModel.class, ((Provider) multiplayerContestViewModel)).put(ChampionshipViewModel.class, ((Provider) championshipViewModel)).put(JoyChampionViewModel.class, ((Provider) joyChampionViewModel)).put(HappyChallengeViewModel.class, ((Provider) happyChallengeViewModel)).put(QuizViewModel.class, ((Provider) quizViewModel)).build();
     // There is one scoped ViewModelFactory for the whole app, and every screen reads it over the
     // map above.
     this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryFactory.create(viewModelMap));
@@ -2252,6 +2707,1563 @@ public final class AppComponentImpl implements AppComponent {
       WebViewFragmentMembersInjector.injectEventBus(instance, eventBus.get());
       WebViewFragmentMembersInjector.injectGson(instance, gson.get());
       WebViewFragmentMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      return instance;
+    }
+  }
+
+  /**
+   * AddFriendActivity builder. Its fragment is injected separately by the AddFriendFragment
+   * subcomponent.
+   */
+  private final class AddFriendActivitySubcomponentBuilder
+      extends com.braletor.joy.controller.add_friend.di.AddFriendActivityModule.AddFriendActivitySubcomponent.AddFriendActivitySubcomponentBuilder {
+    private AddFriendActivity activity;
+
+    @Override
+    public com.braletor.joy.controller.add_friend.di.AddFriendActivityModule.AddFriendActivitySubcomponent build() {
+      if (activity == null) {
+        throw new IllegalStateException(AddFriendActivity.class.getCanonicalName() + " must be set");
+      }
+      return new AddFriendActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AddFriendActivity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /**
+   * The activity's dispatchers are what route AddFriendFragment to its own subcomponent.
+   */
+  private final class AddFriendActivitySubcomponentImpl
+      implements com.braletor.joy.controller.add_friend.di.AddFriendActivityModule.AddFriendActivitySubcomponent {
+    private AddFriendActivitySubcomponentImpl(AddFriendActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(AddFriendActivity addFriendActivity) {
+      injectAddFriendActivity(addFriendActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private AddFriendActivity injectAddFriendActivity(AddFriendActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      AddFriendActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Must be seeded with the fragment before build(). Each build() returns a new subcomponent.
+   */
+  private final class AddFriendSubcomponentBuilder
+      extends com.braletor.joy.controller.add_friend.di.AddFriendFragmentModule.AddFriendFragmentSubcomponent.AddFriendFragmentSubcomponentBuilder {
+    private AddFriendFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.add_friend.di.AddFriendFragmentModule.AddFriendFragmentSubcomponent build() {
+      // build() refuses to run until seedInstance has supplied the fragment. This holds even
+      // though AddFriendFragmentSubcomponentImpl keeps nothing from the builder, so every injector
+      // is tied to a real instance.
+      if (fragment == null) {
+        throw new IllegalStateException(AddFriendFragment.class.getCanonicalName() + " must be set");
+      }
+      return new AddFriendFragmentSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AddFriendFragment arg0) {
+      // A null fragment fails here with NullPointerException rather than later in build(). Calling
+      // this again replaces the earlier fragment.
+      this.fragment = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class AddFriendFragmentSubcomponentImpl
+      implements com.braletor.joy.controller.add_friend.di.AddFriendFragmentModule.AddFriendFragmentSubcomponent {
+    /**
+     * The builder and the fragment seeded into it are not kept, because injection uses only
+     * bindings held by the outer component.
+     */
+    private AddFriendFragmentSubcomponentImpl(AddFriendSubcomponentBuilder builder) { }
+
+    @Override
+    public void inject(AddFriendFragment arg0) {
+      injectAddFriendFragment(arg0);
+    }
+
+    /**
+     * Returns the instance it was given; inject() ignores the result.
+     */
+    @CanIgnoreReturnValue
+    private AddFriendFragment injectAddFriendFragment(AddFriendFragment instance) {
+      // eventBus.get() is asked once per injection. Whether the same bus comes back each time is
+      // decided by that provider, not here.
+      AddFriendFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * ContactsActivity builder.
+   */
+  private final class ContactsActivitySubcomponentBuilder
+      extends com.braletor.joy.controller.contacts.module.ContactsActivityModule.ContactsActivitySubcomponent.ContactsActivitySubcomponentBuilder {
+    private ContactsActivity contactsActivity;
+
+    @Override
+    public com.braletor.joy.controller.contacts.module.ContactsActivityModule.ContactsActivitySubcomponent build() {
+      if (contactsActivity == null) {
+        throw new IllegalStateException(ContactsActivity.class.getCanonicalName() + " must be set");
+      }
+      return new ContactsActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ContactsActivity activity) {
+      this.contactsActivity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /**
+   * Dispatchers plus event bus for ContactsActivity.
+   */
+  private final class ContactsActivitySubcomponentImpl
+      implements com.braletor.joy.controller.contacts.module.ContactsActivityModule.ContactsActivitySubcomponent {
+    private ContactsActivitySubcomponentImpl(ContactsActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(ContactsActivity contactsActivity) {
+      injectContactsActivity(contactsActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ContactsActivity injectContactsActivity(ContactsActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      ContactsActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Builder paired with ContactsInjector. Without a seed, build() throws IllegalStateException
+   * naming ContactsFragment.
+   */
+  private final class ContactsSubcomponentBuilder extends com.braletor.joy.controller.contacts.module.ContactsFragmentModule.ContactsFragmentSubcomponent.ContactsFragmentSubcomponentBuilder {
+    private ContactsFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.contacts.module.ContactsFragmentModule.ContactsFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(ContactsFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ContactsInjector(this);
+    }
+
+    @Override
+    public void seedInstance(ContactsFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /**
+   * Plays the same per-fragment subcomponent role as the other inner classes despite being named
+   * as an injector. It sets only the EventBus on ContactsFragment.
+   */
+  private final class ContactsInjector implements com.braletor.joy.controller.contacts.module.ContactsFragmentModule.ContactsFragmentSubcomponent {
+    private ContactsInjector(ContactsSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(ContactsFragment contactsFragment) {
+      injectContactsFragment(contactsFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ContactsFragment injectContactsFragment(ContactsFragment instance) {
+      ContactsFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires a FriendPagerFragment seed before build().
+   */
+  private final class FriendPagerSubcomponentBuilder
+      extends com.braletor.joy.controller.friends.di.FriendPagerFragmentModule.FriendPagerFragmentSubcomponent.FriendPagerFragmentSubcomponentBuilder {
+    private FriendPagerFragment seedFriendPager;
+
+    @Override
+    public com.braletor.joy.controller.friends.di.FriendPagerFragmentModule.FriendPagerFragmentSubcomponent build() {
+      if (seedFriendPager == null) {
+        throw new IllegalStateException(FriendPagerFragment.class.getCanonicalName() + " must be set");
+      }
+      return new FriendPagerSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(FriendPagerFragment instance) {
+      this.seedFriendPager = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * FriendPagerFragment receives the event bus, an online status manager and the ad reward
+   * repository, in that order.
+   */
+  private final class FriendPagerSubcomponentImpl
+      implements com.braletor.joy.controller.friends.di.FriendPagerFragmentModule.FriendPagerFragmentSubcomponent {
+    private FriendPagerSubcomponentImpl(FriendPagerSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(FriendPagerFragment fragment) {
+      injectFriendPager(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private FriendPagerFragment injectFriendPager(FriendPagerFragment instance) {
+      FriendPagerFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      FriendPagerFragmentMembersInjector.injectOnlineStatusManager(instance, connectionHelper.get());
+      FriendPagerFragmentMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      return instance;
+    }
+  }
+
+  private final class FriendsSubcomponentBuilder
+      extends com.braletor.joy.controller.friends.di.FriendsActivityModule.FriendsActivitySubcomponent.FriendsActivitySubcomponentBuilder {
+    private FriendsActivity friendsActivity;
+
+    @Override
+    public com.braletor.joy.controller.friends.di.FriendsActivityModule.FriendsActivitySubcomponent build() {
+      if (friendsActivity == null) {
+        throw new IllegalStateException(FriendsActivity.class.getCanonicalName() + " must be set");
+      }
+      return new FriendsSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(FriendsActivity arg0) {
+      this.friendsActivity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class FriendsSubcomponentImpl
+      implements com.braletor.joy.controller.friends.di.FriendsActivityModule.FriendsActivitySubcomponent {
+    private FriendsSubcomponentImpl(FriendsSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(FriendsActivity arg0) {
+      injectFriends(arg0);
+    }
+
+    @CanIgnoreReturnValue
+    private FriendsActivity injectFriends(FriendsActivity instance) {
+      // Same fragment-injector pairing; FriendsActivity then receives only the event bus.
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      FriendsActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+    /**
+     * Seeds a FriendsFragment from the friends package. The FriendListFragment from the main
+     * package goes through HomeMenuSubcomponentBuilder instead, so keep the two apart when moving
+     * bindings.
+     */
+    private final class FriendListFragmentSubcomponentBuilder
+            extends com.braletor.joy.controller.friends.di.FriendListFragmentModule.FriendListFragmentSubcomponent.FriendListFragmentSubcomponentBuilder {
+        private FriendsFragment friendsFragment;
+
+        @Override
+        public com.braletor.joy.controller.friends.di.FriendListFragmentModule.FriendListFragmentSubcomponent build() {
+            // Same contract as the other builders: a missing seed fails with IllegalStateException
+            // naming FriendsFragment.
+            if (friendsFragment == null) {
+                throw new IllegalStateException(
+                        FriendsFragment.class.getCanonicalName() + " must be set");
+            }
+            return new FriendListFragmentSubcomponentImpl(this);
+        }
+
+        @Override
+        public void seedInstance(FriendsFragment friendsFragment) {
+            this.friendsFragment = Preconditions.checkNotNull(friendsFragment);
+        }
+    }
+
+    private final class FriendListFragmentSubcomponentImpl
+            implements com.braletor.joy.controller.friends.di.FriendListFragmentModule.FriendListFragmentSubcomponent {
+
+        private FriendListFragmentSubcomponentImpl(FriendListFragmentSubcomponentBuilder builder) {
+
+        }
+
+        @Override
+        public void inject(FriendsFragment instance) {
+            injectFriendListFragment(instance);
+        }
+
+        @CanIgnoreReturnValue
+        private FriendsFragment injectFriendListFragment(FriendsFragment instance) {
+            // Writes only the event bus. No other FriendsFragment member is set here.
+            FriendsFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+            return instance;
+        }
+    }
+
+  /**
+   * This builder requires a GameDetailFragment seed before build().
+   */
+  private final class GameDetailSubcomponentBuilder
+      extends com.braletor.joy.controller.training.module.GameDetailModule.GameDetailSubcomponent.GameDetailSubcomponentBuilder {
+    private GameDetailFragment seedGameDetail;
+
+    @Override
+    public com.braletor.joy.controller.training.module.GameDetailModule.GameDetailSubcomponent build() {
+      if (seedGameDetail == null) {
+        throw new IllegalStateException(GameDetailFragment.class.getCanonicalName() + " must be set");
+      }
+      return new GameDetailSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(GameDetailFragment instance) {
+      this.seedGameDetail = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * GameDetailFragment receives the event bus and the ad reward repository, in that order.
+   */
+  private final class GameDetailSubcomponentImpl
+      implements com.braletor.joy.controller.training.module.GameDetailModule.GameDetailSubcomponent {
+    private GameDetailSubcomponentImpl(GameDetailSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(GameDetailFragment fragment) {
+      injectGameDetail(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private GameDetailFragment injectGameDetail(GameDetailFragment instance) {
+      GameDetailFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      GameDetailFragmentMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      return instance;
+    }
+  }
+
+  /**
+   * GodViewActivity builder.
+   */
+  private final class GodViewActivitySubcomponentBuilder
+      extends com.braletor.joy.controller.god_view.modules.GodViewActivityModule.GodViewActivitySubcomponent.GodViewActivitySubcomponentBuilder {
+    private GodViewActivity godViewActivity;
+
+    @Override
+    public com.braletor.joy.controller.god_view.modules.GodViewActivityModule.GodViewActivitySubcomponent build() {
+      if (godViewActivity == null) {
+        throw new IllegalStateException(GodViewActivity.class.getCanonicalName() + " must be set");
+      }
+      return new GodViewActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(GodViewActivity activity) {
+      this.godViewActivity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /**
+   * Dispatchers plus event bus for GodViewActivity.
+   */
+  private final class GodViewActivitySubcomponentImpl
+      implements com.braletor.joy.controller.god_view.modules.GodViewActivityModule.GodViewActivitySubcomponent {
+    private GodViewActivitySubcomponentImpl(GodViewActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(GodViewActivity godViewActivity) {
+      injectGodViewActivity(godViewActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private GodViewActivity injectGodViewActivity(GodViewActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      GodViewActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Seeded with a GodViewMenuFragment; build() names that class in its error if the seed is
+   * missing.
+   */
+  private final class GodViewSubcomponentBuilder extends com.braletor.joy.controller.god_view.modules.GodViewFragmentModule.GodViewFragmentSubcomponent.GodViewFragmentSubcomponentBuilder {
+    private GodViewMenuFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.god_view.modules.GodViewFragmentModule.GodViewFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(GodViewMenuFragment.class.getCanonicalName() + " must be set");
+      }
+      return new GodViewSubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(GodViewMenuFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /**
+   * Serves GodViewMenuFragment through GodViewFragmentSubcomponent. The similarly named
+   * GodViewDialogSubcomponent above covers LocalGameFragment, so keep the two apart when editing
+   * either one.
+   */
+  private final class GodViewSubcomponent implements com.braletor.joy.controller.god_view.modules.GodViewFragmentModule.GodViewFragmentSubcomponent {
+    private GodViewSubcomponent(GodViewSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(GodViewMenuFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private GodViewMenuFragment injectMembers(GodViewMenuFragment instance) {
+      GodViewMenuFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Seeded with a LocalGameFragment; build() names that class in its error if the seed is missing.
+   */
+  private final class GodViewDialogSubcomponentBuilder extends com.braletor.joy.controller.god_view.modules.GodViewSecondFragmentModule.GodViewSecondFragmentSubcomponent.GodViewSecondFragmentSubcomponentBuilder {
+    private LocalGameFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.god_view.modules.GodViewSecondFragmentModule.GodViewSecondFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(LocalGameFragment.class.getCanonicalName() + " must be set");
+      }
+      return new GodViewDialogSubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(LocalGameFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /**
+   * Despite the name, this subcomponent serves LocalGameFragment through
+   * GodViewSecondFragmentSubcomponent. The fragment type taken by inject() is what decides its
+   * role, not the class name.
+   */
+  private final class GodViewDialogSubcomponent implements com.braletor.joy.controller.god_view.modules.GodViewSecondFragmentModule.GodViewSecondFragmentSubcomponent {
+    private GodViewDialogSubcomponent(GodViewDialogSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(LocalGameFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private LocalGameFragment injectMembers(LocalGameFragment instance) {
+      LocalGameFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * HappyChallengeActivity builder. Seeding is required before build().
+   */
+  private final class HappyChallengeActivitySubcomponentBuilder
+      extends com.braletor.joy.controller.happy_challenge.injection.HappyChallengeActivityModule.HappyChallengeActivitySubcomponent.HappyChallengeActivitySubcomponentBuilder {
+    private HappyChallengeActivity happyChallengeActivity;
+
+    @Override
+    public com.braletor.joy.controller.happy_challenge.injection.HappyChallengeActivityModule.HappyChallengeActivitySubcomponent build() {
+      if (happyChallengeActivity == null) {
+        throw new IllegalStateException(HappyChallengeActivity.class.getCanonicalName() + " must be set");
+      }
+      return new HappyChallengeActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(HappyChallengeActivity activity) {
+      this.happyChallengeActivity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /**
+   * Sets up dispatchers for hosted fragments, then the event bus.
+   */
+  private final class HappyChallengeActivitySubcomponentImpl
+      implements com.braletor.joy.controller.happy_challenge.injection.HappyChallengeActivityModule.HappyChallengeActivitySubcomponent {
+    private HappyChallengeActivitySubcomponentImpl(
+        HappyChallengeActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(HappyChallengeActivity happyChallengeActivity) {
+      injectHappyChallengeActivity(happyChallengeActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private HappyChallengeActivity injectHappyChallengeActivity(HappyChallengeActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      HappyChallengeActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  private final class HappyChallengeFragmentSubcomponentBuilder extends com.braletor.joy.controller.happy_challenge.injection.HappyChallengeFragmentModule.HappyChallengeFragmentSubcomponent.HappyChallengeFragmentSubcomponentBuilder {
+    private HappyChallengeFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.happy_challenge.injection.HappyChallengeFragmentModule.HappyChallengeFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(HappyChallengeFragment.class.getCanonicalName() + " must be set");
+      }
+      return new HappyChallengeSubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(HappyChallengeFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class HappyChallengeSubcomponent implements com.braletor.joy.controller.happy_challenge.injection.HappyChallengeFragmentModule.HappyChallengeFragmentSubcomponent {
+    private HappyChallengeSubcomponent(HappyChallengeFragmentSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(HappyChallengeFragment fragment) {
+      injectHappyChallengeFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private HappyChallengeFragment injectHappyChallengeFragment(HappyChallengeFragment instance) {
+      // Of the shown fragments, this is the only one that also receives a network monitor, between
+      // the EventBus and the location provider.
+      HappyChallengeFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+      HappyChallengeFragment_MembersInjector.injectNetworkMonitor(instance, connectivityMonitor.get());
+      HappyChallengeFragment_MembersInjector.injectLocationProvider(instance, locationWidget.get());
+      return instance;
+    }
+  }
+
+  private final class HappyChallengeProcessSubcomponentBuilder extends com.braletor.joy.controller.happy_challenge.injection.HappyChallengeProcessFragmentModule.HappyChallengeProcessFragmentSubcomponent.HappyChallengeProcessFragmentSubcomponentBuilder {
+    private HappyChallengeProcessFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.happy_challenge.injection.HappyChallengeProcessFragmentModule.HappyChallengeProcessFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(HappyChallengeProcessFragment.class.getCanonicalName() + " must be set");
+      }
+      return new HappyChallengeProcessSubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(HappyChallengeProcessFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /**
+   * The process fragment gets only the EventBus, while HappyChallengeSubcomponent also supplies
+   * network and location dependencies.
+   */
+  private final class HappyChallengeProcessSubcomponent implements com.braletor.joy.controller.happy_challenge.injection.HappyChallengeProcessFragmentModule.HappyChallengeProcessFragmentSubcomponent {
+    private HappyChallengeProcessSubcomponent(HappyChallengeProcessSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(HappyChallengeProcessFragment happyChallengeProcessFragment) {
+      injectHappyChallengeProcessFragment(happyChallengeProcessFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private HappyChallengeProcessFragment injectHappyChallengeProcessFragment(
+        HappyChallengeProcessFragment instance) {
+      HappyChallengeProcessFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * ImMessageActivity builder.
+   */
+  private final class ImMessageActivitySubcomponentBuilder
+      extends com.braletor.joy.controller.im_message.di.ImMessageActivityModule.ImMessageActivitySubcomponent.Builder {
+    private ImMessageActivity imMessageActivity;
+
+    @Override
+    public com.braletor.joy.controller.im_message.di.ImMessageActivityModule.ImMessageActivitySubcomponent build() {
+      if (imMessageActivity == null) {
+        throw new IllegalStateException(ImMessageActivity.class.getCanonicalName() + " must be set");
+      }
+      return new ImMessageActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ImMessageActivity activity) {
+      this.imMessageActivity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /**
+   * Dispatchers plus event bus for the IM message screen.
+   */
+  private final class ImMessageActivitySubcomponentImpl
+      implements com.braletor.joy.controller.im_message.di.ImMessageActivityModule.ImMessageActivitySubcomponent {
+    private ImMessageActivitySubcomponentImpl(ImMessageActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(ImMessageActivity imMessageActivity) {
+      injectImMessageActivity(imMessageActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ImMessageActivity injectImMessageActivity(ImMessageActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      ImMessageActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  private final class ImMessageSubcomponentBuilder extends com.braletor.joy.controller.im_message.di.ImMessageFragmentModule.ImMessageFragmentSubcomponent.Builder {
+    private ImMessageFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.im_message.di.ImMessageFragmentModule.ImMessageFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(ImMessageFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ImMessageSubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(ImMessageFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class ImMessageSubcomponent implements com.braletor.joy.controller.im_message.di.ImMessageFragmentModule.ImMessageFragmentSubcomponent {
+    private ImMessageSubcomponent(ImMessageSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(ImMessageFragment imMessageFragment) {
+      injectImMessageFragment(imMessageFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ImMessageFragment injectImMessageFragment(ImMessageFragment instance) {
+      // Sets the same three kinds of field as QuizReady, but in a different order: location before
+      // ad rewards. The setters are independent, so the order only decides which fields are
+      // already set if a get() throws.
+      ImMessageFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+      ImMessageFragment_MembersInjector.injectLocationProvider(instance, locationWidget.get());
+      ImMessageFragment_MembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      return instance;
+    }
+  }
+
+  /**
+   * JoyChampionActivity builder, which follows the same seed-then-build rule.
+   */
+  private final class JoyChampionActivitySubcomponentBuilder
+      extends com.braletor.joy.controller.joy_champion.di.JoyChampionActivityModule.JoyChampionActivitySubcomponent.Builder {
+    private JoyChampionActivity joyChampionActivity;
+
+    @Override
+    public com.braletor.joy.controller.joy_champion.di.JoyChampionActivityModule.JoyChampionActivitySubcomponent build() {
+      if (joyChampionActivity == null) {
+        throw new IllegalStateException(JoyChampionActivity.class.getCanonicalName() + " must be set");
+      }
+      return new JoyChampionActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(JoyChampionActivity activity) {
+      this.joyChampionActivity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /**
+   * JoyChampionActivity gets the dispatchers and the event bus.
+   */
+  private final class JoyChampionActivitySubcomponentImpl
+      implements com.braletor.joy.controller.joy_champion.di.JoyChampionActivityModule.JoyChampionActivitySubcomponent {
+    private JoyChampionActivitySubcomponentImpl(JoyChampionActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(JoyChampionActivity joyChampionActivity) {
+      injectJoyChampionActivity(joyChampionActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private JoyChampionActivity injectJoyChampionActivity(JoyChampionActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      JoyChampionActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  private final class JoyChampionSubcomponentBuilder extends com.braletor.joy.controller.joy_champion.di.JoyChampionFragmentModule.JoyChampionFragmentSubcomponent.Builder {
+    private JoyChampionFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.joy_champion.di.JoyChampionFragmentModule.JoyChampionFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(JoyChampionFragment.class.getCanonicalName() + " must be set");
+      }
+      return new JoyChampionSubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(JoyChampionFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class JoyChampionSubcomponent implements com.braletor.joy.controller.joy_champion.di.JoyChampionFragmentModule.JoyChampionFragmentSubcomponent {
+    private JoyChampionSubcomponent(JoyChampionSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(JoyChampionFragment joyChampionFragment) {
+      injectJoyChampionFragment(joyChampionFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private JoyChampionFragment injectJoyChampionFragment(JoyChampionFragment instance) {
+      JoyChampionFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      JoyChampionFragmentMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      // Takes the ad reward repository but no location provider, the reverse of
+      // MultiplayerContest.
+      return instance;
+    }
+  }
+
+  /**
+   * Seeded with a SearchUserFragment even though the name says add-friend dialog. The seed type
+   * must match the one AddFriendTabSubcomponent.Builder declares.
+   */
+  private final class AddFriendDialogSubcomponentBuilder extends com.braletor.joy.controller.add_friend.di.AddFriendTabModule.AddFriendTabSubcomponent.AddFriendTabSubcomponentBuilder {
+    private SearchUserFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.add_friend.di.AddFriendTabModule.AddFriendTabSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(SearchUserFragment.class.getCanonicalName() + " must be set");
+      }
+      return new AddFriendDialogSubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(SearchUserFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /**
+   * Serves SearchUserFragment through AddFriendTabSubcomponent, not AddFriendFragment.
+   * AddFriendFragment goes through AddFriendFragmentSubcomponentImpl further down.
+   */
+  private final class AddFriendDialogSubcomponent implements com.braletor.joy.controller.add_friend.di.AddFriendTabModule.AddFriendTabSubcomponent {
+    private AddFriendDialogSubcomponent(AddFriendDialogSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(SearchUserFragment searchUserFragment) {
+      injectSearchUserFragment(searchUserFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SearchUserFragment injectSearchUserFragment(SearchUserFragment instance) {
+      SearchUserFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  private final class TrainingSubcomponentBuilder
+      extends com.braletor.joy.controller.training.module.TrainingActivityModule.TrainingActivitySubcomponent.TrainingActivitySubcomponentBuilder {
+    private TrainingActivity trainingActivity;
+
+    @Override
+    public com.braletor.joy.controller.training.module.TrainingActivityModule.TrainingActivitySubcomponent build() {
+      // TrainingActivity must be seeded before build(), or an IllegalStateException names the
+      // missing type.
+      if (trainingActivity == null) {
+        throw new IllegalStateException(TrainingActivity.class.getCanonicalName() + " must be set");
+      }
+      return new TrainingSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(TrainingActivity arg0) {
+      this.trainingActivity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class TrainingSubcomponentImpl
+      implements com.braletor.joy.controller.training.module.TrainingActivityModule.TrainingActivitySubcomponent {
+    private TrainingSubcomponentImpl(TrainingSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(TrainingActivity arg0) {
+      injectTraining(arg0);
+    }
+
+    @CanIgnoreReturnValue
+    private TrainingActivity injectTraining(TrainingActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      TrainingActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      TrainingActivityMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      // Unlike the other activities in this component, TrainingActivity also receives the ad
+      // reward repository. It is taken from its provider at each injection, like the event bus.
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires a TrainingFragment seed before build().
+   */
+  private final class TrainingSubcomponentBuilder2
+      extends com.braletor.joy.controller.training.module.TrainingFragmentModule.TrainingFragmentSubcomponent.TrainingFragmentSubcomponentBuilder {
+    private TrainingFragment seedTraining;
+
+    @Override
+    public com.braletor.joy.controller.training.module.TrainingFragmentModule.TrainingFragmentSubcomponent build() {
+      if (seedTraining == null) {
+        throw new IllegalStateException(TrainingFragment.class.getCanonicalName() + " must be set");
+      }
+      return new TrainingSubcomponentImpl2(this);
+    }
+
+    @Override
+    public void seedInstance(TrainingFragment instance) {
+      this.seedTraining = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * TrainingFragment receives only the event bus.
+   */
+  private final class TrainingSubcomponentImpl2
+      implements com.braletor.joy.controller.training.module.TrainingFragmentModule.TrainingFragmentSubcomponent {
+    private TrainingSubcomponentImpl2(TrainingSubcomponentBuilder2 builder) {}
+
+    @Override
+    public void inject(TrainingFragment fragment) {
+      injectTraining(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TrainingFragment injectTraining(TrainingFragment instance) {
+      TrainingFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  private final class CashMatchSubcomponentBuilder
+      extends com.braletor.joy.controller.cash_match.di.CashMatchActivityModule.CashMatchActivitySubcomponent.Builder {
+    private CashMatchActivity cashMatchActivity;
+
+    @Override
+    public com.braletor.joy.controller.cash_match.di.CashMatchActivityModule.CashMatchActivitySubcomponent build() {
+      if (cashMatchActivity == null) {
+        throw new IllegalStateException(CashMatchActivity.class.getCanonicalName() + " must be set");
+      }
+      return new CashMatchSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(CashMatchActivity arg0) {
+      this.cashMatchActivity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class CashMatchSubcomponentImpl
+      implements com.braletor.joy.controller.cash_match.di.CashMatchActivityModule.CashMatchActivitySubcomponent {
+    private CashMatchSubcomponentImpl(CashMatchSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(CashMatchActivity arg0) {
+      injectCashMatch(arg0);
+    }
+
+    @CanIgnoreReturnValue
+    private CashMatchActivity injectCashMatch(CashMatchActivity instance) {
+      // Same fragment-injector pairing; CashMatchActivity then receives only the event bus.
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      CashMatchActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder accepts a CashMatchFragment as its seed, matching the inject() signature above,
+   * and requires it before build().
+   */
+  private final class CashMatchSubcomponentBuilder2
+      extends com.braletor.joy.controller.cash_match.di.ProficientLockDialogModule.ProficientLockDialogSubcomponent.Builder {
+    private CashMatchFragment seedCashMatch;
+
+    @Override
+    public com.braletor.joy.controller.cash_match.di.ProficientLockDialogModule.ProficientLockDialogSubcomponent build() {
+      if (seedCashMatch == null) {
+        throw new IllegalStateException(CashMatchFragment.class.getCanonicalName() + " must be set");
+      }
+      return new CashMatchSubcomponentImpl2(this);
+    }
+
+    @Override
+    public void seedInstance(CashMatchFragment instance) {
+      this.seedCashMatch = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * This subcomponent implements the ProficientLockDialog subcomponent interface, yet it injects a
+   * CashMatchFragment. CashMatchFragment takes five services, more than any other screen in this
+   * class.
+   */
+  private final class CashMatchSubcomponentImpl2
+      implements com.braletor.joy.controller.cash_match.di.ProficientLockDialogModule.ProficientLockDialogSubcomponent {
+    private CashMatchSubcomponentImpl2(CashMatchSubcomponentBuilder2 builder) {}
+
+    @Override
+    public void inject(CashMatchFragment fragment) {
+      injectCashMatch(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private CashMatchFragment injectCashMatch(CashMatchFragment instance) {
+      CashMatchFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      CashMatchFragmentMembersInjector.injectGson(instance, gson.get());
+      CashMatchFragmentMembersInjector.injectNetworkHelper(instance, connectivityMonitor.get());
+      CashMatchFragmentMembersInjector.injectLocationProvider(instance, locationWidget.get());
+      CashMatchFragmentMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      return instance;
+    }
+  }
+
+  /**
+   * ChampionshipActivity builder. Without a seeded activity, build() throws.
+   */
+  private final class ChampionshipActivitySubcomponentBuilder
+      extends com.braletor.joy.controller.championship.module.ChampionshipActivityModule.ChampionshipActivitySubcomponent.ChampionshipActivitySubcomponentBuilder {
+    private ChampionshipActivity championshipActivity;
+
+    @Override
+    public com.braletor.joy.controller.championship.module.ChampionshipActivityModule.ChampionshipActivitySubcomponent build() {
+      if (championshipActivity == null) {
+        throw new IllegalStateException(ChampionshipActivity.class.getCanonicalName() + " must be set");
+      }
+      return new ChampionshipActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ChampionshipActivity activity) {
+      this.championshipActivity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /**
+   * Dispatchers first, then the event bus, for ChampionshipActivity.
+   */
+  private final class ChampionshipActivitySubcomponentImpl
+      implements com.braletor.joy.controller.championship.module.ChampionshipActivityModule.ChampionshipActivitySubcomponent {
+    private ChampionshipActivitySubcomponentImpl(ChampionshipActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(ChampionshipActivity championshipActivity) {
+      injectChampionshipActivity(championshipActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ChampionshipActivity injectChampionshipActivity(ChampionshipActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      ChampionshipActivity_MembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Extends the championship module's FragmentSubcomponent.Builder. Its build() returns that
+   * nested interface type, not a shared base.
+   */
+  private final class ChampionshipSubcomponentBuilder extends com.braletor.joy.controller.championship.module.FragmentModule.FragmentSubcomponent.FragmentSubcomponentBuilder {
+    private ChampionshipFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.championship.module.FragmentModule.FragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(ChampionshipFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ChampionshipSubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(ChampionshipFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /**
+   * Implements the championship module's nested FragmentSubcomponent. That bare name belongs to
+   * FragmentModule in the championship package and only ever takes a ChampionshipFragment here.
+   */
+  private final class ChampionshipSubcomponent implements com.braletor.joy.controller.championship.module.FragmentModule.FragmentSubcomponent {
+    private ChampionshipSubcomponent(ChampionshipSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(ChampionshipFragment championshipFragment) {
+      injectChampionshipFragment(championshipFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ChampionshipFragment injectChampionshipFragment(ChampionshipFragment instance) {
+      ChampionshipFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  private final class JoyMatchSubcomponentBuilder
+      extends com.braletor.joy.controller.joy_match.di.JoyMatchActivityModule.JoyMatchActivitySubcomponent.Builder {
+    private JoyMatchActivity joyMatchActivity;
+
+    @Override
+    public com.braletor.joy.controller.joy_match.di.JoyMatchActivityModule.JoyMatchActivitySubcomponent build() {
+      if (joyMatchActivity == null) {
+        throw new IllegalStateException(JoyMatchActivity.class.getCanonicalName() + " must be set");
+      }
+      return new JoyMatchSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(JoyMatchActivity arg0) {
+      this.joyMatchActivity = Preconditions.checkNotNull(arg0);
+    }
+  }
+
+  private final class JoyMatchSubcomponentImpl
+      implements com.braletor.joy.controller.joy_match.di.JoyMatchActivityModule.JoyMatchActivitySubcomponent {
+    private JoyMatchSubcomponentImpl(JoyMatchSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(JoyMatchActivity arg0) {
+      injectJoyMatch(arg0);
+    }
+
+    @CanIgnoreReturnValue
+    private JoyMatchActivity injectJoyMatch(JoyMatchActivity instance) {
+      // Same fragment-injector pairing as the other activities; JoyMatchActivity then receives
+      // only the event bus.
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      JoyMatchActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires a JoyMatchFragment seed before build().
+   */
+  private final class JoyMatchSubcomponentBuilder2
+      extends com.braletor.joy.controller.joy_match.di.JoyMatchFragmentModule.JoyMatchFragmentSubcomponent.Builder {
+    private JoyMatchFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.joy_match.di.JoyMatchFragmentModule.JoyMatchFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(JoyMatchFragment.class.getCanonicalName() + " must be set");
+      }
+      return new JoyMatchSubcomponentImpl2(this);
+    }
+
+    @Override
+    public void seedInstance(JoyMatchFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /**
+   * JoyMatchFragment receives the event bus, a network manager and the ad reward repository, in
+   * that order.
+   */
+  private final class JoyMatchSubcomponentImpl2
+      implements com.braletor.joy.controller.joy_match.di.JoyMatchFragmentModule.JoyMatchFragmentSubcomponent {
+    private JoyMatchSubcomponentImpl2(JoyMatchSubcomponentBuilder2 builder) {}
+
+    @Override
+    public void inject(JoyMatchFragment fragment) {
+      injectJoyMatch(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private JoyMatchFragment injectJoyMatch(JoyMatchFragment instance) {
+      JoyMatchFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      JoyMatchFragmentMembersInjector.injectNetworkManager(instance, connectivityMonitor.get());
+      JoyMatchFragmentMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      return instance;
+    }
+  }
+
+  private final class MultiFightResultSubcomponentBuilder extends com.braletor.joy.controller.multiplayer_contest.module.MultiFightResultFragmentModule.MultiFightResultFragmentSubcomponent.Builder {
+    private MultiFightResultFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.multiplayer_contest.module.MultiFightResultFragmentModule.MultiFightResultFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(MultiFightResultFragment.class.getCanonicalName() + " must be set");
+      }
+      return new MultiFightResultSubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(MultiFightResultFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /**
+   * Sets only the EventBus on MultiFightResultFragment. The contest fragment in the same package
+   * also gets a location provider.
+   */
+  private final class MultiFightResultSubcomponent implements com.braletor.joy.controller.multiplayer_contest.module.MultiFightResultFragmentModule.MultiFightResultFragmentSubcomponent {
+    private MultiFightResultSubcomponent(MultiFightResultSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(MultiFightResultFragment multiFightResultFragment) {
+      injectMultiFightResultFragment(multiFightResultFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private MultiFightResultFragment injectMultiFightResultFragment(
+        MultiFightResultFragment instance) {
+      MultiFightResultFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * MultiplayerContestActivity builder.
+   */
+  private final class MultiplayerContestActivitySubcomponentBuilder
+      extends com.braletor.joy.controller.multiplayer_contest.module.MultiplayerContestActivityModule.MultiplayerContestActivitySubcomponent.Builder {
+    private MultiplayerContestActivity multiplayerContestActivity;
+
+    @Override
+    public com.braletor.joy.controller.multiplayer_contest.module.MultiplayerContestActivityModule.MultiplayerContestActivitySubcomponent build() {
+      if (multiplayerContestActivity == null) {
+        throw new IllegalStateException(MultiplayerContestActivity.class.getCanonicalName() + " must be set");
+      }
+      return new MultiplayerContestActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MultiplayerContestActivity activity) {
+      this.multiplayerContestActivity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class MultiplayerContestActivitySubcomponentImpl
+      implements com.braletor.joy.controller.multiplayer_contest.module.MultiplayerContestActivityModule.MultiplayerContestActivitySubcomponent {
+    private MultiplayerContestActivitySubcomponentImpl(
+        MultiplayerContestActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(MultiplayerContestActivity multiplayerContestActivity) {
+      injectMultiplayerContestActivity(multiplayerContestActivity);
+    }
+
+    /**
+     * Beyond the dispatchers and event bus, this activity also receives the ad reward repository.
+     * That binding must be available whenever this screen is opened.
+     */
+    @CanIgnoreReturnValue
+    private MultiplayerContestActivity injectMultiplayerContestActivity(
+        MultiplayerContestActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      MultiplayerContestActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      MultiplayerContestActivityMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      MultiplayerContestActivityMembersInjector.injectAdRewardRepository(
+          instance, adRewardRepository.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Builder for MultiplayerContestFragment. Without a seed, build() throws instead of returning a
+   * subcomponent with no fragment.
+   */
+  private final class MultiplayerContestSubcomponentBuilder extends com.braletor.joy.controller.multiplayer_contest.module.MultiplayerContestFragmentModule.MultiplayerContestFragmentSubcomponent.Builder {
+    private MultiplayerContestFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.multiplayer_contest.module.MultiplayerContestFragmentModule.MultiplayerContestFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(MultiplayerContestFragment.class.getCanonicalName() + " must be set");
+      }
+      return new MultiplayerContestSubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(MultiplayerContestFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  private final class MultiplayerContestSubcomponent implements com.braletor.joy.controller.multiplayer_contest.module.MultiplayerContestFragmentModule.MultiplayerContestFragmentSubcomponent {
+    private MultiplayerContestSubcomponent(MultiplayerContestSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(MultiplayerContestFragment multiplayerContestFragment) {
+      injectMultiplayerContestFragment(multiplayerContestFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private MultiplayerContestFragment injectMultiplayerContestFragment(
+        MultiplayerContestFragment instance) {
+      // Gets the EventBus and location provider but no ad reward repository, unlike ImMessage and
+      // QuizReady.
+      MultiplayerContestFragment_MembersInjector.injectEventBus(instance, eventBus.get());
+      MultiplayerContestFragment_MembersInjector.injectLocationProvider(instance, locationWidget.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Builder for QuizActivity. It must be seeded with the activity before build().
+   */
+  private final class QuizActivitySubcomponentBuilder
+      extends com.braletor.joy.controller.quiz.di.QuizActivityModule.QuizActivitySubcomponent.QuizActivitySubcomponentBuilder {
+    private QuizActivity quizActivity;
+
+    @Override
+    public com.braletor.joy.controller.quiz.di.QuizActivityModule.QuizActivitySubcomponent build() {
+      if (quizActivity == null) {
+        throw new IllegalStateException(QuizActivity.class.getCanonicalName() + " must be set");
+      }
+      return new QuizActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(QuizActivity activity) {
+      this.quizActivity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /**
+   * Adds the two fragment dispatchers and the event bus to QuizActivity.
+   */
+  private final class QuizActivitySubcomponentImpl
+      implements com.braletor.joy.controller.quiz.di.QuizActivityModule.QuizActivitySubcomponent {
+    private QuizActivitySubcomponentImpl(QuizActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(QuizActivity quizActivity) {
+      injectQuizActivity(quizActivity);
+    }
+
+    /**
+     * Both fragment dispatchers are stored on the DaggerAppCompatActivity base before the
+     * activity's own fields. Fragments the activity hosts later reach their subcomponents through
+     * these dispatchers, so they must be in place before the activity adds any fragment. Every
+     * activity injector below uses the same order.
+     */
+    @CanIgnoreReturnValue
+    private QuizActivity injectQuizActivity(QuizActivity instance) {
+      // The support-library dispatcher goes to the support field and the other to the framework
+      // field. Keep this pairing in each activity injector below.
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      QuizActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  private final class QuizSubcomponentBuilder extends com.braletor.joy.controller.quiz.di.QuizFragmentModule.QuizFragmentSubcomponent.QuizFragmentSubcomponentBuilder {
+    private QuizFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.quiz.di.QuizFragmentModule.QuizFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(QuizFragment.class.getCanonicalName() + " must be set");
+      }
+      return new QuizSubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(QuizFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /**
+   * Sets only the EventBus on QuizFragment, unlike its sibling QuizReadySubcomponent.
+   */
+  private final class QuizSubcomponent implements com.braletor.joy.controller.quiz.di.QuizFragmentModule.QuizFragmentSubcomponent {
+    private QuizSubcomponent(QuizSubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(QuizFragment quizFragment) {
+      injectQuizFragment(quizFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private QuizFragment injectQuizFragment(QuizFragment instance) {
+      QuizFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  private final class QuizReadySubcomponentBuilder extends com.braletor.joy.controller.quiz.di.QuizReadyFragmentModule.QuizReadyFragmentSubcomponent.QuizReadyFragmentSubcomponentBuilder {
+    private QuizReadyFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.quiz.di.QuizReadyFragmentModule.QuizReadyFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(QuizReadyFragment.class.getCanonicalName() + " must be set");
+      }
+      return new QuizReadySubcomponent(this);
+    }
+
+    @Override
+    public void seedInstance(QuizReadyFragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /**
+   * Among the quiz fragments, this one receives the most: EventBus, ad reward repository and
+   * location provider. QuizSubcomponent sets only the EventBus.
+   */
+  private final class QuizReadySubcomponent implements com.braletor.joy.controller.quiz.di.QuizReadyFragmentModule.QuizReadyFragmentSubcomponent {
+    private QuizReadySubcomponent(QuizReadySubcomponentBuilder builder) {
+    }
+
+    @Override
+    public void inject(QuizReadyFragment quizReadyFragment) {
+      injectQuizReadyFragment(quizReadyFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private QuizReadyFragment injectQuizReadyFragment(QuizReadyFragment instance) {
+      // Each field is set by its own injector call in sequence. If a later get() throws, the
+      // fields set before it stay set and the fragment is left partly injected.
+      QuizReadyFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      QuizReadyFragmentMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      QuizReadyFragmentMembersInjector.injectLocationProvider(instance, locationWidget.get());
+      // The ad reward repository is injected only into QuizReady, JoyChampion and ImMessage
+      // fragments among those shown.
+      // The location provider comes from the locationWidget field. QuizReady, HappyChallenge,
+      // MultiplayerContest and ImMessage are the only fragments here that receive it.
+      return instance;
+    }
+  }
+
+  /**
+   * Collects the QuizRunFragment before a subcomponent can be built. build() throws
+   * IllegalStateException if seedInstance was never called.
+   */
+  private final class QuizRunSubcomponentBuilder extends com.braletor.joy.controller.quiz.di.QuizRunFragmentModule.QuizRunFragmentSubcomponent.QuizRunFragmentSubcomponentBuilder {
+    private QuizRunFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.quiz.di.QuizRunFragmentModule.QuizRunFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(QuizRunFragment.class.getCanonicalName() + " must be set");
+      }
+      return new QuizRunSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(QuizRunFragment fragment) {
+      // A null fragment is rejected here rather than later in build().
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /**
+   * Injects a QuizRunFragment from the outer component's providers. It has no providers of its
+   * own.
+   */
+  private final class QuizRunSubcomponentImpl implements com.braletor.joy.controller.quiz.di.QuizRunFragmentModule.QuizRunFragmentSubcomponent {
+    private QuizRunSubcomponentImpl(QuizRunSubcomponentBuilder builder) {
+
+    }
+
+    @Override
+    public void inject(QuizRunFragment fragment) {
+      injectQuizRunFragment(fragment);
+    }
+
+    /**
+     * The instance is returned so a call can be chained. The annotation lets callers drop the
+     * return value without a warning.
+     */
+    @CanIgnoreReturnValue
+    private QuizRunFragment injectQuizRunFragment(QuizRunFragment instance) {
+      // The event bus is injected first, then the ad reward repository. Each is fetched from the
+      // outer component's provider at injection time.
+      QuizRunFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      QuizRunFragmentMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Collects the QuizTrainingFragment before a subcomponent can be built. build() throws
+   * IllegalStateException if seedInstance was never called.
+   */
+  private final class QuizTrainingSubcomponentBuilder extends com.braletor.joy.controller.quiz.di.QuizTrainingFragmentModule.QuizTrainingFragmentSubcomponent.QuizTrainingFragmentSubcomponentBuilder {
+    private QuizTrainingFragment fragment;
+
+    @Override
+    public com.braletor.joy.controller.quiz.di.QuizTrainingFragmentModule.QuizTrainingFragmentSubcomponent build() {
+      if (fragment == null) {
+        throw new IllegalStateException(QuizTrainingFragment.class.getCanonicalName() + " must be set");
+      }
+      return new QuizTrainingSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(QuizTrainingFragment fragment) {
+      // A null fragment is rejected here rather than later in build().
+      this.fragment = Preconditions.checkNotNull(fragment);
+    }
+  }
+
+  /**
+   * Injects a QuizTrainingFragment from the outer component's providers. It has no providers of
+   * its own.
+   */
+  private final class QuizTrainingSubcomponentImpl implements com.braletor.joy.controller.quiz.di.QuizTrainingFragmentModule.QuizTrainingFragmentSubcomponent {
+    private QuizTrainingSubcomponentImpl(QuizTrainingSubcomponentBuilder builder) {
+
+    }
+
+    @Override
+    public void inject(QuizTrainingFragment fragment) {
+      injectQuizTrainingFragment(fragment);
+    }
+
+    /**
+     * The instance is returned so a call can be chained. The annotation lets callers drop the
+     * return value without a warning.
+     */
+    @CanIgnoreReturnValue
+    private QuizTrainingFragment injectQuizTrainingFragment(QuizTrainingFragment instance) {
+      // These are the same two members as for QuizRunFragment, in the opposite order. Neither call
+      // reads the other's field.
+      QuizTrainingFragmentMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      QuizTrainingFragmentMembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Collects the ReviveCardDialog before a subcomponent can be built. build() throws
+   * IllegalStateException if seedInstance was never called.
+   */
+  private final class ReviveCardSubcomponentBuilder extends com.braletor.joy.controller.quiz.di.ReviveCardDialogModule.ReviveCardDialogSubcomponent.ReviveCardDialogSubcomponentBuilder {
+    private ReviveCardDialog dialog;
+
+    @Override
+    public com.braletor.joy.controller.quiz.di.ReviveCardDialogModule.ReviveCardDialogSubcomponent build() {
+      if (dialog == null) {
+        throw new IllegalStateException(ReviveCardDialog.class.getCanonicalName() + " must be set");
+      }
+      return new ReviveCardSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ReviveCardDialog dialog) {
+      // A null dialog is rejected here rather than later in build().
+      this.dialog = Preconditions.checkNotNull(dialog);
+    }
+  }
+
+  /**
+   * This subcomponent exists so the dialog can go through the same injection path as the
+   * fragments.
+   */
+  private final class ReviveCardSubcomponentImpl implements com.braletor.joy.controller.quiz.di.ReviveCardDialogModule.ReviveCardDialogSubcomponent {
+    private ReviveCardSubcomponentImpl(ReviveCardSubcomponentBuilder builder) {
+
+    }
+
+    // The dialog has no injected members.
+    @Override
+    public void inject(ReviveCardDialog dialog) {}
+  }
+
+  /**
+   * SelectContestActivity builder.
+   */
+  private final class SelectContestActivitySubcomponentBuilder
+      extends com.braletor.joy.controller.select_contest.di.SelectContestModule.SelectContestSubcomponent.Builder {
+    private SelectContestActivity selectContestActivity;
+
+    @Override
+    public com.braletor.joy.controller.select_contest.di.SelectContestModule.SelectContestSubcomponent build() {
+      if (selectContestActivity == null) {
+        throw new IllegalStateException(SelectContestActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SelectContestActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SelectContestActivity activity) {
+      this.selectContestActivity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class SelectContestActivitySubcomponentImpl
+      implements com.braletor.joy.controller.select_contest.di.SelectContestModule.SelectContestSubcomponent {
+    private SelectContestActivitySubcomponentImpl(SelectContestActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(SelectContestActivity selectContestActivity) {
+      injectSelectContestActivity(selectContestActivity);
+    }
+
+    /**
+     * This screen gets the most members of any activity here. It receives the location provider
+     * and the ad reward repository as well as the event bus, so all three bindings must be ready
+     * before it is created.
+     */
+    @CanIgnoreReturnValue
+    private SelectContestActivity injectSelectContestActivity(SelectContestActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      SelectContestActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      SelectContestActivityMembersInjector.injectLocationHelper(instance, locationWidget.get());
+      SelectContestActivityMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      SelectContestActivityMembersInjector.injectAdRewardRepository(
+          instance, adRewardRepository.get());
       return instance;
     }
   }

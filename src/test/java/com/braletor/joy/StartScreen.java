@@ -1,6 +1,7 @@
 package com.braletor.joy;
 
 import android.app.Activity;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -24,20 +25,38 @@ import standin.server.GameServer;
 /**
  * The start command (README): starts the game server's stand-in, then the app and its launcher
  * the way the system does, follows the screens they open, and with -Dpath=/group/name (and
- * -Dextras=name=value,...) opens that route as well. It prints the visible views of the screen
+ * -Dextras=name=value,...) opens that route as well. -Duser=<phone> starts it with that phone
+ * signed in (a session an earlier run saved). It prints the visible views of the screen
  * it ends on and draws it into target/start.png. Not part of the test run: select it with
  * -Dtest=StartScreen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = App.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = StartScreen.StartApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class StartScreen {
 
     private static GameServer server;
 
+    /** The app; with -Duser=<phone>, as it starts after an earlier run signed that phone in. */
+    public static class StartApp extends App {
+        static String savedSelf;
+
+        @Override
+        public void onCreate() {
+            if (savedSelf != null) {
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("self", savedSelf).commit();
+            }
+            super.onCreate();
+        }
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = new GameServer().start().applySettings();
+        String user = System.getProperty("user", "");
+        if (!user.isEmpty()) {
+            StartApp.savedSelf = server.signUp(user);
+        }
     }
 
     @AfterClass

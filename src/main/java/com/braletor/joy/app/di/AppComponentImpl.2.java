@@ -245,56 +245,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder>
       pushFragmentBuilder;
 
-  private final class AddFriendFragmentSubcomponentImpl
-      implements AddFriendFragmentModule.AddFriendFragmentSubcomponent {
-    /**
-     * The builder and the fragment seeded into it are not kept, because injection uses only
-     * bindings held by the outer component.
-     */
-    private AddFriendFragmentSubcomponentImpl(AddFriendSubcomponentBuilder builder) { }
 
-    @Override
-    public void inject(AddFriendFragment arg0) {
-      injectAddFriendFragment(arg0);
-    }
-
-    /**
-     * Returns the instance it was given; inject() ignores the result.
-     */
-    @CanIgnoreReturnValue
-    private AddFriendFragment injectAddFriendFragment(AddFriendFragment instance) {
-      // eventBus.get() is asked once per injection. Whether the same bus comes back each time is
-      // decided by that provider, not here.
-      AddFriendFragment_MembersInjector.injectEventBus(instance, eventBus.get());
-      return instance;
-    }
-  }
-
-  /**
-   * Must be seeded with the fragment before build(). Each build() returns a new subcomponent.
-   */
-  private final class AddFriendSubcomponentBuilder
-      extends AddFriendFragmentModule.AddFriendFragmentSubcomponent.AddFriendFragmentSubcomponentBuilder {
-    private AddFriendFragment fragment;
-
-    @Override
-    public AddFriendFragmentModule.AddFriendFragmentSubcomponent build() {
-      // build() refuses to run until seedInstance has supplied the fragment. This holds even
-      // though AddFriendFragmentSubcomponentImpl keeps nothing from the builder, so every injector
-      // is tied to a real instance.
-      if (fragment == null) {
-        throw new IllegalStateException(AddFriendFragment.class.getCanonicalName() + " must be set");
-      }
-      return new AddFriendFragmentSubcomponentImpl(this);
-    }
-
-    @Override
-    public void seedInstance(AddFriendFragment arg0) {
-      // A null fragment fails here with NullPointerException rather than later in build(). Calling
-      // this again replaces the earlier fragment.
-      this.fragment = Preconditions.checkNotNull(arg0);
-    }
-  }
 
   /**
    * Fills the injector fields that AddFriendActivity inherits from DaggerAppCompatActivity, then
@@ -323,69 +274,6 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  @SuppressWarnings("unchecked")
-  private Map<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>> serviceInjectorMap() {
-    // Only MyFirebaseMessagingService is mapped. Any other Service that needs injection must be
-    // added here with its subcomponent builder.
-    return ImmutableMap.<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>of(
-      MyFirebaseMessagingService.class, (Provider) messagingServiceInjector);
-  }
-
-  /**
-   * Built anew from the map on each call; nothing here caches the dispatcher.
-   */
-  private DispatchingAndroidInjector<Service> serviceInjector() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(serviceInjectorMap());
-  }
-
-  /**
-   * No ContentProvider class is registered, so this dispatcher has no factory for any content
-   * provider that asks to be injected.
-   */
-  private DispatchingAndroidInjector<ContentProvider> contentProviderInjector() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
-        ImmutableMap.<Class<? extends ContentProvider>, Provider<AndroidInjector.Factory<? extends ContentProvider>>>of());
-  }
-
-  /**
-   * The raw (Provider) casts are what the unchecked warning covers. Under Java generics, a
-   * Provider of one specific subcomponent builder is not a Provider of AndroidInjector.Factory for
-   * a Fragment subtype, yet each builder is used as that factory.
-   */
-  @SuppressWarnings("unchecked")
-  private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> supportFragmentInjectorMap() {
-    // The map is rebuilt on every call. Guava's builder rejects null values and repeated keys. A
-    // provider field that is still unset when an activity is injected throws NullPointerException
-    // here. Putting the same fragment class twice throws IllegalArgumentException at build(). Each
-    // key is an exact fragment class, so a subclass needs its own entry.
-    return ImmutableMap.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>builder()
-        .put(MainFragment.class, (Provider) mainFragmentInjector)
-        .put(HomeFragment.class, (Provider) homeFragmentInjector)
-        .put(ChatControllerFragment.class, (Provider) chatControllerFragmentInjector)
-        .put(SelfInfoFragment.class, (Provider) selfInfoFragmentInjector)
-        .put(ChatFragment.class, (Provider) mainChatBuilder)
-        .put(FriendListFragment.class, (Provider) friendListFragmentInjector)
-        .put(HomeContestPagerFragment.class, (Provider) homeContestPagerFragmentInjector)
-        .put(EnergyCircleDialog.class, (Provider) mainDialogBuilder)
-        .put(CashConvertDialog.class, (Provider) cashConvertDialogInjector)
-        .put(LoginFragment.class, (Provider) loginFragmentInjector)
-        .put(LoginPhoneFragment.class, (Provider) loginPhoneFragmentInjector)
-        .put(LoginCodeFragment.class, (Provider) loginCodeFragmentInjector)
-        .put(LoginProfileFragment.class, (Provider) loginProfileFragmentInjector)
-        .put(AccountKitFragment.class, (Provider) accountKitFragmentInjector)
-        .put(InviteCodeFragment.class, (Provider) inviteCodeFragmentInjector)
-        .put(SettingsFragment.class, (Provider) settingsFragmentInjector)
-        .put(SelectLanguageFragment.class, (Provider) selectLanguageFragmentInjector)
-        .put(AboutFragment.class, (Provider) aboutFragmentInjector)
-        .put(FriendsFragment.class, (Provider) friendsFragmentInjector)
-        .put(FriendPagerFragment.class, (Provider) friendPagerFragmentInjector)
-        .put(WebViewFragment.class, (Provider) webViewFragmentBuilder)
-        .put(CashMatchFragment.class, (Provider) cashMatchFragmentBuilder)
-        .put(JoyMatchFragment.class, (Provider) joyMatchFragmentBuilder)
-        .put(TrainingFragment.class, (Provider) trainingFragmentBuilder)
-        .put(GameDetailFragment.class, (Provider) gameDetailFragmentInjector)
-        .put(EditProfileFragment.class, (Provider) editProfileBuilder)
-        .put(LocationSelectFragment.class, (Provider) locationFragmentBuilder)
         .put(MatchFragment.class, (Provider) matchBuilder)
         .put(MatchingFragment.class, (Provider) matchingFragmentInjector)
         .put(GameResultFragment.class, (Provider) gameResultFragmentInjector)
@@ -393,41 +281,125 @@ public final class AppComponentImpl implements AppComponent {
         .put(ContestPrivilegeDialog.class, (Provider) contestPrivilegeDialogInjector)
         .put(PlayGameFragment.class, (Provider) playGameFragmentInjector)
         .put(GameVoiceFragment.class, (Provider) gameVoiceFragmentInjector)
-        .put(TopNotifyFragment.class, (Provider) pushFragmentBuilder)
-        .put(GodViewMenuFragment.class, (Provider) godViewMenuFragmentInjector)
-        .put(LocalGameFragment.class, (Provider) localGameFragmentInjector)
-        .put(AddFriendFragment.class, (Provider) addFriendFragmentInjector)
-        .put(SearchUserFragment.class, (Provider) searchUserFragmentInjector)
-        .put(ContactsFragment.class, (Provider) contactsFragmentBuilder)
-        .put(FacebookFragment.class, (Provider) facebookFragmentBuilder)
-        .put(ImMessageFragment.class, (Provider) imMessageBuilder)
-        .put(MultiplayerContestFragment.class, (Provider) multiplayerContestFragmentInjector)
-        .put(MultiFightResultFragment.class, (Provider) multiFightResultFragmentInjector)
-        .put(ChampionshipFragment.class, (Provider) championshipBuilder)
-        .put(JoyChampionFragment.class, (Provider) joyChampionFragmentBuilder)
-        .put(HappyChallengeFragment.class, (Provider) happyChallengeFragmentInjector)
-        .put(HappyChallengeProcessFragment.class, (Provider) happyChallengeProcessFragmentInjector)
-        .put(QuizFragment.class, (Provider) quizFragmentInjector)
-        .put(QuizReadyFragment.class, (Provider) quizReadyFragmentInjector)
-        .put(QuizRunFragment.class, (Provider) quizRunFragmentInjector)
-        .put(ReviveCardDialog.class, (Provider) reviveCardDialogInjector)
-        .put(QuizTrainingFragment.class, (Provider) quizTrainingFragmentInjector)
-        .build();
+
+    private Provider<com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder> firebaseServiceBuilder;
+
+    private Provider<com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder> topNotifyFragmentBuilder;
+
+    // Only MyFirebaseMessagingService is mapped. Any other Service that needs injection must be
+    // added here with its subcomponent builder.
+    return ImmutableMap.<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>of(
+      MyFirebaseMessagingService.class, (Provider) firebaseServiceBuilder);
+        .put(TopNotifyFragment.class, (Provider) topNotifyFragmentBuilder)
+        // This returns the builder for the push service subcomponent. Like the others it does not
+        // touch any other provider, so its place in this list does not matter.
+        this.firebaseServiceBuilder =
+                new Provider<com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder get() {
+                        return new MyFirebaseMessagingServiceSubcomponentBuilder();
+                    }
+                };
+        this.topNotifyFragmentBuilder =
+                new Provider<com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder get() {
+                        return new TopNotifySubcomponentBuilder();
+                    }
+                };
+  /**
+   * TopNotifyFragment receives the location provider and the event bus.
+   */
+  private final class TopNotifySubcomponentImpl
+      implements TopNotifyModule.TopNotifyFragmentSubcomponent {
+    private TopNotifySubcomponentImpl(TopNotifySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(TopNotifyFragment fragment) {
+      injectTopNotify(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TopNotifyFragment injectTopNotify(TopNotifyFragment instance) {
+      // Fields are set in the order written, so any side effect a provider has on get() happens in
+      // this order. Here the location provider runs before the event bus, the reverse of the other
+      // screens.
+      TopNotifyFragmentMembersInjector.injectLocationHelper(instance, AppComponentImpl.this.locationWidget.get());
+      TopNotifyFragmentMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
+      return instance;
+    }
   }
 
   /**
-   * Fragments inside AddFriendActivity are injected through this dispatcher. A fragment class
-   * missing from supportFragmentInjectorMap cannot be injected by it.
+   * This builder requires a TopNotifyFragment seed before build().
    */
-  private DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(supportFragmentInjectorMap());
+  private final class TopNotifySubcomponentBuilder
+      extends TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder {
+    private TopNotifyFragment seedTopNotify;
+
+    @Override
+    public TopNotifyModule.TopNotifyFragmentSubcomponent build() {
+      if (seedTopNotify == null) {
+        throw new IllegalStateException(TopNotifyFragment.class.getCanonicalName() + " must be set");
+      }
+      return new TopNotifySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(TopNotifyFragment instance) {
+      this.seedTopNotify = Preconditions.checkNotNull(instance);
+    }
   }
 
   /**
-   * retrofit.get() is called each time and the result is not stored here. Each caller may
-   * therefore get its own TaskApi from taskApiModule.
+   * Builder for the push messaging service. The service instance must be seeded before build().
    */
-  private TaskApi taskApi() {
-    return TaskApiModule_ProvideTaskApiFactory.proxyProvideTaskApi(taskApiModule, retrofit.get());
+  private final class MyFirebaseMessagingServiceSubcomponentBuilder
+      extends FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder {
+    private MyFirebaseMessagingService firebaseService;
+
+    @Override
+    public FirebaseServiceSubcomponent build() {
+      if (firebaseService == null) {
+        throw new IllegalStateException(MyFirebaseMessagingService.class.getCanonicalName() + " must be set");
+      }
+      return new MyFirebaseMessagingServiceSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MyFirebaseMessagingService stub) {
+      this.firebaseService = Preconditions.checkNotNull(stub);
+    }
   }
+
+  private final class MyFirebaseMessagingServiceSubcomponentImpl
+      implements FirebaseServiceSubcomponent {
+    private MyFirebaseMessagingServiceSubcomponentImpl(
+        MyFirebaseMessagingServiceSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(MyFirebaseMessagingService myFirebaseMessagingService) {
+      injectMyFirebaseMessagingService(myFirebaseMessagingService);
+    }
+
+    /**
+     * The service receives five dependencies in a fixed order. If any provider throws, the fields
+     * set before it stay assigned and the rest stay unset.
+     */
+    @CanIgnoreReturnValue
+    private MyFirebaseMessagingService injectMyFirebaseMessagingService(
+        MyFirebaseMessagingService instance) {
+      MyFirebaseMessagingServiceMembersInjector.injectEventBus(instance, eventBus.get());
+      MyFirebaseMessagingServiceMembersInjector.injectGson(instance, gson.get());
+      MyFirebaseMessagingServiceMembersInjector.injectUserRepository(instance, userRepository.get());
+      // The task API comes from a component method instead of a Provider field, so it is obtained
+      // fresh through that method on each injection.
+      MyFirebaseMessagingServiceMembersInjector.injectTaskApi(instance, taskApi());
+      // The IM client is read from the imClient provider. The injector method names it the IM
+      // manager.
+      MyFirebaseMessagingServiceMembersInjector.injectImManager(instance, imClient.get());
+      return instance;
+    }
+  }
+
 }

@@ -35,8 +35,8 @@ public class FacebookActivity extends BaseActivity {
         FacebookFragment fragment = findFragment(FacebookFragment.class);
         if (fragment == null){
             // The route matches the @Route path declared on FacebookFragment.
-            fragment =  (FacebookFragment)ARouter.a().build("/facebook/fragment").navigation();
-            replaceFragment(android.R.id.content, fragment);
+            fragment =  (FacebookFragment)ARouter.getInstance().build("/facebook/fragment").navigation();
+            loadRootFragment(android.R.id.content, fragment);
         }
     }
 }

@@ -33,7 +33,7 @@ public class InviteActivity extends BaseActivity {
                             .build("/invite_code/fragment")
                             .withBoolean("can_skip", can_skip)
                             .navigation();
-            addFragment(android.R.id.content, inviteCodeFragment);
+            loadRootFragment(android.R.id.content, inviteCodeFragment);
         }
     }
 

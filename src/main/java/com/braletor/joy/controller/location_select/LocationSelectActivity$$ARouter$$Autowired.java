@@ -13,7 +13,7 @@ public class LocationSelectActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.b.a_2.a().a(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     LocationSelectActivity substitute = (LocationSelectActivity)target;
     substitute.mSelected = substitute.getIntent().getParcelableExtra("select_location");
   }

@@ -10,7 +10,7 @@ import com.braletor.joy.widget.location.Location;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts LocationSelectFragment and passes on the location this activity was opened with.
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.c;
 @Route(path = "/location_select/activity")
 public class LocationSelectActivity extends BaseActivity {
     @Inject
-    c eventBus;
+    EventBus eventBus;
     @Autowired(name = "select_location")
     Location mSelected;
 
@@ -30,7 +30,7 @@ public class LocationSelectActivity extends BaseActivity {
         // kept and no second one is stacked.
         if (fragment == null) {
             // mSelected may be null; it is forwarded as is.
-            LocationSelectFragment mFragment = (LocationSelectFragment) com.alibaba.android.arouter.b.a_2.a().a("/location_select/fragment")
+            LocationSelectFragment mFragment = (LocationSelectFragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/location_select/fragment")
                     .withParcelable("select_location", mSelected)
                     .navigation();
             loadRootFragment(android.R.id.content, mFragment);
@@ -38,7 +38,7 @@ public class LocationSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected c getEventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 }

@@ -1,14 +1,12 @@
 package com.braletor.joy.controller.location_select;
 
-import dagger.b;
-
 /**
  * Writes the field directly, so eventBus must stay non-private.
  */
-public final class LocationSelectActivityMembersInjector implements b<LocationSelectActivity> {
+public final class LocationSelectActivityMembersInjector {
 
     public static void injectEventBus(LocationSelectActivity instance,
-                                      org.greenrobot.eventbus.c eventBus) {
+                                      org.greenrobot.eventbus.EventBus eventBus) {
         instance.eventBus = eventBus;
     }
 }

@@ -14,7 +14,15 @@ import android.view.WindowManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.liulishuo.okdownload.i;
+import com.liulishuo.okdownload.DownloadContext;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.braletor.joy.R;
 import com.braletor.joy.app.App;
 import com.braletor.joy.base.BaseViewModelActivity;
@@ -44,7 +52,7 @@ import permissions.dispatcher.RuntimePermissions;
 public class UpgradeActivity extends BaseViewModelActivity<UpgradeViewModel, ItemBinding> {
 
     @Inject
-    org.greenrobot.eventbus.c eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     @Autowired(name = "version_info")
     VersionInfo mVersionInfo;
@@ -79,15 +87,15 @@ public class UpgradeActivity extends BaseViewModelActivity<UpgradeViewModel, Ite
         }
 
         // hide cancel button if is force update
-        if (mVersionInfo.force_update()) {
+        if (Boolean.TRUE.equals(mVersionInfo.force_update())) {
             binding.divider.setVisibility(View.GONE);
             binding.subtitleText.setVisibility(View.GONE);
         }
 
-        addDisposable(com.jakewharton.rxbinding2.a.a_2.a(binding.subtitleText).a(this::onLaterClick, RxUtils.ignoreErrorConsumer));
-        addDisposable(com.jakewharton.rxbinding2.a.a_2.a(binding.labelText).a(this::onUpdateClick, RxUtils.ignoreErrorConsumer));
+        addDisposable(RxView.clicks(binding.subtitleText).subscribe(this::onLaterClick, RxUtils.ignoreErrorConsumer));
+        addDisposable(RxView.clicks(binding.labelText).subscribe(this::onUpdateClick, RxUtils.ignoreErrorConsumer));
 
-        addDisposable(com.jakewharton.rxbinding2.a.a_2.a(binding.rootLayout).a(this::onCancelClick, RxUtils.ignoreErrorConsumer));
+        addDisposable(RxView.clicks(binding.rootLayout).subscribe(this::onCancelClick, RxUtils.ignoreErrorConsumer));
     }
 
     private void onLaterClick(Object event) throws Exception {
@@ -100,21 +108,21 @@ public class UpgradeActivity extends BaseViewModelActivity<UpgradeViewModel, Ite
     }
 
     private void onCancelClick(Object event) throws Exception {
-        if (!mVersionInfo.force_update()) {
+        if (!Boolean.TRUE.equals(mVersionInfo.force_update())) {
             finish();
             overridePendingTransition(0, 0);
         }
     }
 
     @Override
-    protected org.greenrobot.eventbus.c getEventBus() {
+    protected org.greenrobot.eventbus.EventBus getEventBus() {
         return eventBus;
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         // A forced update cannot be dismissed.
-        if (!mVersionInfo.force_update()) {
+        if (!Boolean.TRUE.equals(mVersionInfo.force_update())) {
             finish();
             overridePendingTransition(0, 0);
         }
@@ -134,63 +142,63 @@ public class UpgradeActivity extends BaseViewModelActivity<UpgradeViewModel, Ite
         progressDialog2.setTitle(R.string.brvah_loading);
         progressDialog2.setMax(100);
         progressDialog2.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        com.liulishuo.okdownload.a_2.a_3 task = new com.liulishuo.okdownload.a_2.c()
-                .a(new File(StoragePaths.getDownloadPath()))
-                .a(false)
-                .a(Integer.valueOf(100))
-                .a(Boolean.valueOf(true))
-                .a();
-        task.a(mVersionInfo.download_url());
-        task.a().a(new com.liulishuo.okdownload.core.g.c() {
+        DownloadContext.Builder task = new DownloadContext.QueueSet()
+                .setParentPathFile(new File(StoragePaths.getDownloadsDir()))
+                .setPassIfAlreadyCompleted(false)
+                .setMinIntervalMillisCallbackProcess(Integer.valueOf(100))
+                .setAutoCallbackToUIThread(Boolean.valueOf(true))
+                .commit();
+        task.bind(mVersionInfo.download_url());
+        task.build().startOnParallel(new DownloadListener4WithSpeed() {
 
             private long totalLength;
 
             @Override
-            public void a(@NonNull com.liulishuo.okdownload.e task, @NonNull com.liulishuo.okdownload.core.a.b info,
-                    boolean fromBreakpoint, @NonNull com.liulishuo.okdownload.core.g.a.b.b_2 model) {
-                totalLength = info.g();
+            public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info,
+                    boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+                totalLength = info.getTotalLength();
             }
 
             @Override
-            public void a(@NonNull com.liulishuo.okdownload.e task, long currentOffset, @NonNull i cache) {
+            public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator cache) {
                 float percent = (float) currentOffset / (float) totalLength;
                 progressDialog2.setProgress((int) (percent * 100));
             }
 
             @Override
-            public void a(@NonNull com.liulishuo.okdownload.e task, int blockIndex, long contentLength, @NonNull i cache) {
+            public void progressBlock(@NonNull DownloadTask task, int blockIndex, long contentLength, @NonNull SpeedCalculator cache) {
 
             }
 
             @Override
-            public void b(@NonNull com.liulishuo.okdownload.e task, int responseCode,
+            public void connectStart(@NonNull DownloadTask task, int responseCode,
                     @NonNull Map<String, List<String>> responseHeaders) {
 
             }
 
             @Override
-            public void a(@NonNull com.liulishuo.okdownload.e task, int blockIndex, int responseCode,
+            public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode,
                     @NonNull Map<String, List<String>> responseHeaders) {
 
             }
 
             @Override
-            public void a(@NonNull com.liulishuo.okdownload.e task, int blockIndex,
-                    com.liulishuo.okdownload.core.a.a_2 info, @NonNull i cache) {
+            public void blockEnd(@NonNull DownloadTask task, int blockIndex,
+                    BlockInfo info, @NonNull SpeedCalculator cache) {
 
             }
 
             @Override
-            public void a(@NonNull com.liulishuo.okdownload.e task, @NonNull com.liulishuo.okdownload.core.b.a_2 cause,
-                    @Nullable Exception realCause, @NonNull i cache) {
+            public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause,
+                    @Nullable Exception realCause, @NonNull SpeedCalculator cache) {
                 progressDialog2.dismiss();
-                if (task.m() != null && cause == com.liulishuo.okdownload.core.b.a_2.COMPLETED) {
-                    AppUpdater.installApk(task.m());
+                if (task.getFile() != null && cause == EndCause.COMPLETED) {
+                    AppUpdater.installApk(task.getFile());
                 }
             }
 
             @Override
-            public void a(@NonNull com.liulishuo.okdownload.e task) {
+            public void taskStart(@NonNull DownloadTask task) {
 
             }
         });
@@ -210,16 +218,16 @@ public class UpgradeActivity extends BaseViewModelActivity<UpgradeViewModel, Ite
 
     private void showPermissionDialog() {
         new LifecycleMaterialDialog.Builder(this)
-                .b(R.string.persimmon_save_obtain)
-                .d(R.string.text_settings)
-                .e(R.string.text_cancel)
-                .a((dialog, which) -> openAppSettings(dialog, which))
-                .a(false)
-                .b(false)
-                .c();
+                .content(R.string.persimmon_save_obtain)
+                .positiveText(R.string.text_settings)
+                .negativeText(R.string.text_cancel)
+                .onPositive((dialog, which) -> openAppSettings(dialog, which))
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
-    private void openAppSettings(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+    private void openAppSettings(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         PermissionUtils.openAppSettings((Context) this);
     }
 

@@ -1,10 +1,10 @@
 package com.braletor.joy.controller.upgrade;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-public final class UpgradeActivity_MembersInjector implements dagger.b<UpgradeActivity> {
+public final class UpgradeActivity_MembersInjector {
 
-  public static void injectEventBus(UpgradeActivity instance, c eventBus) {
+  public static void injectEventBus(UpgradeActivity instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 }

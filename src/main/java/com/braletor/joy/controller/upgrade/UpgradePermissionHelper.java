@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import permissions.dispatcher.c;
+import permissions.dispatcher.PermissionUtils;
 
 final class UpgradePermissionHelper {
 
@@ -15,7 +15,7 @@ final class UpgradePermissionHelper {
 
     // Requests permission.
     static void requestStoragePermission(UpgradeActivity target) {
-        if (c.a((Context) target, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target, storagePermissions)) {
             target.clearDisposables();
         } else {
             ActivityCompat.requestPermissions(target, storagePermissions, 18);
@@ -28,10 +28,10 @@ final class UpgradePermissionHelper {
             return;
         }
 
-        if (c.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             target.clearDisposables();
         } else {
-            if (!c.a(target, storagePermissions)) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(target, storagePermissions)) {
                 // Never ask again is selected, or device policy prohibits the app from having that permission.
                 target.onStorageNeverAskAgain();
             } else {

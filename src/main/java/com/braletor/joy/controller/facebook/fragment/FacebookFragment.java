@@ -33,7 +33,7 @@ import com.evlaza.model.user_info.types.facebook.FacebookFriend;
 import com.evlaza.model.user_info.types.facebook.FacebookUser;
 import com.evlaza.model.user_info.types.facebook.GraphInfo;
 
-import logging.log.Logger2;
+import timber.log.Timber;
 
 import io.reactivex.functions.Consumer;
 
@@ -84,11 +84,11 @@ public class FacebookFragment extends BaseAppFragment<FacebookViewModel, Faceboo
         adapter.setHeaderAndEmpty(false);
         SingleTextBinding header = DataBindingUtil.inflate(getLayoutInflater(), R.layout.ui_facebook_friend_header, null, false);
         bindClick(header.titleView, this::onInviteClicked);
-        adapter.addHeaderView(header.h());
+        adapter.addHeaderView(header.getRoot());
         adapter.bindToRecyclerView(binding.recyclerView);
 
 
-        emptyView = new EmptyView(_mActivity);
+        emptyView = new EmptyView(activity);
         emptyView.setEmptyText(R.string.add_facebook_empty);
         emptyView.setEmptyButton(R.string.add_facebook_invite);
         emptyView.setCompleteGoCallback(this::openInviteScreen);
@@ -101,15 +101,15 @@ public class FacebookFragment extends BaseAppFragment<FacebookViewModel, Faceboo
     }
 
     private void onBackClicked(View v) {
-        _mActivity.finish();
+        activity.finish();
     }
 
     private void onInviteClicked(TextView v) throws Exception {
-        ShareUtils.shareViaFacebook(_mActivity);
+        ShareUtils.shareViaFacebook(activity);
     }
 
     private void openInviteScreen() {
-        ShareUtils.shareViaFacebook(_mActivity);
+        ShareUtils.shareViaFacebook(activity);
     }
 
     private void onItemChildClicked(BaseQuickAdapter adapter,  View view, int position) {
@@ -119,7 +119,7 @@ public class FacebookFragment extends BaseAppFragment<FacebookViewModel, Faceboo
     private void onItemClicked(BaseQuickAdapter adapter,  View view, int position) {
         // Only rows that are already friends open a chat, keyed by the user's uid as "target_id".
         if (this.adapter.getData().get(position).user().isFriend()) {
-            ARouter.a()
+            ARouter.getInstance()
                      .build("/im_message/activity")
                      .withLong("target_id", this.adapter.getData().get(position).user().getUid())
                      .navigation();
@@ -131,7 +131,7 @@ public class FacebookFragment extends BaseAppFragment<FacebookViewModel, Faceboo
         if (friend.user().getStatus() == 0 || friend.user().getStatus() == 2) {
             // The "fb" tag is passed with the request.
             addDisposable(this.viewModel.sendFriendRequest(friend.user(), "fb")
-                    .a((Consumer<UserRequest>) request -> onFriendRequestResult(friend, request), RxUtils.errorConsumer));
+                    .subscribe((Consumer<UserRequest>) request -> onFriendRequestResult(friend, request), RxUtils.errorConsumer));
         }
     }
 
@@ -148,9 +148,9 @@ public class FacebookFragment extends BaseAppFragment<FacebookViewModel, Faceboo
     }
 
     @Override
-    protected void onDestroy3() {
+    protected void onViewDestroyed() {
         emptyView.clearViews();
-        super.onDestroy3();
+        super.onViewDestroyed();
 
         // Unregistering drops LoginManager's reference to this fragment's callback.
         if (callbackManager != null) {
@@ -162,40 +162,40 @@ public class FacebookFragment extends BaseAppFragment<FacebookViewModel, Faceboo
 
     private void checkFacebookLogin() {
 
-        if (AccessToken.a() != null && !AccessToken.a().n()) {
-            loadFriends(AccessToken.a());
+        if (AccessToken.getCurrentAccessToken() != null && !AccessToken.getCurrentAccessToken().isExpired()) {
+            loadFriends(AccessToken.getCurrentAccessToken());
         } else {
             // The callback is registered before login starts, so the login result is never missed.
             callbackManager = CallbackManager.Factory.create();
             LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                 @Override
                 public void onSuccess(LoginResult loginResult) {
-                    loadFriends(loginResult.a());
+                    loadFriends(loginResult.getAccessToken());
                 }
 
                 @Override
                 public void onCancel() {
                     // Cancelling login closes the whole screen, since the list cannot load without
                     // it.
-                    FacebookFragment.this._mActivity.finish();
+                    FacebookFragment.this.activity.finish();
                 }
 
                 @Override
                 public void onError(FacebookException exception) {
                     ToastUtils.showError(R.string.authorization_failure);
-                    FacebookFragment.this._mActivity.finish();
+                    FacebookFragment.this.activity.finish();
                 }
             });
 
             // Asks for the user_friends and email permissions.
-            LoginManager.getInstance().a(this, (Arrays.asList( "user_friends", "email")));
+            LoginManager.getInstance().logInWithReadPermissions(this, (Arrays.asList( "user_friends", "email")));
         }
 
     }
 
     private void loadFriends(AccessToken token) {
-        GraphRequest request = GraphRequest.a(token, "/me/friends", this::onFriendsResponse);
-        request.j();
+        GraphRequest request = GraphRequest.newGraphPathRequest(token, "/me/friends", this::onFriendsResponse);
+        request.executeAsync();
     }
 
     /**
@@ -203,14 +203,14 @@ public class FacebookFragment extends BaseAppFragment<FacebookViewModel, Faceboo
      * is shown and the screen closes.
      */
     private void onFriendsResponse(GraphResponse response) {
-        Logger2.log("GraphResponse - " + response.toString());
-        if (response.a() == null) {
-            String content = response.c();
+        Timber.d("GraphResponse - " + response.toString());
+        if (response.getError() == null) {
+            String content = response.getRawResponse();
             GraphInfo graphInfo = gson.fromJson(content, new TypeToken<GraphInfo>() {}.getType());
             syncFriends(graphInfo.data());
         } else {
             ToastUtils.showNormal(R.string.error_default);
-            _mActivity.finish();
+            activity.finish();
         }
     }
 
@@ -220,7 +220,7 @@ public class FacebookFragment extends BaseAppFragment<FacebookViewModel, Faceboo
             emptyView.showEmpty();
         } else {
             addDisposable(this.viewModel.findFacebookFriends(facebookUsers)
-                    .a((Consumer<List<FacebookFriend>>) this::showFriends, RxUtils.errorConsumer));
+                    .subscribe((Consumer<List<FacebookFriend>>) this::showFriends, RxUtils.errorConsumer));
         }
     }
 

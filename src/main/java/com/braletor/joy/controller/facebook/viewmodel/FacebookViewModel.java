@@ -7,13 +7,15 @@ import com.evlaza.model.user_info.types.UserRequest;
 import com.evlaza.model.user_info.types.facebook.FacebookFriend;
 import com.evlaza.model.user_info.types.facebook.FacebookUser;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * View model for the Facebook friend flow. It registers itself on the injected eventBus as soon as
@@ -21,12 +23,12 @@ import org.greenrobot.eventbus.c;
  */
 public class FacebookViewModel extends BaseViewModel {
 
-    private final c eventBus;
+    private final EventBus eventBus;
 
     private final UserRepository userRepository;
 
     @Inject
-    public FacebookViewModel(c eventBus, UserRepository userRepository) {
+    public FacebookViewModel(EventBus eventBus, UserRepository userRepository) {
         this.eventBus = eventBus;
         this.userRepository = userRepository;
         // This must run after both fields are set, because registration goes through
@@ -34,17 +36,17 @@ public class FacebookViewModel extends BaseViewModel {
         registerEventBus();
     }
 
-    @Override protected c getEventBus() {
+    @Override protected EventBus getEventBus() {
         return eventBus;
     }
 
-    public o<List<FacebookFriend>> findFacebookFriends(List<FacebookUser> uids) {
+    public Observable<List<FacebookFriend>> findFacebookFriends(List<FacebookUser> uids) {
         return userRepository.batchUserByFacebook(uids)
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public o<UserRequest> sendFriendRequest(User user, String type) {
-        return userRepository.sendUserRequest(user, type).a(io.reactivex.a.b.a_2.a());
+    public Observable<UserRequest> sendFriendRequest(User user, String type) {
+        return userRepository.sendUserRequest(user, type).observeOn(AndroidSchedulers.mainThread());
     }
 }

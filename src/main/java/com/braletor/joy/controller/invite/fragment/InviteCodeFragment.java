@@ -58,7 +58,7 @@ public class InviteCodeFragment extends BaseAppFragment<InviteViewModel, InviteB
 
         // submit when the keyboard action is pressed and the code is long enough
         addDisposable(RxTextView.editorActions(binding.inviteInput, InviteCodeFragment::isCodeFive)
-                .a(this::isInputValid)
+                .filter(this::isInputValid)
                 .subscribe(this::onCodeChanged, RxUtils.ignoreErrorConsumer));
 
         bindClick(binding.fab, this::onSubmitClick);
@@ -130,7 +130,7 @@ public class InviteCodeFragment extends BaseAppFragment<InviteViewModel, InviteB
      */
     private void onInviteResult(final BooleanResult result) throws Exception {
         if (result.isSuccess()) {
-            eventBus.d(new InviteSuccessEvent());
+            eventBus.post(new InviteSuccessEvent());
             DefaultPrefs.putBoolean("pref_used_invite_code", true);
             activity.finish();
         } else {

@@ -1,13 +1,13 @@
 package com.braletor.joy.controller.invite.viewmodel;
 
-import android.databinding.h;
+import android.databinding.ObservableField;
 
 import com.evlaza.common.base.BaseViewModel;
 import com.evlaza.model.base.types.BooleanResult;
 import com.evlaza.model.invite.InviteApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -17,7 +17,7 @@ public class InviteViewModel extends BaseViewModel {
     private final EventBus eventBus;
 
     private final InviteApi inviteApi;
-    public final h<String> inviteCode;
+    public final ObservableField<String> inviteCode;
 
     /**
      * Keep this assignment before registerEventBus, because getEventBus returns this field.
@@ -27,7 +27,7 @@ public class InviteViewModel extends BaseViewModel {
         this.eventBus = eventBus;
         registerEventBus();
         this.inviteApi = inviteApi;
-        this.inviteCode = new h<>();
+        this.inviteCode = new ObservableField<>();
     }
 
     @Override protected EventBus getEventBus() {
@@ -37,9 +37,9 @@ public class InviteViewModel extends BaseViewModel {
     /**
      * Sends the code exactly as given; InviteCodeFragment trims it before calling.
      */
-    public o<BooleanResult> requestInviteCode(final String code) {
+    public Observable<BooleanResult> requestInviteCode(final String code) {
         return inviteApi.useInviteCode(code)
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

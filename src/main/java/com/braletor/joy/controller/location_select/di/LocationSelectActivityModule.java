@@ -10,10 +10,10 @@ public abstract class LocationSelectActivityModule {
 
     @PerActivity
     @Subcomponent
-    public interface LocationSelectActivitySubcomponent extends dagger.android.c<LocationSelectActivity> {
+    public interface LocationSelectActivitySubcomponent extends dagger.android.AndroidInjector<LocationSelectActivity> {
 
         @Subcomponent.Builder
-        abstract class LocationSelectActivitySubcomponentBuilder extends dagger.android.c.a_2<LocationSelectActivity> {
+        abstract class LocationSelectActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Builder<LocationSelectActivity> {
 
         }
     }

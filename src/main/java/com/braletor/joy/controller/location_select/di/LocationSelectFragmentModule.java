@@ -10,10 +10,10 @@ public abstract class LocationSelectFragmentModule {
 
     @PerActivity
     @Subcomponent
-    public interface LocationSelectFragmentSubcomponent extends dagger.android.c<LocationSelectFragment> {
+    public interface LocationSelectFragmentSubcomponent extends dagger.android.AndroidInjector<LocationSelectFragment> {
 
         @Subcomponent.Builder
-        abstract class LocationSelectFragmentSubcomponentBuilder extends dagger.android.c.a_2<LocationSelectFragment> {
+        abstract class LocationSelectFragmentSubcomponentBuilder extends dagger.android.AndroidInjector.Builder<LocationSelectFragment> {
 
         }
     }

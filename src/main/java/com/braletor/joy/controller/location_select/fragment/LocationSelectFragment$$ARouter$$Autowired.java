@@ -12,7 +12,7 @@ public class LocationSelectFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.b.a_2.a().a(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     LocationSelectFragment substitute = (LocationSelectFragment)target;
     substitute.mSelected = substitute.getArguments().getParcelable("select_location");
   }

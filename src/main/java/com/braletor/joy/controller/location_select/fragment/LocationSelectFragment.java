@@ -22,7 +22,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
 
 /**
  * Lists locations and saves the tapped leaf as the user's native place. The activity closes only
@@ -31,14 +33,14 @@ import org.greenrobot.eventbus.c;
 @Route(path = "/location_select/fragment")
 public class LocationSelectFragment extends BaseAppFragment<LocationSelectViewModel, LocationSelectBinding> {
     @Inject
-    c eventBus;
+    EventBus eventBus;
     @Autowired(name = "select_location")
     Location mSelected;
 
     private LocationListAdapter adapter;
 
     @Override
-    protected c getEventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
@@ -69,10 +71,10 @@ public class LocationSelectFragment extends BaseAppFragment<LocationSelectViewMo
      * Only locations without children can be chosen. Tapping a parent only logs.
      */
     private void onLocationClicked(Location location) {
-        a.a.a_2.a(location.getName() + "；hasLeaf = " + location.hasChildren());
+        Timber.d(location.getName() + "；hasLeaf = " + location.hasChildren());
 
         if (location.hasChildren()) {
-            a.a.a_2.a("location has childen");
+            Timber.d("location has childen");
             return;
         }
 
@@ -82,7 +84,7 @@ public class LocationSelectFragment extends BaseAppFragment<LocationSelectViewMo
     private void loadLocationList() {
         // The country code is fixed to "IN". Load errors are ignored, which leaves the list empty.
         addDisposable(viewModel.loadLocations("IN", mSelected)
-        .a(this::showLocations, RxUtils.ignoreErrorConsumer));
+        .subscribe(this::showLocations, RxUtils.ignoreErrorConsumer));
     }
 
     private void showLocations(Pair<List<Location>, SelectedLocation> pair) throws Exception {
@@ -90,7 +92,7 @@ public class LocationSelectFragment extends BaseAppFragment<LocationSelectViewMo
     }
 
     private void selectLocation(Location location) {
-        a.a.a_2.a(location.toString());
+        Timber.d(location.toString());
         // Choosing the current code closes the screen without saving. TextUtils.equals treats two
         // null codes as equal.
         if (mSelected != null && TextUtils.equals(mSelected.getCode(), location.getCode())) {
@@ -100,7 +102,7 @@ public class LocationSelectFragment extends BaseAppFragment<LocationSelectViewMo
 
         // Save errors go to RxUtils.errorConsumer and the screen stays open.
         addDisposable(viewModel.saveNativePlace(App.getUid(), location)
-                .a(this::onLocationSaved, RxUtils.errorConsumer));
+                .subscribe(this::onLocationSaved, RxUtils.errorConsumer));
     }
 
     private void onLocationSaved(Self self) throws Exception {

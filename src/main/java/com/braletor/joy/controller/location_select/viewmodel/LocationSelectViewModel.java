@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -25,6 +25,8 @@ import java.util.concurrent.Callable;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
 
 /**
  * View model for picking a location and saving it as the user's native place. A location code
@@ -56,12 +58,12 @@ public class LocationSelectViewModel extends BaseViewModel {
 	 * belongs at that level, or with null when there is none. That ancestor is removed from the
 	 * list.
 	 */
-	public u<Pair<List<Location>, SelectedLocation>> loadLocations(String locationCode, Location selectedLocation) {
+	public Single<Pair<List<Location>, SelectedLocation>> loadLocations(String locationCode, Location selectedLocation) {
 		return locationSource.getSubLocations(locationCode)
-				.b(locations -> buildLocationPair(selectedLocation, locationCode, locations))
-				.b(result -> filterSelectedLocation(result))
-				.b(Schedulers.b())
-				.a(AndroidSchedulers.mainThread());
+				.map(locations -> buildLocationPair(selectedLocation, locationCode, locations))
+				.map(result -> filterSelectedLocation(result))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	/**
@@ -75,17 +77,17 @@ public class LocationSelectViewModel extends BaseViewModel {
 		// With no selection or an empty list there is no head. The empty check also keeps get(0)
 		// from throwing.
 		if (selectedLocation == null || locations.isEmpty()) {
-			a.a.a_2.a("getLocations, null; locations.isEmpty =" + locations.isEmpty());
+			Timber.d("getLocations, null; locations.isEmpty =" + locations.isEmpty());
 			return Pair.create(locations, (SelectedLocation) null);
 		} else {
-			a.a.a_2.a("getLocations, not null");
+			Timber.d("getLocations, not null");
 			final Location firstLocation = (Location) locations.get(0);
 
 			final int depth = firstLocation.getDepth();
 			switch (depth) {
 				case 1: {
 					final String provinceCode = selectedLocation.getCode().split("_")[0];
-					SelectedLocation head = SelectedLocation.fromLocation((Location) locationSource.findLocation(provinceCode).d().f());
+					SelectedLocation head = SelectedLocation.fromLocation((Location) locationSource.findLocation(provinceCode).toSingle().blockingGet());
 					return Pair.create(locations, head);
 				}
 				case 2:
@@ -94,7 +96,7 @@ public class LocationSelectViewModel extends BaseViewModel {
 					if (selectedLocation.getCode().startsWith(locationCode) && selectedLocation.getDepth() >= 2) {
 						final String[] firstTwoLevels = selectedLocation.getCode().split("_");
 						final String firstTwoLevelCode = firstTwoLevels[0] + "_" + firstTwoLevels[1];
-						SelectedLocation head = SelectedLocation.fromLocation((Location) locationSource.findLocation(firstTwoLevelCode).d().f());
+						SelectedLocation head = SelectedLocation.fromLocation((Location) locationSource.findLocation(firstTwoLevelCode).toSingle().blockingGet());
 						return Pair.create(locations, head);
 					}
 					return Pair.create(locations, (SelectedLocation) null);
@@ -112,10 +114,10 @@ public class LocationSelectViewModel extends BaseViewModel {
 		if (result.second == null) {
 			return result;
 		}
-		return Pair.create((List) Observable.a((Iterable) result.first)
-				.a((Predicate<Location>) location -> isNotSelected(result, location))
-				.m()
-				.a(), result.second);
+		return Pair.create((List) Observable.fromIterable((Iterable) result.first)
+				.filter((Predicate<Location>) location -> isNotSelected(result, location))
+				.toList()
+				.blockingGet(), result.second);
 	}
 
 	private static boolean isNotSelected(Pair result, Location location) throws Exception {
@@ -129,10 +131,10 @@ public class LocationSelectViewModel extends BaseViewModel {
 	 * before it reaches the subscriber.
 	 */
 	public Observable<Self> saveNativePlace(long userId, Location location) {
-		return Observable.a((Callable) ((Callable<ObservableSource>) () -> buildUpdateRequest(location, userId)))
-				.a((Consumer<Self>) LocationSelectViewModel::publishSelf)
-				.b(Schedulers.b())
-				.a(AndroidSchedulers.mainThread());
+		return Observable.defer((Callable) ((Callable<ObservableSource>) () -> buildUpdateRequest(location, userId)))
+				.doOnNext((Consumer<Self>) LocationSelectViewModel::publishSelf)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	/**

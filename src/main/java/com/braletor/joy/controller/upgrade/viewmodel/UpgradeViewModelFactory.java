@@ -27,7 +27,7 @@ public final class UpgradeViewModelFactory implements Factory<UpgradeViewModel> 
         return new UpgradeViewModel(provider.get());
     }
 
-    public static UpgradeViewModelFactory newInstance(Provider<EventBus> provider) {
+    public static UpgradeViewModelFactory create(Provider<EventBus> provider) {
         return new UpgradeViewModelFactory(provider);
     }
 }

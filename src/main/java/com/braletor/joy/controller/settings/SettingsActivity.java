@@ -41,7 +41,7 @@ public class SettingsActivity extends BaseActivity {
             // ClassCastException.
             fragment = (SettingsFragment) postcard.navigation();
 
-            replaceFragment(android.R.id.content, fragment);
+            loadRootFragment(android.R.id.content, fragment);
         }
     }
 

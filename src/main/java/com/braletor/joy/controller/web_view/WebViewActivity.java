@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseActivity {
                     .withBoolean("light_mode", lightMode)
                     .withBoolean("refresh_enable", refreshEnable)
                     .navigation();
-            addFragment(R.id.content, fragment);
+            loadRootFragment(R.id.content, fragment);
         }
     }
 

@@ -1,10 +1,8 @@
 package com.braletor.joy.controller.web_view;
 
-import dagger.b;
-
 import org.greenrobot.eventbus.EventBus;
 
-public final class WebViewActivityMembersInjector implements b<WebViewActivity> {
+public final class WebViewActivityMembersInjector {
     /**
      * Writes the field directly, so eventBus must stay non-private.
      */

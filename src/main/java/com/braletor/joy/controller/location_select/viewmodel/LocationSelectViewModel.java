@@ -61,7 +61,7 @@ public class LocationSelectViewModel extends BaseViewModel {
 	public Single<Pair<List<Location>, SelectedLocation>> loadLocations(String locationCode, Location selectedLocation) {
 		return locationSource.getSubLocations(locationCode)
 				.map(locations -> buildLocationPair(selectedLocation, locationCode, locations))
-				.map(result -> filterSelectedLocation(result))
+				.map(result -> (Pair<List<Location>, SelectedLocation>) filterSelectedLocation(result))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}

@@ -14,6 +14,8 @@ import com.evlaza.common.utils.rx.RxUtils;
 import com.evlaza.common.utils.ui.ToastUtils;
 import com.evlaza.model.common.types.VersionInfo;
 
+import com.jakewharton.rxbinding2.view.RxView;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -39,8 +41,8 @@ public class AboutFragment extends BaseAppFragment<SettingsViewModel, SettingsBi
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void bindViewModel() {
+        super.bindViewModel();
 
         // The view model must be set on the binding before its expressions are evaluated.
         binding.setSettingsViewModel(viewModel);
@@ -51,11 +53,11 @@ public class AboutFragment extends BaseAppFragment<SettingsViewModel, SettingsBi
     protected void initView(View rootView) {
         binding.titleBar.setNavigationOnClickListener(this::onBackClicked);
         // five taps on the logo within two seconds open the debug view
-        addDisposable(com.jakewharton.rxbinding2.a.a_2.a(binding.logoView)
-                .a(2L, TimeUnit.SECONDS, 5)
-                .a((Predicate<List<Object>>) AboutFragment::isFiveItemList)
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<List<Object>>) AboutFragment::openGodView, RxUtils.ignoreErrorConsumer));
+        addDisposable(RxView.clicks(binding.logoView)
+                .buffer(2L, TimeUnit.SECONDS, 5)
+                .filter((Predicate<List<Object>>) AboutFragment::isFiveItemList)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<Object>>) AboutFragment::openGodView, RxUtils.ignoreErrorConsumer));
         // Tapping the menu item runs a version check.
         bindClick(binding.menuItem, this::checkVersionUpdate);
     }
@@ -83,7 +85,7 @@ public class AboutFragment extends BaseAppFragment<SettingsViewModel, SettingsBi
      */
     private void checkVersionUpdate(MenuItemLayout v) throws Exception {
         addDisposable(viewModel.checkLatestVersion()
-                .a((Consumer<VersionInfo>) this::handleVersionInfo, RxUtils.errorConsumer));
+                .subscribe((Consumer<VersionInfo>) this::handleVersionInfo, RxUtils.errorConsumer));
     }
 
     /**

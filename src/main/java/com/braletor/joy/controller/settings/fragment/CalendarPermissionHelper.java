@@ -5,7 +5,7 @@ import android.content.Context;
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.GrantableRequest;
-import com.braletor.joy.utils.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Static state allows one pending request at a time; a new enable call replaces an older one.
@@ -43,7 +43,7 @@ final class CalendarPermissionHelper {
                     // Can be null if no request is pending, for example after a previous result
                     // already cleared it.
                     if (pendingRequest != null) {
-                        pendingRequest.c();
+                        pendingRequest.grant();
                     }
                 } else {
                     // Never ask again is selected, or device policy prohibits the app from having that permission.
@@ -77,7 +77,7 @@ final class CalendarPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             SettingsFragment fragment = this.fragmentRef.get();
             if (fragment == null) {
                 return;
@@ -86,7 +86,7 @@ final class CalendarPermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             SettingsFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
@@ -95,7 +95,7 @@ final class CalendarPermissionHelper {
         }
 
         @Override
-        public void c() {
+        public void grant() {
             SettingsFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;

@@ -34,8 +34,8 @@ public class SelectLanguageFragment extends BaseAppFragment<SettingsViewModel, S
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void bindViewModel() {
+        super.bindViewModel();
 
         binding.setViewModel(viewModel);
     }

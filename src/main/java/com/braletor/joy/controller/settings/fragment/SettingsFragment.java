@@ -55,8 +55,8 @@ public class SettingsFragment extends BaseAppFragment<SettingsViewModel, Setting
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void bindViewModel() {
+        super.bindViewModel();
 
         binding.setViewModel(viewModel);
     }
@@ -77,12 +77,12 @@ public class SettingsFragment extends BaseAppFragment<SettingsViewModel, Setting
         viewModel.loadCacheSize();
 
         // 日历提醒
-        binding.calendarSwitch.setChecked(AppPrefs.getBoolean2("calendar_remind", false));
+        binding.calendarSwitch.setChecked(AppPrefs.getBoolean("calendar_remind", false));
         // Attached after setChecked so restoring the saved state does not fire the toggle handler.
         binding.calendarSwitch.setOnCheckedChangeListener(this::onCalendarToggled);
         // Shows as on only if the pref is set and overlay permission is still granted. If
         // permission was revoked in system settings, it shows off.
-        binding.floatWindowSwitch.setChecked(AppPrefs.getBoolean2("float_window_switch", false)
+        binding.floatWindowSwitch.setChecked(AppPrefs.getBoolean("float_window_switch", false)
                 && PermissionUtils.canDrawOverlays(activity));
         binding.floatWindowSwitch.setOnCheckedChangeListener(this::onFloatWindowToggled);
     }
@@ -188,8 +188,8 @@ public class SettingsFragment extends BaseAppFragment<SettingsViewModel, Setting
     }
 
     @Override
-    protected void destroyView() {
-        super.destroyView();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
         // Detaches listeners so checked changes after teardown do not call back into this
         // fragment.
         binding.calendarSwitch.setOnCheckedChangeListener(null);
@@ -216,7 +216,7 @@ public class SettingsFragment extends BaseAppFragment<SettingsViewModel, Setting
         // Progress is shown before the call. Both the success and error paths hide it.
         showLoading();
         addDisposable(viewModel.logout()
-                .a(this::doLogout, this::onLogoutError));
+                .subscribe(this::doLogout, this::onLogoutError));
     }
 
     private void doLogout() throws Exception {
@@ -233,7 +233,7 @@ public class SettingsFragment extends BaseAppFragment<SettingsViewModel, Setting
     private void clearCacheInternal() {
         // Errors are ignored, and the cache size is not reloaded when clearing fails.
         addDisposable(viewModel.clearCache()
-                .a(this::clearCacheTask, RxUtils.ignoreErrorConsumer));
+                .subscribe(this::clearCacheTask, RxUtils.ignoreErrorConsumer));
     }
 
     private void clearCacheTask() throws Exception {
@@ -257,13 +257,13 @@ public class SettingsFragment extends BaseAppFragment<SettingsViewModel, Setting
     }
 
     private static void proceedCalendarRequest(PermissionRequest request, MaterialDialog dialog, DialogAction which) {
-        request.a();
+        request.proceed();
     }
 
     private void cancelCalendarRequest(PermissionRequest request, MaterialDialog dialog, DialogAction which) {
-        request.b();
+        request.cancel();
         // Restores the switch to the stored pref without triggering the toggle handler.
-        binding.calendarSwitch.setCheckedNoEvent(AppPrefs.getBoolean2("calendar_remind", false));
+        binding.calendarSwitch.setCheckedNoEvent(AppPrefs.getBoolean("calendar_remind", false));
     }
 
     @NeedsPermission({"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"})
@@ -295,7 +295,7 @@ public class SettingsFragment extends BaseAppFragment<SettingsViewModel, Setting
 
         // Runs as soon as the dialog is shown, whatever the user later picks, so the switch always
         // reverts to the stored pref.
-        binding.calendarSwitch.setCheckedNoEvent(AppPrefs.getBoolean2("calendar_remind", false));
+        binding.calendarSwitch.setCheckedNoEvent(AppPrefs.getBoolean("calendar_remind", false));
     }
 
     private void onOpenSettingsConfirmed(MaterialDialog dialog, DialogAction which) {

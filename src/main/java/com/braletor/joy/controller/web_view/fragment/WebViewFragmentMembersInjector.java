@@ -3,15 +3,13 @@ package com.braletor.joy.controller.web_view.fragment;
 import com.google.gson.Gson;
 import com.braletor.joy.repository.AdRewardRepository;
 
-import dagger.MembersInjector;
-
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each method assigns one field directly, so these fields must stay non-private and are unset
  * until the injector runs.
  */
-public final class WebViewFragmentMembersInjector implements MembersInjector<WebViewFragment> {
+public final class WebViewFragmentMembersInjector {
   public static void injectEventBus(WebViewFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }

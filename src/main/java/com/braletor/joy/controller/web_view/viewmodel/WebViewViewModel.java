@@ -15,29 +15,31 @@ import com.evlaza.model.contact.types.ContactInfo;
 import com.evlaza.model.db.user.User;
 import com.evlaza.model.user_info.UserRepository;
 
-import io.reactivex.d.f;
-import io.reactivex.o;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Backs the web view's IM and contact actions. It registers on the event bus as soon as it is
  * constructed.
  */
 public class WebViewViewModel extends BaseViewModel {
-  private final c eventBus;
+  private final EventBus eventBus;
   private final IMManager imClient;
   private final UserRepository userRepository;
   private final ContactRepository contactRepository;
   private final Context context;
   private final Gson gson;
 
-  @Inject public WebViewViewModel(c eventBus, IMManager imClient, UserRepository userRepository,
+  @Inject public WebViewViewModel(EventBus eventBus, IMManager imClient, UserRepository userRepository,
       Context context, ContactRepository contactRepository, Gson gson) {
     this.eventBus = eventBus;
     this.imClient = imClient;
@@ -49,7 +51,7 @@ public class WebViewViewModel extends BaseViewModel {
     registerEventBus();
   }
 
-  @Override protected c getEventBus() {
+  @Override protected EventBus getEventBus() {
     return eventBus;
   }
 
@@ -59,8 +61,8 @@ public class WebViewViewModel extends BaseViewModel {
    */
   public void sendMessage(String userId, String message) {
     addDisposable(userRepository.refreshUser(Long.parseLong(userId))
-        .a(io.reactivex.a.b.a_2.a())
-        .a((f<User>) user -> onUserRefreshed(userId, message, user), RxUtils.errorConsumer));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe((Consumer<User>) user -> onUserRefreshed(userId, message, user), RxUtils.errorConsumer));
   }
 
   /**
@@ -86,17 +88,17 @@ public class WebViewViewModel extends BaseViewModel {
         context.getString(R.string.im_text_notification_formatter,
             App.getSelf().getUsername(),
             message.substring(0, Math.min(50, message.length()))))
-        .b(io.reactivex.i.a_2.b())
-        .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
+        .subscribeOn(Schedulers.io())
+        .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
   }
 
   /**
    * The query is deferred, so it runs only when the result is subscribed to.
    */
-  public o<List<ContactInfo>> getContactNames(String... phoneNumbers) {
-    return o.c(() -> queryContactNames(phoneNumbers))
-        .b(io.reactivex.i.a_2.b())
-        .a(io.reactivex.a.b.a_2.a());
+  public Observable<List<ContactInfo>> getContactNames(String... phoneNumbers) {
+    return Observable.fromCallable(() -> queryContactNames(phoneNumbers))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   private List<ContactInfo> queryContactNames(String[] phoneNumbers) throws Exception {

@@ -7,7 +7,7 @@ import com.braletor.joy.im.IMManager;
 import com.evlaza.model.contact.ContactRepository;
 import com.evlaza.model.user_info.UserRepository;
 
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,8 +15,8 @@ import javax.inject.Provider;
  * Each get() builds a new view model and asks every Provider for a fresh value; nothing is cached
  * here.
  */
-public final class WebViewViewModelFactory implements c {
-  private final Provider<org.greenrobot.eventbus.c> eventBusProvider;
+public final class WebViewViewModelFactory implements Factory<WebViewViewModel> {
+  private final Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
   private final Provider<IMManager> imClientProvider;
   private final Provider<UserRepository> userRepositoryProvider;
   private final Provider<Context> contextProvider;
@@ -24,7 +24,7 @@ public final class WebViewViewModelFactory implements c {
   private final Provider<Gson> gsonProvider;
 
   public WebViewViewModelFactory(
-      Provider<org.greenrobot.eventbus.c> eventBusProvider,
+      Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
       Provider<IMManager> imClientProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<Context> contextProvider,
@@ -39,7 +39,7 @@ public final class WebViewViewModelFactory implements c {
   }
 
   @Override
-  public Object get() {
+  public WebViewViewModel get() {
     return createViewModel();
   }
 
@@ -58,7 +58,7 @@ public final class WebViewViewModelFactory implements c {
    * Static entry point with the same argument order as the constructor.
    */
   public static WebViewViewModelFactory create(
-      Provider<org.greenrobot.eventbus.c> eventBusProvider,
+      Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
       Provider<IMManager> imClientProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<Context> contextProvider,

@@ -41,9 +41,9 @@ public class LoginActivity extends BaseActivity {
 		// again would stack a duplicate.
 		if (savedInstanceState == null) {
 			if (mBindPhone) {
-				addFragment(android.R.id.content, (AccountKitFragment) ARouter.getInstance().build("/account_kit/fragment").navigation());
+				loadRootFragment(android.R.id.content, (AccountKitFragment) ARouter.getInstance().build("/account_kit/fragment").navigation());
 			} else {
-				addFragment(android.R.id.content, (LoginFragment) ARouter.getInstance().build("/login/fragment").navigation());
+				loadRootFragment(android.R.id.content, (LoginFragment) ARouter.getInstance().build("/login/fragment").navigation());
 			}
 		}
 
@@ -56,11 +56,11 @@ public class LoginActivity extends BaseActivity {
 
 
 	@Override
-	public void onBackPressed2() {
+	public void onBackPressedSupport() {
 		// With at most one back-stack entry, back closes the activity with a fade instead of
 		// popping to an empty container.
 		if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-			super.onBackPressed2();
+			super.onBackPressedSupport();
 		}else {
 			finish();
 			overridePendingTransition(R.anim.base_hold, R.anim.fade_out);

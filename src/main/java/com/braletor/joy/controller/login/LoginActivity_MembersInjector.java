@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
+public final class LoginActivity_MembersInjector {
 
   public static void injectEventBus(LoginActivity instance, EventBus eventBus) {
     instance.eventBus = eventBus;

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Writes the package-private field directly, so eventBus must not become private.
  */
-public final class SettingsActivity_MembersInjector implements MembersInjector<SettingsActivity> {
+public final class SettingsActivity_MembersInjector {
 
   public static void injectEventBus(SettingsActivity instance, EventBus eventBus) {
     instance.eventBus = eventBus;

@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.c;
 /**
  * Sets eventBus directly, which is why that field is package-private.
  */
-public final class EditProfileFragment_MembersInjector implements dagger.b<EditProfileFragment> {
+public final class EditProfileFragment_MembersInjector {
 
     public static void injectEventBus(EditProfileFragment instance, c eventBus) {
         instance.eventBus = eventBus;

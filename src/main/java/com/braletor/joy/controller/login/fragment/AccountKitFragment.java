@@ -28,6 +28,8 @@ import onactivityresult.OnActivityResult;
 
 import org.greenrobot.eventbus.EventBus;
 
+import timber.log.Timber;
+
 /**
  * Starts Account Kit phone verification as soon as the view is ready, then binds the verified
  * number through the view model. Every outcome, whether success, error, cancel or back, finishes
@@ -50,13 +52,13 @@ public class AccountKitFragment extends BaseAppFragment<LoginViewModel, LoginBin
 	}
 
 	@Override
-	protected void initViewModel() {
-		super.initViewModel();
+	protected void bindViewModel() {
+		super.bindViewModel();
 		binding.setLoginViewModel(viewModel);
 	}
 
 	@Override
-	protected void onViewReady(View view) {
+	protected void initView(View view) {
 		// Request code 11 must match the @OnActivityResult method below, or the result is never
 		// routed.
 		startAccountKit(11);
@@ -68,11 +70,11 @@ public class AccountKitFragment extends BaseAppFragment<LoginViewModel, LoginBin
 		AccountKitConfiguration.AccountKitConfigurationBuilder configurationBuilder = new AccountKitConfiguration.AccountKitConfigurationBuilder(
 				LoginType.PHONE,
 				AccountKitActivity.ResponseType.TOKEN);
-		configurationBuilder.a(AppConfig.isDebugMode ? "CN" : "IN");
-		configurationBuilder.a(AppConfig.isDebugMode ? new String[]{"CN","IN"} : new String[]{"IN"});
+		configurationBuilder.setDefaultCountryCode(AppConfig.isDebugMode ? "CN" : "IN");
+		configurationBuilder.setSMSWhitelist(AppConfig.isDebugMode ? new String[]{"CN","IN"} : new String[]{"IN"});
 		intent.putExtra(
-				AccountKitActivity.a,
-				configurationBuilder.a());
+				AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION,
+				configurationBuilder.build());
 		startActivityForResult(intent, requestCode);
 	}
 
@@ -103,12 +105,12 @@ public class AccountKitFragment extends BaseAppFragment<LoginViewModel, LoginBin
 	private String extractAccessToken(Intent data) {
 		if (data != null) {
 			final AccountKitLoginResult loginResult = (AccountKitLoginResult) data.getParcelableExtra("account_kit_log_in_result");
-			if (loginResult.b() != null) {
-				final String msg = loginResult.b().b().a();
-				a.a.a_2.d("AccountKitResult error : %s" + msg);
+			if (loginResult.getError() != null) {
+				final String msg = loginResult.getError().getErrorType().getMessage();
+				Timber.d("AccountKitResult error : %s" + msg);
 				ToastUtils.showError(msg);
-			} else if (!loginResult.c() && loginResult.a() != null) {
-				return loginResult.a().d();
+			} else if (!loginResult.wasCancelled() && loginResult.getAccessToken() != null) {
+				return loginResult.getAccessToken().getToken();
 			}
 		}
 
@@ -117,8 +119,8 @@ public class AccountKitFragment extends BaseAppFragment<LoginViewModel, LoginBin
 
 	private void loginWithToken(String accessToken) {
 		addDisposable(viewModel.bindAccountKit(accessToken)
-				.a(AndroidSchedulers.mainThread())
-				.a((Consumer<Self>) this::onBindSuccess, (Consumer<Throwable>) this::onBindError));
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe((Consumer<Self>) this::onBindSuccess, (Consumer<Throwable>) this::onBindError));
 	}
 
 	private void onBindSuccess(Self self) throws Exception {

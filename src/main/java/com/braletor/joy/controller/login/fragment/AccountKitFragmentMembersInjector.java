@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import dagger.MembersInjector;
 
-public final class AccountKitFragmentMembersInjector implements MembersInjector<AccountKitFragment> {
+public final class AccountKitFragmentMembersInjector {
   /**
    * Assigns the field directly, so eventBus cannot be private.
    */

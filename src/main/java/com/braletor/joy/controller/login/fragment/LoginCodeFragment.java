@@ -58,13 +58,13 @@ public class LoginCodeFragment extends BaseAppFragment<LoginViewModel, VerifyCod
 	}
 
 	@Override
-	protected void initViewModel() {
-		super.initViewModel();
+	protected void bindViewModel() {
+		super.bindViewModel();
 		binding.setViewModel(viewModel);
 	}
 
 	@Override
-	protected void onViewReady(View view) {
+	protected void initView(View view) {
 		StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.statusBarColor));
 
 		setupEditText(binding.editCode);
@@ -74,13 +74,13 @@ public class LoginCodeFragment extends BaseAppFragment<LoginViewModel, VerifyCod
 		bindClick(binding.submitText, this::onResendClicked);
 
 		// The submit button is enabled only when at least 4 characters are entered.
-		addDisposable(RxTextView.b(binding.editCode)
-				.a((Consumer<CharSequence>) this::onCodeChanged, RxUtils.ignoreErrorConsumer));
+		addDisposable(RxTextView.textChanges(binding.editCode)
+				.subscribe((Consumer<CharSequence>) this::onCodeChanged, RxUtils.ignoreErrorConsumer));
 
 		// Keyboard actions are ignored until the code is at least 4 characters long.
-		addDisposable(RxTextView.a(binding.editCode)
-				.a((Predicate<Integer>) this::isCodeLengthValid)
-				.a((Consumer<Integer>) this::onEditorAction, RxUtils.ignoreErrorConsumer)
+		addDisposable(RxTextView.editorActions(binding.editCode)
+				.filter((Predicate<Integer>) this::isCodeLengthValid)
+				.subscribe((Consumer<Integer>) this::onEditorAction, RxUtils.ignoreErrorConsumer)
 		);
 		// onEditorAction logs in for IME_ACTION_NEXT and binds on any other action, so this option
 		// must agree with mBindPhone.
@@ -130,7 +130,7 @@ public class LoginCodeFragment extends BaseAppFragment<LoginViewModel, VerifyCod
 
 	private void bindPhone() {
 		addDisposable(viewModel.bindPhone(phone, binding.editCode.getText().toString())
-				.a((Consumer<Self>) this::onCodeVerified, RxUtils.errorConsumer)
+				.subscribe((Consumer<Self>) this::onCodeVerified, RxUtils.errorConsumer)
 		);
 	}
 
@@ -161,7 +161,7 @@ public class LoginCodeFragment extends BaseAppFragment<LoginViewModel, VerifyCod
 		onVisible();
 
 		addDisposable(viewModel.loginWithPhone(phone, binding.editCode.getText().toString())
-				.a((Consumer<Self>) (info)-> onLoginResult(info), (Consumer<Throwable>) (throwable)-> onLoginError(throwable))
+				.subscribe((Consumer<Self>) (info)-> onLoginResult(info), (Consumer<Throwable>) (throwable)-> onLoginError(throwable))
 		);
 	}
 

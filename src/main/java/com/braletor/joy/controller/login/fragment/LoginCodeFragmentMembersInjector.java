@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import dagger.MembersInjector;
 
-public final class LoginCodeFragmentMembersInjector implements MembersInjector<LoginCodeFragment> {
+public final class LoginCodeFragmentMembersInjector {
   /**
    * Assigns the field directly, so eventBus cannot be private.
    */

@@ -41,7 +41,7 @@ import com.braletor.joy.controller.login.viewmodel.LoginViewModel;
 import com.evlaza.common.utils.rx.RxUtils;
 import com.evlaza.common.utils.ui.ToastUtils;
 import com.evlaza.model.user_info.types.Self;
-import log.core.Logger;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,8 +70,8 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
 
 
     @Override
-    protected void initViewModel() {
-        super.initViewModel();
+    protected void bindViewModel() {
+        super.bindViewModel();
 
         binding.setViewModel(viewModel);
         // The layout binds to the fragment itself as well as the view model, so both must be set
@@ -82,30 +82,30 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
 
     @Override
     protected void initView(View rootView) {
-        setClickListener(binding.googleIcon, this::onGoogleLoginClick);
-        setClickListener(binding.facebookIcon, this::onFacebookLoginClick);
-        setClickListener(binding.phoneButton, this::onPhoneLoginClick);
+        bindClick(binding.googleIcon, this::onGoogleLoginClick);
+        bindClick(binding.facebookIcon, this::onFacebookLoginClick);
+        bindClick(binding.phoneButton, this::onPhoneLoginClick);
 
         // 用户协议
         Link userAgreement = new Link(getString(R.string.login_privacy_policy_hint_user))
-                .a(ContextCompat.getColor(activity, R.color.textColorPrimary))
-                .a(false)
-                .b(true)
-                .a(LoginFragment::openTermsOfService);
+                .setTextColor(ContextCompat.getColor(activity, R.color.textColorPrimary))
+                .setUnderlined(false)
+                .setBold(true)
+                .setOnClickListener(LoginFragment::openTermsOfService);
 
         // 隐私政策
         Link privacyPolicy = new Link(getString(R.string.login_privacy_policy_hint_policy))
-                .a(ContextCompat.getColor(activity, R.color.textColorPrimary))
-                .a(false)
-                .b(true)
-                .a(LoginFragment::openPrivacyPolicy);
+                .setTextColor(ContextCompat.getColor(activity, R.color.textColorPrimary))
+                .setUnderlined(false)
+                .setBold(true)
+                .setOnClickListener(LoginFragment::openPrivacyPolicy);
 
         // Each link is matched by its text inside the TextView, so the two hint strings must
         // appear word for word in its text to become clickable.
         LinkBuilder.on(binding.userAgreement)
                 .addLink(userAgreement)
                 .addLink(privacyPolicy)
-                .a();
+                .build();
 
         // Posted so the reveal runs after layout, when width and height are known; before layout
         // both are 0 and the circle would have no size.
@@ -121,7 +121,7 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
         }
 
         // Request code 1 routes the result to onSignInGoogleResult.
-        startActivityForResult(googleSignInClient.a(), 1);
+        startActivityForResult(googleSignInClient.getSignInIntent(), 1);
     }
 
 
@@ -134,7 +134,7 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
         }
 
         // do login
-        LoginManager.a().a(this, Arrays.asList("email"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email"));
     }
 
 
@@ -143,8 +143,8 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
         // IDE builds use the in-app phone entry screen; all other builds go through Account Kit
         // with request code 2, handled by accountKitResult.
         if (AppModule.isIdeBuild) {
-            LoginPhoneFragment fragment = (LoginPhoneFragment) ARouter.a().build("/login_phone/fragment").navigation();
-            showFragment(fragment);
+            LoginPhoneFragment fragment = (LoginPhoneFragment) ARouter.getInstance().build("/login_phone/fragment").navigation();
+            startFragment(fragment);
         } else {
             startAccountKit(2);
         }
@@ -156,7 +156,7 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
      * route.
      */
     private static void openTermsOfService(String s) {
-        ARouter.a()
+        ARouter.getInstance()
                 .build("/web_view/activity")
                 .greenChannel()
                 .withString("url", "https://static.app-host.example/default/terms/en/tos.html")
@@ -165,7 +165,7 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
 
 
     private static void openPrivacyPolicy(String s) {
-        ARouter.a()
+        ARouter.getInstance()
                 .build("/web_view/activity")
                 .greenChannel()
                 .withString("url", "https://static.app-host.example/default/terms/en/privacy.html")
@@ -203,12 +203,12 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
                         AccountKitActivity.ResponseType.TOKEN);
 
         // 设置电话号码的默认国家（就是np，如cn，us 等）
-        configurationBuilder.a(AppModule.isDebugMode ? "CN" : "IN");
+        configurationBuilder.setDefaultCountryCode(AppModule.isDebugMode ? "CN" : "IN");
         // 设置 国家（就是np，如cn，us 等）的范围
-        configurationBuilder.a(AppModule.isDebugMode ? new String[]{"CN", "IN"} : new String[]{"IN"});
+        configurationBuilder.setSMSWhitelist(AppModule.isDebugMode ? new String[]{"CN", "IN"} : new String[]{"IN"});
 
         // The configuration travels in the intent under the activity's own extra key.
-        intent.putExtra(AccountKitActivity.a, configurationBuilder.a());
+        intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, configurationBuilder.build());
         startActivityForResult(intent, requestCode);
     }
 
@@ -220,13 +220,13 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
 
 
     @Override
-    protected void onDestroy5() {
+    protected void onViewDestroyed() {
         // Unregistering stops the shared LoginManager from calling back into this destroyed
         // fragment; clearing the field makes the next setup start fresh.
-        super.onDestroy5();
+        super.onViewDestroyed();
 
         if (facebookCallbackManager != null) {
-            LoginManager.a().unregisterCallback(facebookCallbackManager);
+            LoginManager.getInstance().unregisterCallback(facebookCallbackManager);
             facebookCallbackManager = null;
         }
     }
@@ -280,20 +280,20 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
 
     /**
      * Returns the token from the result. Returns null when there is no intent, when the result
-     * reports an error (shown as a toast), when c() is set, or when a() is null.
+     * reports an error (shown as a toast), when it was cancelled, or when it has no access token.
      */
     private String parseAccountKitResult(Intent data) {
         if (data != null) {
             AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
 
-            if (loginResult.b() != null) {
-                String error = loginResult.b().b().a();
-                Logger.debug("AccountKitResult error : %s" + error);
+            if (loginResult.getError() != null) {
+                String error = loginResult.getError().getErrorType().getMessage();
+                Timber.d("AccountKitResult error : %s" + error);
 
                 ToastUtils.showError(error);
 
-            } else if (!loginResult.c() && loginResult.a() != null) {
-                return loginResult.a().d();
+            } else if (!loginResult.wasCancelled() && loginResult.getAccessToken() != null) {
+                return loginResult.getAccessToken().getToken();
             }
         }
 
@@ -303,7 +303,7 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
 
     private void bindAccountKitPhone(String code) {
         addDisposable(viewModel.bindAccountKit(code)
-                .a(this::onLoginSuccess, RxUtils.errorConsumer));
+                .subscribe(this::onLoginSuccess, RxUtils.errorConsumer));
     }
 
 
@@ -314,7 +314,7 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
      */
     private void onLoginSuccess(Self self) throws Exception {
         if (App.getSelf().isIs_new()) {
-            ARouter.a()
+            ARouter.getInstance()
                     .build("/invite/activity")
                     .withBoolean("input_invite_code", true)
                     .withBoolean("can_skip", true)
@@ -335,7 +335,7 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
         // onInvisible.
         onVisible();
         addDisposable(viewModel.loginWithAccountKit(code)
-                .a(this::handleLoginSuccess, this::onLoginError));
+                .subscribe(this::handleLoginSuccess, this::onLoginError));
     }
 
 
@@ -344,10 +344,10 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
         // fade.
         if (TextUtils.isEmpty(self.getUsername()) || self.isIs_new()) {
             onInvisible();
-            LoginProfileFragment fragment = (LoginProfileFragment) ARouter.a()
+            LoginProfileFragment fragment = (LoginProfileFragment) ARouter.getInstance()
                     .build("/login_profile/fragment")
                     .navigation();
-            showFragment(fragment);
+            startFragment(fragment);
         } else {
             onInvisible();
             activity.finish();
@@ -379,20 +379,20 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 
-            String idToken = account.b();
+            String idToken = account.getIdToken();
 
-            Logger.info("google sign in succeeded");
+            Timber.i("google sign in succeeded");
             loginWithGoogleToken(idToken);
         } catch (ApiException e) {
             // The ApiException status code indicates the detailed failure reason.
             // Please refer to the GoogleSignInStatusCodes class reference for more information.
-            Logger.error(e, "signInResult:failed code=" + e.a());
+            Timber.e(e, "signInResult:failed code=" + e.getStatusCode());
 
-            if (12501 == e.a()) {
+            if (12501 == e.getStatusCode()) {
                 // canceled
                 ToastUtils.showNormal(R.string.cancel_login);
 
-            } else if (8 != e.a()) {
+            } else if (8 != e.getStatusCode()) {
                 ToastUtils.showError(R.string.authorization_failure);
             }
         }
@@ -404,7 +404,7 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
         // Success takes the same path as Facebook login: a new account goes on to phone binding
         // with request code 3.
         addDisposable(viewModel.loginWithGoogle(idToken)
-                .a(this::handleFacebookLoginResult, this::onGoogleLoginError));
+                .subscribe(this::handleFacebookLoginResult, this::onGoogleLoginError));
     }
 
 
@@ -420,10 +420,10 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
     private void setupGoogleSignIn() {
         // Configure sign-in with the server client id
         GoogleSignInOptions googleSignInOptions
-                = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .a(getString(R.string.server_client_id))
-                .b()
-                .d();
+                = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.server_client_id))
+                .requestEmail()
+                .build();
 
         try {
             googleSignInClient = GoogleSignIn.getClient(activity, googleSignInOptions);
@@ -437,12 +437,12 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
      * One callback per manager; onDestroy5 unregisters it.
      */
     private void setupFacebookLogin() {
-        facebookCallbackManager = CallbackManager.Factory.a();
-        LoginManager.a().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
+        facebookCallbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                Logger.info("Facebook login success");
-                loginWithFacebookToken(loginResult.a().d());
+                Timber.i("Facebook login success");
+                loginWithFacebookToken(loginResult.getAccessToken().getToken());
             }
 
 
@@ -454,12 +454,12 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
 
             @Override
             public void onError(FacebookException exception) {
-                Logger.error(exception, "Facebook login  error");
+                Timber.e(exception, "Facebook login  error");
                 // After an authorization error, a current access token that is still present is
                 // used to log in instead of showing a failure.
                 if (exception instanceof FacebookAuthorizationException) {
-                    if (AccessToken.a() != null) {
-                        loginWithFacebookToken(AccessToken.a().d());
+                    if (AccessToken.getCurrentAccessToken() != null) {
+                        loginWithFacebookToken(AccessToken.getCurrentAccessToken().getToken());
                         return;
                     }
                 }
@@ -472,7 +472,7 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
     private void loginWithFacebookToken(String token) {
         onVisible();
         addDisposable(viewModel.loginWithFacebook(token)
-                .a(this::handleFacebookLoginResult, this::onFacebookLoginError));
+                .subscribe(this::handleFacebookLoginResult, this::onFacebookLoginError));
     }
 
 

@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import dagger.MembersInjector;
 
-public final class LoginFragmentMembersInjector implements MembersInjector<LoginFragment> {
+public final class LoginFragmentMembersInjector {
   /**
    * Assigns the field directly, so eventBus cannot be private.
    */

@@ -12,7 +12,7 @@ public class LoginPhoneFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     LoginPhoneFragment substitute = (LoginPhoneFragment)target;
     substitute.mBindPhone = substitute.getArguments().getBoolean("bind_phone");
     substitute.mInputInviteCode = substitute.getArguments().getBoolean("input_invite_code");

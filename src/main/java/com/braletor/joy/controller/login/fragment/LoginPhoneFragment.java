@@ -21,7 +21,7 @@ import com.evlaza.common.utils.platform.StatusBarUtils;
 import com.evlaza.common.utils.rx.RxUtils;
 import com.evlaza.common.utils.ui.ToastUtils;
 import com.evlaza.model.base.types.ExistenceResult;
-import log.core.Logger;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,8 +56,8 @@ public class LoginPhoneFragment extends BaseAppFragment<LoginViewModel, EditPhon
 
 
     @Override
-    protected void initViewModel() {
-        super.initViewModel();
+    protected void bindViewModel() {
+        super.bindViewModel();
 
         binding.setViewModel(viewModel);
     }
@@ -70,12 +70,12 @@ public class LoginPhoneFragment extends BaseAppFragment<LoginViewModel, EditPhon
         setupEditText(binding.editText);
 
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
-        setClickListener(binding.floatButton, this::onNextClick);
+        bindClick(binding.floatButton, this::onNextClick);
         binding.editText.setOnEditorActionListener(this::onEditorAction);
 
         // Errors from the text stream are ignored so that typing never shows them.
-        addDisposable(RxTextView.b(binding.editText)
-                .a(this::onPhoneInputChanged, RxUtils.ignoreErrorConsumer));
+        addDisposable(RxTextView.textChanges(binding.editText)
+                .subscribe(this::onPhoneInputChanged, RxUtils.ignoreErrorConsumer));
     }
 
 
@@ -136,19 +136,19 @@ public class LoginPhoneFragment extends BaseAppFragment<LoginViewModel, EditPhon
      */
     private void submitPhone(String phone) {
         String normalizedPhone = PhoneFormatter.normalizeMobile(phone, "IN");
-        Logger.info("phone - %s", normalizedPhone);
+        Timber.i("phone - %s", normalizedPhone);
         if (TextUtils.isEmpty(normalizedPhone)) {
             binding.inputLayout.setError(getString(R.string.phone_number_error));
 
         } else if (mBindPhone) {
             addDisposable(viewModel.isPhoneBound(normalizedPhone)
-                    .a(result -> handlePhoneExistence(normalizedPhone, result), RxUtils.errorConsumer));
+                    .subscribe(result -> handlePhoneExistence(normalizedPhone, result), RxUtils.errorConsumer));
         } else {
-            LoginCodeFragment codeFragment = (LoginCodeFragment) ARouter.a()
+            LoginCodeFragment codeFragment = (LoginCodeFragment) ARouter.getInstance()
                     .build("/login_code/fragment")
                     .withString("phone", normalizedPhone)
                     .navigation();
-            showFragment(codeFragment);
+            startFragment(codeFragment);
         }
     }
 
@@ -162,13 +162,13 @@ public class LoginPhoneFragment extends BaseAppFragment<LoginViewModel, EditPhon
             ToastUtils.showNormal(R.string.bind_phone_exist);
 
         } else {
-            LoginCodeFragment codeFragment = (LoginCodeFragment) ARouter.a()
+            LoginCodeFragment codeFragment = (LoginCodeFragment) ARouter.getInstance()
                     .build("/login_code/fragment")
                     .withString("phone", normalizedPhone)
                     .withBoolean("bind_phone", mBindPhone)
                     .withBoolean("input_invite_code", mInputInviteCode)
                     .navigation();
-            showFragment(codeFragment);
+            startFragment(codeFragment);
         }
     }
 

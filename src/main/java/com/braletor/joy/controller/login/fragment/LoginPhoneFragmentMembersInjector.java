@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import dagger.MembersInjector;
 
-public final class LoginPhoneFragmentMembersInjector implements MembersInjector<LoginPhoneFragment> {
+public final class LoginPhoneFragmentMembersInjector {
   /**
    * Assigns the field directly, so eventBus cannot be private.
    */

@@ -42,8 +42,8 @@ public class LoginProfileFragment extends BaseAppFragment<LoginViewModel, EditNi
 
 
     @Override
-    protected void initViewModel() {
-        super.initViewModel();
+    protected void bindViewModel() {
+        super.bindViewModel();
 
         binding.setViewModel(viewModel);
     }
@@ -79,13 +79,13 @@ public class LoginProfileFragment extends BaseAppFragment<LoginViewModel, EditNi
         }
 
         // Each handler clears the other view, so at most one is ever selected.
-        setClickListener(binding.femaleText, this::onMaleSelected);
-        setClickListener(binding.genderText, this::onFemaleSelected);
+        bindClick(binding.femaleText, this::onMaleSelected);
+        bindClick(binding.genderText, this::onFemaleSelected);
 
-        addDisposable(RxTextView.b(binding.nicknameEdit)
-                .a(this::onUsernameChanged, RxUtils.ignoreErrorConsumer));
+        addDisposable(RxTextView.textChanges(binding.nicknameEdit)
+                .subscribe(this::onUsernameChanged, RxUtils.ignoreErrorConsumer));
 
-        setClickListener(binding.floatButton, this::onSaveClick);
+        bindClick(binding.floatButton, this::onSaveClick);
     }
 
 
@@ -145,7 +145,7 @@ public class LoginProfileFragment extends BaseAppFragment<LoginViewModel, EditNi
                 SelfUpdateParam.updateUsernameAndGender(
                         binding.nicknameEdit.getText().toString().trim(),
                         binding.femaleText.isSelected() ? 1 : 2))
-                .a(this::onProfileSaved, this::onProfileError));
+                .subscribe(this::onProfileSaved, this::onProfileError));
     }
 
 
@@ -154,7 +154,7 @@ public class LoginProfileFragment extends BaseAppFragment<LoginViewModel, EditNi
      */
     private void onProfileSaved(Self self) throws Exception {
         onInvisible();
-        ARouter.a()
+        ARouter.getInstance()
                 .build("/invite/activity")
                 .withBoolean("input_invite_code", true)
                 .withBoolean("can_skip", true)

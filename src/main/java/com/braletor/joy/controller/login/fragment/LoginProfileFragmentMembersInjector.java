@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import dagger.MembersInjector;
 
-public final class LoginProfileFragmentMembersInjector implements MembersInjector<LoginProfileFragment> {
+public final class LoginProfileFragmentMembersInjector {
   /**
    * Assigns the field directly, so eventBus cannot be private.
    */

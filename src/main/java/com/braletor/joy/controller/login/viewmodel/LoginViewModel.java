@@ -17,7 +17,7 @@ import com.evlaza.model.user_info.types.Self;
 import com.evlaza.model.user_info.types.SelfUpdateParam;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -74,8 +74,8 @@ public class LoginViewModel extends BaseViewModel {
     public void sendVerifyCode(String phone) {
         // Kept through addDisposable so that release() drops it along with the countdown.
         addDisposable(commonApi.code(phone)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onVerifyCodeSent, this::onVerifyCodeFailed));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onVerifyCodeSent, this::onVerifyCodeFailed));
     }
 
     private void onVerifyCodeSent(BooleanResult result) throws Exception {
@@ -93,10 +93,10 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     private void startResendCountdown() {
-        addDisposable(o.a(0L, 1L, TimeUnit.SECONDS)
-                .c(61L)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onCountdownTick, RxUtils.ignoreErrorConsumer));
+        addDisposable(Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(61L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCountdownTick, RxUtils.ignoreErrorConsumer));
     }
 
     /**
@@ -120,83 +120,83 @@ public class LoginViewModel extends BaseViewModel {
 
 //----------------  登录和其他操作  --------------------------
 
-    public o<Self> loginWithPhone(String ph, String verifyCode) {
+    public Observable<Self> loginWithPhone(String ph, String verifyCode) {
         // Phone, account-kit, Google and Facebook logins all replace the whole Self through
         // saveSelf. Binding and updating only refresh part of it.
         return authRepository.phoneLogin(ph, verifyCode)
-                .a(LoginViewModel::saveSelfAfterPhoneLogin)
-                .a(AndroidSchedulers.mainThread());
+                .doOnNext(LoginViewModel::saveSelfAfterPhoneLogin)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void saveSelfAfterPhoneLogin(Self self) throws Exception {
         App.getInstance().saveSelf(self);
     }
 
-    public o<Self> bindPhone(String ph, String verifyCode) {
+    public Observable<Self> bindPhone(String ph, String verifyCode) {
         // Binding acts on the user from App.getUid2(), so it needs an existing session. Only the
         // credential info is refreshed.
         return userRepository.bindPhone(App.getUid2(), ph, verifyCode)
-                .a(LoginViewModel::saveSelfAfterBindPhone)
-                .a(AndroidSchedulers.mainThread());
+                .doOnNext(LoginViewModel::saveSelfAfterBindPhone)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void saveSelfAfterBindPhone(Self self) throws Exception {
         App.getInstance().updateCredentialInfo(self);
     }
 
-    public o<Self> bindAccountKit(String accountKitToken) {
+    public Observable<Self> bindAccountKit(String accountKitToken) {
         return userRepository.bindAccountKit(App.getUid2(), accountKitToken)
-                .a(LoginViewModel::saveSelfAfterBindAccountKit)
-                .a(AndroidSchedulers.mainThread());
+                .doOnNext(LoginViewModel::saveSelfAfterBindAccountKit)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void saveSelfAfterBindAccountKit(Self self) throws Exception {
         App.getInstance().updateCredentialInfo(self);
     }
 
-    public o<Self> loginWithAccountKit(String accountKitToken) {
+    public Observable<Self> loginWithAccountKit(String accountKitToken) {
         return authRepository.accountKit(accountKitToken)
-                .a(LoginViewModel::saveSelfAfterAccountKit)
-                .a(AndroidSchedulers.mainThread());
+                .doOnNext(LoginViewModel::saveSelfAfterAccountKit)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void saveSelfAfterAccountKit(Self self) throws Exception {
         App.getInstance().saveSelf(self);
     }
 
-    public o<Self> loginWithGoogle(String idToken) {
+    public Observable<Self> loginWithGoogle(String idToken) {
         return authRepository.googleLogin(idToken)
-                .a(LoginViewModel::saveSelfAfterGoogle)
-                .a(AndroidSchedulers.mainThread());
+                .doOnNext(LoginViewModel::saveSelfAfterGoogle)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void saveSelfAfterGoogle(Self self) throws Exception {
         App.getInstance().saveSelf(self);
     }
 
-    public o<Self> loginWithFacebook(String accessToken) {
+    public Observable<Self> loginWithFacebook(String accessToken) {
         return authRepository.facebookLogin(accessToken)
-                .a(LoginViewModel::saveSelfAfterFacebook)
-                .a(AndroidSchedulers.mainThread());
+                .doOnNext(LoginViewModel::saveSelfAfterFacebook)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void saveSelfAfterFacebook(Self self) throws Exception {
         App.getInstance().saveSelf(self);
     }
 
-    public o<Self> updateSelfInfo(long uid, SelfUpdateParam item) {
+    public Observable<Self> updateSelfInfo(long uid, SelfUpdateParam item) {
         // After a patch, only the basic info is refreshed in App, not the credentials.
         return userRepository.patchSelfInfo(uid, item)
-                .a(LoginViewModel::saveSelfAfterUpdate)
-                .a(AndroidSchedulers.mainThread());
+                .doOnNext(LoginViewModel::saveSelfAfterUpdate)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void saveSelfAfterUpdate(Self self) throws Exception {
         App.getInstance().updateBasicInfo(self);
     }
 
-    public o<ExistenceResult> isPhoneBound(String phone) {
-        return commonApi.isPhoneBind(phone).a(AndroidSchedulers.mainThread());
+    public Observable<ExistenceResult> isPhoneBound(String phone) {
+        return commonApi.isPhoneBind(phone).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * Injects into MainFragment. Its eventBus and rewardRepository fields must stay non-private for
  * these direct writes.
  */
-public final class AdRewardFragment_MembersInjector implements MembersInjector<MainFragment> {
+public final class AdRewardFragment_MembersInjector {
   public static void injectEventBus(MainFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class ChatControllerFragmentMembersInjector implements MembersInjector<ChatControllerFragment> {
+public final class ChatControllerFragmentMembersInjector {
   /**
    * Writes the bus into the field that getEventBus later returns.
    */

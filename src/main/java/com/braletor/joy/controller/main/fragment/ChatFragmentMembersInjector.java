@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Writes each dependency straight into ChatFragment's fields, so those fields cannot be private.
  */
-public final class ChatFragmentMembersInjector implements MembersInjector<ChatFragment> {
+public final class ChatFragmentMembersInjector {
   public static void injectEventBus(ChatFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class FriendListFragment_MembersInjector implements MembersInjector<FriendListFragment> {
+public final class FriendListFragment_MembersInjector {
   /**
    * Writes the field directly, so FriendListFragment.eventBus must stay non-private.
    */

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class HomeContestPagerFragment_MembersInjector implements MembersInjector<HomeContestPagerFragment> {
+public final class HomeContestPagerFragment_MembersInjector {
   /**
    * Writes the field directly, so HomeContestPagerFragment.eventBus must stay non-private.
    */

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
+public final class HomeFragment_MembersInjector {
   /**
    * Writes the field directly, so HomeFragment.eventBus must stay non-private.
    */

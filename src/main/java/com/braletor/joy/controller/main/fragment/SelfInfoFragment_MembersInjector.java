@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class SelfInfoFragment_MembersInjector implements MembersInjector<SelfInfoFragment> {
+public final class SelfInfoFragment_MembersInjector {
   /**
    * Writes the field directly, so SelfInfoFragment.eventBus must stay non-private.
    */

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class AboutFragment_MembersInjector implements MembersInjector<AboutFragment> {
+public final class AboutFragment_MembersInjector {
   public static void injectEventBus(AboutFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class SelectLanguageFragment_MembersInjector implements MembersInjector<SelectLanguageFragment> {
+public final class SelectLanguageFragment_MembersInjector {
 
   public static void injectEventBus(SelectLanguageFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;

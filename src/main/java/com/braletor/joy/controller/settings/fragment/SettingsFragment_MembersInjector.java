@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class SettingsFragment_MembersInjector implements MembersInjector<SettingsFragment> {
+public final class SettingsFragment_MembersInjector {
 
   public static void injectEventBus(SettingsFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;

@@ -1,9 +1,12 @@
 package com.braletor.joy.base;
 
 import android.arch.lifecycle.ViewModelProvider;
+import android.content.Context;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import com.braletor.joy.app.App;
 import com.evlaza.common.base.BaseFragment;
@@ -45,4 +48,18 @@ public abstract class BaseAppFragment<V extends BaseViewModel, D extends ViewDat
 
     @Override
     protected void initView(View view) { }
+
+    /**
+     * Puts the cursor in the field and opens the soft keyboard for it (the sign-in forms).
+     */
+    protected void setupEditText(EditText editText) {
+        editText.requestFocus();
+        editText.post(() -> {
+            InputMethodManager imm = (InputMethodManager) editText.getContext()
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+            }
+        });
+    }
 }

@@ -9,7 +9,7 @@ import com.braletor.joy.controller.edit_profile.fragment.EditProfileFragment;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 编辑个人信息
@@ -19,7 +19,7 @@ public class EditProfileActivity extends BaseActivity {
 
 
     @Inject
-    c eventBus;
+    EventBus eventBus;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,15 +32,15 @@ public class EditProfileActivity extends BaseActivity {
         // Navigation and replacement happen only when none was found, so the screen never gets a
         // second copy of the fragment.
         if (null == editProfileFragment) {
-            editProfileFragment = (EditProfileFragment) com.alibaba.android.arouter.b.a_2.a()
-                    .a("/edit_profile/fragment")
+            editProfileFragment = (EditProfileFragment) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build("/edit_profile/fragment")
                     .navigation();
-            replaceFragment(android.R.id.content, editProfileFragment);
+            loadRootFragment(android.R.id.content, editProfileFragment);
         }
     }
 
     @Override
-    protected c getEventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 

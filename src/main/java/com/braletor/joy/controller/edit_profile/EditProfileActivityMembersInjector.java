@@ -1,13 +1,13 @@
 package com.braletor.joy.controller.edit_profile;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sets eventBus directly, which is why that field is not private.
  */
 public final class EditProfileActivityMembersInjector {
 
-    public static void injectEventBus(EditProfileActivity instance, c eventBus) {
+    public static void injectEventBus(EditProfileActivity instance, EventBus eventBus) {
         instance.eventBus = eventBus;
     }
 }

@@ -16,9 +16,9 @@ public abstract class EditProfileActivityModule {
      */
     @Subcomponent
     @PerActivity
-    public interface EditProfileActivitySubcomponent extends dagger.android.c<EditProfileActivity> {
+    public interface EditProfileActivitySubcomponent extends dagger.android.AndroidInjector<EditProfileActivity> {
         @Subcomponent.Builder
-        abstract class Builder extends dagger.android.c.a_2<EditProfileActivity> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<EditProfileActivity> {
         }
     }
 }

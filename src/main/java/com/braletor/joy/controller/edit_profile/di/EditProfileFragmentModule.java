@@ -16,9 +16,9 @@ public abstract class EditProfileFragmentModule {
      */
     @Subcomponent
     @PerActivity
-    public interface EditProfileFragmentSubcomponent extends dagger.android.c<EditProfileFragment> {
+    public interface EditProfileFragmentSubcomponent extends dagger.android.AndroidInjector<EditProfileFragment> {
         @Subcomponent.Builder
-        abstract class Builder extends dagger.android.c.a_2<EditProfileFragment> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<EditProfileFragment> {
         }
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.databinding.g;
+import android.databinding.Observable;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,10 +18,11 @@ import com.facebook.FacebookException;
 import com.facebook.accountkit.AccountKitLoginResult;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.accountkit.ui.AccountKitConfiguration;
-import com.facebook.accountkit.ui.z;
-import com.facebook.d_2;
-import com.facebook.e_2;
-import com.facebook.login.f;
+import com.facebook.accountkit.ui.LoginType;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.braletor.joy.R;
 import com.braletor.joy.app.App;
 import com.braletor.joy.app.di.AppModule;
@@ -35,7 +36,10 @@ import com.evlaza.common.utils.time.TimeUtils;
 import com.evlaza.common.utils.ui.ToastUtils;
 import com.evlaza.common.widget.LifecycleMaterialDialog;
 import com.evlaza.model.user_info.types.SelfUpdateParam;
-import com.zhihu.matisse.b_2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -45,14 +49,17 @@ import javax.inject.Inject;
 import onactivityresult.ActivityResult;
 import onactivityresult.OnActivityResult;
 
-import org.greenrobot.eventbus.c;
-import org.threeten.bp.p;
-import org.threeten.bp.s;
+import org.greenrobot.eventbus.EventBus;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.RuntimePermissions;
+
+import timber.log.Timber;
 
 /**
  * 编辑个人信息
@@ -62,16 +69,16 @@ import permissions.dispatcher.RuntimePermissions;
 public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, EditProfileBinding> {
 
     @Inject
-    c eventBus;
+    EventBus eventBus;
 
     /**
      * Created lazily on the first Facebook click. Null means no login callback is registered.
-     * releaseViews unregisters it and clears it.
+     * onViewDestroyed unregisters it and clears it.
      */
-    private d_2 facebookCallbackManager;
+    private CallbackManager facebookCallbackManager;
 
     @Override
-    protected c getEventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
@@ -93,22 +100,22 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
 
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
-        setClickListener(binding.profileHeader, this::onAvatarClick);
-        setClickListener(binding.nicknameItem, this::onNicknameClick);
-        setClickListener(binding.genderItem, this::onGenderClick);
-        setClickListener(binding.birthdayItem, this::onBirthdayClick);
-        setClickListener(binding.locationItem, this::onLocationClick);
-        setClickListener(binding.phoneItem, this::onPhoneClick);
-        setClickListener(binding.facebookItem, this::onFacebookClick);
+        bindClick(binding.profileHeader, this::onAvatarClick);
+        bindClick(binding.nicknameItem, this::onNicknameClick);
+        bindClick(binding.genderItem, this::onGenderClick);
+        bindClick(binding.birthdayItem, this::onBirthdayClick);
+        bindClick(binding.locationItem, this::onLocationClick);
+        bindClick(binding.phoneItem, this::onPhoneClick);
+        bindClick(binding.facebookItem, this::onFacebookClick);
 
         // Fills the location item from the current user before any change callback fires.
         viewModel.updateLocation(App.getSelf().getCountry(), App.getSelf().getProvince(), App.getSelf().getCity());
 
-        // Must be paired with the removal in releaseViews. Otherwise the callback keeps pointing
+        // Must be paired with the removal in onViewDestroyed. Otherwise the callback keeps pointing
         // at a fragment whose views are gone.
-        viewModel.selfInfoUpdater.a(viewModelChangedCallback);
+        viewModel.selfInfoUpdater.addOnPropertyChangedCallback(viewModelChangedCallback);
 
     }
 
@@ -146,35 +153,35 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
             if (facebookCallbackManager == null) {
                 initFacebookLogin();
             }
-            f.a().a(this, Arrays.asList("email"));
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email"));
         }
     }
 
     public void startPhoneVerification() {
         final Intent intent = new Intent(getActivity(), AccountKitActivity.class);
-        final AccountKitConfiguration.a_2 configurationBuilder = new AccountKitConfiguration.a_2(
-                z.PHONE, AccountKitActivity.a_2.TOKEN);
+        final AccountKitConfiguration.AccountKitConfigurationBuilder configurationBuilder = new AccountKitConfiguration.AccountKitConfigurationBuilder(
+                LoginType.PHONE, AccountKitActivity.ResponseType.TOKEN);
 
         // Debug builds default to CN and also offer IN. Other builds offer IN only.
-        configurationBuilder.a(AppModule.isDebugMode ? "CN" : "IN");
-        configurationBuilder.a(AppModule.isDebugMode ? new String[]{"CN", "IN"} : new String[]{"IN"});
+        configurationBuilder.setDefaultCountryCode(AppModule.isDebugMode ? "CN" : "IN");
+        configurationBuilder.setSMSWhitelist(AppModule.isDebugMode ? new String[]{"CN", "IN"} : new String[]{"IN"});
 
         intent.putExtra(
-                AccountKitActivity.a,
-                configurationBuilder.a());
+                AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION,
+                configurationBuilder.build());
         // Request code 3 must match accountKitResult and the generated result dispatcher.
         startActivityForResult(intent, 3);
     }
 
     @Override
-    protected void releaseViews() {
-        super.releaseViews();
-        viewModel.selfInfoUpdater.b(viewModelChangedCallback);
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
+        viewModel.selfInfoUpdater.removeOnPropertyChangedCallback(viewModelChangedCallback);
 
         // Unregisters from the shared login manager and clears the field, so the next view
         // registers again.
         if (facebookCallbackManager != null) {
-            f.a().a(facebookCallbackManager);
+            LoginManager.getInstance().unregisterCallback(facebookCallbackManager);
             facebookCallbackManager = null;
         }
     }
@@ -193,7 +200,7 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
 
         // The Facebook callback manager sees every result before the request-code dispatch below.
         if (facebookCallbackManager != null) {
-            facebookCallbackManager.a(requestCode, resultCode, data);
+            facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
         }
 
         ActivityResult.onResult(requestCode, resultCode, data).into(this);
@@ -207,11 +214,11 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
         int mDay = c.get(Calendar.DAY_OF_MONTH);
 
         if (!TextUtils.isEmpty(App.getSelf().getBirthday())) {
-            s date = TimeUtils.parseIsoDateTime(App.getSelf().getBirthday());
-            mYear = date.d();
+            ZonedDateTime date = TimeUtils.parseIsoDateTime(App.getSelf().getBirthday());
+            mYear = date.getYear();
             // DatePickerDialog takes a zero-based month, hence the minus one.
-            mMonth = date.e() - 1;
-            mDay = date.f();
+            mMonth = date.getMonthValue() - 1;
+            mDay = date.getDayOfMonth();
         }
 
         DatePickerDialog dialog = new DatePickerDialog(activity,
@@ -220,13 +227,13 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
                 }, mYear, mMonth, mDay);
         // Later days cannot be picked. setMaxDate takes milliseconds, so the value is scaled by
         // 1000.
-        dialog.getDatePicker().setMaxDate(org.threeten.bp.d.a().b() * 1000);
+        dialog.getDatePicker().setMaxDate(Instant.now().getEpochSecond() * 1000);
 
-        s now = s.a();//当前时间
+        ZonedDateTime now = ZonedDateTime.now();//当前时间
         // The earliest pickable day is midnight, 100 years before today. A picker opened in year Y
         // reaches back to Y - 100.
-        s start = s.a(now.d() - 100, now.e(), now.f(), 0, 0, 0, 0, p.a());
-        dialog.getDatePicker().setMinDate(org.threeten.bp.d.a(start).b() * 1000);//设置选择的年份范围
+        ZonedDateTime start = ZonedDateTime.of(now.getYear() - 100, now.getMonthValue(), now.getDayOfMonth(), 0, 0, 0, 0, ZoneId.systemDefault());
+        dialog.getDatePicker().setMinDate(Instant.from(start).getEpochSecond() * 1000);//设置选择的年份范围
 
         dialog.show();
     }
@@ -235,7 +242,7 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
         // monthOfYear is zero-based. January arrives as 0 and is written as 1.
         String date = getString(R.string.date_year_month_day_formatter,
                 year, (monthOfYear + 1), dayOfMonth);
-        a.a.a_2.a("DatePickerDialog: %s", date);
+        Timber.d("DatePickerDialog: %s", date);
 
         viewModel.updateSelfInfo(App.getSelfUid(), SelfUpdateParam.updateBirthday(date));
     }
@@ -247,7 +254,7 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
                 .buildAndShow();
     }
 
-    private boolean onGenderSelected(com.afollestad.materialdialogs.f dialog, View itemView, int which, CharSequence text) {
+    private boolean onGenderSelected(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int which, CharSequence text) {
         final String selection = String.valueOf(text);
 
         // 1 = male, 2 = female
@@ -279,7 +286,7 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
                 .buildAndShow();
     }
 
-    private void onNicknameEntered(com.afollestad.materialdialogs.f dialog, CharSequence input) {
+    private void onNicknameEntered(com.afollestad.materialdialogs.MaterialDialog dialog, CharSequence input) {
         // Input is trimmed first. Blank input and a name equal to the current one send no update.
         if (!TextUtils.isEmpty(input.toString().trim())) {
             if (!TextUtils.equals(input.toString().trim(), App.getSelf().getUsername())) {
@@ -289,12 +296,12 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
     }
 
     /**
-     * Listens to selfInfoUpdater from initViews until releaseViews. Location is always reread from
+     * Listens to selfInfoUpdater from initView until onViewDestroyed. Location is always reread from
      * App.getSelf().
      */
-    private g.a_2 viewModelChangedCallback = new g.a_2() {
+    private Observable.OnPropertyChangedCallback viewModelChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(g sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             // reload the location when one of these bound properties changes
             if (propertyId == 2 || propertyId == 14 || propertyId == 8) {
                 viewModel.updateLocation(App.getSelf().getCountry(), App.getSelf().getProvince(), App.getSelf().getCity());
@@ -309,7 +316,7 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
                 .buildAndShow();
     }
 
-    private void onAvatarOptionSelected(com.afollestad.materialdialogs.f dialog, View itemView, int index, CharSequence text) {
+    private void onAvatarOptionSelected(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int index, CharSequence text) {
         // Index 0 opens the camera and any other index opens the gallery. This order must match
         // R.array.avatar_selector.
         if (index == 0) {
@@ -321,17 +328,17 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
 
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     void captureAvatar() {
-        com.zhihu.matisse.a_2.a(this)
-                .a(b_2.b())
-                .a(App.getInstance().getLocale())
-                .b(false)
-                .c(true)
-                .e(true)
-                .b(1)
-                .d(true)
-                .a(new com.zhihu.matisse.internal.entity.a_2(true, "com.braletor.joy.fileprovider"))
-                .a(new com.zhihu.matisse.b.a.a_2())
-                .d(1);
+        Matisse.from(this)
+                .choose(MimeType.ofImage())
+                .locale(App.getInstance().getLocale())
+                .countable(false)
+                .capture(true)
+                .autoHideToolbarOnSingleTap(true)
+                .maxSelectable(1)
+                .originalEnable(true)
+                .captureStrategy(new CaptureStrategy(true, "com.braletor.joy.fileprovider"))
+                .imageEngine(new GlideEngine())
+                .forResult(1);
     }
 
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
@@ -347,19 +354,19 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
 
     @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     void pickImageFromGallery() {
-        com.zhihu.matisse.a_2.a(this)
-                .a(b_2.b())
-                .a(App.getInstance().getLocale())
-                .a(1)
-                .c(3)
-                .a(0.85f)
-                .b(false)
-                .c(true)
-                .a(true)
-                .d(false)
-                .b(1)
-                .a(new com.zhihu.matisse.b.a.a_2())
-                .d(2);
+        Matisse.from(this)
+                .choose(MimeType.ofImage())
+                .locale(App.getInstance().getLocale())
+                .restrictOrientation(1)
+                .spanCount(3)
+                .thumbnailScale(0.85f)
+                .countable(false)
+                .capture(true)
+                .showSingleMediaType(true)
+                .originalEnable(false)
+                .maxSelectable(1)
+                .imageEngine(new GlideEngine())
+                .forResult(2);
     }
 
     @OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
@@ -376,7 +383,7 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
     @OnActivityResult(requestCode = 1, resultCodes = Activity.RESULT_OK)
     public void onCaptureResult(Intent data) {
         // Only the first returned path is uploaded.
-        String path = (String) com.zhihu.matisse.a_2.b(data).get(0);
+        String path = (String) Matisse.obtainPathResult(data).get(0);
 
         viewModel.uploadAvatar(App.getSelfUid(), path);
 
@@ -387,7 +394,7 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
     @SuppressWarnings("unused")
     @OnActivityResult(requestCode = 2, resultCodes = Activity.RESULT_OK)
     public void onImageSelectResult(Intent data) {
-        String path = (String) com.zhihu.matisse.a_2.b(data).get(0);
+        String path = (String) Matisse.obtainPathResult(data).get(0);
 
         viewModel.uploadAvatar(App.getSelfUid(), path);
 
@@ -407,7 +414,7 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
     private void bindPhone(String token) {
         // Kept through addDisposable. The emitted value is ignored and errors go to errorConsumer.
         addDisposable(viewModel.bindAccountKit(token)
-                .a(RxUtils.ignoreValue(),
+                .subscribe(RxUtils.ignoreValue(),
                         RxUtils.errorConsumer));
     }
 
@@ -419,13 +426,13 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
         String token = null;
         if (data != null) {
             AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
-            if (loginResult.b() != null) {
-                final String toastMessage = loginResult.b().b().a();
-                a.a.a_2.d("AccountKitResult error : %s" + toastMessage);
+            if (loginResult.getError() != null) {
+                final String toastMessage = loginResult.getError().getErrorType().getMessage();
+                Timber.d("AccountKitResult error : %s" + toastMessage);
                 ToastUtils.showError(toastMessage);
-            } else if (!loginResult.c()) {
-                if (loginResult.a() != null) {
-                    token = loginResult.a().d();
+            } else if (!loginResult.wasCancelled()) {
+                if (loginResult.getAccessToken() != null) {
+                    token = loginResult.getAccessToken().getToken();
                 }
             }
         }
@@ -433,26 +440,26 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
     }
 
     private void initFacebookLogin() {
-        facebookCallbackManager = d_2.a_2.a();
+        facebookCallbackManager = CallbackManager.Factory.create();
         // Success binds the new token. Cancel does nothing.
-        f.a().a(facebookCallbackManager, new e_2<com.facebook.login.g>() {
+        LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(com.facebook.login.g loginResult) {
-                a.a.a_2.a("Facebook login success");
-                bindFacebook(loginResult.a().d());
+            public void onSuccess(LoginResult loginResult) {
+                Timber.d("Facebook login success");
+                bindFacebook(loginResult.getAccessToken().getToken());
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
             }
 
             @Override
-            public void a(FacebookException error) {
-                a.a.a_2.c(error, "Facebook bind  error");
+            public void onError(FacebookException error) {
+                Timber.e(error, "Facebook bind  error");
                 // An authorization error still binds when an access token is available. Any other
                 // error shows a toast.
-                if (error instanceof FacebookAuthorizationException && AccessToken.a() != null) {
-                    bindFacebook(AccessToken.a().d());
+                if (error instanceof FacebookAuthorizationException && AccessToken.getCurrentAccessToken() != null) {
+                    bindFacebook(AccessToken.getCurrentAccessToken().getToken());
                 } else {
                     ToastUtils.showError(R.string.authorization_failure);
                 }
@@ -462,7 +469,7 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
 
     private void bindFacebook(String fbToken) {
         addDisposable(viewModel.bindFacebook(fbToken)
-                .a(RxUtils.ignoreValue(),
+                .subscribe(RxUtils.ignoreValue(),
                         RxUtils.errorConsumer));
     }
 }

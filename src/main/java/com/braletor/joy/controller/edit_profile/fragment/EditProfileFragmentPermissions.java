@@ -2,7 +2,7 @@ package com.braletor.joy.controller.edit_profile.fragment;
 
 import android.Manifest;
 
-import permissions.dispatcher.c;
+import permissions.dispatcher.PermissionUtils;
 
 final class EditProfileFragmentPermissions {
 
@@ -20,7 +20,7 @@ final class EditProfileFragmentPermissions {
 
   static void captureAvatarWithPermissionCheck(EditProfileFragment target) {
     // When everything is already granted, the action runs at once and no request is made.
-    if (c.a(target.getActivity(), CAMERA_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(target.getActivity(), CAMERA_PERMISSIONS)) {
       target.captureAvatar();
     } else {
       target.requestPermissions(CAMERA_PERMISSIONS, REQUEST_CAPTURE_AVATAR);
@@ -33,7 +33,7 @@ final class EditProfileFragmentPermissions {
   private static final int REQUEST_PICK_IMAGE = 5;
 
   static void pickImageWithPermissionCheck(EditProfileFragment target) {
-    if (c.a(target.getActivity(), STORAGE_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(target.getActivity(), STORAGE_PERMISSIONS)) {
       target.pickImageFromGallery();
     } else {
       target.requestPermissions(STORAGE_PERMISSIONS, REQUEST_PICK_IMAGE);
@@ -45,12 +45,12 @@ final class EditProfileFragmentPermissions {
     switch (requestCode) {
       case REQUEST_CAPTURE_AVATAR:
         // Runs the action only if every requested permission was granted.
-        if (c.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           target.captureAvatar();
         } else {
           // When this check is false, the never-ask-again handler runs. Otherwise the denied
           // handler runs.
-          if (!c.a(target, CAMERA_PERMISSIONS)) {
+          if (!PermissionUtils.shouldShowRequestPermissionRationale(target, CAMERA_PERMISSIONS)) {
             target.onCameraPermissionNeverAskAgain();
           } else {
             target.onCameraPermissionDenied();
@@ -58,10 +58,10 @@ final class EditProfileFragmentPermissions {
         }
         break;
       case REQUEST_PICK_IMAGE:
-        if (c.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           target.pickImageFromGallery();
         } else {
-          if (!c.a(target, STORAGE_PERMISSIONS)) {
+          if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
             target.onStoragePermissionNeverAskAgain();
           } else {
             target.onStoragePermissionDenied();

@@ -1,13 +1,13 @@
 package com.braletor.joy.controller.edit_profile.fragment;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sets eventBus directly, which is why that field is package-private.
  */
 public final class EditProfileFragment_MembersInjector {
 
-    public static void injectEventBus(EditProfileFragment instance, c eventBus) {
+    public static void injectEventBus(EditProfileFragment instance, EventBus eventBus) {
         instance.eventBus = eventBus;
     }
 }

@@ -21,11 +21,11 @@ import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.model.user_info.types.Self;
 import com.evlaza.model.user_info.types.SelfUpdateParam;
 
-import logging.log.Logger2;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.o;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.NoSuchElementException;
@@ -100,8 +100,8 @@ public class EditProfileViewModel extends BaseViewModel {
         // The Self returned by the server, not the param sent, is what saveSelf stores. Errors go
         // to RxUtils.errorConsumer and nothing is stored.
         addDisposable(userRepository.patchSelfInfo(uid, param)
-                .a((Consumer<Self>) EditProfileViewModel::saveSelf)
-                .a(RxUtils.ignoreValue(), RxUtils.errorConsumer));
+                .doOnNext((Consumer<Self>) EditProfileViewModel::saveSelf)
+                .subscribe(RxUtils.ignoreValue(), RxUtils.errorConsumer));
     }
 
     private static void saveSelf(Self self) throws Exception {
@@ -111,11 +111,11 @@ public class EditProfileViewModel extends BaseViewModel {
     public void uploadAvatar(long uid, String path) {
         // Two steps: upload the file, then patch the profile with the resulting pic URL. The patch
         // is a second request tracked by its own disposable in updateSelfInfo.
-        addDisposable(o.b(path)
-                .a(MultiMediaUtil.uploadHeadImg(multiMediaApi, context))
-                .b(Schedulers.b())
-                .a((Consumer<MediaUrl>) mediaUrl -> updateAvatar(uid, mediaUrl))
-                .a(RxUtils.ignoreValue(), RxUtils.errorConsumer));
+        addDisposable(Observable.just(path)
+                .flatMap(MultiMediaUtil.uploadHeadImg(multiMediaApi, context))
+                .subscribeOn(Schedulers.io())
+                .doOnNext((Consumer<MediaUrl>) mediaUrl -> updateAvatar(uid, mediaUrl))
+                .subscribe(RxUtils.ignoreValue(), RxUtils.errorConsumer));
     }
 
     private void updateAvatar(long uid, MediaUrl mediaUrl) throws Exception {
@@ -125,9 +125,9 @@ public class EditProfileViewModel extends BaseViewModel {
     public void updateLocation(String selectLocation, String selectLocationCode, String selectLocationName) {
         // On failure the error is ignored and locationText keeps its previous value.
         addDisposable(this.locationProvider.getLocationNameAsync(selectLocation, selectLocationCode, selectLocationName)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this.locationText::set, RxUtils.ignoreErrorConsumer));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this.locationText::set, RxUtils.ignoreErrorConsumer));
     }
 
     /**
@@ -151,22 +151,22 @@ public class EditProfileViewModel extends BaseViewModel {
             locationCode += selectLocationName;
         }
 
-        Logger2.log("locationCode = " + locationCode);
+        Timber.d("locationCode = " + locationCode);
 
         if (TextUtils.isEmpty(locationCode)) {
-            ARouter.a()
+            ARouter.getInstance()
                     .build("/location_select/activity")
                     .navigation();
         } else {
             addDisposable(this.locationProvider.findLocation(locationCode)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(EditProfileViewModel::navigateToLocation, EditProfileViewModel::handleLocationError));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(EditProfileViewModel::navigateToLocation, EditProfileViewModel::handleLocationError));
         }
     }
 
     private static void navigateToLocation(Location location) throws Exception {
-        ARouter.a()
+        ARouter.getInstance()
                 .build("/location_select/activity")
                 .withParcelable("select_location", location)
                 .navigation();
@@ -175,7 +175,7 @@ public class EditProfileViewModel extends BaseViewModel {
     private static void handleLocationError(Throwable throwable) throws Exception {
         // An unknown location code still opens the selector, just without a preselection
         if (throwable instanceof NoSuchElementException) {
-            ARouter.a()
+            ARouter.getInstance()
                     .build("/location_select/activity")
                     .navigation();
         } else {
@@ -188,10 +188,10 @@ public class EditProfileViewModel extends BaseViewModel {
      * Not subscribed here. The caller must subscribe and dispose. It binds to App.getUid2(), not
      * to a uid passed in.
      */
-    public o<Self> bindFacebook(String token) {
+    public Observable<Self> bindFacebook(String token) {
         return userRepository.bindFacebook(App.getUid2(), token)
-                .a((Consumer<Self>) EditProfileViewModel::saveFacebookSelf)
-                .a(AndroidSchedulers.mainThread());
+                .doOnNext((Consumer<Self>) EditProfileViewModel::saveFacebookSelf)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void saveFacebookSelf(Self self) throws Exception {
@@ -238,10 +238,10 @@ public class EditProfileViewModel extends BaseViewModel {
      * Same contract as bindFacebook: the caller subscribes, and the result is stored through
      * updateCredentialInfo.
      */
-    public o<Self> bindAccountKit(String authCode) {
+    public Observable<Self> bindAccountKit(String authCode) {
         return userRepository.bindAccountKit(App.getUid2(), authCode)
-                .a((Consumer<Self>) EditProfileViewModel::saveAccountKitSelf)
-                .a(AndroidSchedulers.mainThread());
+                .doOnNext((Consumer<Self>) EditProfileViewModel::saveAccountKitSelf)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void saveAccountKitSelf(Self self) throws Exception {

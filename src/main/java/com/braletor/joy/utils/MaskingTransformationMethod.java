@@ -3,8 +3,8 @@ package com.braletor.joy.utils;
 import android.text.method.PasswordTransformationMethod;
 
 /**
- * Shows what is typed into a field as mask dots (the invite-code field); the last character typed
- * shows briefly, as in a password field.
+ * Masks the characters of an entered code on screen (each shown as a dot once typed); the text
+ * itself is unchanged.
  */
 public class MaskingTransformationMethod extends PasswordTransformationMethod {
 }

@@ -3,7 +3,7 @@ package com.braletor.joy.widget;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.ar;
+import android.support.v7.widget.LinearSnapHelper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -52,13 +52,13 @@ public class SlotMachineGame extends FrameLayout {
         if (this.games.size() == 0) {
             this.games.addAll(games);
 
-            a.a.a_2.a("initGameSlotMachine : %d", games.size());
+            timber.log.Timber.d("initGameSlotMachine : %d", games.size());
             binding.firstList.setAdapter(new HappyChallengeGameAdapter());
-            new ar().a(binding.firstList);
+            new LinearSnapHelper().attachToRecyclerView(binding.firstList);
             binding.secondList.setAdapter(new HappyChallengeGameAdapter());
-            new ar().a(binding.secondList);
+            new LinearSnapHelper().attachToRecyclerView(binding.secondList);
             binding.thirdList.setAdapter(new HappyChallengeGameAdapter());
-            new ar().a(binding.thirdList);
+            new LinearSnapHelper().attachToRecyclerView(binding.thirdList);
 
             if (pendingGameNames != null && pendingGameNames.size() > 0) {
                 spinToTargets(pendingGameNames);
@@ -98,7 +98,7 @@ public class SlotMachineGame extends FrameLayout {
         List<Game> gameList3 = new ArrayList<>(shuffleGames.subList(0, maxSize));
         gameList3.add(gameList3.size() / 2, targetGames.get(2));
 
-        a.a.a_2.a("startAnimation : %d --- %d --- %d", gameList1.size(), gameList2.size(), gameList3.size());
+        timber.log.Timber.d("startAnimation : %d --- %d --- %d", gameList1.size(), gameList2.size(), gameList3.size());
         ((HappyChallengeGameAdapter) binding.firstList.getAdapter()).replaceData(gameList1);
         ((HappyChallengeGameAdapter) binding.secondList.getAdapter()).replaceData(gameList2);
         ((HappyChallengeGameAdapter) binding.thirdList.getAdapter()).replaceData(gameList3);
@@ -114,15 +114,15 @@ public class SlotMachineGame extends FrameLayout {
      * distance.
      */
     private void scrollFirstReel(int maxSize) {
-        binding.firstList.c((maxSize + 1) * 4 + maxSize / 2);
+        binding.firstList.smoothScrollToPosition((maxSize + 1) * 4 + maxSize / 2);
     }
 
     private void scrollSecondReel(int maxSize) {
-        binding.secondList.c((maxSize + 1) * 6 + maxSize / 2);
+        binding.secondList.smoothScrollToPosition((maxSize + 1) * 6 + maxSize / 2);
     }
 
     private void scrollThirdReel(int maxSize) {
-        binding.thirdList.c((maxSize + 1) * 8 + maxSize / 2);
+        binding.thirdList.smoothScrollToPosition((maxSize + 1) * 8 + maxSize / 2);
     }
 
     /**
@@ -151,9 +151,9 @@ public class SlotMachineGame extends FrameLayout {
     public void resetReels() {
         pendingGameNames.clear();
 
-        binding.firstList.a(0);
-        binding.secondList.a(0);
-        binding.thirdList.a(0);
+        binding.firstList.scrollToPosition(0);
+        binding.secondList.scrollToPosition(0);
+        binding.thirdList.scrollToPosition(0);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.support.annotation.Nullable;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.braletor.joy.R;
@@ -17,7 +17,7 @@ import com.evlaza.model.ad.types.AdRewardInfo;
 import com.mintegral.msdk.out.MTGRewardVideoHandler;
 import com.mintegral.msdk.out.RewardVideoListener;
 
-import io.reactivex.d.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Plays rewarded videos through the MTG handler and uses Tapjoy when MTG is not ready. It drops
@@ -26,8 +26,8 @@ import io.reactivex.d.f;
 public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListener {
     public static final String TRAINING_PLACEMENT = "120180";
     private static final String REWARD_VIDEO_PLACEMENT = "113125";
-    private c mActivity;
-    private io.reactivex.b.b mCompositeDisposable;
+    private AppCompatActivity mActivity;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
     private MTGRewardVideoHandler mMTGRewardVideoHandler;
     private RewardedAdListener mAdRewardedListener;
     private boolean mDelayShow;
@@ -50,7 +50,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
      * be ready when the first show is requested.
      */
     private AdLifecycleObserver(Activity activity, String placementId) {
-        mActivity = (c) activity;
+        mActivity = (AppCompatActivity) activity;
         mAdPlacementId = placementId;
         mMTGRewardVideoHandler = new MTGRewardVideoHandler(mActivity, mAdPlacementId);
         mMTGRewardVideoHandler.setRewardVideoListener(this);
@@ -80,7 +80,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
 
     @Override
     public void onVideoLoadSuccess(String unitId) {
-        a.a.a_2.a("onVideoLoadSuccess unitId: %s", unitId);
+        timber.log.Timber.d("onVideoLoadSuccess unitId: %s", unitId);
         // A pending show plays only if it was requested while no video was ready and the activity
         // is still resumed. The flag is reset either way, so a later load never shows a video
         // nobody asked for.
@@ -95,12 +95,12 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
 
     @Override
     public void onLoadSuccess(String unitId) {
-        a.a.a_2.a("onLoadSuccess unitId: %s", unitId);
+        timber.log.Timber.d("onLoadSuccess unitId: %s", unitId);
     }
 
     @Override
     public void onVideoLoadFail(String errorMsg) {
-        a.a.a_2.a("onVideoLoadFail errorMsg: %s", errorMsg);
+        timber.log.Timber.d("onVideoLoadFail errorMsg: %s", errorMsg);
         // While a show is pending, load failures are not reported, and neither is the "current
         // unit is loading" message.
         if (mAdRewardedListener != null && !mDelayShow && !TextUtils.equals("current unit is loading", errorMsg)) {
@@ -110,13 +110,13 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
 
     @Override
     public void onAdShow() {
-        a.a.a_2.a("onAdShow");
+        timber.log.Timber.d("onAdShow");
         mDelayShow = false;
     }
 
     @Override
     public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
-        a.a.a_2.a("onAdClose isCompleteView: %s, rewardName: %s, rewardAmount: %f",
+        timber.log.Timber.d("onAdClose isCompleteView: %s, rewardName: %s, rewardAmount: %f",
                 isCompleteView, rewardName, rewardAmount);
         if (mAdRewardedListener != null) {
             mAdRewardedListener.onClosed();
@@ -127,7 +127,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
 
     @Override
     public void onShowFail(String errorMsg) {
-        a.a.a_2.a("onShowFail errorMsg: %s", errorMsg);
+        timber.log.Timber.d("onShowFail errorMsg: %s", errorMsg);
         // The "campaing is loading" message is not passed on as an error.
         if (mAdRewardedListener != null && !TextUtils.equals("campaing is loading", errorMsg)) {
             mAdRewardedListener.onError();
@@ -136,28 +136,28 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
 
     @Override
     public void onVideoAdClicked(String unitId) {
-        a.a.a_2.a("onVideoAdClicked unitId: %s", unitId);
+        timber.log.Timber.d("onVideoAdClicked unitId: %s", unitId);
     }
 
     @Override
     public void onVideoComplete(String unitId) {
-        a.a.a_2.a("onVideoComplete unitId: %s", unitId);
+        timber.log.Timber.d("onVideoComplete unitId: %s", unitId);
     }
 
     @Override
     public void onEndcardShow(String unitId) {
-        a.a.a_2.a("onEndCardShow unitId: %s", unitId);
+        timber.log.Timber.d("onEndCardShow unitId: %s", unitId);
     }
 
     /**
      * A disposed composite would dispose anything added to it at once, so a fresh one is created
      * first.
      */
-    protected void addDisposable(io.reactivex.b.c disposable) {
+    protected void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
-            mCompositeDisposable = new io.reactivex.b.b();
+            mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     private void clearDisposable() {
@@ -190,7 +190,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
         } else if (isPlayMTGImmediately()) {
             mMTGRewardVideoHandler.show(adChannel, String.valueOf(App.getUid2()));
         } else {
-            a.a.a_2.a("showRewardVideoAd delay");
+            timber.log.Timber.d("showRewardVideoAd delay");
             mDelayShow = true;
             loadRewardedVideoAd();
             ToastUtils.showNormal(R.string.text_loading);
@@ -205,7 +205,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
         return TapjoyAdManager.getInstance().isReady();
     }
 
-    public void showRewardVideoAd(String channel, f<AdRewardInfo> consumer) {
+    public void showRewardVideoAd(String channel, Consumer<AdRewardInfo> consumer) {
         showRewardVideoAd(channel, null, consumer);
     }
 
@@ -214,7 +214,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
      * channels claim the reward and tie the request to onDestroy. Other channels receive
      * AdRewardInfo.fake().
      */
-    public void showRewardVideoAd(final String channel, @Nullable final Object extra, final f<AdRewardInfo> consumer) {
+    public void showRewardVideoAd(final String channel, @Nullable final Object extra, final Consumer<AdRewardInfo> consumer) {
         if (mAdRewardRepository == null) throw new NullPointerException("AdRewardRepository is null");
         showRewardVideoAd(channel, new RewardedAdListener() {
             @Override
@@ -222,8 +222,8 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
                 if (mAdRewardRepository.isInstantChannel(channel)) {
                     AdLifecycleObserver.this.addDisposable(
                             mAdRewardRepository.claimReward(channel, extra)
-                                    .a(io.reactivex.a.b.a_2.a())
-                                    .a(consumer, RxUtils.errorConsumer));
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(consumer, RxUtils.errorConsumer));
                 } else {
                     try {
                         consumer.accept(AdRewardInfo.fake());

@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.o;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.RongIMClient;
 
@@ -67,24 +67,24 @@ public class ChatViewModel extends BaseViewModel {
     public Flowable<List<User>> loadFriends() {
         return this.userRepository
                 .getFriends()
-                .a((Consumer<List<User>>) UserSorter::sortUsersByDisplayName)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .doOnNext((Consumer<List<User>>) UserSorter::sortUsersByDisplayName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public o<Boolean> refreshFriends() {
+    public Observable<Boolean> refreshFriends() {
         return this.userRepository
                 .refreshFriend()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable<List<IMConversation>> loadConversations() {
         return this.imClient
                 .getConversationList2()
-                .b(this.conversationTransformer)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .map(this.conversationTransformer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -94,11 +94,11 @@ public class ChatViewModel extends BaseViewModel {
     public Flowable<List<IMConversation>> observeReceivedConversations() {
         return this.imClient
                 .observeReceives()
-                .a((Predicate<MessageReceive>) ChatViewModel::hasNoPendingMessages)
-                .a((Function<MessageReceive, Publisher>) (MessageReceive receive) -> this.updateOnlineStatus(receive))
-                .b(this.conversationTransformer)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .filter((Predicate<MessageReceive>) ChatViewModel::hasNoPendingMessages)
+                .flatMap((Function<MessageReceive, Publisher>) (MessageReceive receive) -> this.updateOnlineStatus(receive))
+                .map(this.conversationTransformer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -130,8 +130,8 @@ public class ChatViewModel extends BaseViewModel {
     public Flowable<Boolean> setFriendRemark(String remark) {
         return imClient
                 .removeConversation2(IMUtils.conversationTypeFor(Long.parseLong(remark)), remark)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -140,7 +140,7 @@ public class ChatViewModel extends BaseViewModel {
     public Flowable<RongIMClient.ConnectionStatusListener.ConnectionStatus> observeConnectionStatus() {
         return RxBus.getInstance()
                 .observe(RongIMClient.ConnectionStatusListener.ConnectionStatus.class)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

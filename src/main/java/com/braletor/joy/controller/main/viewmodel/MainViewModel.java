@@ -280,9 +280,9 @@ public class MainViewModel extends BaseViewModel {
       removeDisposable(timerDisposable);
     }
 
-    timerDisposable = Observable.a(1L, TimeUnit.SECONDS)
-      .c(leftSeconds)
-      .a(AndroidSchedulers.mainThread())
+    timerDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+      .take(leftSeconds)
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(second -> onCountdownTick(leftSeconds, second), RxUtils.ignoreErrorConsumer);
     addDisposable(timerDisposable);
   }
@@ -526,7 +526,7 @@ public class MainViewModel extends BaseViewModel {
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onZendeskProviderEvent(PurchaseEvent event) {
     lotteryVisible.set(View.VISIBLE);
-    eventBus.f(event);
+    eventBus.removeStickyEvent(event);
   }
 
   public void refreshOnResume() {
@@ -564,8 +564,8 @@ public class MainViewModel extends BaseViewModel {
    */
   public void connectRongIm() {
     addDisposable(chatClient.fetchImToken()
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
   }
 
@@ -574,7 +574,7 @@ public class MainViewModel extends BaseViewModel {
    */
   private void uploadUserInfo() {
     addDisposable(Observable.defer(this::fetchUser)
-        .c(3L, TimeUnit.SECONDS)
+        .delay(3L, TimeUnit.SECONDS)
         .subscribe(MainViewModel::saveSelfFromUser, RxUtils.ignoreErrorConsumer));
   }
 
@@ -585,7 +585,7 @@ public class MainViewModel extends BaseViewModel {
     if (App.isLoggedIn()) {
       return userRepository.refreshUser(App.getUid());
     } else {
-      return Observable.b(Self.fake());
+      return Observable.just(Self.fake());
     }
   }
 
@@ -611,9 +611,9 @@ public class MainViewModel extends BaseViewModel {
     }
 
     Observable<BooleanResult> notificationToken = Observable.defer(() -> MainViewModel.resolvePushToken(updatedToken))
-        .a(MainViewModel::isTokenNotEmpty)
-        .a(commonApi::uploadPushRegInfo)
-        .b(Schedulers.io());
+        .filter(MainViewModel::isTokenNotEmpty)
+        .flatMap(commonApi::uploadPushRegInfo)
+        .subscribeOn(Schedulers.io());
 
     addDisposable(notificationToken.subscribe(MainViewModel::saveTokenUploadResult, RxUtils.ignoreErrorConsumer));
   }
@@ -627,9 +627,9 @@ public class MainViewModel extends BaseViewModel {
   private static Observable<String> resolvePushToken(String updatedToken) throws Exception {
     if (TextUtils.isEmpty(updatedToken)) {
       String token = FirebaseInstanceId.getInstance().getToken();
-      return Observable.b(token);
+      return Observable.just(token);
     } else {
-      return Observable.b(updatedToken);
+      return Observable.just(updatedToken);
     }
   }
 
@@ -656,9 +656,9 @@ public class MainViewModel extends BaseViewModel {
    * 加载邀请码并显示
    */
   private void loadInviteCode() {
-    addDisposable(Observable.c(this::readInviteCode)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
+    addDisposable(Observable.fromCallable(this::readInviteCode)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(inviteCode::set, RxUtils.errorConsumer));
   }
 
@@ -670,7 +670,7 @@ public class MainViewModel extends BaseViewModel {
   private String readInviteCode() throws Exception {
     String code = DefaultPrefs.getString("pref_invite_code", "");
     if (TextUtils.isEmpty(code)) {
-      code = inviteApi.inviteCode().f().invite_code();
+      code = inviteApi.inviteCode().blockingFirst().invite_code();
       DefaultPrefs.putString("pref_invite_code", code);
     }
     return code;
@@ -682,19 +682,19 @@ public class MainViewModel extends BaseViewModel {
    * @param networkOnly true 表示仅从网络获取
    */
   public Observable<ActivityBanner> loadActivityBanner(boolean networkOnly) {
-    Observable<ActivityBanner> local = Observable.c(this::readActivityBanner)
-        .a(MainViewModel::hasActivities);
+    Observable<ActivityBanner> local = Observable.fromCallable(this::readActivityBanner)
+        .filter(MainViewModel::hasActivities);
     Observable<ActivityBanner> remote = commonApi.activityBanners()
-        .a(this::saveActivityBanner);
+        .doOnNext(this::saveActivityBanner);
 
     if (networkOnly) {
-      return remote.b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+      return remote.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     } else {
-      return Observable.a(local, remote)
-          .g()
-          .d()
-          .b(Schedulers.io())
-          .a(AndroidSchedulers.mainThread());
+      return Observable.concat(local, remote)
+          .firstElement()
+          .toObservable()
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread());
     }
   }
 
@@ -728,8 +728,8 @@ public class MainViewModel extends BaseViewModel {
    * 加载是否已补填过邀请码并缓存到本地。
    */
   private void loadUsedInviteCode() {
-    addDisposable(Single.b(this::readUsedInviteCode)
-        .a(AndroidSchedulers.mainThread())
+    addDisposable(Single.fromCallable(this::readUsedInviteCode)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(inviteCodeUsed::set, RxUtils.ignoreErrorConsumer));
   }
 
@@ -742,7 +742,7 @@ public class MainViewModel extends BaseViewModel {
     if (DefaultPrefs.hasKey("pref_used_invite_code")) {
       return DefaultPrefs.getBoolean("pref_used_invite_code", false);
     } else {
-      boolean result = inviteApi.hasUsedInviteCode().f().has_used_code();
+      boolean result = inviteApi.hasUsedInviteCode().blockingFirst().has_used_code();
       DefaultPrefs.putBoolean("pref_used_invite_code", result);
       return result;
     }
@@ -753,7 +753,7 @@ public class MainViewModel extends BaseViewModel {
    */
   public void refreshCashBalance() {
     addDisposable(cashApi.balance()
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::updateCashBalance, RxUtils.errorConsumer));
   }
 
@@ -785,7 +785,7 @@ public class MainViewModel extends BaseViewModel {
    */
   public void refreshJoyBalance() {
     addDisposable(joyApi.joyBalance()
-      .a(AndroidSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(this::updateJoyBalance, RxUtils.errorConsumer));
   }
 
@@ -816,9 +816,9 @@ public class MainViewModel extends BaseViewModel {
    */
   public Observable<AttendancePresent> fetchHourlyAttendance() {
     return joyApi.attendanceHourly()
-        .a(MainViewModel.this::handleHourlyPresent)
-        .a(AndroidSchedulers.mainThread())
-        .a(MainViewModel.this::updateHourlyBalance);
+        .doOnNext(MainViewModel.this::handleHourlyPresent)
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnNext(MainViewModel.this::updateHourlyBalance);
   }
 
   /**
@@ -845,8 +845,8 @@ public class MainViewModel extends BaseViewModel {
    */
   private void loadDailyAttendance() {
     addDisposable(joyApi.attendanceDaily()
-        .a(MainViewModel.this::handleDailyAttendance)
-        .a(AndroidSchedulers.mainThread())
+        .doOnNext(MainViewModel.this::handleDailyAttendance)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(MainViewModel.this::postAttendanceData, RxUtils.errorConsumer));
   }
 
@@ -892,9 +892,9 @@ public class MainViewModel extends BaseViewModel {
    */
   public void refreshUnread() {
     Observable<Boolean> unreadVisible = messageApi.messagesUnread()
-        .b(MainViewModel::hasUnreadMessages)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread());
+        .map(MainViewModel::hasUnreadMessages)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     addDisposable(unreadVisible.subscribe(MainViewModel.this::updateMessageVisible, RxUtils.ignoreErrorConsumer));
 
     Disposable taskVisibility = taskApi.taskUnreceive()
@@ -932,10 +932,10 @@ public class MainViewModel extends BaseViewModel {
    */
   public Flowable<List<FusionGame>> observeFusionGames() {
     return gameRepository.obserAllGameByType("single", "double")
-        .a(MainViewModel::hasGames)
-        .b(mergeGamesMapper())
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread());
+        .filter(MainViewModel::hasGames)
+        .map(mergeGamesMapper())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   private static boolean hasGames(List games) throws Exception {
@@ -947,8 +947,8 @@ public class MainViewModel extends BaseViewModel {
    */
   public void refreshGames() {
     addDisposable(gameRepository.refreshGame()
-        .a(gameCache::downloadGames)
-        .b(Schedulers.io())
+        .doOnNext(gameCache::downloadGames)
+        .subscribeOn(Schedulers.io())
         .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
   }
 
@@ -1045,9 +1045,9 @@ public class MainViewModel extends BaseViewModel {
    * 刷新悬浮小部件。
    */
   private void refreshWidgets() {
-    addDisposable(floatingWidget.refresh()
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
+    addDisposable(floatingWidget.fetchLiveConfig()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
   }
 
@@ -1062,8 +1062,8 @@ public class MainViewModel extends BaseViewModel {
    */
   public Observable<VersionInfo> getLatestVersion() {
     return commonApi.latestVersion("android", "2.1.0")
-        .b(1L, TimeUnit.SECONDS)
-        .a(AndroidSchedulers.mainThread());
+        .delay(1L, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -1072,12 +1072,12 @@ public class MainViewModel extends BaseViewModel {
    * @param push 推送解析后的自定义消息对象
    */
   public void handleCustomPush(CustomPushContent push) {
-    long left = TimeUtils.secondsBetween(org.threeten.bp.d.a(), org.threeten.bp.d.a(push.timestamp()));
+    long left = TimeUtils.secondsBetween(org.threeten.bp.Instant.now(), org.threeten.bp.Instant.ofEpochSecond(push.timestamp()));
     // 只处理 30 秒内的推送
     if (left < 30) {
       addDisposable(userRepository.getUser(push.uid())
-          .b(Schedulers.io())
-          .a(AndroidSchedulers.mainThread())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(user -> sendPushNotification(push, left, user), RxUtils.ignoreErrorConsumer));
     }
   }
@@ -1086,7 +1086,7 @@ public class MainViewModel extends BaseViewModel {
    * 向 EventBus 发送推送通知事件。
    */
   private void sendPushNotification(CustomPushContent push, long left, User user) throws Exception {
-    eventBus.d(NotificationEvent.create(push, user, (int) (30 - left)));
+    eventBus.post(NotificationEvent.create(push, user, (int) (30 - left)));
   }
 
   /**
@@ -1094,9 +1094,9 @@ public class MainViewModel extends BaseViewModel {
    */
   private void loadUnreadCount() {
     addDisposable(userRepository.getRequestUnreadCount()
-        .b(UnreadResult::unread)
-        .c(MainViewModel::fallbackUnreadCount)
-        .a(AndroidSchedulers.mainThread())
+        .map(UnreadResult::unread)
+        .onErrorReturn(MainViewModel::fallbackUnreadCount)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::updateUnreadCount, RxUtils.ignoreErrorConsumer));
   }
 
@@ -1124,7 +1124,7 @@ public class MainViewModel extends BaseViewModel {
    */
   public void refreshUnreadCount() {
     addDisposable(chatClient.getTotalUnreadCount()
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::updateUnreadTotal, RxUtils.ignoreErrorConsumer));
   }
 
@@ -1142,8 +1142,8 @@ public class MainViewModel extends BaseViewModel {
    */
   private void pollMessageReceive() {
     addDisposable(chatClient.observeReceives()
-        .a(MainViewModel::isLeftZero)
-        .b(Schedulers.io())
+        .filter(MainViewModel::isLeftZero)
+        .subscribeOn(Schedulers.io())
         .subscribe(MainViewModel.this::onMessageReceived, RxUtils.ignoreErrorConsumer));
   }
 
@@ -1171,8 +1171,8 @@ public class MainViewModel extends BaseViewModel {
   public Flowable<RongIMClient.ConnectionStatusListener.ConnectionStatus> observeConnectionStatus() {
     return RxBus.getInstance()
         .observe(RongIMClient.ConnectionStatusListener.ConnectionStatus.class)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -1180,12 +1180,12 @@ public class MainViewModel extends BaseViewModel {
    */
   public Flowable<BroadcastInfo> observeBroadcasts(ISupportFragment fragment) {
     return Flowable.interval(0L, 4L, TimeUnit.SECONDS)
-        .f()
-        .a(requestCount -> requestCount == 0 || fragment.t())
-        .a(MainViewModel.this::loadRandomAvatar)
-        .d(MainViewModel::withBroadcastFallback)  // 出错后延迟 4 秒重试
-        .b(MainViewModel.this::buildBroadcastInfo)
-        .a(AndroidSchedulers.mainThread());
+        .onBackpressureDrop()
+        .filter(requestCount -> requestCount == 0 || fragment.isSupportVisible())
+        .flatMap(MainViewModel.this::loadRandomAvatar)
+        .retryWhen(MainViewModel::withBroadcastFallback)  // 出错后延迟 4 秒重试
+        .map(MainViewModel.this::buildBroadcastInfo)
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -1201,14 +1201,14 @@ public class MainViewModel extends BaseViewModel {
    * 广播流出错时延迟 4 秒重试。
    */
   private static Publisher withBroadcastFallback(Flowable upstream) throws Exception {
-    return upstream.a(MainViewModel::fallbackDelay);
+    return upstream.flatMap(MainViewModel::fallbackDelay);
   }
 
   /**
    * 出错后等待 4 秒再重试。
    */
   private static Publisher fallbackDelay(Throwable ignored) throws Exception {
-    return Flowable.b(4L, TimeUnit.SECONDS);
+    return Flowable.timer(4L, TimeUnit.SECONDS);
   }
 
   private BroadcastInfo buildBroadcastInfo(Bitmap bitmap) throws Exception {
@@ -1257,8 +1257,8 @@ public class MainViewModel extends BaseViewModel {
    */
   public Maybe<Game> getLinkupGame() {
     return gameRepository.querySingleGameById("LinkupSingle")
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -1268,8 +1268,8 @@ public class MainViewModel extends BaseViewModel {
    */
   public Maybe<CustomPushContent> observePushPopup() {
     return Maybe.create(this::emitPushPopup)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   private void emitPushPopup(MaybeEmitter<CustomPushContent> emitter) throws Exception {
@@ -1316,8 +1316,8 @@ public class MainViewModel extends BaseViewModel {
    */
   public Maybe<Game> queryMultiGame(String id) {
     return gameRepository.queryMultiGameById(id)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -1325,22 +1325,22 @@ public class MainViewModel extends BaseViewModel {
    */
   public Observable<Integer> getEnergyCircleReward() {
     return commonApi.energyCircleTotalReward()
-        .b(JoyAmount::joy_amount)
-        .a(AndroidSchedulers.mainThread());
+        .map(JoyAmount::joy_amount)
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
    * 查询现金兑换信息。
    */
   public Single<CashConvertInfo> getCashConvertInfo() {
-    return cashApi.convertInfo().a(AndroidSchedulers.mainThread());
+    return cashApi.convertInfo().observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
    * 发起现金兑换。
    */
   public Single<BooleanResult> requestCashConvert() {
-    return cashApi.cashConvert().a(AndroidSchedulers.mainThread());
+    return cashApi.cashConvert().observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -1348,9 +1348,9 @@ public class MainViewModel extends BaseViewModel {
    */
   public void loadHomeRecommend() {
     addDisposable(commonApi.homeRecommend()
-        .a(this::cacheRecommend)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
+        .doOnNext(this::cacheRecommend)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::postRecommend, this::handleRecommendError));
   }
 
@@ -1381,9 +1381,9 @@ public class MainViewModel extends BaseViewModel {
    * 从缓存加载首页推荐数据。
    */
   public void loadCachedRecommend() {
-    addDisposable(Observable.c(this::readCachedRecommend)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
+    addDisposable(Observable.fromCallable(this::readCachedRecommend)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::postCachedRecommend, RxUtils.ignoreErrorConsumer));
   }
 
@@ -1413,6 +1413,6 @@ public class MainViewModel extends BaseViewModel {
    */
   public Single<List<RankData>> getRankList() {
     return cashApi.rank("joy", "current", 3)
-        .a(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.braletor.joy.im.IMManager;
 import com.braletor.joy.utils.GameDownloader;
 import com.braletor.joy.utils.OnlineManager;
-import com.braletor.joy.widget.FloatingWidget;
+import com.braletor.joy.widget.EnergyCycleWindow;
 import com.braletor.joy.widget.live.WidgetManager;
 import com.evlaza.model.card_balance.CardBalanceApi;
 import com.evlaza.model.cash.CashApi;
@@ -70,7 +70,7 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
 
   private final Provider<CardBalanceApi> cardBalanceApiProvider;
 
-  private final Provider<FloatingWidget> floatingWidgetProvider;
+  private final Provider<EnergyCycleWindow> floatingWidgetProvider;
 
   public MainViewModelFactory(Provider<EventBus> eventBusProvider,
       Provider<InviteApi> inviteApiProvider, Provider<CommonApi> commonApiProvider,
@@ -82,7 +82,7 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
       Provider<OnlineManager> userInfoCacheProvider, Provider<GameDownloader> sharedPrefsProvider,
       Provider<TaskApi> taskApiProvider, Provider<Gson> gsonProvider,
       Provider<IMManager> imClientProvider, Provider<CardBalanceApi> cardBalanceApiProvider,
-      Provider<FloatingWidget> floatingWidgetProvider) {
+      Provider<EnergyCycleWindow> floatingWidgetProvider) {
     this.eventBusProvider = eventBusProvider;
     this.inviteApiProvider = inviteApiProvider;
     this.commonApiProvider = commonApiProvider;
@@ -129,7 +129,7 @@ public final class MainViewModelFactory implements Factory<MainViewModel> {
       Provider<OnlineManager> userInfoCacheProvider, Provider<GameDownloader> sharedPrefsProvider,
       Provider<TaskApi> taskApiProvider, Provider<Gson> gsonProvider,
       Provider<IMManager> imClientProvider, Provider<CardBalanceApi> cardBalanceApiProvider,
-      Provider<FloatingWidget> floatingWidgetProvider) {
+      Provider<EnergyCycleWindow> floatingWidgetProvider) {
     return new MainViewModelFactory(eventBusProvider, inviteApiProvider, commonApiProvider, cashApiProvider, joyApiProvider, contextProvider, messageApiProvider, gameRepositoryProvider, dialogFactoryProvider, userRepositoryProvider, userInfoCacheProvider, sharedPrefsProvider, taskApiProvider, gsonProvider, imClientProvider, cardBalanceApiProvider, floatingWidgetProvider);
   }
 }

@@ -4,8 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.logging.Logger;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,7 +14,7 @@ import com.braletor.joy.binding.MainBinding2;
 import com.braletor.joy.controller.login.events.LoginSuccessEvent;
 import com.braletor.joy.controller.login.events.LogoutEvent;
 import com.braletor.joy.controller.main.viewmodel.MainViewModel;
-import com.braletor.joy.im.ImStatus;
+import com.braletor.joy.im.IMUtils;
 import com.braletor.joy.push.types.CustomPushContent;
 import com.braletor.joy.utils.arouter.ARouterUtils;
 import com.evlaza.common.utils.rx.RxUtils;
@@ -29,6 +27,8 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import timber.log.Timber;
 
 /**
  * Tab host holding four child fragments. Tab indexes are home 0, contest 1, chat 2 and self 3.
@@ -61,13 +61,13 @@ public class HomeFragment extends BaseAppFragment<MainViewModel, MainBinding2> {
     }
 
     @Override
-    protected void initBinding() {
-        super.initBinding();
+    protected void bindViewModel() {
+        super.bindViewModel();
         binding.setViewModel(viewModel);
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         int layoutId = R.id.controller;
 
         MainFragment mainFragment = (MainFragment) ARouter.getInstance().build("/main/fragment").navigation();
@@ -77,7 +77,7 @@ public class HomeFragment extends BaseAppFragment<MainViewModel, MainBinding2> {
 
         // The fragment order passed here matches tab indexes 0–3 used by the click handlers and
         // selectTab.
-        loadRootFragments(
+        loadMultiRootFragment(
                 layoutId,
                 mCurrentTab,
                 mainFragment,
@@ -89,10 +89,10 @@ public class HomeFragment extends BaseAppFragment<MainViewModel, MainBinding2> {
 
         binding.homeTab.setSelected(true);
 
-        bindClicks(binding.homeTab, this::onHomeTabClick);
-        bindClicks(binding.contestTab, this::onContestTabClick);
-        bindClicks(binding.chatTab, this::onChatTabClick);
-        bindClicks(binding.selfTab, this::onSelfTabClick);
+        bindClick(binding.homeTab, this::onHomeTabClick);
+        bindClick(binding.contestTab, this::onContestTabClick);
+        bindClick(binding.chatTab, this::onChatTabClick);
+        bindClick(binding.selfTab, this::onSelfTabClick);
 
         handlePushContent(mPushContent);
 
@@ -110,11 +110,11 @@ public class HomeFragment extends BaseAppFragment<MainViewModel, MainBinding2> {
         // The reselect check must run before mCurrentTab is set to 0, or a tap on the tab already
         // shown could not be detected.
         if (mCurrentTab == 0) {
-            mainFragment.onTabReselected();
+            mainFragment.scrollToTopOrRefresh();
         }
 
         mCurrentTab = 0;
-        showFragment(mainFragment);
+        showHideFragment(mainFragment);
     }
 
 
@@ -127,7 +127,7 @@ public class HomeFragment extends BaseAppFragment<MainViewModel, MainBinding2> {
             binding.contestTab.setSelected(true);
 
             mCurrentTab = 1;
-            showFragment(findChildFragment(HomeContestPagerFragment.class));
+            showHideFragment(findChildFragment(HomeContestPagerFragment.class));
         }
     }
 
@@ -137,14 +137,14 @@ public class HomeFragment extends BaseAppFragment<MainViewModel, MainBinding2> {
             // The chat tab opens only once IM is connected or available. Otherwise a connect is
             // started, unless one is already running, and a loading toast is shown. The user has
             // to tap again afterwards.
-            if (!ImStatus.isConnected() && !ImStatus.isAvailable()) {
-                if (ImStatus.isConnecting()) {
-                    Logger.log("click chat tab, im server connecting");
+            if (!IMUtils.isConnected() && !IMUtils.isConnectingWithToken()) {
+                if (IMUtils.isConnecting()) {
+                    Timber.d("click chat tab, im server connecting");
                     ToastUtils.showNormal(R.string.text_loading);
                 } else {
                     viewModel.connectRongIm();
                     ToastUtils.showNormal(R.string.text_loading);
-                    Logger.log("click chat tab, IM Current Connection Status " + RongIMClient.getInstance().getCurrentConnectionStatus().getValue());
+                    Timber.d("click chat tab, IM Current Connection Status " + RongIMClient.getInstance().getCurrentConnectionStatus().getValue());
                 }
             } else {
                 binding.chatTab.setSelected(true);
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseAppFragment<MainViewModel, MainBinding2> {
 
 
                 mCurrentTab = 2;
-                showFragment(findChildFragment(ChatControllerFragment.class));
+                showHideFragment(findChildFragment(ChatControllerFragment.class));
             }
         }
     }
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseAppFragment<MainViewModel, MainBinding2> {
         binding.selfTab.setSelected(true);
 
         mCurrentTab = 3;
-        showFragment(findChildFragment(SelfInfoFragment.class));
+        showHideFragment(findChildFragment(SelfInfoFragment.class));
     }
 
 
@@ -183,7 +183,7 @@ public class HomeFragment extends BaseAppFragment<MainViewModel, MainBinding2> {
 
             // A second back press within one second leaves the app
             if (System.currentTimeMillis() - lastBackPressTime < 1000) {
-                mActivity.finish();
+                activity.finish();
             } else {
                 ToastUtils.showNormal(R.string.quit_evlaza);
             }
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseAppFragment<MainViewModel, MainBinding2> {
         // Unread refresh, push popup subscription and resume refresh run only for logged-in users.
         if (App.isLoggedIn()) {
 
-            if (ImStatus.shouldRefreshUnread()) {
+            if (IMUtils.isCurrentUser()) {
                 viewModel.refreshUnread();
             }
 
@@ -229,24 +229,24 @@ public class HomeFragment extends BaseAppFragment<MainViewModel, MainBinding2> {
     }
 
     private void subscribePushContent() {
-        addSubscription(viewModel.observePushPopup().subscribe(this::postPushEvent, RxUtils.ignoreErrorConsumer));
+        addDisposable(viewModel.observePushPopup().subscribe(this::postPushEvent, RxUtils.ignoreErrorConsumer));
     }
 
     private void postPushEvent(CustomPushContent pushContent) throws Exception {
-        eventBus.d(pushContent);
+        eventBus.post(pushContent);
     }
 
     private void subscribeConnectionStatus() {
-        addSubscription(viewModel.observeConnectionStatus().subscribe(this::onConnectionStatusChanged, RxUtils.ignoreErrorConsumer));
+        addDisposable(viewModel.observeConnectionStatus().subscribe(this::onConnectionStatusChanged, RxUtils.ignoreErrorConsumer));
     }
 
     /**
-     * The status argument is not read. The current state comes from ImStatus.
+     * The status argument is not read. The current state comes from IMUtils.
      */
     private void onConnectionStatusChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus status) throws Exception {
 
-        if (ImStatus.isConnected()) {
-            if (ImStatus.shouldRefreshUnread()) {
+        if (IMUtils.isConnected()) {
+            if (IMUtils.isCurrentUser()) {
                 viewModel.refreshUnread();
             }
         }

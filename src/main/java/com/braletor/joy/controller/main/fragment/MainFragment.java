@@ -65,6 +65,9 @@ import com.evlaza.model.db.game.Game;
 import com.evlaza.model.game.types.FusionGame;
 import com.evlaza.model.joy.types.AttendancePresent;
 import com.evlaza.model.joy.types.LoginReward;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.model.GuidePage;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.youth.banner.Transformer;
 
@@ -76,6 +79,8 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import timber.log.Timber;
 
 /**
  * Home tab: a three-column game grid with a header for banner, recommends and reward entry points.
@@ -101,7 +106,7 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
     private AttendancePresent pendingPresent;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_main;
     }
 
@@ -130,29 +135,29 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
     }
 
     @Override
-    public void startAnimations() {
-        super.startAnimations();
-        StatusBarUtils.apply(context);
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        StatusBarUtils.apply(activity);
         // headerBinding is null until initView runs, so this can be called before the view is
         // built. The banner autoplay started here is stopped in stopAnimations.
         if (headerBinding != null) {
             headerBinding.banner.startAutoPlay();
-            headerBinding.lottieTask.b();
-            headerBinding.lottieGrab.b();
-            headerBinding.lottieSpin.b();
-            headerBinding.lottieFreeJoy.b();
+            headerBinding.lottieTask.playAnimation();
+            headerBinding.lottieGrab.playAnimation();
+            headerBinding.lottieSpin.playAnimation();
+            headerBinding.lottieFreeJoy.playAnimation();
         }
     }
 
     @Override
-    public void stopAnimations() {
-        super.stopAnimations();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         if (headerBinding != null) {
             headerBinding.banner.stopAutoPlay();
-            headerBinding.lottieTask.e();
-            headerBinding.lottieGrab.e();
-            headerBinding.lottieSpin.e();
-            headerBinding.lottieFreeJoy.e();
+            headerBinding.lottieTask.pauseAnimation();
+            headerBinding.lottieGrab.pauseAnimation();
+            headerBinding.lottieSpin.pauseAnimation();
+            headerBinding.lottieFreeJoy.pauseAnimation();
         }
     }
 
@@ -172,21 +177,21 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
 
     @Override
     protected void initView(View view) {
-        PullRefreshHeader header = new PullRefreshHeader(context);
+        PullRefreshHeader header = new PullRefreshHeader(activity);
         binding.refreshLayout.setRefreshHeader(header, ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.refresh_layout_header_height));
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
-        bindClicks(binding.avatarView, MainFragment::openEditProfile);
+        bindClick(binding.avatarView, MainFragment::openEditProfile);
         // The attendance observer is registered first, so data arriving during setup goes through
         // handlePresent and its newbie deferral.
         viewModel.getAttendanceData().observe(this, this::handlePresent);
-        adObserver = new AdLifecycleObserver(context, rewardRepository);
+        adObserver = new AdLifecycleObserver(activity, rewardRepository);
         addLifecycleObserver(adObserver);
         mainAdapter = new MainAdapter();
         mainAdapter.setOnItemClickListener(this::onGameItemClick);
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setFocusable(false);
-        binding.recyclerView.a(new RecyclerView.ItemDecoration() {
+        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.onDraw(c, parent, state);
@@ -200,7 +205,7 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int position = parent.f(view);
+                int position = parent.getChildAdapterPosition(view);
                 // Position 0 is the header; the grid items share the gutters across three columns.
                 if (position != 0) {
                     // Adapter position 0 is the header, so position p is grid item p-1, and p % 3
@@ -224,8 +229,8 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
         headerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.ui_home_main_header, null, false);
         headerBinding.setViewModel(viewModel);
         mainAdapter.addHeaderView(headerBinding.getRoot());
-        bindClicks(headerBinding.timeBenefitLayout, this::onTimeRewardClick);
-        bindClicks(headerBinding.freeJoyLayout, this::onFreeJoyClick);
+        bindClick(headerBinding.timeBenefitLayout, this::onTimeRewardClick);
+        bindClick(headerBinding.freeJoyLayout, this::onFreeJoyClick);
         initBanner();
         initRecommendList();
         loadFusionGames();
@@ -284,6 +289,13 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
         viewModel.pollNewMessages();
     }
 
+    /**
+     * Home keeps nothing that back should undo first, so the home tab may always offer to exit.
+     */
+    public boolean canExit() {
+        return true;
+    }
+
     public void scrollToTopOrRefresh() {
         // A null binding means there is no view, so nothing happens. The list is changed only
         // while it is idle, never mid-scroll.
@@ -291,8 +303,8 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
             return;
         }
         if (binding.recyclerView.getLayoutManager() != null && binding.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-            if (((GridLayoutManager) binding.recyclerView.getLayoutManager()).p() != 0) {
-                ((GridLayoutManager) binding.recyclerView.getLayoutManager()).b(0, 0);
+            if (((GridLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() != 0) {
+                ((GridLayoutManager) binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
             } else {
                 binding.refreshLayout.autoRefresh();
             }
@@ -302,9 +314,9 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
     private void initRecommendList() {
         recommendAdapter = new RecommendAdapter();
         recommendAdapter.setOnItemClickListener(this::onRecommendClick);
-        headerBinding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        headerBinding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         recommendAdapter.bindToRecyclerView(headerBinding.recyclerView);
-        emptyView = new EmptyView(context);
+        emptyView = new EmptyView(activity);
         emptyView.setErrorRetryCallback(this::onEmptyRetry);
         recommendAdapter.setEmptyView(emptyView);
     }
@@ -333,10 +345,10 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
         // A null list means the load failed and shows the error view. An empty list replaces the
         // data and shows the empty view.
         if (homeRecommends == null) {
-            a.a.a_2.a("Refresh Recommend error");
+            Timber.d("Refresh Recommend error");
             emptyView.showError();
         } else {
-            a.a.a_2.a("Refresh Recommend size: %d", homeRecommends.size());
+            Timber.d("Refresh Recommend size: %d", homeRecommends.size());
             recommendAdapter.replaceData(homeRecommends);
             if (homeRecommends.size() == 0) {
                 emptyView.showEmpty();
@@ -363,7 +375,7 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
     }
 
     private void loadBanners(boolean updatePrefs) {
-        addSubscription(viewModel.fetchActivityBanners(updatePrefs)
+        addDisposable(viewModel.fetchActivityBanners(updatePrefs)
                 .subscribe(activityBanner -> updateBanners(activityBanner), RxUtils.ignoreErrorConsumer));
     }
 
@@ -372,7 +384,7 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
     }
 
     private void loadFusionGames() {
-        addSubscription(viewModel.observeFusionGames()
+        addDisposable(viewModel.observeFusionGames()
                 .subscribe(list -> refreshGames(list), RxUtils.ignoreErrorConsumer));
         viewModel.refreshGames();
     }
@@ -410,7 +422,7 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
     }
 
     private void playGameById(String gameId) {
-        addSubscription(viewModel.fetchGameById(gameId)
+        addDisposable(viewModel.fetchGameById(gameId)
                 .subscribe(game -> openMultiPlayerGame(game),
                         RxUtils.ignoreErrorConsumer));
     }
@@ -438,7 +450,7 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
     private void loadActivityBanners(boolean daily) {
         // Empty activity lists never reach the dialog. Unlike the banner refresh, errors here go
         // to errorConsumer rather than being ignored.
-        addSubscription(viewModel.fetchActivityBanners(daily)
+        addDisposable(viewModel.fetchActivityBanners(daily)
                 .filter(activityBanner -> hasActivities(activityBanner))
                 .subscribe(activityBanner -> maybeShowActivity(daily, activityBanner),
                         RxUtils.errorConsumer)
@@ -492,7 +504,7 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
             RewardDialogFragment dialogFragment = (RewardDialogFragment) ARouter.getInstance().build("/reward/fragment")
                     .withCharSequence("content", getString(R.string.joy_formatter, info.joy_amount()))
                     .withString("description", getString(R.string.home_timebonus_double_bonus, info.joy_amount()))
-                    .withParcelable("icon", FrescoImageHelper.resourceUri(R.drawable.ic_joy_reward_header, context.getPackageName()))
+                    .withParcelable("icon", FrescoImageHelper.resourceUri(R.drawable.ic_joy_reward_header, activity.getPackageName()))
                     .withString("button_text", getString(R.string.bonus_pool_leaderboard_joy_match))
                     .navigation();
             dialogFragment.setCloseListener(MainFragment::openJoyContest);
@@ -547,19 +559,19 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
         // Any exception while building the guide is printed and swallowed, so the home screen
         // still works without the overlay.
         try {
-            com.a.a.a.a_2.a(this)
-                    .a("newbie_training_" + App.getUid())
-                    .a(AppModule.isIdeBuild)
-                    .a(com.a.a.a.d.a_2.a().a(false).a(R.layout.ui_guide_training_filed, new int[0])
-                            .a(this::showTrainingOverlay))
-                    .a();
+            NewbieGuide.with(this)
+                    .setLabel("newbie_training_" + App.getUid())
+                    .alwaysShow(AppModule.isIdeBuild)
+                    .addGuidePage(GuidePage.newInstance().setEverywhereCancelable(false).setLayoutRes(R.layout.ui_guide_training_filed, new int[0])
+                            .setOnLayoutInflatedListener(this::showTrainingOverlay))
+                    .show();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void showTrainingOverlay(View view, com.a.a.a.a.b controller) {
-        ((GridLayoutManager) binding.recyclerView.getLayoutManager()).b(1, 0);
+    private void showTrainingOverlay(View view, Controller controller) {
+        ((GridLayoutManager) binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(1, 0);
         TextView textView = view.findViewById(R.id.players);
         textView.setText(getString(R.string.home_training_number, GameDelayRandomizer.getInstance().randomDelayFor("LinkupSingle")));
         RelativeLayout itemView = view.findViewById(R.id.game_layout);
@@ -572,11 +584,11 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
         // the overlay lines up with the first game tile.
         params.width = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(40)) / 3;
         itemView.setLayoutParams(params);
-        bindClicks(itemView, v -> onTrainingTapped(view, controller, v));
+        bindClick(itemView, v -> onTrainingTapped(view, controller, v));
         SimpleDraweeView icon = view.findViewById(R.id.icon);
         String cover = ImageUrlUtils.toXLargeThumb("https://static.example/games/icons/single/LinkupSingle.png");
         icon.setImageURI(cover);
-        bindClicks(view.findViewById(R.id.skip), v -> onTrainingSkipClick(view, controller, (View) v));
+        bindClick(view.findViewById(R.id.skip), v -> onTrainingSkipClick(view, controller, (View) v));
         startTapAnimation(view.findViewById(R.id.tap));
     }
 
@@ -584,25 +596,25 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
      * Tapping the tile marks the guide done but does not flush the pending present. That happens
      * on the next onResume, after the training game returns.
      */
-    private void onTrainingTapped(View view, com.a.a.a.a.b controller, RelativeLayout v) throws Exception {
+    private void onTrainingTapped(View view, Controller controller, RelativeLayout v) throws Exception {
         view.findViewById(R.id.tap).clearAnimation();
-        controller.b();
+        controller.remove();
         guideDone = true;
         loadTrainingGame();
     }
 
-    private void onTrainingSkipClick(View view, com.a.a.a.a.b controller, View v2) throws Exception {
-        DialogHelper.showMicrophoneSettingsDialog(context,
+    private void onTrainingSkipClick(View view, Controller controller, View v2) throws Exception {
+        DialogHelper.showMicrophoneSettingsDialog(activity,
                 (dialog, which) -> onTrainingSkipConfirmed(view, controller, dialog, which));
     }
 
     /**
      * Skipping has no game to return from, so the deferred present is shown right away.
      */
-    private void onTrainingSkipConfirmed(View view, com.a.a.a.a.b controller, MaterialDialog dialog, DialogAction which) {
+    private void onTrainingSkipConfirmed(View view, Controller controller, MaterialDialog dialog, DialogAction which) {
         view.findViewById(R.id.tap).clearAnimation();
         guideDone = true;
-        controller.b();
+        controller.remove();
         showPendingPresent();
     }
 
@@ -618,7 +630,7 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
     }
 
     private void loadTrainingGame() {
-        addSubscription(viewModel.getLinkupGame()
+        addDisposable(viewModel.getLinkupGame()
                 .subscribe(game -> startTrainingGame(game),
                         RxUtils.ignoreErrorConsumer));
     }
@@ -633,11 +645,11 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
     }
 
     private void checkNotificationPermission() {
-        if (NotificationHelper.isNotificationEnabled(context) || DefaultPrefs.getBoolean("notification_settings", false)) {
+        if (NotificationHelper.isNotificationEnabled(activity) || DefaultPrefs.getBoolean("notification_settings", false)) {
             return;
         }
 
-        new LifecycleMaterialDialog.Builder(context).setTitle(R.string.permission_notice_bonus)
+        new LifecycleMaterialDialog.Builder(activity).setTitle(R.string.permission_notice_bonus)
                 .setContent(R.string.permission_notice_bonus_open)
                 .setPositiveText(R.string.permission_setting)
                 .setNegativeText(R.string.text_cancel)
@@ -650,11 +662,11 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
     }
 
     private void onPermissionDialogConfirm(MaterialDialog dialog, DialogAction which) {
-        NotificationHelper.openAppSettings(context);
+        NotificationHelper.openAppSettings(activity);
     }
 
     private void loadVersionInfo() {
-        addSubscription(viewModel.getLatestVersion()
+        addDisposable(viewModel.getLatestVersion()
                 .subscribe(this::checkUpgrade, RxUtils.ignoreErrorConsumer));
     }
 
@@ -666,7 +678,7 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
                 ARouter.getInstance().build("/upgrade/activity")
                         .withParcelable("version_info", versionInfo)
                         .greenChannel()
-                        .withOptionsCompat(ActivityOptionsCompat.makeCustomAnimation(context,
+                        .withOptionsCompat(ActivityOptionsCompat.makeCustomAnimation(activity,
                                 R.anim.fade_in, R.anim.base_hold))
                         .navigation();
             } else if (AppUpdater.isPromptAllowed()) {
@@ -676,7 +688,7 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
                 ARouter.getInstance().build("/upgrade/activity")
                         .withParcelable("version_info", versionInfo)
                         .greenChannel()
-                        .withOptionsCompat(ActivityOptionsCompat.makeCustomAnimation(context,
+                        .withOptionsCompat(ActivityOptionsCompat.makeCustomAnimation(activity,
                                 R.anim.fade_in, R.anim.base_hold))
                         .navigation();
             }
@@ -684,7 +696,7 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
     }
 
     private void loadAttendance() {
-        addSubscription(viewModel.fetchHourlyAttendance()
+        addDisposable(viewModel.fetchHourlyAttendance()
                 .subscribe(attendancePresent -> onAttendanceLoaded(attendancePresent),
                         RxUtils.errorConsumer));
     }
@@ -704,7 +716,7 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
     private void showTimeRewardDialog() {
         RewardDialogFragment dialogFragment = (RewardDialogFragment) ARouter.getInstance().build("/reward/fragment")
                 .withString("description", getString(R.string.home_timebonus_description))
-                .withParcelable("icon", FrescoImageHelper.resourceUri(R.drawable.ic_time_of_reward_countdown, context.getPackageName()))
+                .withParcelable("icon", FrescoImageHelper.resourceUri(R.drawable.ic_time_of_reward_countdown, activity.getPackageName()))
                 .withString("button_text", getString(R.string.home_timebonus_description_button))
                 .withBoolean("hide_anim", true)
                 .withInt("button_drawable_start", R.drawable.ic_ad_play)
@@ -723,7 +735,7 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
         RewardDialogFragment dialogFragment = (RewardDialogFragment) ARouter.getInstance().build("/reward/fragment")
                 .withCharSequence("content", getString(R.string.joy_present_formatter, attendancePresent.joy_amount()))
                 .withString("description", getString(R.string.bonus_pool_daily_package_comment))
-                .withParcelable("icon", FrescoImageHelper.resourceUri(R.drawable.ic_joy_reward_header, context.getPackageName()))
+                .withParcelable("icon", FrescoImageHelper.resourceUri(R.drawable.ic_joy_reward_header, activity.getPackageName()))
                 .withString("button_text", getString(R.string.home_timebonus_obtain_button))
                 .withInt("button_drawable_start", R.drawable.ic_ad_play)
                 .navigation();
@@ -806,8 +818,8 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
                         info.joy_amount() + loginReward.joy_reward(), info.chip_amount() + loginReward.chip_amount()))
                 .withString("description", getString(R.string.daily_bonus_done, info.joy_amount() + loginReward.joy_reward(),
                         info.chip_amount() + loginReward.chip_amount()))
-                .withParcelable("icon", FrescoImageHelper.resourceUri(R.drawable.ic_dialog_login_reward_header, context.getPackageName()))
-                .withInt("content_color", ContextCompat.getColor(context, R.color.red_light))
+                .withParcelable("icon", FrescoImageHelper.resourceUri(R.drawable.ic_dialog_login_reward_header, activity.getPackageName()))
+                .withInt("content_color", ContextCompat.getColor(activity, R.color.red_light))
                 .navigation();
         dialogFragment.setCloseListener(MainFragment::openJoyMatch);
         dialogFragment.showAllowingStateLoss(getChildFragmentManager(), "PresentHourlyDialog");

@@ -681,7 +681,7 @@ public class MainViewModel extends BaseViewModel {
    *
    * @param networkOnly true 表示仅从网络获取
    */
-  public Observable<ActivityBanner> loadActivityBanner(boolean networkOnly) {
+  public Observable<ActivityBanner> fetchActivityBanners(boolean networkOnly) {
     Observable<ActivityBanner> local = Observable.fromCallable(this::readActivityBanner)
         .filter(MainViewModel::hasActivities);
     Observable<ActivityBanner> remote = commonApi.activityBanners()
@@ -1071,7 +1071,7 @@ public class MainViewModel extends BaseViewModel {
    *
    * @param push 推送解析后的自定义消息对象
    */
-  public void handleCustomPush(CustomPushContent push) {
+  public void handleBattlePush(CustomPushContent push) {
     long left = TimeUtils.secondsBetween(org.threeten.bp.Instant.now(), org.threeten.bp.Instant.ofEpochSecond(push.timestamp()));
     // 只处理 30 秒内的推送
     if (left < 30) {
@@ -1178,7 +1178,7 @@ public class MainViewModel extends BaseViewModel {
   /**
    * 每 4 秒生成一条随机广播信息（头像 + 消息内容）。
    */
-  public Flowable<BroadcastInfo> observeBroadcasts(ISupportFragment fragment) {
+  public Flowable<BroadcastInfo> observeBroadcastsFor(ISupportFragment fragment) {
     return Flowable.interval(0L, 4L, TimeUnit.SECONDS)
         .onBackpressureDrop()
         .filter(requestCount -> requestCount == 0 || fragment.isSupportVisible())
@@ -1246,7 +1246,7 @@ public class MainViewModel extends BaseViewModel {
   /**
    * 将广告奖励中的 Joy 余额更新到 UI。
    */
-  public void applyAdReward(AdRewardInfo data) {
+  public void applyRewardBalances(AdRewardInfo data) {
     if (data.joy_balance() != null) {
       joyBalance.set(data.joy_balance());
     }
@@ -1314,7 +1314,7 @@ public class MainViewModel extends BaseViewModel {
    *
    * @param id 游戏 ID
    */
-  public Maybe<Game> queryMultiGame(String id) {
+  public Maybe<Game> fetchGameById(String id) {
     return gameRepository.queryMultiGameById(id)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());

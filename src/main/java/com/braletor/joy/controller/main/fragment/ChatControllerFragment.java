@@ -52,9 +52,9 @@ public class ChatControllerFragment extends BaseAppFragment<MainViewModel, MainB
   }
 
   @Override
-  public void onPageStart() {
-    super.onPageStart();
-    StatusBarUtils.apply(context);
+  public void onSupportVisible() {
+    super.onSupportVisible();
+    StatusBarUtils.apply(activity);
   }
 
   @Override
@@ -69,10 +69,10 @@ public class ChatControllerFragment extends BaseAppFragment<MainViewModel, MainB
   protected void initView(View view) {
     // Top padding equal to the status bar height keeps the content clear of the status bar area.
     binding.rootLayout.setPadding(0,ScreenUtils.getStatusBarHeight(),0,0);
-    bindClickListener(binding.avatarImage, this::onAddFriendClick);
+    bindClick(binding.avatarImage, this::onAddFriendClick);
     binding.viewPager.setAdapter(new MainPagerAdapter(getChildFragmentManager()));
     final String[] titles = getResources().getStringArray(R.array.chat_pager_title);
-    CommonNavigator commonNavigator = new CommonNavigator(context);
+    CommonNavigator commonNavigator = new CommonNavigator(activity);
     // Adjust mode spreads the tabs across the full width instead of letting them scroll.
     commonNavigator.setAdjustMode(true);
     commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -88,9 +88,9 @@ public class ChatControllerFragment extends BaseAppFragment<MainViewModel, MainB
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(
             context);
         colorTransitionPagerTitleView.setNormalColor(
-            ContextCompat.getColor(ChatControllerFragment.this.context, R.color.textColor_grey));
+            ContextCompat.getColor(ChatControllerFragment.this.activity, R.color.textColor_grey));
         colorTransitionPagerTitleView.setSelectedColor(
-            ContextCompat.getColor(ChatControllerFragment.this.context, R.color.colorAccent));
+            ContextCompat.getColor(ChatControllerFragment.this.activity, R.color.colorAccent));
         colorTransitionPagerTitleView.setTextSize(17);
         colorTransitionPagerTitleView.setText(titles[index]);
         colorTransitionPagerTitleView.setOnClickListener(view -> onTitleClick(index, view));
@@ -106,7 +106,7 @@ public class ChatControllerFragment extends BaseAppFragment<MainViewModel, MainB
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setColors(
-            ContextCompat.getColor(ChatControllerFragment.this.context, R.color.colorAccent));
+            ContextCompat.getColor(ChatControllerFragment.this.activity, R.color.colorAccent));
         // With MODE_EXACTLY the underline is a fixed 112 dp, whatever the title width.
         indicator.setLineWidth(ScreenUtils.dpToPx(112));
         // Accelerating start and decelerating end make the underline stretch and then catch up

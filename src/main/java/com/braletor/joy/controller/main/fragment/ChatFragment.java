@@ -86,7 +86,7 @@ public class ChatFragment extends BaseAppFragment<ChatViewModel, ChatBaseBinding
 
   @Override
   protected void initView(View view) {
-    binding.refreshLayout.setRefreshHeader(new PullRefreshHeader(context),
+    binding.refreshLayout.setRefreshHeader(new PullRefreshHeader(activity),
         ViewGroup.LayoutParams.MATCH_PARENT, getResources()
             .getDimensionPixelSize(R.dimen.refresh_layout_header_height));
     binding.refreshLayout.setOnRefreshListener(this::onRefresh);
@@ -100,15 +100,15 @@ public class ChatFragment extends BaseAppFragment<ChatViewModel, ChatBaseBinding
     // Must follow the inflate above, since it writes to headerBinding.
     refreshLatestContest();
 
-    bindClickListener(headerBinding.getRoot(), this::onFriendsHeaderClick);
+    bindClick(headerBinding.getRoot(), this::onFriendsHeaderClick);
 
     conversationAdapter.addHeaderView(headerBinding.getRoot());
 
     footerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.ui_conversation_footer, null, false);
 
-    bindClickListener(footerBinding.joyContest, ChatFragment::onJoyMatchClick);
+    bindClick(footerBinding.joyContest, ChatFragment::onJoyMatchClick);
 
-    footerBinding.inviteLayout.setNavigationHelper(new NavigationHelper(context));
+    footerBinding.inviteLayout.setNavigationHelper(new NavigationHelper(activity));
 
     conversationAdapter.addFooterView(footerBinding.getRoot());
 
@@ -149,8 +149,8 @@ public class ChatFragment extends BaseAppFragment<ChatViewModel, ChatBaseBinding
   }
 
   @Override
-  public void onFragmentCreated(@Nullable Bundle savedInstanceState) {
-    super.onFragmentCreated(savedInstanceState);
+  public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+    super.onLazyInitView(savedInstanceState);
 
     // Both subscriptions start once per fragment creation rather than on every page start.
     loadConversations();
@@ -158,15 +158,15 @@ public class ChatFragment extends BaseAppFragment<ChatViewModel, ChatBaseBinding
   }
 
   @Override
-  public void onPageStart() {
-    super.onPageStart();
+  public void onSupportVisible() {
+    super.onSupportVisible();
     // Only the first page start requests online statuses; later starts just reload the list.
     refreshConversations(firstLoad);
     firstLoad = false;
   }
 
   private void observeConnectionStatus() {
-    addSubscription(viewModel.observeConnectionStatus()
+    addDisposable(viewModel.observeConnectionStatus()
         .subscribe(this::onConnectionStatusChanged, RxUtils.ignoreErrorConsumer));
   }
 
@@ -180,7 +180,7 @@ public class ChatFragment extends BaseAppFragment<ChatViewModel, ChatBaseBinding
   }
 
   private void showDeleteDialog(IMConversation conversation) {
-    new LifecycleMaterialDialog.Builder(context).setContent(R.string.chat_delete)
+    new LifecycleMaterialDialog.Builder(activity).setContent(R.string.chat_delete)
         .setPositiveText(R.string.chat_delete_sure)
         .setNegativeText(R.string.text_cancel)
         .setPositiveCallback((dialog, which) -> onDeleteConfirmed(conversation, dialog, which))
@@ -190,7 +190,7 @@ public class ChatFragment extends BaseAppFragment<ChatViewModel, ChatBaseBinding
   private void onDeleteConfirmed(IMConversation conversation, MaterialDialog dialog,
       DialogAction which) {
     // Only a true result removes the row; false or an error leaves the list unchanged.
-    addSubscription(viewModel.setFriendRemark(conversation.id())
+    addDisposable(viewModel.setFriendRemark(conversation.id())
         .filter(ChatFragment::isSuccess)
         .subscribe(success -> ChatFragment.this.removeConversation(conversation, success), RxUtils.ignoreErrorConsumer));
   }
@@ -214,7 +214,7 @@ public class ChatFragment extends BaseAppFragment<ChatViewModel, ChatBaseBinding
   }
 
   private void loadConversations() {
-    addSubscription(
+    addDisposable(
         viewModel.observeReceivedConversations().subscribe(this::showConversations, RxUtils.ignoreErrorConsumer));
   }
 
@@ -224,7 +224,7 @@ public class ChatFragment extends BaseAppFragment<ChatViewModel, ChatBaseBinding
   }
 
   private void refreshConversations(boolean isActive) {
-    addSubscription(viewModel.loadConversations()
+    addDisposable(viewModel.loadConversations()
         .subscribe(c -> onConversationsRefreshed(isActive, c),  this::onRefreshError));
   }
 

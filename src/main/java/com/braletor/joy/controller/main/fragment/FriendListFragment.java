@@ -47,14 +47,14 @@ public class FriendListFragment extends BaseAppFragment<ChatViewModel, ChatBindi
 
 
     @Override
-    protected void initViewModel() {
-        super.initViewModel();
+    protected void bindViewModel() {
+        super.bindViewModel();
         binding.setViewModel(viewModel);
     }
 
     @Override
     protected void initView(View rootView) {
-        binding.refreshLayout.setRefreshHeader(new PullRefreshHeader(context), -1,
+        binding.refreshLayout.setRefreshHeader(new PullRefreshHeader(activity), -1,
                 getResources().getDimensionPixelSize(R.dimen.refresh_layout_header_height));
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
 
@@ -69,9 +69,9 @@ public class FriendListFragment extends BaseAppFragment<ChatViewModel, ChatBindi
         headerBinding.joyContestGuide.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the divider's space in the layout.
         headerBinding.divider.setVisibility(View.INVISIBLE);
-        bindClicks(headerBinding.joyContest, FriendListFragment::onJoyMatchClick);
+        bindClick(headerBinding.joyContest, FriendListFragment::onJoyMatchClick);
 
-        headerBinding.inviteLayout.setNavigationHelper(new NavigationHelper(context));
+        headerBinding.inviteLayout.setNavigationHelper(new NavigationHelper(activity));
 
         adapter.setEmptyView(headerBinding.getRoot());
         adapter.setOnItemClickListener(this::onItemClick);
@@ -101,8 +101,8 @@ public class FriendListFragment extends BaseAppFragment<ChatViewModel, ChatBindi
 
 
     @Override
-    public void onInit(@Nullable Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
 
         // First refresh happens on init. Login events trigger another, so the list follows the
         // signed-in user.
@@ -111,7 +111,7 @@ public class FriendListFragment extends BaseAppFragment<ChatViewModel, ChatBindi
 
     private void observeFriendList() {
         // Load errors are dropped, and the adapter keeps whatever data it last had.
-        addSubscription(viewModel.loadFriends().subscribe(this::onFriendsLoaded, RxUtils.ignoreErrorConsumer));
+        addDisposable(viewModel.loadFriends().subscribe(this::onFriendsLoaded, RxUtils.ignoreErrorConsumer));
     }
 
     private void onFriendsLoaded(List<User> friendList) throws Exception {
@@ -121,7 +121,7 @@ public class FriendListFragment extends BaseAppFragment<ChatViewModel, ChatBindi
     private void refreshData() {
         // The success handler does not touch the adapter. List contents change only through
         // onFriendsLoaded.
-        addSubscription(viewModel.refreshFriends().subscribe(this::onRefreshSuccess, this::onRefreshError));
+        addDisposable(viewModel.refreshFriends().subscribe(this::onRefreshSuccess, this::onRefreshError));
     }
 
     /**

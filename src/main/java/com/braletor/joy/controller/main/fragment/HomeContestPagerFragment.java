@@ -53,8 +53,8 @@ public class HomeContestPagerFragment extends BaseAppFragment<MainViewModel, Mai
 
 
     @Override
-    protected void initViewModel() {
-        super.initViewModel();
+    protected void bindViewModel() {
+        super.bindViewModel();
         binding.setViewModel(viewModel);
     }
 
@@ -62,7 +62,7 @@ public class HomeContestPagerFragment extends BaseAppFragment<MainViewModel, Mai
     public void onVisible() {
         super.onVisible();
 
-        StatusBarUtils.setStatusBarTransparent(context);
+        StatusBarUtils.setStatusBarTransparent(activity);
 
         binding.danMuView.forceWake();
 
@@ -79,14 +79,14 @@ public class HomeContestPagerFragment extends BaseAppFragment<MainViewModel, Mai
 
     @Override
     protected void initView(View rootView) {
-        bindClicks(
+        bindClick(
                 binding.avatar,
                 HomeContestPagerFragment::onAvatarClick);
 
         // clicks.
-        bindClicks(binding.multiContestLayout, HomeContestPagerFragment::onMultiContestClick);
-        bindClicks(binding.championLayout, HomeContestPagerFragment::onChampionshipClick);
-        bindClicks(binding.quizContestLayout, HomeContestPagerFragment::onQuizClick);
+        bindClick(binding.multiContestLayout, HomeContestPagerFragment::onMultiContestClick);
+        bindClick(binding.championLayout, HomeContestPagerFragment::onChampionshipClick);
+        bindClick(binding.quizContestLayout, HomeContestPagerFragment::onQuizClick);
         // One handler serves both the "more" text and the whole rank block.
         listenClicks(HomeContestPagerFragment::onMillionaireRankClick, binding.rankMoreText, binding.rankLayout);
 
@@ -139,8 +139,8 @@ public class HomeContestPagerFragment extends BaseAppFragment<MainViewModel, Mai
 
 
     @Override
-    public void onInit(@Nullable Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
 
         // The broadcast subscription starts once at init, while rank loading restarts on every
         // onVisible.
@@ -148,7 +148,7 @@ public class HomeContestPagerFragment extends BaseAppFragment<MainViewModel, Mai
     }
 
     private void observeRank() {
-        addSubscription(
+        addDisposable(
                 viewModel
                         .getRankList()
                         .subscribe(this::showTopRanks, RxUtils.errorConsumer));
@@ -181,7 +181,7 @@ public class HomeContestPagerFragment extends BaseAppFragment<MainViewModel, Mai
         // thumbnail of the URL is requested.
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(
                 TextUtils.isEmpty(avatarUrl) ?
-                        FrescoImageHelper.resourceUri(R.drawable.ic_placeholder_load_avatar, context.getPackageName()) :
+                        FrescoImageHelper.resourceUri(R.drawable.ic_placeholder_load_avatar, activity.getPackageName()) :
                         Uri.parse(ImageUrlUtils.toLargeThumb(avatarUrl))
         )
 
@@ -199,7 +199,7 @@ public class HomeContestPagerFragment extends BaseAppFragment<MainViewModel, Mai
     }
 
     private void observeBroadcasts() {
-        addSubscription(
+        addDisposable(
                 viewModel
                         .observeBroadcastsFor(this)
                         .subscribe(this::addDanmu, RxUtils.ignoreErrorConsumer));
@@ -213,11 +213,11 @@ public class HomeContestPagerFragment extends BaseAppFragment<MainViewModel, Mai
         danMuModel.setPriority(50);
         danMuModel.marginRight = ScreenUtils.dpToPx(8);
 
-        danMuModel.textBackground = ContextCompat.getDrawable(context, R.drawable.bg_transparent);
+        danMuModel.textBackground = ContextCompat.getDrawable(activity, R.drawable.bg_transparent);
         danMuModel.textBackgroundPaddingTop = ScreenUtils.dpToPx(12);
         danMuModel.textBackgroundPaddingBottom = ScreenUtils.dpToPx(12);
-        danMuModel.textSize = DimensionUtil.spToPx(context, 14);
-        danMuModel.textColor = ContextCompat.getColor(context, R.color.textColorPrimary);
+        danMuModel.textSize = DimensionUtil.spToPx(activity, 14);
+        danMuModel.textColor = ContextCompat.getColor(activity, R.color.textColorPrimary);
         danMuModel.textMarginLeft = ScreenUtils.dpToPx(7);
 
         danMuModel.text = info.text();

@@ -37,8 +37,8 @@ public class SelfInfoFragment extends BaseAppFragment<MainViewModel, MainBinding
     
 
     @Override
-    protected void initViewModel() {
-        super.initViewModel();
+    protected void bindViewModel() {
+        super.bindViewModel();
         binding.setViewModel(viewModel);
     }
 
@@ -48,7 +48,7 @@ public class SelfInfoFragment extends BaseAppFragment<MainViewModel, MainBinding
 
         // This tab uses a light status bar, while the contest tab sets a transparent one on its
         // own show.
-        StatusBarUtils.setStatusBarLight(context);
+        StatusBarUtils.setStatusBarLight(activity);
         if (App.isLoggedIn()) {
            viewModel.refreshEnergyReward();
            viewModel.refreshChipBalance();
@@ -62,16 +62,16 @@ public class SelfInfoFragment extends BaseAppFragment<MainViewModel, MainBinding
 
     @Override
     protected void initView(View rootView) {
-        bindClicks(binding.nicknameText, this::onNicknameClick);
-        bindClicks(binding.guidesLayout, this::onGuidesClick);
-        bindClicks(binding.notificationButton, SelfInfoFragment::onNotificationClick);
+        bindClick(binding.nicknameText, this::onNicknameClick);
+        bindClick(binding.guidesLayout, this::onGuidesClick);
+        bindClick(binding.notificationButton, SelfInfoFragment::onNotificationClick);
      }
 
     private void onNicknameClick(TextView view) throws Exception {
         String nickname = binding.nicknameText.getText().toString();
         // An empty nickname is not copied, leaving the clipboard unchanged.
         if (!TextUtils.isEmpty(nickname)) {
-            ClipboardHelper.copyToClipboard(context, nickname);
+            ClipboardHelper.copyToClipboard(activity, nickname);
         }
     }
 
@@ -92,8 +92,8 @@ public class SelfInfoFragment extends BaseAppFragment<MainViewModel, MainBinding
 
 
     @Override
-    public void onInit(@Nullable Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
     }
 
     private void openStrategyPage() {

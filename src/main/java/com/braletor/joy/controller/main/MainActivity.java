@@ -65,12 +65,12 @@ public class MainActivity extends BaseActivity {
                     .withInt("current_tab", mCurrentTab)
                     .navigation();
 
-            addFragment(android.R.id.content, fragment);
+            loadRootFragment(android.R.id.content, fragment);
 
             // The float window appears only for a logged-in user who has overlay permission and
             // has turned the switch on. The switch defaults to off.
             if (App.isLoggedIn() && PermissionUtils.canDrawOverlays(this)) {
-                if (AppPrefs.getBoolean2("float_window_switch", false)) {
+                if (AppPrefs.getBoolean("float_window_switch", false)) {
                     floatWindow.show();
                 }
             }
@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        NotificationHelper.cancelAll2(this);
+        NotificationHelper.cancelAll(this);
         // Checked on resume, so the prompt appears when the user comes back after a game exit.
         requestOverlayPermissionIfNeeded();
     }

@@ -81,13 +81,13 @@ public class MainAdapter extends BaseRecyclerAdapter<FusionGame> {
             }
             // The same request feeds both the colour extraction and the cover image, using the
             // extra-large thumbnail of the icon URL.
-            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageUrlUtils.toXLargeThumb(game.getIcon_url()))).o();
-            Fresco.c().a(imageRequest, true).subscribe(new BaseBitmapDataSubscriber() {
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageUrlUtils.toXLargeThumb(game.getIcon_url()))).build();
+            Fresco.getImagePipeline().fetchDecodedImage(imageRequest, true).subscribe(new BaseBitmapDataSubscriber() {
                 @Override
                 protected void onNewResultImpl(@Nullable Bitmap bitmap) {
                     // A null bitmap leaves the card's current background unchanged.
                     if(bitmap != null) {
-                        int color = Palette.a(bitmap).a().a(ContextCompat.getColor(mContext, R.color.colorAccent));
+                        int color = Palette.from(bitmap).generate().getDominantColor(ContextCompat.getColor(mContext, R.color.colorAccent));
                         // draw rectangle background with rounded bottom corners
                         int radius = ScreenUtils.dpToPx(10);
                         // Radii come in x/y pairs clockwise from top-left, so the last four values
@@ -103,13 +103,13 @@ public class MainAdapter extends BaseRecyclerAdapter<FusionGame> {
 
                 // Load failures are ignored, and the card keeps whatever background it had.
                 @Override
-                protected void f(DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
+                protected void onFailureImpl(DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
 
                 }
             }, imageExecutor);
             // Passing the view's current controller as the old controller lets Fresco reuse it
             // when the row is rebound.
-            AbstractDraweeController gameImageController = Fresco.a().setOldController(binding.coverView.getController()).b(imageRequest).i();
+            AbstractDraweeController gameImageController = Fresco.newDraweeControllerBuilder().setOldController(binding.coverView.getController()).setImageRequest(imageRequest).build();
             binding.coverView.setController(gameImageController);
             binding.executePendingBindings();
         }

@@ -23,9 +23,9 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         if (i == 0) {
             // Fragments are looked up by ARouter path, and the cast requires the path to resolve
             // to the matching fragment type.
-            return (ChatFragment) ARouter.a().build("/chat/fragment").navigation();
+            return (ChatFragment) ARouter.getInstance().build("/chat/fragment").navigation();
         } else {
-            return (FriendListFragment) ARouter.a().build("/friend_list/fragment").navigation();
+            return (FriendListFragment) ARouter.getInstance().build("/friend_list/fragment").navigation();
         }
     }
 

@@ -63,7 +63,7 @@ public class CashConvertDialog extends BaseDialogFragment<MainViewModel, BannerB
     }
 
     @Override
-    protected void clearReferences() {
+    protected void unbind() {
 
     }
 
@@ -121,7 +121,7 @@ public class CashConvertDialog extends BaseDialogFragment<MainViewModel, BannerB
 
             }
         });
-        bindClicks(binding.titleView, this::onConfirmClick);
+        bindClickListener(binding.titleView, this::onConfirmClick);
     }
 
     /**
@@ -148,7 +148,7 @@ public class CashConvertDialog extends BaseDialogFragment<MainViewModel, BannerB
      * setting it.
      */
     private void onConvertSuccess(BooleanResult booleanResult) throws Exception {
-        eventBus.d(new AdEvent());
+        eventBus.post(new AdEvent());
         DefaultPrefs.putBoolean("cash_convert_show", true);
         dismissSafely();
     }
@@ -159,7 +159,7 @@ public class CashConvertDialog extends BaseDialogFragment<MainViewModel, BannerB
     }
 
     @Override
-    protected boolean isDialogCancelable() {
+    protected boolean isBackPressAllowed() {
         return false;
     }
 
@@ -168,7 +168,6 @@ public class CashConvertDialog extends BaseDialogFragment<MainViewModel, BannerB
         return false;
     }
 
-    @Override
     protected boolean isTransparent() {
         return true;
     }

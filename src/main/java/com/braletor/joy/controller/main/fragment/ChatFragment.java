@@ -49,7 +49,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Conversation list with pull-to-refresh, a header for the latest contest, and a footer with
@@ -270,8 +270,8 @@ public class ChatFragment extends BaseAppFragment<ChatViewModel, ChatBaseBinding
                   ? getString(
                   R.string.bonus_pool_cash_match) : getString(R.string.bonus_pool_joy_match)));
       headerBinding.battleTime.setText(TimeUtils.formatRelative(
-          s.a(org.threeten.bp.d.a(contest.timestamp()),
-              org.threeten.bp.p.a())));
+          ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochSecond(contest.timestamp()),
+              org.threeten.bp.ZoneId.systemDefault())));
       headerBinding.battleUnread.setVisibility(contest.unread() ? View.VISIBLE : View.GONE);
     } else {
       // Reset explicitly because this also reruns on events, and it must not leave an old contest

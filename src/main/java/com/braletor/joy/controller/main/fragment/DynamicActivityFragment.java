@@ -67,7 +67,7 @@ public class DynamicActivityFragment extends BaseDialogFragment<NoViewModel, Rec
         adapter.bindToRecyclerView(binding.mRecycler);
         adapter.setOnItemClickListener((adapter1, view1, position) -> onItemClick(adapter, adapter1, view1, position));
         adapter.replaceData(mActivityBanner.activities());
-        bindClicks(binding.mFrame, this::onCloseClick);
+        bindClickListener(binding.mFrame, this::onCloseClick);
     }
 
     /**
@@ -90,7 +90,7 @@ public class DynamicActivityFragment extends BaseDialogFragment<NoViewModel, Rec
 
 
     @Override
-    protected void clearReferences() {
+    protected void unbind() {
         // Drops the caller's callback so it is not held past the dialog's life.
         callback = null;
     }

@@ -34,13 +34,13 @@ public class EnergyCircleDialog extends BaseDialogFragment<MainViewModel, ViewTe
     }
 
     @Override
-    protected boolean interceptBackPressed() {
+    protected boolean isBackPressAllowed() {
         return true;
     }
 
     @Override
     protected void initViews(View rootView) {
-        bindClicks(binding.mTopView, this::unbindClickListener);
+        bindClickListener(binding.mTopView, this::unbindClickListener);
 
         // The reward count arrives asynchronously. addSubscription ties the subscription to the
         // dialog, and errors go to the shared error consumer.
@@ -64,9 +64,9 @@ public class EnergyCircleDialog extends BaseDialogFragment<MainViewModel, ViewTe
         // The link is matched against the digits of count in the text already shown, so it must
         // run after the setText above.
         Link numberLink = new Link(String.valueOf(count))
-                .a(ContextCompat.getColor(binding.mTextView.getContext(), R.color.yellow_light))
-                .a(false)
-                .b(true);
+                .setTextColor(ContextCompat.getColor(binding.mTextView.getContext(), R.color.yellow_light))
+                .setUnderlined(false)
+                .setBold(true);
         LinkBuilder.on(binding.mTextView).addLink(numberLink).build();
     }
 

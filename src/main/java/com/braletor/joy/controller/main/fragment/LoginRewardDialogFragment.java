@@ -22,7 +22,7 @@ import com.evlaza.common.base.NoViewModel;
 import com.evlaza.common.utils.config.AppPrefs;
 import com.evlaza.common.utils.rx.OneArgCallback;
 import com.evlaza.common.utils.ui.ScreenUtils;
-import com.evlaza.common.widget.dialog.MaterialDialogBuilder;
+import com.evlaza.common.widget.LifecycleMaterialDialog;
 import com.evlaza.model.joy.types.LoginReward;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -78,7 +78,7 @@ public class LoginRewardDialogFragment extends BaseDialogFragment<NoViewModel, S
     }
 
     @Override
-    protected boolean isDialogCancelable() {
+    protected boolean isBackPressAllowed() {
         return false;
     }
 
@@ -90,9 +90,9 @@ public class LoginRewardDialogFragment extends BaseDialogFragment<NoViewModel, S
     @Override
     protected void initViews(View view) {
 
-        bindClicks(binding.remindButton, this::onCalendarClick);
+        bindClickListener(binding.remindButton, this::onCalendarClick);
 
-        bindClicks(binding.shimmerLayout, this::onCloseClick);
+        bindClickListener(binding.shimmerLayout, this::onCloseClick);
 
         rewardList = new ArrayList<>();
 
@@ -111,7 +111,7 @@ public class LoginRewardDialogFragment extends BaseDialogFragment<NoViewModel, S
     private void onCalendarClick(TextView view) throws Exception {
         // The reminder is offered only once. The flag is written before the permission check, so a
         // second tap just closes.
-        if (!AppPrefs.contains("calendar_remind") && !AppPrefs.getBoolean("login_calendar_remind", false)) {
+        if (!AppPrefs.hasKey("calendar_remind") && !AppPrefs.getBoolean("login_calendar_remind", false)) {
             AppPrefs.putBoolean("login_calendar_remind", true);
             LoginRewardDialogFragmentPermissionsDispatcher.onPermissionGrantedWithPermissionCheck(this);
         } else {
@@ -120,7 +120,7 @@ public class LoginRewardDialogFragment extends BaseDialogFragment<NoViewModel, S
     }
 
     private void onCloseClick(ShimmerLayout frameLayout) throws Exception {
-        if (!AppPrefs.contains("calendar_remind") && !AppPrefs.getBoolean("login_calendar_remind", false)) {
+        if (!AppPrefs.hasKey("calendar_remind") && !AppPrefs.getBoolean("login_calendar_remind", false)) {
             AppPrefs.putBoolean("login_calendar_remind", true);
             calendarRemindPending = true;
             LoginRewardDialogFragmentPermissionsDispatcher.onPermissionGrantedWithPermissionCheck(this);
@@ -157,7 +157,7 @@ public class LoginRewardDialogFragment extends BaseDialogFragment<NoViewModel, S
     }
 
     @Override
-    protected void clearReferences() {
+    protected void unbind() {
         callback = null;
     }
 
@@ -174,27 +174,27 @@ public class LoginRewardDialogFragment extends BaseDialogFragment<NoViewModel, S
 
     @OnShowRationale({Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR})
     void showRationale(PermissionRequest request) {
-        new MaterialDialogBuilder(getActivity())
-                .a(R.string.persimmon_calendar_obtain)
-                .b(R.string.persimmon_calendar_obtain_description)
-                .d(R.string.permission_open_microphone_okay)
-                .e(R.string.permission_open_microphone_must_not)
-                .b(false)
-                .a(false)
-                .a((dialog, which) -> onRationaleDenied(request, dialog, which))
-                .b((dialog, which) -> onRationaleAccepted(request, dialog, which))
-                .c();
+        new LifecycleMaterialDialog.Builder(getActivity())
+                .title(R.string.persimmon_calendar_obtain)
+                .content(R.string.persimmon_calendar_obtain_description)
+                .positiveText(R.string.permission_open_microphone_okay)
+                .negativeText(R.string.permission_open_microphone_must_not)
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .onPositive((dialog, which) -> onRationaleDenied(request, dialog, which))
+                .onNegative((dialog, which) -> onRationaleAccepted(request, dialog, which))
+                .show();
     }
 
     private static void onRationaleDenied(PermissionRequest request, MaterialDialog dialog, DialogAction which) {
-        request.a();
+        request.proceed();
     }
     
     /**
      * Closes the dialog as soon as the rationale is accepted.
      */
     private void onRationaleAccepted(PermissionRequest request, MaterialDialog dialog, DialogAction which) {
-        request.b();
+        request.cancel();
         finishReward();
     }
 

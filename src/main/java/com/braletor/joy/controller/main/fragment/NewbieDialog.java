@@ -28,8 +28,8 @@ public class NewbieDialog extends BaseDialogFragment<NoViewModel, LoginPacketBas
 
     @Override
     protected void initViews(View rootView) {
-        bindClicks(binding.closeButton, this::onDismissClick);
-        bindClicks(binding.openButton, this::onStartLoginClick);
+        bindClickListener(binding.closeButton, this::onDismissClick);
+        bindClickListener(binding.openButton, this::onStartLoginClick);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.braletor.joy.im.IMConversationMapper;
 import com.braletor.joy.im.IMManager;
 import com.braletor.joy.im.IMUtils;
 import com.braletor.joy.im.types.IMConversation;
+import io.rong.imlib.model.Conversation;
 import com.braletor.joy.im.types.MessageReceive;
 import com.braletor.joy.utils.OnlineManager;
 import com.braletor.joy.ws.types.OnlineInfo;
@@ -95,7 +96,7 @@ public class ChatViewModel extends BaseViewModel {
         return this.imClient
                 .observeReceives()
                 .filter((Predicate<MessageReceive>) ChatViewModel::hasNoPendingMessages)
-                .flatMap((Function<MessageReceive, Publisher>) (MessageReceive receive) -> this.updateOnlineStatus(receive))
+                .flatMap((Function<MessageReceive, Publisher<List<Conversation>>>) (MessageReceive receive) -> this.updateOnlineStatus(receive))
                 .map(this.conversationTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

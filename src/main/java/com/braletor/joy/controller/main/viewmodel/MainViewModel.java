@@ -1191,7 +1191,7 @@ public class MainViewModel extends BaseViewModel {
   /**
    * 从本地资源加载随机头像 bitmap 作为广播头像。
    */
-  private Publisher loadRandomAvatar(Long index) throws Exception {
+  private Publisher<Bitmap> loadRandomAvatar(Long index) throws Exception {
     String key = "random_avatar_" + random.nextInt(1000);
     String path = context.getString(ResourceUtils.getStringId(key));
     return FrescoImageHelper.loadBitmap(Uri.parse(path), false);
@@ -1200,7 +1200,7 @@ public class MainViewModel extends BaseViewModel {
   /**
    * 广播流出错时延迟 4 秒重试。
    */
-  private static Publisher withBroadcastFallback(Flowable upstream) throws Exception {
+  private static Publisher withBroadcastFallback(Flowable<Throwable> upstream) throws Exception {
     return upstream.flatMap(MainViewModel::fallbackDelay);
   }
 

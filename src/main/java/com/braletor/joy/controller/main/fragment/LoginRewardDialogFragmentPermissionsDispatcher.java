@@ -8,7 +8,7 @@ import permissions.dispatcher.PermissionUtils;
 /**
  * Calendar read and write permission helper for LoginRewardDialogFragment.
  */
-final class LoginRewardPermissions {
+final class LoginRewardDialogFragmentPermissionsDispatcher {
   private static final String[] calendarPermissions = new String[] {"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"};
 
   /**
@@ -16,7 +16,7 @@ final class LoginRewardPermissions {
    */
   private static final int REQUEST_CALENDAR = 10;
 
-  static void requestCalendarPermission(LoginRewardDialogFragment target) {
+  static void onPermissionGrantedWithPermissionCheck(LoginRewardDialogFragment target) {
     // If already granted, the system prompt is skipped and success is reported at once.
     if (PermissionUtils.hasSelfPermissions(target.getActivity(), calendarPermissions)) {
       target.onPermissionGranted();
@@ -24,7 +24,7 @@ final class LoginRewardPermissions {
       if (PermissionUtils.shouldShowRequestPermissionRationale(target, calendarPermissions)) {
         // In the rationale case, the fragment gets a request object and decides whether to proceed
         // or cancel.
-        target.setCallback(new LoginRewardPermissionCallback(target));
+        target.showRationale(new LoginRewardPermissionCallback(target));
       } else {
         target.requestPermissions(calendarPermissions, REQUEST_CALENDAR);
       }
@@ -66,7 +66,7 @@ final class LoginRewardPermissions {
     public void proceed() {
       LoginRewardDialogFragment target = weakTarget.get();
       if (target == null) return;
-      target.requestPermissions(LoginRewardPermissions.calendarPermissions, REQUEST_CALENDAR);
+      target.requestPermissions(LoginRewardDialogFragmentPermissionsDispatcher.calendarPermissions, REQUEST_CALENDAR);
     }
 
     @Override

@@ -1,10 +1,7 @@
-/*
- * Stand-in for NewbieGuide (com.app.hubert.guide.core): the guide's label, whether it shows every
- * time, and its pages.
- */
+// Stand-in for NewbieGuide's Builder: collects the label, the pages and alwaysShow, then shows.
 package com.app.hubert.guide.core;
 
-import android.support.v4.app.Fragment;
+import android.app.Activity;
 
 import com.app.hubert.guide.model.GuidePage;
 
@@ -12,14 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Builder {
-
-    final Fragment fragment;
+    final Activity activity;
     String label;
     boolean alwaysShow;
     final List<GuidePage> guidePages = new ArrayList<>();
 
-    public Builder(Fragment fragment) {
-        this.fragment = fragment;
+    public Builder(Activity activity) {
+        this.activity = activity;
     }
 
     public Builder setLabel(String label) {
@@ -37,8 +33,9 @@ public class Builder {
         return this;
     }
 
+    /** Shows the first page unless this label was shown before (and alwaysShow is off). */
     public Controller show() {
-        if (label == null) {
+        if (label == null || label.isEmpty()) {
             throw new IllegalArgumentException("the param 'label' is missing, please call setLabel()");
         }
         Controller controller = new Controller(this);

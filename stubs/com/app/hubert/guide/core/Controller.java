@@ -1,11 +1,8 @@
-/*
- * Stand-in for NewbieGuide (com.app.hubert.guide.core): puts the guide's first page over the
- * activity's content (a full-screen layer with the page's layout) and takes it away again. A label
- * already shown is not shown again unless the guide is always shown.
- */
+// Stand-in for NewbieGuide's Controller: lays each page's layout over the activity's content view,
+// page after page, and remembers in SharedPreferences that the label was shown.
 package com.app.hubert.guide.core;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,47 +12,70 @@ import android.widget.FrameLayout;
 import com.app.hubert.guide.model.GuidePage;
 
 public class Controller {
-
     private static final String PREFS = "NewbieGuide";
 
     private final Builder builder;
-    private FrameLayout layer;
+    private final SharedPreferences prefs;
+    private FrameLayout currentLayout;
+    private int current;
 
     Controller(Builder builder) {
         this.builder = builder;
+        this.prefs = builder.activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public void show() {
-        Activity activity = builder.fragment.getActivity();
-        if (activity == null || builder.guidePages.isEmpty()) {
+    void show() {
+        if (!builder.alwaysShow && prefs.getInt(builder.label, 0) > 0) {
             return;
         }
-        SharedPreferences prefs = activity.getSharedPreferences(PREFS, Activity.MODE_PRIVATE);
-        if (!builder.alwaysShow && prefs.getBoolean(builder.label, false)) {
+        if (builder.guidePages.isEmpty()) {
             return;
         }
-        prefs.edit().putBoolean(builder.label, true).apply();
+        prefs.edit().putInt(builder.label, prefs.getInt(builder.label, 0) + 1).apply();
+        current = 0;
+        showPage(builder.guidePages.get(current));
+    }
 
-        GuidePage page = builder.guidePages.get(0);
-        layer = new FrameLayout(activity);
-        layer.setClickable(true);
-        View content = LayoutInflater.from(activity).inflate(page.getLayoutResId(), layer, false);
-        layer.addView(content);
+    private void showPage(GuidePage page) {
+        ViewGroup content = builder.activity.findViewById(android.R.id.content);
+        FrameLayout layout = new FrameLayout(builder.activity);
+        layout.setClickable(true);
+        View view = LayoutInflater.from(builder.activity).inflate(page.getLayoutResId(), layout, false);
+        layout.addView(view);
+        for (int id : page.getClickToDismissIds()) {
+            View target = view.findViewById(id);
+            if (target != null) {
+                target.setOnClickListener(v -> showNextOrRemove());
+            }
+        }
         if (page.isEverywhereCancelable()) {
-            layer.setOnClickListener(v -> remove());
+            layout.setOnClickListener(v -> showNextOrRemove());
         }
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        decor.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        content.addView(layout, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        currentLayout = layout;
         if (page.getOnLayoutInflatedListener() != null) {
-            page.getOnLayoutInflatedListener().onLayoutInflated(content, this);
+            page.getOnLayoutInflatedListener().onLayoutInflated(view, this);
         }
     }
 
-    public void remove() {
-        if (layer != null && layer.getParent() instanceof ViewGroup) {
-            ((ViewGroup) layer.getParent()).removeView(layer);
+    private void showNextOrRemove() {
+        removeCurrent();
+        if (++current < builder.guidePages.size()) {
+            showPage(builder.guidePages.get(current));
         }
-        layer = null;
+    }
+
+    private void removeCurrent() {
+        if (currentLayout != null && currentLayout.getParent() instanceof ViewGroup) {
+            ((ViewGroup) currentLayout.getParent()).removeView(currentLayout);
+        }
+        currentLayout = null;
+    }
+
+    /** Takes the guide off the screen. */
+    public void remove() {
+        removeCurrent();
+        current = builder.guidePages.size();
     }
 }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for NewbieGuide (com.app.hubert.guide.listener): called with the inflated page and its
- * controller.
- */
+// Stand-in for NewbieGuide's OnLayoutInflatedListener.
 package com.app.hubert.guide.listener;
 
 import android.view.View;

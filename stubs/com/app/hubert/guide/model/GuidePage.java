@@ -1,16 +1,13 @@
-/*
- * Stand-in for NewbieGuide (com.app.hubert.guide.model): one page of a guide, a layout with
- * optional click-through ids and a callback once it is inflated.
- */
+// Stand-in for NewbieGuide's GuidePage: one page's layout, the ids that dismiss it, whether a tap
+// anywhere dismisses it, and the listener told when the layout is inflated.
 package com.app.hubert.guide.model;
 
 import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 
 public class GuidePage {
-
-    private int layoutResId;
-    private int[] clickToDismissIds;
     private boolean everywhereCancelable = true;
+    private int layoutResId;
+    private int[] clickToDismissIds = new int[0];
     private OnLayoutInflatedListener onLayoutInflatedListener;
 
     public static GuidePage newInstance() {
@@ -33,12 +30,16 @@ public class GuidePage {
         return this;
     }
 
+    public boolean isEverywhereCancelable() {
+        return everywhereCancelable;
+    }
+
     public int getLayoutResId() {
         return layoutResId;
     }
 
-    public boolean isEverywhereCancelable() {
-        return everywhereCancelable;
+    public int[] getClickToDismissIds() {
+        return clickToDismissIds;
     }
 
     public OnLayoutInflatedListener getOnLayoutInflatedListener() {

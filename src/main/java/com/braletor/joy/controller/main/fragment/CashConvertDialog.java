@@ -172,6 +172,12 @@ public class CashConvertDialog extends BaseDialogFragment<MainViewModel, BannerB
         return true;
     }
 
+    /** The event bus is injected (CashConvertDialogModule). */
+    @Override
+    protected boolean isInjectable() {
+        return true;
+    }
+
     @Override
     protected ViewModelFactory getViewModelFactory() {
         return App.getInstance().getComponent();

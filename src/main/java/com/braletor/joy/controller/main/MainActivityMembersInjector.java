@@ -9,7 +9,7 @@ public final class MainActivityMembersInjector {
     instance.eventBus = eventBus;
   }
 
-  public static void injectFloatWindow(MainActivity instance, EnergyCycleWindow floatWindow) {
+  public static void injectOverlayWidget(MainActivity instance, EnergyCycleWindow floatWindow) {
     instance.floatWindow = floatWindow;
   }
 }

@@ -15,7 +15,7 @@ public final class AdRewardFragment_MembersInjector {
     instance.eventBus = eventBus;
   }
 
-  public static void injectRewardRepository(MainFragment instance,
+  public static void injectAdRewardRepository(MainFragment instance,
       AdRewardRepository rewardRepository) {
     instance.rewardRepository = rewardRepository;
   }

@@ -12,7 +12,7 @@ public final class SettingsFragment_MembersInjector {
     instance.eventBus = eventBus;
   }
 
-  public static void injectFloatWindowHelper(
+  public static void injectOverlayWidget(
       SettingsFragment instance, EnergyCycleWindow floatWindowHelper) {
     instance.floatWindowHelper = floatWindowHelper;
   }

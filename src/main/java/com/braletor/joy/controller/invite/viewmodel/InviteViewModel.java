@@ -7,7 +7,7 @@ import com.evlaza.model.base.types.BooleanResult;
 import com.evlaza.model.invite.InviteApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -37,9 +37,9 @@ public class InviteViewModel extends BaseViewModel {
     /**
      * Sends the code exactly as given; InviteCodeFragment trims it before calling.
      */
-    public o<BooleanResult> requestInviteCode(final String code) {
+    public Observable<BooleanResult> requestInviteCode(final String code) {
         return inviteApi.useInviteCode(code)
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -6,13 +6,13 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class SettingsFragment_MembersInjector implements MembersInjector<SettingsFragment> {
+public final class SettingsFragment_MembersInjector {
 
   public static void injectEventBus(SettingsFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 
-  public static void injectFloatWindowHelper(
+  public static void injectOverlayWidget(
       SettingsFragment instance, EnergyCycleWindow floatWindowHelper) {
     instance.floatWindowHelper = floatWindowHelper;
   }

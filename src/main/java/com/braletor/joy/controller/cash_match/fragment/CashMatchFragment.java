@@ -122,7 +122,7 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
 
         // These callbacks use adLifecycleObserver, which initViews creates and release sets to
         // null. They must only fire between those two calls.
-        binding.contestItem.setNavigator(new ActivityNavigator() {
+        binding.contestItem.setActions(new ActivityNavigator() {
 
             @Override
             public void onEnter() {
@@ -186,7 +186,7 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
 
     private void bindUserProperty(UserProperty property) throws Exception {
         binding.joyAmountText.setText(NumberFormatter.formatCount(property.joy_amount()));
-        binding.cashBalanceText.setText(NumberFormatter.formatAmount(property.cash_balance().balance()));
+        binding.refreshButton.setText(NumberFormatter.formatAmount(property.cash_balance().balance()));
     }
 
     private void checkNewbieReward() {
@@ -342,7 +342,7 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
      * age, location permission, audio permission, then the area check. Moving a check changes
      * which message the user sees first.
      */
-    public void enterMatch(MatchConfig config) {
+    public void startMatch(MatchConfig config) {
         if (!App.getInstance().isWidgetEnabled()) {
             return;
         }

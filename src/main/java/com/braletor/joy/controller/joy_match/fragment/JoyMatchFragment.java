@@ -74,7 +74,7 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
         binding.setFragment(this);
 
         // Enter opens an activity banner; exit shows a reward video ad.
-        binding.includeLayout.setListener(new ActivityNavigator() {
+        binding.includeLayout.setActions(new ActivityNavigator() {
             @Override
             public void onEnter() {
                 AnalyticsLogger.logEvent3("custom_home_event_click");

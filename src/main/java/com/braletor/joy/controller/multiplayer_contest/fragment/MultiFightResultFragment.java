@@ -79,7 +79,7 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 
 		binding.setViewModel(viewModel);
 
-		binding.activityNavigator.setNavigator(new ActivityNavigator() {
+		binding.actionSheet.setActions(new ActivityNavigator() {
 			@Override
 			public void onEnter() {
 				AnalyticsLogger.logEvent("custom_home_event_click");
@@ -109,14 +109,14 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 
 	@Override
 	protected void initView(View view) {
-		StatusBarUtils.fitStatusBar(activity, 0, binding.toolbar);
+		StatusBarUtils.fitStatusBar(activity, 0, binding.topBarLayout);
 
-		setClickListener(binding.backButton, this::onBackClick);
-		binding.deductionText.setText(getString(config.isJoyType() ? R.string.joy_match_deduction : R.string.cash_match_deduction, config.entrance_fee()));
+		setClickListener(binding.backView, this::onBackClick);
+		binding.entranceFeeText.setText(getString(config.isJoyType() ? R.string.joy_match_deduction : R.string.cash_match_deduction, config.entrance_fee()));
 
 
 		if (config.isJoyType()) {
-			binding.joyAmountText.setVisibility(View.VISIBLE);
+			binding.winAmountText.setVisibility(View.VISIBLE);
 		}
 
 		// A null or empty score is submitted as 0.
@@ -131,8 +131,8 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 			submitScore(score);
 		}
 
-		setClickListener(binding.joinButton, this::onJoinClick);
-		setClickListener(binding.reportButton, this::onReportClick);
+		setClickListener(binding.againText, this::onJoinClick);
+		setClickListener(binding.reportView, this::onReportClick);
 
 		loadUserProperty();
 	}
@@ -192,7 +192,7 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 	}
 
 	private void showJoyAmount(UserProperty userProperty) throws Exception {
-		binding.joyAmountText.setText(NumberFormatter.formatCount(userProperty.joy_amount()));
+		binding.winAmountText.setText(NumberFormatter.formatCount(userProperty.joy_amount()));
 	}
 
 	private void submitScore(float score) {
@@ -223,11 +223,11 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 		// Must be set before the exit dialog can open, since showExitDialog branches on it.
 		won = true;
 
-		binding.headerBackground.setBackgroundResource(R.drawable.ic_game_win_header);
-		binding.titleText.setText(R.string.cash_match_game_over_win);
+		binding.gameResultBgLayout.setBackgroundResource(R.drawable.ic_game_win_header);
+		binding.gameResultText.setText(R.string.cash_match_game_over_win);
 
 		binding.rewardText.setText(getString(config.isJoyType() ? R.string.joy_present_formatter : R.string.cash_add_formatter, config.win_reward()));
-		binding.rewardDetailText.setText(config.isJoyType() ? "" : getString(R.string.cash_match_reward, config.reward_joy()));
+		binding.rewardText.setText(config.isJoyType() ? "" : getString(R.string.cash_match_reward, config.reward_joy()));
 
 		// Updates the local joy balance here. Joy matches add win_reward, while cash matches add
 		// reward_joy, post an AdEvent and refresh the shown amount.
@@ -237,17 +237,17 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 		else {
 			eventBus.d(new AdEvent());
 			App.getInstance().updateJoyAmount(App.getInstance().getJoyAmount() + config.reward_joy());
-			binding.joyAmountText.setText(NumberFormatter.formatCount(App.getInstance().getJoyAmount()));
+			binding.winAmountText.setText(NumberFormatter.formatCount(App.getInstance().getJoyAmount()));
 		}
 	}
 
 	private void showLoseResult() {
-		binding.headerBackground.setBackgroundResource(R.drawable.ic_game_lose_header);
-		binding.titleText.setText(R.string.cash_match_game_over_failure);
+		binding.gameResultBgLayout.setBackgroundResource(R.drawable.ic_game_lose_header);
+		binding.gameResultText.setText(R.string.cash_match_game_over_failure);
 
 		// A loss always shows a reward of 0, using the same formatter as a win.
 		binding.rewardText.setText(getString(config.isJoyType() ? R.string.joy_present_formatter : R.string.cash_add_formatter, 0));
-		binding.rewardDetailText.setText(config.isJoyType() ? "" : getString(R.string.cash_match_reward, config.reward_joy()));
+		binding.rewardText.setText(config.isJoyType() ? "" : getString(R.string.cash_match_reward, config.reward_joy()));
 	}
 
 

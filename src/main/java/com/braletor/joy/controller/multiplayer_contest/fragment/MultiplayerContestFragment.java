@@ -181,7 +181,7 @@ public class MultiplayerContestFragment extends BaseAppFragment<MultiplayerConte
         // The view model is bound before the navigator callbacks so that layout bindings see it.
         binding.setViewModel(viewModel);
 
-        binding.activityEntrance.setNavigator(new ActivityNavigator() {
+        binding.moreMenu.setActions(new ActivityNavigator() {
             @Override
             public void onEnter() {
                 AnalyticsLogger.logEvent3("custom_home_event_click");
@@ -219,12 +219,12 @@ public class MultiplayerContestFragment extends BaseAppFragment<MultiplayerConte
     @Override
     protected void initView(View view) {
         // Pushes the title bar below the status bar.
-        StatusBarUtils.applyTopInset(activity, 0, binding.titleBar);
+        StatusBarUtils.applyTopInset(activity, 0, binding.topBarLayout);
 
-        bindClick(binding.backButton, this::onBackClick);
-        bindClick(binding.joyTenEntry, this::onJoyTenClick);
+        bindClick(binding.backView, this::onBackClick);
+        bindClick(binding.joyContestLayout, this::onJoyTenClick);
         // Static reference: the rank page needs no fragment state.
-        bindClick(binding.rankButton, MultiplayerContestFragment::openRankPage);
+        bindClick(binding.winJoyRankIcon, MultiplayerContestFragment::openRankPage);
 
         fetchUserProperty();
 
@@ -365,7 +365,7 @@ public class MultiplayerContestFragment extends BaseAppFragment<MultiplayerConte
     }
 
     private void showJoyAmount(UserProperty userProperty) throws Exception {
-        binding.joyAmount.setText(NumberFormatter.formatCount(userProperty.joy_amount()));
+        binding.walletView.setText(NumberFormatter.formatCount(userProperty.joy_amount()));
     }
 
     private void checkEntryConditions(MultiFightConfig config) {

@@ -28,7 +28,7 @@ import com.braletor.joy.R;
 import com.braletor.joy.app.App;
 import com.braletor.joy.app.di.AppModule;
 import com.braletor.joy.base.BaseAppFragment;
-import com.braletor.joy.binding.PlayGameBinding;
+import com.braletor.joy.binding.PlayGameBinding2;
 import com.braletor.joy.controller.main.fragment.NewbieGuideDialog;
 import com.braletor.joy.controller.play_game.viewmodel.PlayGameViewModel;
 import com.braletor.joy.controller.web_view.types.AdChannelInfo;
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.EventBus;
  * 真正的玩游戏界面
  */
 @Route(path = "/play_game/fragment")
-public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGameBinding> {
+public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGameBinding2> {
     @Inject
     EventBus eventBus;
     @Inject

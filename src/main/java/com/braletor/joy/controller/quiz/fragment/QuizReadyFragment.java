@@ -119,7 +119,7 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
 
     @Override
     protected void initView(View view) {
-        StatusBarUtils.setTranslucentForImageView(activity, 0, binding.toolbar);
+        StatusBarUtils.setTranslucentForImageView(activity, 0, binding.topBar);
         // Only usable until onViewDestroyed clears it, so ad callbacks must not fire after the
         // view is gone.
         adObserver = new AdLifecycleObserver(activity, adRewardRepository);

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braletor.joy.R;
 import com.braletor.joy.app.App;
 import com.braletor.joy.base.BaseAppFragment;
-import com.braletor.joy.binding.QuizRunBinding;
+import com.braletor.joy.binding.QuizBinding2;
 import com.braletor.joy.controller.quiz.adapter.QuizAnswerAdapter;
 import com.braletor.joy.controller.quiz.viewmodel.QuizViewModel;
 import com.braletor.joy.repository.AdRewardRepository;
@@ -42,7 +42,7 @@ import javax.inject.Inject;
  * and, after each answer, replaces it with the record the server returns.
  */
 @Route(path = "/quiz_run/fragment")
-public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizRunBinding> {
+public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2> {
 
   @Inject
   org.greenrobot.eventbus.c eventBus;

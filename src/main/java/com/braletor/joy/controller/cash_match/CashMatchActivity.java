@@ -2,18 +2,18 @@ package com.braletor.joy.controller.cash_match;
 
 import android.os.Bundle;
 
-import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.braletor.joy.base.BaseActivity;
 import com.braletor.joy.controller.cash_match.fragment.CashMatchFragment;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/cash_match/activity")
 public class CashMatchActivity extends BaseActivity {
-  @Inject c eventBus;
+  @Inject EventBus eventBus;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -24,13 +24,13 @@ public class CashMatchActivity extends BaseActivity {
     CashMatchFragment contestFragment = (CashMatchFragment) findFragment(CashMatchFragment.class);
     if (contestFragment == null) {
       // The fragment comes from the "/cash_match/fragment" route and fills the content view.
-      addFragment(android.R.id.content,
-              (CashMatchFragment) a_2.a().a("/cash_match/fragment").navigation());
+      loadRootFragment(android.R.id.content,
+              (CashMatchFragment) ARouter.getInstance().build("/cash_match/fragment").navigation());
     }
   }
 
   @Override
-  protected c getEventBus() {
+  protected EventBus getEventBus() {
     return eventBus;
   }
 }

@@ -1,14 +1,13 @@
 package com.braletor.joy.controller.cash_match;
 
-import dagger.b;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-public final class CashMatchActivityMembersInjector implements b<CashMatchActivity> {
+public final class CashMatchActivityMembersInjector {
   /**
    * Sets the field that getEventBus() returns for this activity.
    */
-  public static void injectEventBus(CashMatchActivity instance, c eventBus) {
+  public static void injectEventBus(CashMatchActivity instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 }

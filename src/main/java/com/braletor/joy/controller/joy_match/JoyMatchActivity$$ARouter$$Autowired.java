@@ -8,7 +8,7 @@ public class JoyMatchActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.b.a_2.a().a(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     JoyMatchActivity substitute = (JoyMatchActivity)target;
     // If the "guide" extra is missing, mGuide keeps its current value, which is false for an
     // untouched boolean field.

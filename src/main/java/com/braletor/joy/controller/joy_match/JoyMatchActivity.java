@@ -9,19 +9,19 @@ import com.braletor.joy.controller.joy_match.fragment.JoyMatchFragment;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts JoyMatchFragment in android.R.id.content and passes the guide flag on to it.
  */
 @Route(path = "/joy_match/activity")
 public class JoyMatchActivity extends BaseActivity {
-    @Inject c eventBus;
+    @Inject EventBus eventBus;
 
     @Autowired(name = "guide") boolean mGuide;
 
     @Override
-    protected c getEventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
@@ -34,9 +34,9 @@ public class JoyMatchActivity extends BaseActivity {
         // Adds the fragment only when none is found, so recreation after a restore does not stack
         // a second copy.
         if (joyMatchFragment == null) {
-            addFragment(android.R.id.content,
-                    (JoyMatchFragment) com.alibaba.android.arouter.b.a_2.a()
-                            .a("/joy_match/fragment")
+            loadRootFragment(android.R.id.content,
+                    (JoyMatchFragment) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                            .build("/joy_match/fragment")
                             .withBoolean("guide", mGuide)
                             .navigation());
         }

@@ -1,14 +1,13 @@
 package com.braletor.joy.controller.joy_match;
 
-import dagger.b;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-public final class JoyMatchActivityMembersInjector implements b<JoyMatchActivity> {
+public final class JoyMatchActivityMembersInjector {
     /**
      * Assigns the field directly, so eventBus must stay non-private.
      */
-    public static void injectEventBus(JoyMatchActivity instance, c eventBus) {
+    public static void injectEventBus(JoyMatchActivity instance, EventBus eventBus) {
         instance.eventBus = eventBus;
     }
 }

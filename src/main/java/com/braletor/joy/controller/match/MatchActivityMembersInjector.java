@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Assigns fields directly, so they must stay non-private and in this package.
  */
-public final class MatchActivityMembersInjector implements MembersInjector<MatchActivity> {
+public final class MatchActivityMembersInjector {
   public static void injectEventBus(MatchActivity instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }

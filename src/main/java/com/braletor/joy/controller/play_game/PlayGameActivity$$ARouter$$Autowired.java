@@ -15,7 +15,7 @@ public class PlayGameActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PlayGameActivity substitute = (PlayGameActivity)target;
     substitute.mGame = (Game) substitute.getIntent().getParcelableExtra("game");
     if (null == substitute.mGame) {

@@ -77,7 +77,7 @@ public class PlayGameActivity extends BaseActivity {
       a(R.color.transparent);
       // Every extra is passed on under the same key the activity read it from.
       a(android.R.id.content,
-        (PlayGameFragment) ARouter.a().a("/play_game/fragment")
+        (PlayGameFragment) ARouter.getInstance().build("/play_game/fragment")
           .withParcelable("game", mGame)
           .withBoolean("guide", mGuide)
           .withString("play_type", mPlayType)

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class PlayGameActivity_MembersInjector implements MembersInjector<PlayGameActivity> {
+public final class PlayGameActivity_MembersInjector {
   /**
    * The field is assigned directly, so eventBus must not become private.
    */

@@ -1,10 +1,9 @@
 package com.braletor.joy.controller.quiz;
 
-import dagger.b;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class QuizActivityMembersInjector implements b<QuizActivity> {
+public final class QuizActivityMembersInjector {
   /**
    * Writes the field directly, so eventBus must not be private.
    */

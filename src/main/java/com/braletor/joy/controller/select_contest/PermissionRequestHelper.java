@@ -9,7 +9,7 @@ import com.evlaza.model.db.game.Game;
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.GrantableRequest;
-import com.braletor.joy.utils.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Request code 13 is audio and 14 is location; onPermissionResult must use the same codes. Only

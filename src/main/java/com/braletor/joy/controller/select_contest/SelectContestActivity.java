@@ -489,7 +489,7 @@ public class SelectContestActivity extends BaseViewModelActivity<SelectContestVi
                 addDisposable(locationHelper.observeLocation()
                         .b(locationHelper::isLimitArea)
                         .a(limitArea -> saveLocationCheckTime(limitArea))
-                        .b(io.reactivex.i.a_2.b())
+                        .b(io.reactivex.schedulers.Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .a(limitArea -> joinWithLocationResult(config, limitArea), throwable -> handleLocationError(throwable)));
             } else {
@@ -505,7 +505,7 @@ public class SelectContestActivity extends BaseViewModelActivity<SelectContestVi
     private static void saveLocationCheckTime(Boolean limitArea) throws Exception {
         if (!limitArea) {
             // 不在限制大区，记录本次检查时间
-            DialogHelper.saveCashContestLocationTime(org.threeten.bp.d.a().b());
+            DialogHelper.saveCashContestLocationTime(org.threeten.bp.Instant.now().getEpochSecond());
         }
     }
 

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class SelectContestActivityMembersInjector implements MembersInjector<SelectContestActivity> {
+public final class SelectContestActivityMembersInjector {
   public static void injectEventBus(SelectContestActivity instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }

@@ -5,7 +5,7 @@ import com.evlaza.common.di.PerActivity;
 
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.c;
+import dagger.android.AndroidInjector;
 
 /**
  * Declares the PerActivity subcomponent that injects CashMatchActivity. Its builder creates one
@@ -16,9 +16,9 @@ public abstract class CashMatchActivityModule {
 
   @PerActivity
   @Subcomponent
-  public interface CashMatchActivitySubcomponent extends c<CashMatchActivity> {
+  public interface CashMatchActivitySubcomponent extends AndroidInjector<CashMatchActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a_2<CashMatchActivity> { }
+    abstract class Builder extends AndroidInjector.Builder<CashMatchActivity> { }
   }
 }

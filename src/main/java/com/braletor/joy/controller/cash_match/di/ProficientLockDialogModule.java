@@ -5,7 +5,7 @@ import com.evlaza.common.di.PerActivity;
 
 import dagger.Module;
 import dagger.Subcomponent;
-import dagger.android.c;
+import dagger.android.AndroidInjector;
 
 /**
  * The subcomponent declared here injects CashMatchFragment and is scoped with PerActivity.
@@ -15,9 +15,9 @@ public abstract class ProficientLockDialogModule {
 
     @PerActivity
     @Subcomponent
-    public interface ProficientLockDialogSubcomponent extends c<CashMatchFragment> {
+    public interface ProficientLockDialogSubcomponent extends AndroidInjector<CashMatchFragment> {
 
         @Subcomponent.Builder
-        abstract class Builder extends c.a_2<CashMatchFragment> {}
+        abstract class Builder extends AndroidInjector.Builder<CashMatchFragment> {}
     }
 }

@@ -30,7 +30,7 @@ import com.braletor.joy.controller.cash_match.viewmodel.CashMatchViewModel;
 import com.braletor.joy.repository.AdRewardRepository;
 import com.braletor.joy.utils.AttendanceTimeUtils;
 import com.braletor.joy.utils.DialogHelper;
-import com.braletor.joy.utils.PermissionHelper;
+import com.braletor.joy.utils.PermissionUtils;
 import com.braletor.joy.utils.analytics.AnalyticsLogger;
 import com.braletor.joy.utils.events.AdEvent;
 import com.braletor.joy.utils.events.LoginEvent;
@@ -50,7 +50,7 @@ import com.evlaza.common.utils.rx.RxUtils;
 import com.evlaza.common.utils.time.TimeUtils;
 import com.evlaza.common.utils.ui.ScreenUtils;
 import com.evlaza.common.utils.ui.ToastUtils;
-import com.evlaza.common.widget.dialog.MaterialDialogBuilder;
+import com.evlaza.common.widget.LifecycleMaterialDialog;
 import com.evlaza.model.ad.types.AdRewardInfo;
 import com.evlaza.model.base.types.BooleanResult;
 import com.evlaza.model.cash_fights.types.MatchConfig;
@@ -115,8 +115,8 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void bindViewModel() {
+        super.bindViewModel();
         binding.setCashMatchViewModel(viewModel);
         binding.setFragment(this);
 
@@ -127,8 +127,8 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
             @Override
             public void onEnter() {
                 AnalyticsLogger.logEvent("custom_home_event_click");
-                addSubscription(viewModel.loadActivityBanners()
-                        .a(this::showBanner, RxUtils.ignoreErrorConsumer));
+                addDisposable(viewModel.loadActivityBanners()
+                        .subscribe(this::showBanner, RxUtils.ignoreErrorConsumer));
             }
 
             private void showBanner(ActivityBanner config) throws Exception {
@@ -148,11 +148,11 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         // 状态栏
         StatusBarUtils.setStatusBarColor(activity, 0, binding.rootLayout);
 
-        bindClickListener(binding.avatarImage, this::onAvatarClicked);
+        bindClick(binding.avatarImage, this::onAvatarClicked);
 
         // The observer is registered with the lifecycle and is what shows the reward video ads for
         // free joy and for privilege-card use.
@@ -179,9 +179,9 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
     }
 
     private void loadUserProperty() {
-        addSubscription(App.getInstance().getUserPropertyStream()
-                .a(AndroidSchedulers.mainThread())
-                .a(this::bindUserProperty, RxUtils.ignoreErrorConsumer));
+        addDisposable(App.getInstance().getUserPropertyStream()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::bindUserProperty, RxUtils.ignoreErrorConsumer));
     }
 
     private void bindUserProperty(UserProperty property) throws Exception {
@@ -197,8 +197,8 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
             return;
         }
 
-        addSubscription(viewModel.claimNewbieReward()
-                .a((Consumer<BooleanResult>) this::onNewbieRewardClaimed,
+        addDisposable(viewModel.claimNewbieReward()
+                .subscribe((Consumer<BooleanResult>) this::onNewbieRewardClaimed,
                         this::onNewbieRewardError));
     }
 
@@ -229,7 +229,7 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
     }
 
     private void showNewbieRewardDialog() {
-        eventBus.d(new AdEvent());
+        eventBus.post(new AdEvent());
         NewbieRewardDialog dialog = (NewbieRewardDialog) ARouter.getInstance()
                 .build("/newbie_reward/dialog")
                 .navigation();
@@ -249,8 +249,8 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
     }
 
     private void observeBroadcasts() {
-        addSubscription(viewModel.getBroadcasts(this)
-                .a(this::addDanMu, RxUtils.ignoreErrorConsumer));
+        addDisposable(viewModel.getBroadcasts(this)
+                .subscribe(this::addDanMu, RxUtils.ignoreErrorConsumer));
     }
 
     private void addDanMu(BroadcastInfo info) throws Exception {
@@ -277,8 +277,8 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
     }
 
     @Override
-    protected void release() {
-        super.release();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
         binding.danMuView.release();
         adLifecycleObserver = null;
     }
@@ -288,15 +288,15 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
      * back into view.
      */
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         binding.danMuView.forceWake();
         viewModel.refreshCounts();
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         binding.danMuView.forceSleep();
     }
 
@@ -364,7 +364,7 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
         }
 
         if (!networkHelper.isNetworkAvailable()) {
-            new MaterialDialogBuilder(activity)
+            new LifecycleMaterialDialog.Builder(activity)
                     .setContent(R.string.network_error)
                     .setPositiveText(R.string.text_i_known)
                     .buildAndShow();
@@ -392,12 +392,12 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
             return;
         }
 
-        if (!PermissionHelper.hasPermissions(activity, ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)) {
+        if (!PermissionUtils.hasPermissions(activity, ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)) {
             CashMatchPermissions.requestLocation(this, config);
             return;
         }
 
-        if (!PermissionHelper.hasPermissions(activity, RECORD_AUDIO)) {
+        if (!PermissionUtils.hasPermissions(activity, RECORD_AUDIO)) {
             // Stored before asking, so the denial callbacks below can still continue with this
             // config.
             pendingConfig = config;
@@ -425,12 +425,12 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
 
     @OnPermissionDenied({ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION})
     void onLocationPermissionDenied() {
-        PermissionHelper.showPermissionDialog(activity, R.string.permission_open_permission_location);
+        PermissionUtils.showPermissionDialog(activity, R.string.permission_open_permission_location);
     }
 
     @OnNeverAskAgain({ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION})
     void onLocationNeverAskAgain() {
-        PermissionHelper.showPermissionDialog(activity, R.string.permission_open_permission_location);
+        PermissionUtils.showPermissionDialog(activity, R.string.permission_open_permission_location);
     }
 
     @OnShowRationale(RECORD_AUDIO)
@@ -460,7 +460,7 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
     @OnNeverAskAgain(RECORD_AUDIO)
     void onAudioNeverAskAgain() {
         if (null != pendingConfig) {
-            DialogHelper.openPermissionSettings((Context) activity, this::onAudioSettingsDismissed);
+            DialogHelper.showMicrophoneSettingsDialog((Context) activity, this::onAudioSettingsDismissed);
         }
     }
 
@@ -474,12 +474,12 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
      */
     private void checkLocationAndProceed(MatchConfig config) {
         if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationFresh()) {
-            addSubscription(locationProvider.observeLocation()
-                    .b((Function<Location, Boolean>) locationProvider::isLimitArea)
-                    .a((Consumer<Boolean>) CashMatchFragment::saveLocationTimeIfNotLimited)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a((Consumer<Boolean>) limited -> onLocationChecked(config, limited),
+            addDisposable(locationProvider.observeLocation()
+                    .map((Function<Location, Boolean>) locationProvider::isLimitArea)
+                    .doOnNext((Consumer<Boolean>) CashMatchFragment::saveLocationTimeIfNotLimited)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<Boolean>) limited -> onLocationChecked(config, limited),
                             (Consumer<Throwable>) this::handleLocationError));
         } else {
             handleLocationLimit(config, false);
@@ -492,7 +492,7 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
      */
     private static void saveLocationTimeIfNotLimited(Boolean limit) throws Exception {
         if (!limit) {
-            DialogHelper.saveCashContestLocationTime(org.threeten.bp.d.a().b());
+            DialogHelper.saveCashContestLocationTime(org.threeten.bp.Instant.now().getEpochSecond());
         }
     }
 
@@ -550,7 +550,7 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
             viewModel.giveUpPrivilegedCard();
             startMatchActivity(config, false);
 
-            eventBus.d(new LoginEvent());
+            eventBus.post(new LoginEvent());
         }
     }
 

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class CashMatchFragmentMembersInjector implements MembersInjector<CashMatchFragment> {
+public final class CashMatchFragmentMembersInjector {
 
     public static void injectEventBus(CashMatchFragment instance, EventBus eventBus) {
         instance.eventBus = eventBus;

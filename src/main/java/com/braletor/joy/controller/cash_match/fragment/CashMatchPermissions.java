@@ -9,7 +9,7 @@ import com.evlaza.model.cash_fights.types.MatchConfig;
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.GrantableRequest;
-import com.braletor.joy.utils.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Tracks the location and audio permission requests for CashMatchFragment. Each kind keeps at most
@@ -59,7 +59,7 @@ final class CashMatchPermissions {
             case REQUEST_ON_AUDIO_PERMISSION_GRANTED:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (audioRequest != null) {
-                        audioRequest.c();
+                        audioRequest.grant();
                     }
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, AUDIO_PERMISSIONS)) {
@@ -73,7 +73,7 @@ final class CashMatchPermissions {
             case REQUEST_PROCEED_WITH_LOCATION:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (locationRequest != null) {
-                        locationRequest.c();
+                        locationRequest.grant();
                     }
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, LOCATION_PERMISSIONS)) {
@@ -115,14 +115,14 @@ final class CashMatchPermissions {
          * does nothing if the fragment is gone.
          */
         @Override
-        public void a() {
+        public void proceed() {
             CashMatchFragment target = weakTarget.get();
             if (target == null) return;
             target.requestPermissions(AUDIO_PERMISSIONS, REQUEST_ON_AUDIO_PERMISSION_GRANTED);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             CashMatchFragment target = weakTarget.get();
             if (target == null) return;
             target.onAudioPermissionDenied();
@@ -132,7 +132,7 @@ final class CashMatchPermissions {
          * Resumes the flow with the config captured when the request was made.
          */
         @Override
-        public void c() {
+        public void grant() {
             CashMatchFragment target = weakTarget.get();
             if (target == null) return;
             target.onAudioPermissionGranted(config);
@@ -149,21 +149,21 @@ final class CashMatchPermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             CashMatchFragment target = weakTarget.get();
             if (target == null) return;
             target.requestPermissions(LOCATION_PERMISSIONS, REQUEST_PROCEED_WITH_LOCATION);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             CashMatchFragment target = weakTarget.get();
             if (target == null) return;
             target.onLocationPermissionDenied();
         }
 
         @Override
-        public void c() {
+        public void grant() {
             CashMatchFragment target = weakTarget.get();
             if (target == null) return;
             target.proceedWithLocation(config);

@@ -42,7 +42,7 @@ public class PrivilegeCardDailyDialog extends BaseDialogFragment<NoViewModel, Ti
         bindClickListener(binding.gotIt, this::onDismissClicked);
         // The time is stored as soon as the views are set up, not on the button tap, so closing
         // the dialog any way counts as seen.
-        DefaultPrefs.putLong("privilege_card_daily_time", org.threeten.bp.d.a().b());
+        DefaultPrefs.putLong("privilege_card_daily_time", org.threeten.bp.Instant.now().getEpochSecond());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.braletor.joy.controller.cash_match.fragment;
 
 import android.util.Log;
 
-import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -15,7 +15,7 @@ public class ProficientLockDialog$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ProficientLockDialog substitute = (ProficientLockDialog)target;
     substitute.lock_type = substitute.getArguments().getString("lock_type");
       if (null == substitute.lock_type) {

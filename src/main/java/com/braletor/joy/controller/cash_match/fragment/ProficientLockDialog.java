@@ -68,7 +68,7 @@ public class ProficientLockDialog extends BaseDialogFragment<NoViewModel, TaskSt
             }
         }else if (TextUtils.equals(lock_type, "happy_challenge_advanced")){
             // Reads the count from preferences. It is 0 if the value was never stored.
-            int unlock = DefaultPrefs.getInt2("happy_challenge_advanced_unlock", 0);
+            int unlock = DefaultPrefs.getInt("happy_challenge_advanced_unlock", 0);
             if (unlock >= 5){
                 binding.icon.setImageResource(R.drawable.ic_contest_unlock);
                 binding.status.setText(R.string.cash_content_high_lock);

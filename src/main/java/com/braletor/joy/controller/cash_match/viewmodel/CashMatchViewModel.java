@@ -35,8 +35,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.j_2;
-import io.reactivex.o;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Random;
@@ -102,17 +102,17 @@ public class CashMatchViewModel extends BaseViewModel {
     }
 
     public void openTraining() {
-        AnalyticsLogger.logEvent3("custom_match_train");
+        AnalyticsLogger.logEvent("custom_match_train");
         ARouter.getInstance().build("/training/activity").navigation();
     }
 
     public void openBattle() {
-        AnalyticsLogger.logEvent3("custom_match_battle");
+        AnalyticsLogger.logEvent("custom_match_battle");
         ARouter.getInstance().build("/friends/activity").navigation();
     }
 
     public void openCashRank() {
-        AnalyticsLogger.logEvent3("custom_match_rank_cash");
+        AnalyticsLogger.logEvent("custom_match_rank_cash");
         ARouter.getInstance()
                 .build("/web_view/activity")
                 .withString("url", UrlBuilder.buildWebUrl("/rank/cash.html"))
@@ -142,16 +142,16 @@ public class CashMatchViewModel extends BaseViewModel {
      * only if it has at least one activity. The cache write comes after the network filter, so an
      * empty network result never overwrites a stored banner.
      */
-    public j_2<ActivityBanner> loadActivityBanners() {
-        return o.a(
-                o.c(this::getCachedBanner)
-                        .a((Predicate<ActivityBanner>) CashMatchViewModel::hasCachedActivities),
+    public Maybe<ActivityBanner> loadActivityBanners() {
+        return Observable.concat(
+                Observable.fromCallable(this::getCachedBanner)
+                        .filter((Predicate<ActivityBanner>) CashMatchViewModel::hasCachedActivities),
                 commonApi.activityBanners()
-                        .a((Predicate<ActivityBanner>) CashMatchViewModel::hasNetworkActivities)
-                        .a((Consumer<ActivityBanner>) this::cacheBanner))
-                .g()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                        .filter((Predicate<ActivityBanner>) CashMatchViewModel::hasNetworkActivities)
+                        .doOnNext((Consumer<ActivityBanner>) this::cacheBanner))
+                .firstElement()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -159,7 +159,7 @@ public class CashMatchViewModel extends BaseViewModel {
      * follows always gets an object.
      */
     private ActivityBanner getCachedBanner() throws Exception {
-        String banner = DefaultPrefs.getString4("pref_activity_banner_info", "");
+        String banner = DefaultPrefs.getString("pref_activity_banner_info", "");
         if (!TextUtils.isEmpty(banner)) {
             return gson.fromJson(banner, new TypeToken<ActivityBanner>() {
             }.getType());
@@ -184,7 +184,7 @@ public class CashMatchViewModel extends BaseViewModel {
 
     private void cacheBanner(ActivityBanner activityBanner) throws Exception {
         // Must use the same preference key that getCachedBanner reads.
-        DefaultPrefs.putString("pref_activity_banner_info", gson.a(activityBanner));
+        DefaultPrefs.putString("pref_activity_banner_info", gson.toJson(activityBanner));
     }
 
     /**
@@ -194,12 +194,12 @@ public class CashMatchViewModel extends BaseViewModel {
      */
     public Flowable<BroadcastInfo> getBroadcasts(ISupportFragment supportFragment) {
         return Flowable.interval(0L, 4L, TimeUnit.SECONDS)
-                .f()
-                .a((Predicate<Long>) tick -> CashMatchViewModel.shouldBroadcast(supportFragment, tick))
-                .a((Function<Long, Publisher<Bitmap>>) this::fetchRandomAvatar)
-                .d(CashMatchViewModel::retryAfterDelay)
-                .b(this::buildBroadcast)
-                .a(AndroidSchedulers.mainThread());
+                .onBackpressureDrop()
+                .filter((Predicate<Long>) tick -> CashMatchViewModel.shouldBroadcast(supportFragment, tick))
+                .flatMap((Function<Long, Publisher<Bitmap>>) this::fetchRandomAvatar)
+                .retryWhen(CashMatchViewModel::retryAfterDelay)
+                .map(this::buildBroadcast)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static boolean shouldBroadcast(ISupportFragment supportFragment, Long tick) throws Exception {
@@ -209,7 +209,7 @@ public class CashMatchViewModel extends BaseViewModel {
             return true;
         }
 
-        return supportFragment.t();
+        return supportFragment.isSupportVisible();
     }
 
     private Publisher<Bitmap> fetchRandomAvatar(Long aLong) throws Exception {
@@ -220,11 +220,11 @@ public class CashMatchViewModel extends BaseViewModel {
     }
 
     private static Publisher<Long> retryAfterDelay(Flowable<Throwable> flowable) throws Exception {
-        return flowable.a((Function<Throwable, Publisher<Long>>) CashMatchViewModel::delayRetry);
+        return flowable.flatMap((Function<Throwable, Publisher<Long>>) CashMatchViewModel::delayRetry);
     }
 
     private static Publisher<Long> delayRetry(Throwable throwable) throws Exception {
-        return Flowable.b(4L, TimeUnit.SECONDS);
+        return Flowable.timer(4L, TimeUnit.SECONDS);
     }
 
     private BroadcastInfo buildBroadcast(Bitmap avatar) throws Exception {
@@ -238,8 +238,8 @@ public class CashMatchViewModel extends BaseViewModel {
         return BroadcastInfo.create(0, text, avatar);
     }
 
-    public o<BooleanResult> claimNewbieReward() {
-        return commonApi.newbieReward("cash_contest").a(AndroidSchedulers.mainThread());
+    public Observable<BooleanResult> claimNewbieReward() {
+        return commonApi.newbieReward("cash_contest").observeOn(AndroidSchedulers.mainThread());
     }
 
     public void loadNewbieFieldCount() {
@@ -248,7 +248,7 @@ public class CashMatchViewModel extends BaseViewModel {
         if (!DefaultPrefs.hasKey("cash_contest_novice_count")) {
             addDisposable(
                     contestApi.newbieFieldLeftCount()
-                            .a((Consumer<LeftCountResult>) this::onNewbieCountLoaded, RxUtils.ignoreErrorConsumer)
+                            .subscribe((Consumer<LeftCountResult>) this::onNewbieCountLoaded, RxUtils.ignoreErrorConsumer)
             );
         }
     }
@@ -257,7 +257,7 @@ public class CashMatchViewModel extends BaseViewModel {
         // Stores 10 minus the remaining count; left_count 3 gives 7. DialogHelper and the
         // observable get the same number.
         DialogHelper.setNoviceCount(10 - result.left_count());
-        this.newbieLeftCount.b(10 - result.left_count());
+        this.newbieLeftCount.set(10 - result.left_count());
     }
 
     public void loadAdvancedFieldUnlock() {
@@ -265,7 +265,7 @@ public class CashMatchViewModel extends BaseViewModel {
         if (!DefaultPrefs.hasKey("cash_contest_beginner_competent_count")) {
             addDisposable(
                     contestApi.hasUnlockedAdvancedField()
-                            .a((Consumer<UnlockedAdvancedField>) this::onAdvancedFieldLoaded, RxUtils.ignoreErrorConsumer)
+                            .subscribe((Consumer<UnlockedAdvancedField>) this::onAdvancedFieldLoaded, RxUtils.ignoreErrorConsumer)
             );
         }
     }
@@ -275,9 +275,9 @@ public class CashMatchViewModel extends BaseViewModel {
         // observable is set to 0 and DialogHelper is left unchanged.
         if (advancedField.has_unlocked_advanced_field()) {
             DialogHelper.setBeginnerCompetentCount(5);
-            beginnerLeftCount.b(5);
+            beginnerLeftCount.set(5);
         } else {
-            beginnerLeftCount.b(0);
+            beginnerLeftCount.set(0);
         }
     }
 
@@ -286,8 +286,8 @@ public class CashMatchViewModel extends BaseViewModel {
      * show up here.
      */
     public void refreshCounts() {
-        newbieLeftCount.b(DialogHelper.getNoviceCount());
-        beginnerLeftCount.b(DialogHelper.getBeginnerCompetentCount());
+        newbieLeftCount.set(DialogHelper.getNoviceCount());
+        beginnerLeftCount.set(DialogHelper.getBeginnerCompetentCount());
     }
 
     public void loadPrivilegedCardCount() {
@@ -296,7 +296,7 @@ public class CashMatchViewModel extends BaseViewModel {
         if (!AttendanceTimeUtils.isStoredDateMatchingMinuteBucket("give_up_using_privilege_card")) {
             addDisposable(
                     cardBalanceApi.privilegedCardCount()
-                            .a((Consumer<CountResult>) CashMatchViewModel::savePrivilegedCardCount, RxUtils.ignoreErrorConsumer)
+                            .subscribe((Consumer<CountResult>) CashMatchViewModel::savePrivilegedCardCount, RxUtils.ignoreErrorConsumer)
             );
         }
     }
@@ -312,7 +312,7 @@ public class CashMatchViewModel extends BaseViewModel {
     public void giveUpPrivilegedCard() {
         addDisposable(
                 contestApi.privilegedCardGiveUp()
-                        .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer)
+                        .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer)
         );
     }
 }

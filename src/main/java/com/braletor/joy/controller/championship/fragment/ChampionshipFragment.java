@@ -51,8 +51,8 @@ public class ChampionshipFragment extends BaseAppFragment<ChampionshipViewModel,
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void bindViewModel() {
+        super.bindViewModel();
 
         binding.setViewModel(viewModel);
     }
@@ -61,9 +61,9 @@ public class ChampionshipFragment extends BaseAppFragment<ChampionshipViewModel,
     protected void initView(View rootView) {
         StatusBarUtils.adjustStatusBar(activity, 0, binding.rootLayout);
 
-        setClickListener(binding.backImage, this::onBackClicked);
-        setClickListener(binding.secondImage, ChampionshipFragment::onJoyClicked);
-        setClickListener(binding.firstImage, ChampionshipFragment::onHappyChallengeClicked);
+        bindClick(binding.backImage, this::onBackClicked);
+        bindClick(binding.secondImage, ChampionshipFragment::onJoyClicked);
+        bindClick(binding.firstImage, ChampionshipFragment::onHappyChallengeClicked);
 
         // The danmu view is prepared before loadBroadcasts starts adding models to it.
         binding.danMuView.prepare();
@@ -71,7 +71,7 @@ public class ChampionshipFragment extends BaseAppFragment<ChampionshipViewModel,
         loadUserProperty();
         loadBroadcasts();
 
-        eventBus.d(new InviteEvent());
+        eventBus.post(new InviteEvent());
     }
 
     private void onBackClicked(ImageView view) throws Exception {
@@ -79,7 +79,7 @@ public class ChampionshipFragment extends BaseAppFragment<ChampionshipViewModel,
     }
 
     private static void onJoyClicked(AspectRationImageView view) throws Exception {
-        AnalyticsLogger.logEvent3("custom_championship_joy_click");
+        AnalyticsLogger.logEvent("custom_championship_joy_click");
         ARouter.getInstance().build("/joy_champion/activity").navigation();
     }
 
@@ -88,23 +88,23 @@ public class ChampionshipFragment extends BaseAppFragment<ChampionshipViewModel,
     }
 
     @Override
-    protected void onDestroy2() {
-        super.onDestroy2();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
         // Releases what prepare set up; this runs after the base teardown.
         binding.danMuView.release();
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // The danmu view is woken on resume and put to sleep on pause, so it only runs while
         // visible.
         binding.danMuView.forceWake();
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         binding.danMuView.forceSleep();
     }
 
@@ -115,7 +115,7 @@ public class ChampionshipFragment extends BaseAppFragment<ChampionshipViewModel,
     private void loadBroadcasts() {
         addDisposable(
                 viewModel.createBroadcastStream(this)
-                        .a((Consumer<BroadcastInfo>) this::showDanmu, RxUtils.ignoreErrorConsumer)
+                        .subscribe((Consumer<BroadcastInfo>) this::showDanmu, RxUtils.ignoreErrorConsumer)
         );
     }
 
@@ -151,8 +151,8 @@ public class ChampionshipFragment extends BaseAppFragment<ChampionshipViewModel,
         addDisposable(
                 App.getInstance()
                         .getUserPropertyStream()
-                        .a(AndroidSchedulers.mainThread())
-                        .a((Consumer<UserProperty>) this::showJoyAmount, RxUtils.ignoreErrorConsumer)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<UserProperty>) this::showJoyAmount, RxUtils.ignoreErrorConsumer)
         );
     }
 

@@ -57,17 +57,17 @@ public class ChampionshipViewModel extends BaseViewModel {
         // There is no initial delay, so tick 0 fires at once and then one tick follows every 4
         // seconds.
         return Flowable.interval(0L, 4L, TimeUnit.SECONDS)
-            .f()
-            .a((Predicate<Long>) tick -> isReady(fragment, tick))
-            .a((Function) ((Function<Long, Publisher>) tick -> loadRandomAvatar(tick)))
-            .d(ChampionshipViewModel::retryOnError)
-            .b(this::buildBroadcast)
-            .a(AndroidSchedulers.mainThread());
+            .onBackpressureDrop()
+            .filter((Predicate<Long>) tick -> isReady(fragment, tick))
+            .flatMap((Function<Long, Publisher<Bitmap>>) tick -> loadRandomAvatar(tick))
+            .retryWhen(ChampionshipViewModel::retryOnError)
+            .map(this::buildBroadcast)
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     // The first tick always passes, later ones depend on the fragment's state
     private static boolean isReady(ISupportFragment fragment, Long l) throws Exception {
-        return l == 0L || fragment.t();
+        return l == 0L || fragment.isSupportVisible();
     }
 
     private Publisher loadRandomAvatar(Long l) throws Exception {
@@ -79,14 +79,14 @@ public class ChampionshipViewModel extends BaseViewModel {
     }
 
     private static Publisher retryOnError(Flowable upstream) throws Exception {
-        return upstream.a((Function<Throwable, Publisher>) ChampionshipViewModel::retryDelay);
+        return upstream.flatMap((Function<Throwable, Publisher>) ChampionshipViewModel::retryDelay);
     }
 
     /**
      * The throwable is ignored; every failure maps to the same 4-second value.
      */
     private static Publisher retryDelay(Throwable error) throws Exception {
-        return Flowable.b(4L, TimeUnit.SECONDS);
+        return Flowable.timer(4L, TimeUnit.SECONDS);
     }
 
     /**

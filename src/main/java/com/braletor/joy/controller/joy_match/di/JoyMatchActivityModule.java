@@ -14,9 +14,9 @@ public abstract class JoyMatchActivityModule {
      */
     @PerActivity
     @Subcomponent
-    public interface JoyMatchActivitySubcomponent extends dagger.android.c<JoyMatchActivity> {
+    public interface JoyMatchActivitySubcomponent extends dagger.android.AndroidInjector<JoyMatchActivity> {
         @Subcomponent.Builder
-        abstract class Builder extends dagger.android.c.a_2<JoyMatchActivity> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<JoyMatchActivity> {
         }
     }
 }

@@ -14,9 +14,9 @@ public abstract class JoyMatchFragmentModule {
      */
     @PerActivity
     @Subcomponent
-    public interface JoyMatchFragmentSubcomponent extends dagger.android.c<JoyMatchFragment> {
+    public interface JoyMatchFragmentSubcomponent extends dagger.android.AndroidInjector<JoyMatchFragment> {
         @Subcomponent.Builder
-        abstract class Builder extends dagger.android.c.a_2<JoyMatchFragment> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<JoyMatchFragment> {
         }
     }
 }

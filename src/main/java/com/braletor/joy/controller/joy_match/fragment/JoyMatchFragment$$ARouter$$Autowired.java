@@ -8,7 +8,7 @@ public class JoyMatchFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.b.a_2.a().a(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     JoyMatchFragment substitute = (JoyMatchFragment)target;
     // Reads the arguments directly, so getArguments() must be non-null or this throws.
     substitute.mGuide = substitute.getArguments().getBoolean("guide");

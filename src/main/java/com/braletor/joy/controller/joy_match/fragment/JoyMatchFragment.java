@@ -42,7 +42,7 @@ import com.evlaza.model.common.types.ActivityBanner;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -53,7 +53,7 @@ import permissions.dispatcher.RuntimePermissions;
 @Route(path = "/joy_match/fragment")
 @RuntimePermissions
 public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatchBinding> {
-    @Inject c eventBus;
+    @Inject EventBus eventBus;
     @Inject NetworkHelper networkManager;
     @Inject AdRewardRepository adRewardRepository;
 
@@ -63,13 +63,13 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
     @Autowired(name = "guide") boolean mGuide;
 
     @Override
-    protected c getEventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void bindViewModel() {
+        super.bindViewModel();
         binding.setViewModel(viewModel);
         binding.setFragment(this);
 
@@ -77,11 +77,11 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
         binding.includeLayout.setActions(new ActivityNavigator() {
             @Override
             public void onEnter() {
-                AnalyticsLogger.logEvent3("custom_home_event_click");
+                AnalyticsLogger.logEvent("custom_home_event_click");
 
                 // Banner load errors are ignored, so a failed load just shows nothing.
                 addDisposable(viewModel.loadActivityBanners()
-                        .a(this::showBannerActivity, RxUtils.ignoreErrorConsumer));
+                        .subscribe(this::showBannerActivity, RxUtils.ignoreErrorConsumer));
             }
 
             private void showBannerActivity(ActivityBanner activityBanner) throws Exception {
@@ -90,7 +90,7 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
 
             @Override
             public void onExit() {
-                AnalyticsLogger.logEvent3("custom_free_joy_click");
+                AnalyticsLogger.logEvent("custom_free_joy_click");
 
                 adObserver.showRewardVideoAd("direct_joy", this::showRewardDialog);
             }
@@ -102,7 +102,7 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
     }
 
     @Override
-    protected void setupViews(View rootView) {
+    protected void initView(View rootView) {
         StatusBarUtils.applyStatusBarPadding(activity, 0, binding.rootLayout);
 
         bindClick(binding.backImage, this::onCloseClicked);
@@ -111,7 +111,7 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
         // adObserver exists only from here until onDestroyView4 sets it to null. Every
         // showRewardVideoAd call relies on that window.
         adObserver = new AdLifecycleObserver(activity, adRewardRepository);
-        addObserver(adObserver);
+        addLifecycleObserver(adObserver);
 
         viewModel.refreshBalance();
 
@@ -141,8 +141,8 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
 
     private void loadUserProperty() {
         addDisposable(App.getInstance().getUserPropertyStream()
-                .a(io.reactivex.a.b.a_2.a())
-                .a((io.reactivex.d.f<UserProperty>) this::showJoyAmount, RxUtils.ignoreErrorConsumer));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<UserProperty>) this::showJoyAmount, RxUtils.ignoreErrorConsumer));
     }
 
     private void showJoyAmount(UserProperty userProperty) throws Exception {
@@ -151,7 +151,7 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
 
     private void loadBroadcasts() {
         addDisposable(viewModel.createBroadcastStream(this)
-                .a((io.reactivex.d.f<BroadcastInfo>) this::addDanmu, RxUtils.ignoreErrorConsumer));
+                .subscribe((io.reactivex.functions.Consumer<BroadcastInfo>) this::addDanmu, RxUtils.ignoreErrorConsumer));
     }
 
     /**
@@ -182,8 +182,8 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
     }
 
     @Override
-    protected void onDestroyView4() {
-        super.onDestroyView4();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
 
         // Released together with the view. Clearing adObserver keeps the fragment from holding it
         // past this point.
@@ -223,13 +223,13 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
      */
     private void showGuide() {
         try {
-            com.a.a.a.a_2.a(this)
-                    .a("newbie_joy_contest_" + App.getUid2())
-                    .a(AppModule.isIdeBuild)
-                    .a(com.a.a.a.d.a_2.a().a(false)
-                            .a(R.layout.ui_guide_joy_contest, new int[] {})
-                            .a((view, controller) -> showGuideOverlay(view, controller)))
-                    .a();
+            com.app.hubert.guide.NewbieGuide.with(this)
+                    .setLabel("newbie_joy_contest_" + App.getUid2())
+                    .alwaysShow(AppModule.isIdeBuild)
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(false)
+                            .setLayoutRes(R.layout.ui_guide_joy_contest, new int[] {})
+                            .setOnLayoutInflatedListener((view, controller) -> showGuideOverlay(view, controller)))
+                    .show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,7 +240,7 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
      * contestItem at y = 640 px gets topMargin 640. The cast throws unless the parent is a
      * RelativeLayout.
      */
-    private void showGuideOverlay(View view, com.a.a.a.a.b controller) {
+    private void showGuideOverlay(View view, com.app.hubert.guide.core.Controller controller) {
         int[] contestLocationOnScreen = new int[2];
         binding.contestItem.getLocationOnScreen(contestLocationOnScreen);
 
@@ -258,7 +258,7 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
      * Starts a level-1 joy match with guide set to true, then closes this activity.
      */
     private void onGuideItemClicked(JoyContestItem item) throws Exception {
-        com.alibaba.android.arouter.b.a_2.a().a("/match/activity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/match/activity")
                 .withParcelable("match_config", MatchConfig.joyLevel_1())
                 .withBoolean("guide", true)
                 .navigation();
@@ -268,13 +268,13 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
     /**
      * Asks for confirmation first. Confirming stops the tap animation and closes the guide.
      */
-    private void onSkipClicked(View view, com.a.a.a.a.b controller, View skip) throws Exception {
+    private void onSkipClicked(View view, com.app.hubert.guide.core.Controller controller, View skip) throws Exception {
         DialogHelper.showSkipGuideDialog(activity, (dialog, which) -> dismissGuide(view, controller, dialog, which));
     }
 
-    private static void dismissGuide(View view, com.a.a.a.a.b controller, com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+    private static void dismissGuide(View view, com.app.hubert.guide.core.Controller controller, com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         view.findViewById(R.id.tap).clearAnimation();
-        controller.b();
+        controller.remove();
     }
 
     /**
@@ -333,13 +333,13 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
     private void navigateToMatch(MatchConfig data) {
         AnalyticsLogger.logEventWithContentType("custom_joy_match_balance", String.valueOf(data.entrance_fee()));
 
-        com.alibaba.android.arouter.b.a_2.a().a("/match/activity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/match/activity")
                 .withParcelable("match_config", data)
                 .navigation();
     }
 
     @OnShowRationale("android.permission.RECORD_AUDIO")
-    void showRecordAudioRationale(permissions.dispatcher.b request) {
+    void showRecordAudioRationale(permissions.dispatcher.PermissionRequest request) {
         DialogHelper.showMicrophonePermissionDialog(activity, request);
     }
 
@@ -368,7 +368,7 @@ public class JoyMatchFragment extends BaseAppFragment<JoyMatchViewModel, JoyMatc
         }
     }
 
-    private void onDialogConfirmed(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+    private void onDialogConfirmed(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         navigateToMatch(matchConfig);
     }
 

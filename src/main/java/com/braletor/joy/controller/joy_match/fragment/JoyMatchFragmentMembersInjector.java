@@ -3,10 +3,10 @@ package com.braletor.joy.controller.joy_match.fragment;
 import com.braletor.joy.repository.AdRewardRepository;
 import com.evlaza.common.utils.net.NetworkHelper;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-public final class JoyMatchFragmentMembersInjector implements dagger.b<JoyMatchFragment> {
-    public static void injectEventBus(JoyMatchFragment instance, c eventBus) {
+public final class JoyMatchFragmentMembersInjector {
+    public static void injectEventBus(JoyMatchFragment instance, EventBus eventBus) {
         instance.eventBus = eventBus;
     }
     public static void injectNetworkManager(JoyMatchFragment instance, NetworkHelper networkManager) {

@@ -6,7 +6,7 @@ import com.evlaza.model.cash_fights.types.MatchConfig;
 
 import java.lang.ref.WeakReference;
 
-import permissions.dispatcher.c;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Static pendingRequest holds at most one request. Each new request overwrites it, and any code-9
@@ -15,17 +15,17 @@ import permissions.dispatcher.c;
 final class JoyMatchFragmentPermissionHelper {
     private static final String[]audioPermissions=new String[]{"android.permission.RECORD_AUDIO"};
 
-    private static permissions.dispatcher.a_2 pendingRequest;
+    private static permissions.dispatcher.GrantableRequest pendingRequest;
 
     /**
      * 9 is the request code that handlePermissionResult matches.
      */
     static void requestAudioPermission(JoyMatchFragment target, MatchConfig config) {
-        if (c.a((Context) target.getActivity(), audioPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), audioPermissions)) {
             target.startMatchWithPermission(config);
         } else {
             pendingRequest = new PermissionRequest(target, config);
-            if (c.a(target, audioPermissions)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(target, audioPermissions)) {
                 target.showRecordAudioRationale(pendingRequest);
             } else {
                 target.requestPermissions(audioPermissions, 9);
@@ -40,12 +40,12 @@ final class JoyMatchFragmentPermissionHelper {
     static void handlePermissionResult(JoyMatchFragment target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 9:
-                if (c.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingRequest != null) {
-                        pendingRequest.c();
+                        pendingRequest.grant();
                     }
                 } else {
-                    if (!c.a(target, audioPermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, audioPermissions)) {
                         target.onAudioNeverAskAgain();
                     } else {
                         target.onAudioPermissionDenied();
@@ -58,7 +58,7 @@ final class JoyMatchFragmentPermissionHelper {
         }
     }
 
-    private static final class PermissionRequest implements permissions.dispatcher.a_2 {
+    private static final class PermissionRequest implements permissions.dispatcher.GrantableRequest {
         /**
          * Weak reference, so a pending request never keeps a destroyed fragment alive; each
          * callback returns quietly once the fragment is gone.
@@ -72,21 +72,21 @@ final class JoyMatchFragmentPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             JoyMatchFragment target = weakTarget.get();
             if (target == null) return;
             target.requestPermissions(audioPermissions, 9);
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             JoyMatchFragment target = weakTarget.get();
             if (target == null) return;
             target.onAudioPermissionDenied();
         }
 
         @Override
-        public void c() {
+        public void grant() {
             JoyMatchFragment target = weakTarget.get();
             if (target == null) return;
             target.startMatchWithPermission(config);

@@ -23,12 +23,12 @@ import com.evlaza.model.common.CommonApi;
 import com.evlaza.model.common.types.ActivityBanner;
 import com.evlaza.model.joy.JoyApi;
 
-import io.reactivex.d.f;
-import io.reactivex.d.g;
-import io.reactivex.d.j;
-import io.reactivex.f_2;
-import io.reactivex.j_2;
-import io.reactivex.o;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -37,8 +37,8 @@ import javax.inject.Inject;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
-import org.b.b;
-import org.greenrobot.eventbus.c;
+import org.reactivestreams.Publisher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * View model for the joy match screen. It handles navigation to sub-screens, the balance refresh,
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.c;
  */
 public class JoyMatchViewModel extends BaseViewModel {
 
-    private final c eventBus;
+    private final EventBus eventBus;
     private final JoyApi joyApi;
     private final CommonApi commonApi;
     private final Gson gson;
@@ -56,7 +56,7 @@ public class JoyMatchViewModel extends BaseViewModel {
     private final Random random = new Random();
 
     @Inject
-    public JoyMatchViewModel(c eventBus,
+    public JoyMatchViewModel(EventBus eventBus,
                         JoyApi joyApi,
                         CommonApi commonApi,
                         Gson gson,
@@ -75,26 +75,26 @@ public class JoyMatchViewModel extends BaseViewModel {
     }
 
     @Override
-    protected c getEventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
     public void openTraining() {
         AnalyticsLogger.logEvent("custom_match_train");
-        com.alibaba.android.arouter.b.a_2.a().a("/training/activity").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/training/activity").navigation();
     }
 
     public void openBattle() {
         AnalyticsLogger.logEvent("custom_match_battle");
-        com.alibaba.android.arouter.b.a_2.a().a("/friends/activity").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/friends/activity").navigation();
     }
 
     public void openChampionship() {
-        com.alibaba.android.arouter.b.a_2.a().a("/championship/activity").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/championship/activity").navigation();
     }
 
     public void openWallet() {
-        com.alibaba.android.arouter.b.a_2.a().a("/web_view/activity").withString("url", UrlBuilder.buildWebUrl("/wallet/joy/mine.html")).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/web_view/activity").withString("url", UrlBuilder.buildWebUrl("/wallet/joy/mine.html")).navigation();
     }
 
     /**
@@ -103,8 +103,8 @@ public class JoyMatchViewModel extends BaseViewModel {
      */
     public void refreshBalance() {
         addDisposable(joyApi.joyBalance()
-                .a((f<? super BalanceResult>) JoyMatchViewModel::updateBalance)
-                .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
+                .doOnNext((Consumer<? super BalanceResult>) JoyMatchViewModel::updateBalance)
+                .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
     }
 
     /**
@@ -119,12 +119,12 @@ public class JoyMatchViewModel extends BaseViewModel {
      * There are two sources. The cached banner passes only if it lists activities. The remote
      * banner passes only if it lists activities, and then it is written to prefs.
      */
-    public j_2<ActivityBanner> loadActivityBanners() {
-        return o.a(o.c(this::loadCachedBanner).a((j<? super ActivityBanner>) JoyMatchViewModel::hasCachedActivities),
-                commonApi.activityBanners().a((j<? super ActivityBanner>) JoyMatchViewModel::hasRemoteActivities).a((f<? super ActivityBanner>) this::cacheBanner))
-                        .g()
-                        .b(io.reactivex.i.a_2.b())
-                        .a(io.reactivex.a.b.a_2.a());
+    public Maybe<ActivityBanner> loadActivityBanners() {
+        return Observable.concat(Observable.fromCallable(this::loadCachedBanner).filter((Predicate<? super ActivityBanner>) JoyMatchViewModel::hasCachedActivities),
+                commonApi.activityBanners().filter((Predicate<? super ActivityBanner>) JoyMatchViewModel::hasRemoteActivities).doOnNext((Consumer<? super ActivityBanner>) this::cacheBanner))
+                        .firstElement()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private ActivityBanner loadCachedBanner() throws Exception {
@@ -163,14 +163,14 @@ public class JoyMatchViewModel extends BaseViewModel {
      * Each value that passes shouldEmitBroadcast loads a random avatar. Each loaded bitmap becomes
      * one broadcast message. Load failures are handled by fallbackOnError.
      */
-    public f_2<BroadcastInfo> createBroadcastStream(ISupportFragment fragment) {
-        return f_2.a(0, 4, TimeUnit.SECONDS)
-                .f()
-                .a((j<? super Long>) aLong -> shouldEmitBroadcast(fragment, aLong))
-                .a((g<? super Long, ? extends b<? extends Bitmap>>) this::loadRandomAvatar)
-                .d(JoyMatchViewModel::fallbackOnError)
-                .b(this::buildBroadcast)
-                .a(io.reactivex.a.b.a_2.a());
+    public Flowable<BroadcastInfo> createBroadcastStream(ISupportFragment fragment) {
+        return Flowable.interval(0, 4, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .filter((Predicate<? super Long>) aLong -> shouldEmitBroadcast(fragment, aLong))
+                .flatMap((Function<? super Long, ? extends Publisher<? extends Bitmap>>) this::loadRandomAvatar)
+                .retryWhen(JoyMatchViewModel::fallbackOnError)
+                .map(this::buildBroadcast)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -182,28 +182,28 @@ public class JoyMatchViewModel extends BaseViewModel {
             return true;
         }
 
-        return fragment.t();
+        return fragment.isSupportVisible();
     }
 
     /**
      * The index runs from 0 to 999, so string resources random_avatar_0 through random_avatar_999
      * are looked up by name.
      */
-    private b loadRandomAvatar(Long aLong) throws Exception {
+    private Publisher loadRandomAvatar(Long aLong) throws Exception {
         return FrescoImageHelper.loadBitmap(Uri.parse(context.getString(ResourceUtils.getStringId("random_avatar_" + random.nextInt(1000)))),
                 false);
     }
 
     // Retries after a 4 second delay when loading fails
-    private static b fallbackOnError(f_2 source) throws Exception {
-        return source.a(JoyMatchViewModel::retryDelay);
+    private static Publisher fallbackOnError(Flowable<Throwable> source) throws Exception {
+        return source.flatMap(JoyMatchViewModel::retryDelay);
     }
 
     /**
      * The throwable is ignored. Every error gets the same 4 SECONDS value.
      */
-    private static b retryDelay(Throwable throwable) throws Exception {
-        return f_2.b(4, TimeUnit.SECONDS);
+    private static Publisher retryDelay(Throwable throwable) throws Exception {
+        return Flowable.timer(4, TimeUnit.SECONDS);
     }
 
     /**

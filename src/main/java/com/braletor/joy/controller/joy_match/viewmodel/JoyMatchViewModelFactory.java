@@ -7,7 +7,7 @@ import com.braletor.joy.repository.AdRewardRepository;
 import com.evlaza.model.common.CommonApi;
 import com.evlaza.model.joy.JoyApi;
 
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  * Dagger factory for JoyMatchViewModel. Every get() builds a new view model and calls get() again
  * on all six providers.
  */
-public final class JoyMatchViewModelFactory implements c {
+public final class JoyMatchViewModelFactory implements Factory {
 
-    private final Provider<org.greenrobot.eventbus.c> eventBusProvider;
+    private final Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
     private final Provider<JoyApi> joyApiProvider;
     private final Provider<CommonApi> commonApiProvider;
     private final Provider<Gson> gsonProvider;
@@ -25,7 +25,7 @@ public final class JoyMatchViewModelFactory implements c {
     private final Provider<Context> contextProvider;
 
 
-    public JoyMatchViewModelFactory(Provider<org.greenrobot.eventbus.c> eventBusProvider,
+    public JoyMatchViewModelFactory(Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
                                Provider<JoyApi> joyApiProvider,
                                Provider<CommonApi> commonApiProvider,
                                Provider<Gson> gsonProvider,
@@ -53,7 +53,7 @@ public final class JoyMatchViewModelFactory implements c {
     }
 
     /**
-     * This returns Object because the implemented c is used without a type argument.
+     * This returns Object because the implemented Factory is used without a type argument.
      */
     @Override
     public Object get() {
@@ -63,7 +63,7 @@ public final class JoyMatchViewModelFactory implements c {
     /**
      * Same as calling the constructor; nothing is cached between calls.
      */
-    public static JoyMatchViewModelFactory create(Provider<org.greenrobot.eventbus.c> eventBusProvider,
+    public static JoyMatchViewModelFactory create(Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
                                              Provider<JoyApi> joyApiProvider,
                                              Provider<CommonApi> commonApiProvider,
                                              Provider<Gson> gsonProvider,

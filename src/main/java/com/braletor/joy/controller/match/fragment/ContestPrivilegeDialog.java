@@ -105,7 +105,7 @@ public class ContestPrivilegeDialog extends BaseDialogFragment<MatchViewModel, F
             // the text.
             this.callback.call(reward.cash_reward_amount() / 100);
         }
-        eventBus.d(new AdEvent());
+        eventBus.post(new AdEvent());
         binding.imageView.setImageResource(R.drawable.ic_privilege_red_package_open);
         binding.firstText.setText(getString(R.string.contest_end_privilege_open_bonus,
                 reward.cash_reward_amount() / 100));

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Assigns the field directly, so it must stay non-private within this package.
  */
-public final class ContestPrivilegeDialogInjector implements MembersInjector<ContestPrivilegeDialog> {
+public final class ContestPrivilegeDialogInjector {
   public static void injectEventBus(ContestPrivilegeDialog instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }

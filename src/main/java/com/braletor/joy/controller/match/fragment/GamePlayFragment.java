@@ -94,7 +94,7 @@ public class GamePlayFragment extends BaseAppFragment<MatchViewModel, AbstractMa
         if (TextUtils.equals(jsEvent.getKey(), "hideGame")) {
             // hideGame exits with a null exitEarlyFrom, whereas the quit dialog passes "init" or
             // "start".
-            eventBus.d(new GameExitEvent("match_contest", mFightData.game_id(), jsEvent.getValue()));
+            eventBus.post(new GameExitEvent("match_contest", mFightData.game_id(), jsEvent.getValue()));
             exitToResult((String) null);
         }
     }

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * All three setters write fields directly; those fields must stay non-private and package-visible.
  */
-public final class GamePlayFragmentInjector implements MembersInjector<GamePlayFragment> {
+public final class GamePlayFragmentInjector {
   public static void injectEventBus(GamePlayFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }

@@ -82,7 +82,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
     private Disposable matchDisposable;
 
     @Inject
-    org.greenrobot.eventbus.c eventBus;
+    org.greenrobot.eventbus.EventBus eventBus;
 
     @Override
     public void onResume() {
@@ -90,7 +90,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
     }
 
     @Override
-    protected org.greenrobot.eventbus.c getEventBus() {
+    protected org.greenrobot.eventbus.EventBus getEventBus() {
         return eventBus;
     }
 
@@ -117,7 +117,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
 
             @Override
             public void onEnter() {
-                AnalyticsLogger.logEvent3("custom_home_event_click");
+                AnalyticsLogger.logEvent("custom_home_event_click");
                 // Banners are fetched on each tap; the dynamic activity dialog opens only once
                 // they arrive.
                 addDisposable(viewModel.getActivityBanners().a(this::openBanner, RxUtils.errorConsumer));
@@ -140,7 +140,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
 
             @Override
             public void onExit() {
-                AnalyticsLogger.logEvent3("custom_free_joy_click");
+                AnalyticsLogger.logEvent("custom_free_joy_click");
                 // Plays a reward video under the "direct_joy" placement; the reward dialog shows
                 // only when the video reports a reward.
                 startJoyMatch();
@@ -164,17 +164,17 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         // Battle matches have no entry fee text and no complaint button; both keep their space
         // because they are only made invisible.
         if (viewModel.getMatchConfig().isBattleType()) {
-            binding.nameText.setVisibility(View.INVISIBLE);
-            binding.backIcon.setVisibility(View.INVISIBLE);
+            binding.deductionText.setVisibility(View.INVISIBLE);
+            binding.complainButton.setVisibility(View.INVISIBLE);
         } else {
-            binding.nameText.setText(getString(viewModel.getMatchConfig().isCashType() ? R.string.cash_match_deduction : R.string.joy_match_deduction, viewModel.getMatchConfig().entrance_fee()));
+            binding.deductionText.setText(getString(viewModel.getMatchConfig().isCashType() ? R.string.cash_match_deduction : R.string.joy_match_deduction, viewModel.getMatchConfig().entrance_fee()));
         }
 
-        bindClick(binding.backIcon, this::openComplaint);
-        bindClick(binding.iconLeft, this::onExitClick);
-        bindClick(binding.iconRight, this::onMatchAgainClick);
+        bindClick(binding.complainButton, this::openComplaint);
+        bindClick(binding.exitButton, this::onExitClick);
+        bindClick(binding.changeOpponentButton, this::onMatchAgainClick);
         bindClick(binding.matchAgainButton, this::onWaitClick);
-        bindClick(binding.coinsText, this::onWalletClick);
+        bindClick(binding.joyAmountText, this::onWalletClick);
 
         if (viewModel.opponentUid.get() == -1) {
             // no opponent to play again with
@@ -273,7 +273,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
     }
 
     private void showJoyAmount(UserProperty property) throws Exception {
-        binding.coinsText.setText(NumberFormatter.formatCount(property.joy_amount()));
+        binding.joyAmountText.setText(NumberFormatter.formatCount(property.joy_amount()));
     }
 
 
@@ -417,7 +417,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         } else if (type == 2) {
             ARouter.getInstance().build("/championship/activity").navigation();
         } else {
-            AnalyticsLogger.logEvent3("custom_cash_contest_click");
+            AnalyticsLogger.logEvent("custom_cash_contest_click");
             ARouter.getInstance().build("/cash_match/activity").navigation();
         }
         activity.finish();
@@ -526,14 +526,14 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         // A successful match hides every control that could start another match and asks for a
         // balance refresh.
         if (messageBody.isMatchSuccess()) {
-            eventBus.d(new BalanceEvent());
-            binding.iconRight.setVisibility(View.GONE);
+            eventBus.post(new BalanceEvent());
+            binding.changeOpponentButton.setVisibility(View.GONE);
             binding.waitTimeoutView.setVisibility(View.GONE);
-            binding.iconLeft.setVisibility(View.GONE);
-            binding.progressLayout.setVisibility(View.GONE);
+            binding.exitButton.setVisibility(View.GONE);
+            binding.matchingView.setVisibility(View.GONE);
 
         } else if (messageBody.isReady()) {
-            binding.bubbleSelf.setVisibility(View.VISIBLE);
+            binding.opponentReadyView.setVisibility(View.VISIBLE);
             // The opponent answered in time, so the timeout countdown is stopped before it shows
             // the timeout view.
             removeDisposable(matchDisposable);
@@ -561,7 +561,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
                 case 2002:
                 case 3001:
                 case 3002:
-                    binding.bubbleOpponent.setVisibility(View.GONE);
+                    binding.waitingView.setVisibility(View.GONE);
                     if (!binding.matchAgainButton.isEnabled()) {
                         // With no opponent the button goes back to plain match again; otherwise it
                         // offers ready again.
@@ -594,11 +594,11 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         binding.matchAgainButton.setEnabled(true);
         binding.matchAgainButton.setText(R.string.cash_match_match_again);
 
-        binding.bubbleSelf.setVisibility(View.GONE);
+        binding.opponentReadyView.setVisibility(View.GONE);
         binding.waitTimeoutView.setVisibility(View.GONE);
         binding.addFriendButton.setVisibility(View.GONE);
 
-        binding.dynamicContent.entryLayout.setVisibility(View.VISIBLE);
+        binding.navigationBar.entryLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -618,18 +618,18 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
             requestNewMatch();
 
             binding.matchAgainButton.setText(R.string.cash_match_waiting_again);
-            binding.progressLayout.setVisibility(View.VISIBLE);
+            binding.matchingView.setVisibility(View.VISIBLE);
 
         } else {
             binding.matchAgainButton.setText(R.string.cash_match_waiting_opponent);
             viewModel.sendReady(viewModel.opponentUid.get());
 
-            binding.bubbleOpponent.setVisibility(View.VISIBLE);
+            binding.waitingView.setVisibility(View.VISIBLE);
             subscribeMatchCountdown();
             AnalyticsLogger.logEventWithContentType("custom_game_result_again", viewModel.getMatchConfig().type());
         }
         binding.matchAgainButton.setEnabled(false);
-        binding.dynamicContent.entryLayout.setVisibility(View.INVISIBLE);
+        binding.navigationBar.entryLayout.setVisibility(View.INVISIBLE);
     }
 
     private boolean showRewardDialogIfEligible() {
@@ -831,9 +831,9 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
             if (viewModel.getMatchConfig().isCashType()) {
                 binding.rewardTipText.setVisibility(View.VISIBLE);
                 binding.rewardTipText.setText(getString(R.string.cash_match_reward, viewModel.getMatchConfig().reward_joy()));
-                eventBus.d(new AdEvent());
+                eventBus.post(new AdEvent());
             } else if (viewModel.getMatchConfig().isJoyType()) {
-                eventBus.d(new InviteEvent());
+                eventBus.post(new InviteEvent());
             }
         } else {
             reportResult(0);
@@ -875,8 +875,8 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
 
     private void showPrivilegeReward(Integer integer) {
         // A granted privilege reward replaces the reward text with the cash amount it returned.
-        binding.timeText.setText(getString(R.string.contest_end_privilege_reward, integer));
-        binding.timeText.setVisibility(View.VISIBLE);
+        binding.privilegeRewardText.setText(getString(R.string.contest_end_privilege_reward, integer));
+        binding.privilegeRewardText.setVisibility(View.VISIBLE);
         binding.rewardText.setText(getString(R.string.cash_add_formatter, integer));
     }
 

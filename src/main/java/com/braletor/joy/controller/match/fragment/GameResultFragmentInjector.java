@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Assigns eventBus directly, so the field must stay package-visible.
  */
-public final class GameResultFragmentInjector implements MembersInjector<GameResultFragment> {
+public final class GameResultFragmentInjector {
   public static void injectEventBus(GameResultFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }

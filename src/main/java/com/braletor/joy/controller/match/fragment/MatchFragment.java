@@ -234,8 +234,8 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
     private void handleMatchSuccess(MatchSuccessData data) {
         // Battle matches store no latest contest and send no invite.
         if (!mMatchConfig.isBattleType()) {
-            DefaultPrefs.putString("latest_contest_info", gson.a(LatestContest.create(data.user(), org.threeten.bp.d.a().b(), mMatchConfig.type())));
-            eventBus.d(new CashEvent());
+            DefaultPrefs.putString("latest_contest_info", gson.a(LatestContest.create(data.user(), org.threeten.bp.Instant.now().getEpochSecond(), mMatchConfig.type())));
+            eventBus.post(new CashEvent());
 
             // An invite is sent only when the matched user is the friend this screen was opened
             // for.

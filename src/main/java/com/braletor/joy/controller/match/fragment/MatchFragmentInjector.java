@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Both eventBus and gson are written directly and must stay non-private.
  */
-public final class MatchFragmentInjector implements MembersInjector<MatchFragment> {
+public final class MatchFragmentInjector {
   public static void injectEventBus(MatchFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }

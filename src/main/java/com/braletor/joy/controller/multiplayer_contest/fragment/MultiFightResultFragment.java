@@ -235,7 +235,7 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 			App.getInstance().updateJoyAmount(App.getInstance().getJoyAmount() + config.win_reward());
 		}
 		else {
-			eventBus.d(new AdEvent());
+			eventBus.post(new AdEvent());
 			App.getInstance().updateJoyAmount(App.getInstance().getJoyAmount() + config.reward_joy());
 			binding.winAmountText.setText(NumberFormatter.formatCount(App.getInstance().getJoyAmount()));
 		}

@@ -125,7 +125,7 @@ public class MultiplayerContestFragment extends BaseAppFragment<MultiplayerConte
         if (locationLimited) {
             ToastUtils.showInfo(R.string.cash_match_not_support);
         } else {
-            DialogHelper.saveCashContestLocationTime(org.threeten.bp.d.a().b());
+            DialogHelper.saveCashContestLocationTime(org.threeten.bp.Instant.now().getEpochSecond());
             startMatch(config);
         }
     }
@@ -184,7 +184,7 @@ public class MultiplayerContestFragment extends BaseAppFragment<MultiplayerConte
         binding.moreMenu.setActions(new ActivityNavigator() {
             @Override
             public void onEnter() {
-                AnalyticsLogger.logEvent3("custom_home_event_click");
+                AnalyticsLogger.logEvent("custom_home_event_click");
 
                 addDisposable(viewModel.loadActivityBanner()
                         .subscribe(this::openBanner, RxUtils.ignoreErrorConsumer));
@@ -196,7 +196,7 @@ public class MultiplayerContestFragment extends BaseAppFragment<MultiplayerConte
 
             @Override
             public void onExit() {
-                AnalyticsLogger.logEvent3("custom_free_joy_click");
+                AnalyticsLogger.logEvent("custom_free_joy_click");
 
                 ((MultiplayerContestActivity) activity)
                         .showRewardVideoAd("direct_joy", this::openAdReward);

@@ -7,7 +7,7 @@ import com.evlaza.model.multi_fight.types.MultiFightConfig;
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.GrantableRequest;
-import com.braletor.joy.utils.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 // Location permission flow for MultiplayerContestFragment#joinMatchWithLocation.
 final class MultiplayerContestPermissionHelper {

@@ -78,21 +78,21 @@ public class MultiplayerContestViewModel extends BaseViewModel {
   }
 
   public void openTraining() {
-    AnalyticsLogger.logEvent3("custom_match_train");
-    ARouter.a().a("/training/activity").navigation();
+    AnalyticsLogger.logEvent("custom_match_train");
+    ARouter.getInstance().build("/training/activity").navigation();
   }
 
   public void openFriendsBattle() {
-    AnalyticsLogger.logEvent3("custom_match_battle");
-    ARouter.a().a("/friends/activity").navigation();
+    AnalyticsLogger.logEvent("custom_match_battle");
+    ARouter.getInstance().build("/friends/activity").navigation();
   }
 
   public void openChampionship() {
-    ARouter.a().a("/championship/activity").navigation();
+    ARouter.getInstance().build("/championship/activity").navigation();
   }
 
   public void openWallet() {
-    ARouter.a().a("/web_view/activity")
+    ARouter.getInstance().build("/web_view/activity")
         .withString("url", UrlBuilder.buildWebUrl("/wallet/joy/mine.html"))
         .navigation();
   }
@@ -108,8 +108,8 @@ public class MultiplayerContestViewModel extends BaseViewModel {
             .a(MultiplayerContestViewModel::hasActivities)
             .a(this::saveBannerCache))
         .g()
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.a());
+        .b(Schedulers.io())
+        .a(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -143,14 +143,14 @@ public class MultiplayerContestViewModel extends BaseViewModel {
 
   public j_2<Game> loadGameById(String gameId) {
     return gameRepository.queryMultiGameById(gameId)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.a());
+        .b(Schedulers.io())
+        .a(AndroidSchedulers.mainThread());
   }
 
   public Observable<MultiFightInfo> requestMultiFight(String gameId, String currency, int type) {
     return multiFightApi.multiFight(gameId, currency, type)
         .a(info -> this.handleFightCreated(currency, info))
-        .a(AndroidSchedulers.a());
+        .a(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -161,14 +161,14 @@ public class MultiplayerContestViewModel extends BaseViewModel {
     if (TextUtils.equals(currency, "joy")) {
       App.getInstance().updateJoyAmount(App.getInstance().getJoyAmount() - info.amount());
     } else {
-      eventBus.d(new AdEvent());
+      eventBus.post(new AdEvent());
     }
   }
 
   public Observable<MultiFightInfo> requestMultiFightResult(long fight_id, String user_code, float user_time) {
     return multiFightApi.multiFightResult(fight_id, user_code, user_time)
         .b(3L)
-        .a(AndroidSchedulers.a());
+        .a(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -181,7 +181,7 @@ public class MultiplayerContestViewModel extends BaseViewModel {
         .a(this::fetchRandomAvatar)
         .d(MultiplayerContestViewModel::delayOnError)
         .b(this::buildBroadcast)
-        .a(AndroidSchedulers.a());
+        .a(AndroidSchedulers.mainThread());
   }
 
   /**

@@ -81,8 +81,8 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
     boolean hasPermission = PermissionUtils.hasPermissions(context, Manifest.permission.RECORD_AUDIO);
     // Selected means off. Each icon shows off when RECORD_AUDIO is missing or its saved preference
     // is false, and both preferences default to on.
-    binding.icon.setSelected(!hasPermission || !DefaultPrefs.getBoolean3("voice_room_microphone", true));
-    binding.speakerIcon.setSelected(!hasPermission || !DefaultPrefs.getBoolean3("voice_room_mute", true));
+    binding.icon.setSelected(!hasPermission || !DefaultPrefs.getBoolean("voice_room_microphone", true));
+    binding.speakerIcon.setSelected(!hasPermission || !DefaultPrefs.getBoolean("voice_room_mute", true));
 
     // Observe change
     subscribeStreamChange();

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class GameVoiceFragmentInjector implements MembersInjector<GameVoiceFragment> {
+public final class GameVoiceFragmentInjector {
   public static void injectEventBus(GameVoiceFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class PlayGameFragmentInjector implements MembersInjector<PlayGameFragment> {
+public final class PlayGameFragmentInjector {
   public static void injectEventBus(PlayGameFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }

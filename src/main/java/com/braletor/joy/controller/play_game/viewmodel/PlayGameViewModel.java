@@ -89,7 +89,7 @@ public class PlayGameViewModel extends BaseViewModel {
         return gameRepository.updateTimestamp(game.getId())
                 .a((Consumer<GameUpdateTimestamp>) update -> syncGameTimestamp(game, update))
                 .a((Function) (Function<GameUpdateTimestamp, r>) update -> loadGameUrlAfterSync(game, params, update))
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -164,7 +164,7 @@ public class PlayGameViewModel extends BaseViewModel {
      */
     public o<LiveConfig> fetchLiveConfig() {
         return liveManager.loadLiveConfig()
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a((Consumer<LiveConfig>) this::onLiveConfigLoaded);
     }
@@ -200,7 +200,7 @@ public class PlayGameViewModel extends BaseViewModel {
     public f_2<IMCommandMessage> observeStreamChange(long conversationId) {
         return imClient.observeCommands(String.valueOf(conversationId))
                 .a((Predicate<IMCommandMessage>) PlayGameViewModel::isStreamChangeCommand)
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 

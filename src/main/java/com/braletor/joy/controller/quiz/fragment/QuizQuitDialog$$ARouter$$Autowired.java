@@ -1,6 +1,6 @@
 package com.braletor.joy.controller.quiz.fragment;
 
-import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.evlaza.model.quiz.types.QuizRecord;
@@ -10,7 +10,7 @@ public class QuizQuitDialog$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     QuizQuitDialog substitute = (QuizQuitDialog)target;
     // The key must equal the @Autowired name. A missing key leaves mQuizRecord null, and null
     // arguments throw here.

@@ -76,7 +76,7 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
     @Autowired
     boolean init;
 
-    @Inject org.greenrobot.eventbus.c eventBus;
+    @Inject org.greenrobot.eventbus.EventBus eventBus;
     @Inject AdRewardRepository adRewardRepository;
     @Inject CurrentLocationProvider locationProvider;
 
@@ -92,7 +92,7 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
     private io.reactivex.b.c rewardDelayDisposable;
 
     @Override
-    protected org.greenrobot.eventbus.c getEventBus() {
+    protected org.greenrobot.eventbus.EventBus getEventBus() {
         return eventBus;
     }
 
@@ -264,8 +264,8 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
             addDisposable(locationProvider.observeLocation()
                     .b(locationProvider::isLimitArea)
                     .a(QuizReadyFragment::ensureLocationEnabled)
-                    .b(io.reactivex.i.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a())
+                    .b(io.reactivex.schedulers.Schedulers.io())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(this::handleLocationCheckResult, this::handleLocationError));
         } else {
             joinQuiz();
@@ -274,7 +274,7 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
 
     private static void ensureLocationEnabled(Boolean result) throws Exception {
         // The time is saved only when the location is outside the limited area.
-        if (!result) DialogHelper.saveCashContestLocationTime(org.threeten.bp.d.a().b());
+        if (!result) DialogHelper.saveCashContestLocationTime(org.threeten.bp.Instant.now().getEpochSecond());
     }
 
     private void handleLocationCheckResult(Boolean inLimitArea) throws Exception {
@@ -340,9 +340,9 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
         // The event posted depends on the fee type and only fires for paid entries. Free entries
         // post nothing.
         if (TextUtils.equals(mQuizMatch.entry_fee_type(), "cash") && mQuizMatch.entry_fee_amount() > 0) {
-            eventBus.d(new AdEvent());
+            eventBus.post(new AdEvent());
         } else if (TextUtils.equals(mQuizMatch.entry_fee_type(), "joy") && mQuizMatch.entry_fee_amount() > 0) {
-            eventBus.d(new InviteEvent());
+            eventBus.post(new InviteEvent());
         }
 
         // Stored before the animation so shareQuizInvite and bindMatchState see the joined record.
@@ -537,7 +537,7 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
         dispose(countdownDisposable);
         countdownDisposable = o.a(1L, TimeUnit.SECONDS)
                 .c(seconds)
-                .a(io.reactivex.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(tick -> onCountdownTick(seconds, tick), RxUtils.ignoreErrorConsumer);
         addDisposable(countdownDisposable);
     }
@@ -570,7 +570,7 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
                     // dialog.
                     rewardDelayDisposable = o.a(10L, TimeUnit.SECONDS)
                             .c(1L)
-                            .a(io.reactivex.a.b.a_2.a())
+                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .a(this::onRewardDelayFinished, RxUtils.errorConsumer);
                     addDisposable(rewardDelayDisposable);
                 }

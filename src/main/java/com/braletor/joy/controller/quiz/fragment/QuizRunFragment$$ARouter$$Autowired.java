@@ -11,7 +11,7 @@ public class QuizRunFragment$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = com.alibaba.android.arouter.b.a_2.a().a(SerializationService.class);
+        serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
         QuizRunFragment substitute = (QuizRunFragment)target;
         // The record comes only from the fragment arguments. A missing one is logged, not thrown,
         // so the field can still reach initViews as null.

@@ -45,7 +45,7 @@ import javax.inject.Inject;
 public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2> {
 
   @Inject
-  org.greenrobot.eventbus.c eventBus;
+  org.greenrobot.eventbus.EventBus eventBus;
 
   /**
    * Required. initViews reads next_question() from it straight away, so the fragment must be
@@ -69,7 +69,7 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
   private boolean rewardHintShown;
 
   @Override
-  protected org.greenrobot.eventbus.c getEventBus() {
+  protected org.greenrobot.eventbus.EventBus getEventBus() {
     return eventBus;
   }
 
@@ -120,9 +120,9 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
     // Result 0 means the run is still open, so leaving asks for confirmation and reports the quit.
     // Any other result leaves at once.
     if (mQuizRecord.result() == 0) {
-      QuizQuitDialog dialog = (QuizQuitDialog) com.alibaba.android.arouter.b.a_2
-        .a()
-        .a("/quiz_quit/dialog")
+      QuizQuitDialog dialog = (QuizQuitDialog) com.alibaba.android.arouter.launcher.ARouter
+        .getInstance()
+        .build("/quiz_quit/dialog")
         .withParcelable("quiz_record", mQuizRecord)
         .navigation();
       // Quit success and quit failure both leave the page, so a failed quit call never traps the
@@ -275,7 +275,7 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
     addSubscription(
       o.a(2L, TimeUnit.SECONDS)
         .c(1L)
-        .a(io.reactivex.a.b.a_2.a())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(
           next -> onDelayFinished(next),
           RxUtils.ignoreErrorConsumer
@@ -432,9 +432,9 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
 
 
   private void showReviveDialog() {
-    ReviveCardDialog dialog = (ReviveCardDialog) com.alibaba.android.arouter.b.a_2
-      .a()
-      .a("/revive_card/dialog")
+    ReviveCardDialog dialog = (ReviveCardDialog) com.alibaba.android.arouter.launcher.ARouter
+      .getInstance()
+      .build("/revive_card/dialog")
       .withParcelable("quiz_record", mQuizRecord)
       .navigation();
     dialog.setResultCallback(this::onRecordRefreshed);

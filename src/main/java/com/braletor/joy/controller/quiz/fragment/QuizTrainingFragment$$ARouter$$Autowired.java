@@ -9,7 +9,7 @@ public class QuizTrainingFragment$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = com.alibaba.android.arouter.b.a_2.a().a(SerializationService.class);
+        serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
         QuizTrainingFragment substitute = (QuizTrainingFragment)target;
         // Not marked required: a missing argument leaves the field null with no log, and initViews
         // reads it unchecked.

@@ -45,7 +45,7 @@ import javax.inject.Inject;
 public class QuizTrainingFragment extends BaseAppFragment<QuizViewModel, PlayBinding> {
 
   @Inject
-  org.greenrobot.eventbus.c eventBus;
+  org.greenrobot.eventbus.EventBus eventBus;
   @Autowired(name = "quiz_practice")
   QuizPractice mQuizPractice;
 
@@ -54,7 +54,7 @@ public class QuizTrainingFragment extends BaseAppFragment<QuizViewModel, PlayBin
   private AdLifecycleObserver adObserver;
 
   @Override
-  protected org.greenrobot.eventbus.c getEventBus() {
+  protected org.greenrobot.eventbus.EventBus getEventBus() {
     return eventBus;
   }
 
@@ -198,7 +198,7 @@ public class QuizTrainingFragment extends BaseAppFragment<QuizViewModel, PlayBin
 
     addSubscription(
       f_2.a(4L, TimeUnit.SECONDS)
-        .a(io.reactivex.a.b.a_2.a())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(
           next -> onCountdownTick(next),
           RxUtils.ignoreErrorConsumer
@@ -246,9 +246,9 @@ public class QuizTrainingFragment extends BaseAppFragment<QuizViewModel, PlayBin
         // The run screen opens only after the start animation ends. 111 must match
         // onFragmentResult.
         startForResult(
-          (QuizRunFragment) com.alibaba.android.arouter.b.a_2
-            .a()
-            .a("/quiz_run/fragment")
+          (QuizRunFragment) com.alibaba.android.arouter.launcher.ARouter
+            .getInstance()
+            .build("/quiz_run/fragment")
             .withParcelable("quiz_record", record)
             .navigation(),
           111

@@ -82,7 +82,7 @@ public class SelectContestViewModel extends BaseViewModel {
      */
     public j_2<List<Game>> loadDoubleGames() {
         return gameRepository.loadGameByType("double")
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 

@@ -50,7 +50,7 @@ public class BattleGameAdapter extends BaseRecyclerAdapter {
   }
 
   protected void bindGameItem(BaseViewHolder holder, Game item) {
-    GameItemBinding b = (GameItemBinding) DataBindingUtil.a(holder.itemView);
+    GameItemBinding b = (GameItemBinding) DataBindingUtil.bind(holder.itemView);
     // If the item view has no binding, nothing is bound and no image is requested.
     if (b != null) {
       b.setGame(item);
@@ -91,7 +91,7 @@ public class BattleGameAdapter extends BaseRecyclerAdapter {
               .b(request)
               .i();
       b.iconView.setController(controller);
-      b.c();
+      b.executePendingBindings();
     }
   }
 

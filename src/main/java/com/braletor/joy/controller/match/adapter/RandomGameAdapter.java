@@ -20,10 +20,10 @@ public class RandomGameAdapter extends BaseRecyclerAdapter {
     }
 
     protected void bindGame(BaseViewHolder helper, Game item) {
-        GameBinding2 binding = (GameBinding2) DataBindingUtil.a(helper.itemView);
+        GameBinding2 binding = (GameBinding2) DataBindingUtil.bind(helper.itemView);
         if (binding != null) {
             binding.setGame(item);
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 

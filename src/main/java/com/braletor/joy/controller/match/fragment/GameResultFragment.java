@@ -164,17 +164,17 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         // Battle matches have no entry fee text and no complaint button; both keep their space
         // because they are only made invisible.
         if (viewModel.getMatchConfig().isBattleType()) {
-            binding.deductionText.setVisibility(View.INVISIBLE);
-            binding.complainButton.setVisibility(View.INVISIBLE);
+            binding.nameText.setVisibility(View.INVISIBLE);
+            binding.backIcon.setVisibility(View.INVISIBLE);
         } else {
-            binding.deductionText.setText(getString(viewModel.getMatchConfig().isCashType() ? R.string.cash_match_deduction : R.string.joy_match_deduction, viewModel.getMatchConfig().entrance_fee()));
+            binding.nameText.setText(getString(viewModel.getMatchConfig().isCashType() ? R.string.cash_match_deduction : R.string.joy_match_deduction, viewModel.getMatchConfig().entrance_fee()));
         }
 
-        bindClick(binding.complainButton, this::openComplaint);
-        bindClick(binding.exitButton, this::onExitClick);
-        bindClick(binding.changeOpponentButton, this::onMatchAgainClick);
+        bindClick(binding.backIcon, this::openComplaint);
+        bindClick(binding.iconLeft, this::onExitClick);
+        bindClick(binding.iconRight, this::onMatchAgainClick);
         bindClick(binding.matchAgainButton, this::onWaitClick);
-        bindClick(binding.joyAmountText, this::onWalletClick);
+        bindClick(binding.coinsText, this::onWalletClick);
 
         if (viewModel.opponentUid.get() == -1) {
             // no opponent to play again with
@@ -273,7 +273,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
     }
 
     private void showJoyAmount(UserProperty property) throws Exception {
-        binding.joyAmountText.setText(NumberFormatter.formatCount(property.joy_amount()));
+        binding.coinsText.setText(NumberFormatter.formatCount(property.joy_amount()));
     }
 
 
@@ -527,13 +527,13 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         // balance refresh.
         if (messageBody.isMatchSuccess()) {
             eventBus.post(new BalanceEvent());
-            binding.changeOpponentButton.setVisibility(View.GONE);
+            binding.iconRight.setVisibility(View.GONE);
             binding.waitTimeoutView.setVisibility(View.GONE);
-            binding.exitButton.setVisibility(View.GONE);
-            binding.matchingView.setVisibility(View.GONE);
+            binding.iconLeft.setVisibility(View.GONE);
+            binding.progressLayout.setVisibility(View.GONE);
 
         } else if (messageBody.isReady()) {
-            binding.opponentReadyView.setVisibility(View.VISIBLE);
+            binding.bubbleSelf.setVisibility(View.VISIBLE);
             // The opponent answered in time, so the timeout countdown is stopped before it shows
             // the timeout view.
             removeDisposable(matchDisposable);
@@ -561,7 +561,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
                 case 2002:
                 case 3001:
                 case 3002:
-                    binding.waitingView.setVisibility(View.GONE);
+                    binding.bubbleOpponent.setVisibility(View.GONE);
                     if (!binding.matchAgainButton.isEnabled()) {
                         // With no opponent the button goes back to plain match again; otherwise it
                         // offers ready again.
@@ -594,11 +594,11 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         binding.matchAgainButton.setEnabled(true);
         binding.matchAgainButton.setText(R.string.cash_match_match_again);
 
-        binding.opponentReadyView.setVisibility(View.GONE);
+        binding.bubbleSelf.setVisibility(View.GONE);
         binding.waitTimeoutView.setVisibility(View.GONE);
         binding.addFriendButton.setVisibility(View.GONE);
 
-        binding.navigationBar.entryLayout.setVisibility(View.VISIBLE);
+        binding.dynamicContent.entryLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -618,18 +618,18 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
             requestNewMatch();
 
             binding.matchAgainButton.setText(R.string.cash_match_waiting_again);
-            binding.matchingView.setVisibility(View.VISIBLE);
+            binding.progressLayout.setVisibility(View.VISIBLE);
 
         } else {
             binding.matchAgainButton.setText(R.string.cash_match_waiting_opponent);
             viewModel.sendReady(viewModel.opponentUid.get());
 
-            binding.waitingView.setVisibility(View.VISIBLE);
+            binding.bubbleOpponent.setVisibility(View.VISIBLE);
             subscribeMatchCountdown();
             AnalyticsLogger.logEventWithContentType("custom_game_result_again", viewModel.getMatchConfig().type());
         }
         binding.matchAgainButton.setEnabled(false);
-        binding.navigationBar.entryLayout.setVisibility(View.INVISIBLE);
+        binding.dynamicContent.entryLayout.setVisibility(View.INVISIBLE);
     }
 
     private boolean showRewardDialogIfEligible() {
@@ -875,8 +875,8 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
 
     private void showPrivilegeReward(Integer integer) {
         // A granted privilege reward replaces the reward text with the cash amount it returned.
-        binding.privilegeRewardText.setText(getString(R.string.contest_end_privilege_reward, integer));
-        binding.privilegeRewardText.setVisibility(View.VISIBLE);
+        binding.timeText.setText(getString(R.string.contest_end_privilege_reward, integer));
+        binding.timeText.setVisibility(View.VISIBLE);
         binding.rewardText.setText(getString(R.string.cash_add_formatter, integer));
     }
 

@@ -1,6 +1,6 @@
 package com.braletor.joy.controller.quiz.adapter;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -28,7 +28,7 @@ public class QuizAnswerAdapter extends BaseRecyclerAdapter {
     }
 
     protected void bindAnswer(BaseViewHolder holder, String answer) {
-        ShapeTextBinding binding = f.a(holder.itemView);
+        ShapeTextBinding binding = DataBindingUtil.bind(holder.itemView);
         if (binding != null) {
             binding.shapeText.setText(answer);
 
@@ -51,7 +51,7 @@ public class QuizAnswerAdapter extends BaseRecyclerAdapter {
                 binding.shapeText.setStrokeColor(Color.parseColor("#646464"));
                 binding.shapeText.setTextColor(Color.parseColor("#646464"));
             }
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.braletor.joy.controller.quiz.adapter;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,7 +39,7 @@ public class QuizMatchAdapter extends BaseRecyclerAdapter {
     }
 
     protected void bindMatch(BaseViewHolder holder, final QuizMatch match) {
-        final BonusCardBinding binding = f.a(holder.itemView);
+        final BonusCardBinding binding = DataBindingUtil.bind(holder.itemView);
         if (binding != null) {
             if (TextUtils.equals(match.reward_type(), "cash")) {
                 binding.matchBackground.setColor(Color.parseColor("#D63379"));
@@ -62,7 +62,7 @@ public class QuizMatchAdapter extends BaseRecyclerAdapter {
             binding.button.setTag(null);
             // Rows are recycled, so a countdown left from the previous match must be stopped
             // first. Otherwise its ticks would overwrite this match's text.
-            cancelCountdown(binding.h());
+            cancelCountdown(binding.getRoot());
 
             s now = s.a();
             if (match.start_at().c(now) && match.end_at().b(now)) {
@@ -108,7 +108,7 @@ public class QuizMatchAdapter extends BaseRecyclerAdapter {
                     };
 
                     // The running countdown is kept on the root view's tag
-                    binding.h().setTag(task);
+                    binding.getRoot().setTag(task);
                     CountdownScheduler.getInstance().addTask(task);
                 }
                 binding.button.setTag(2);
@@ -116,7 +116,7 @@ public class QuizMatchAdapter extends BaseRecyclerAdapter {
 
             // Registered in every state. The button tag is what tells the states apart.
             holder.addOnClickListener(R.id.button);
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 
@@ -140,7 +140,7 @@ public class QuizMatchAdapter extends BaseRecyclerAdapter {
                 }
             };
 
-            binding.h().setTag(task);
+            binding.getRoot().setTag(task);
             CountdownScheduler.getInstance().addTask(task);
         }
     }
@@ -148,7 +148,7 @@ public class QuizMatchAdapter extends BaseRecyclerAdapter {
     private void onEndCountdownFinished(final BonusCardBinding binding, final QuizMatch match) {
         // Cancelled before notifying, so a listener that rebinds the row finds no stale task on
         // it.
-        cancelCountdown(binding.h());
+        cancelCountdown(binding.getRoot());
 
         if (listener != null) {
             listener.onMatchEnd(match);
@@ -156,7 +156,7 @@ public class QuizMatchAdapter extends BaseRecyclerAdapter {
     }
 
     private void onStartCountdownFinished(final BonusCardBinding binding, final QuizMatch match) {
-        cancelCountdown(binding.h());
+        cancelCountdown(binding.getRoot());
 
         if (listener != null) {
             listener.onMatchStart(match);

@@ -1,6 +1,6 @@
 package com.braletor.joy.controller.quiz.adapter;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braletor.joy.R;
@@ -21,7 +21,7 @@ public class QuizPracticeAdapter extends BaseRecyclerAdapter {
     }
 
     protected void bindPractice(BaseViewHolder holder, QuizPractice practice) {
-        ChipItemBinding binding = f.a(holder.itemView);
+        ChipItemBinding binding = DataBindingUtil.bind(holder.itemView);
         if (binding != null) {
             // The drawable name is built from the streak, e.g. a streak of 3 looks up
             // "ic_quiz_practice_3". Each streak value needs a matching drawable.
@@ -38,7 +38,7 @@ public class QuizPracticeAdapter extends BaseRecyclerAdapter {
             } else {
                 binding.button.setText(mContext.getString(R.string.quiz_win_joy_label));
             }
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 }

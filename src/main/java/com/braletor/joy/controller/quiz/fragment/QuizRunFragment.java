@@ -307,7 +307,7 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
         finishQuizAndReturn();
       } else {
         // show the revive dialog
-        if (mQuizRecord.resurrection_card_use_count() == 0 && viewModel.reviveCardCount.b() > 0) {
+        if (mQuizRecord.resurrection_card_use_count() == 0 && viewModel.reviveCardCount.get() > 0) {
           showReviveDialog();
         } else {
           showContestFailure();
@@ -387,9 +387,9 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
     binding.challengeInfoTitle1.setText(R.string.quiz_contest_failed);
     binding.challengeInfoTitle2.setText(R.string.quiz_label_victory);
     // Statistic may not have loaded yet. The counts are then left as they are.
-    if (viewModel.statistic.b() != null) {
-      binding.challengeInfo1.setText(NumberFormatter.formatCountPrecise(viewModel.statistic.b().lose()));
-      binding.challengeInfo2.setText(NumberFormatter.formatCountPrecise(viewModel.statistic.b().win()));
+    if (viewModel.statistic.get() != null) {
+      binding.challengeInfo1.setText(NumberFormatter.formatCountPrecise(viewModel.statistic.get().lose()));
+      binding.challengeInfo2.setText(NumberFormatter.formatCountPrecise(viewModel.statistic.get().win()));
     }
 
     bindClickListener(binding.button, this::onContestSuccessClick);
@@ -410,7 +410,7 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
     binding.challengeInfoTitle1.setText(R.string.quiz_fianl_continuous_win_game);
     binding.challengeInfoTitle2.setText(R.string.quiz_skill_over);
     binding.challengeInfo1.setText(NumberFormatter.formatCountPrecise(mQuizRecord.question_right_count()));
-    binding.challengeInfo2.setText(NumberFormatter.formatCountPrecise(viewModel.statistic.b().lose()));
+    binding.challengeInfo2.setText(NumberFormatter.formatCountPrecise(viewModel.statistic.get().lose()));
 
     bindClickListener(binding.button, this::onFailureRetryClick);
     bindClickListener(binding.training, this::onFailureShareClick);

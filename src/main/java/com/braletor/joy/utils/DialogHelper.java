@@ -134,6 +134,18 @@ public final class DialogHelper {
     }
 
     /**
+     * Asks before leaving the newbie guide; only the positive button runs the callback.
+     */
+    public static void showSkipGuideDialog(Context context, MaterialDialog.SingleButtonCallback positiveCallback) {
+        new LifecycleMaterialDialog.Builder(context)
+                .setContent(R.string.guide_skip_confirm)
+                .setPositiveText(R.string.guide_skip)
+                .setNegativeText(R.string.text_cancel)
+                .setPositiveCallback(positiveCallback)
+                .buildAndShow();
+    }
+
+    /**
      * Both the close button is hidden and initiative_cancel is set. The first listener becomes the
      * close listener and the second is bound to the sub button.
      */

@@ -74,8 +74,8 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 	}
 
 	@Override
-	protected void initListeners() {
-		super.initListeners();
+	protected void bindViewModel() {
+		super.bindViewModel();
 
 		binding.setViewModel(viewModel);
 
@@ -111,12 +111,12 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 	protected void initView(View view) {
 		StatusBarUtils.fitStatusBar(activity, 0, binding.topBarLayout);
 
-		setClickListener(binding.backView, this::onBackClick);
+		bindClick(binding.backView, this::onBackClick);
 		binding.entranceFeeText.setText(getString(config.isJoyType() ? R.string.joy_match_deduction : R.string.cash_match_deduction, config.entrance_fee()));
 
 
 		if (config.isJoyType()) {
-			binding.winAmountText.setVisibility(View.VISIBLE);
+			binding.actionView.setVisibility(View.VISIBLE);
 		}
 
 		// A null or empty score is submitted as 0.
@@ -131,8 +131,8 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 			submitScore(score);
 		}
 
-		setClickListener(binding.againText, this::onJoinClick);
-		setClickListener(binding.reportView, this::onReportClick);
+		bindClick(binding.againText, this::onJoinClick);
+		bindClick(binding.reportView, this::onReportClick);
 
 		loadUserProperty();
 	}
@@ -152,8 +152,8 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 		}
 
 		// Reports RESULT_OK with no extras to the caller, then closes this fragment.
-		setResult(Activity.RESULT_OK, (Bundle) null);
-		popBack();
+		setFragmentResult(Activity.RESULT_OK, (Bundle) null);
+		navigateBack();
 	}
 
 	@SuppressWarnings("unused")
@@ -161,12 +161,12 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 		ARouter.getInstance()
 				.build("/web_view/activity")
 				.withString("url",
-						UrlBuilder.newBuilder("https://app.example/complain/index.html")
-								.addParam("fight_id", fight_id)
-								.addParam("fight_type", config.type())
-								.addParam("report_type", "multi")
+						new UrlBuilder.Builder("https://app.example/complain/index.html")
+								.put("fight_id", fight_id)
+								.put("fight_type", config.type())
+								.put("report_type", "multi")
 								.build()
-								.toUrlString())
+								.build())
 				.navigation();
 	}
 
@@ -187,12 +187,12 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 	private void loadUserProperty() {
 		// Stream errors are ignored, so the shown amount simply stops updating.
 		addDisposable(App.getInstance().getUserPropertyStream()
-				.a(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::showJoyAmount, RxUtils.ignoreErrorConsumer));
 	}
 
 	private void showJoyAmount(UserProperty userProperty) throws Exception {
-		binding.winAmountText.setText(NumberFormatter.formatCount(userProperty.joy_amount()));
+		binding.actionView.setText(NumberFormatter.formatCount(userProperty.joy_amount()));
 	}
 
 	private void submitScore(float score) {
@@ -227,7 +227,7 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 		binding.gameResultText.setText(R.string.cash_match_game_over_win);
 
 		binding.rewardText.setText(getString(config.isJoyType() ? R.string.joy_present_formatter : R.string.cash_add_formatter, config.win_reward()));
-		binding.rewardText.setText(config.isJoyType() ? "" : getString(R.string.cash_match_reward, config.reward_joy()));
+		binding.winAmountText.setText(config.isJoyType() ? "" : getString(R.string.cash_match_reward, config.reward_joy()));
 
 		// Updates the local joy balance here. Joy matches add win_reward, while cash matches add
 		// reward_joy, post an AdEvent and refresh the shown amount.
@@ -237,7 +237,7 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 		else {
 			eventBus.post(new AdEvent());
 			App.getInstance().updateJoyAmount(App.getInstance().getJoyAmount() + config.reward_joy());
-			binding.winAmountText.setText(NumberFormatter.formatCount(App.getInstance().getJoyAmount()));
+			binding.actionView.setText(NumberFormatter.formatCount(App.getInstance().getJoyAmount()));
 		}
 	}
 
@@ -247,7 +247,7 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 
 		// A loss always shows a reward of 0, using the same formatter as a win.
 		binding.rewardText.setText(getString(config.isJoyType() ? R.string.joy_present_formatter : R.string.cash_add_formatter, 0));
-		binding.rewardText.setText(config.isJoyType() ? "" : getString(R.string.cash_match_reward, config.reward_joy()));
+		binding.winAmountText.setText(config.isJoyType() ? "" : getString(R.string.cash_match_reward, config.reward_joy()));
 	}
 
 
@@ -313,15 +313,15 @@ public class MultiFightResultFragment extends BaseAppFragment<MultiplayerContest
 					.navigation();
 		}
 
-		popBack();
+		navigateBack();
 	}
 
 	private void onContinueClick(View view) {
-		popBack();
+		navigateBack();
 	}
 
 	private void onLeaveClick(View view) {
-		popBack();
+		navigateBack();
 	}
 
 	/**

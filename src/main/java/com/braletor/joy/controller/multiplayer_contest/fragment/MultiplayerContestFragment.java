@@ -176,8 +176,8 @@ public class MultiplayerContestFragment extends BaseAppFragment<MultiplayerConte
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void bindViewModel() {
+        super.bindViewModel();
         // The view model is bound before the navigator callbacks so that layout bindings see it.
         binding.setViewModel(viewModel);
 
@@ -209,8 +209,8 @@ public class MultiplayerContestFragment extends BaseAppFragment<MultiplayerConte
     }
 
     @Override
-    protected void onDestroy6() {
-        super.onDestroy6();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
 
         // Pairs with prepare() in initView.
         binding.danmakuView.release();
@@ -289,15 +289,15 @@ public class MultiplayerContestFragment extends BaseAppFragment<MultiplayerConte
     }
 
     @Override
-    public void onResume7() {
-        super.onResume7();
+    public void onSupportVisible() {
+        super.onSupportVisible();
 
         binding.danmakuView.forceWake();
     }
 
     @Override
-    public void onPause8() {
-        super.onPause8();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
 
         binding.danmakuView.forceSleep();
     }
@@ -319,7 +319,7 @@ public class MultiplayerContestFragment extends BaseAppFragment<MultiplayerConte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameResultEvent(GameExitEvent gameExitEvent) {
         // Only exits of type "multi_player" count, the play_type sent in openGame.
-        if (TextUtils.equals("multi_player", gameExitEvent.getGameType())) {
+        if (TextUtils.equals("multi_player", gameExitEvent.getPlayType())) {
             showFightResult(gameExitEvent.getScore());
         }
     }
@@ -339,12 +339,12 @@ public class MultiplayerContestFragment extends BaseAppFragment<MultiplayerConte
 
         // Must equal the 12 checked in onResultFragmentResult.
         final int REQUEST_CODE_FIGHT_RESULT = 12;
-        startFragmentForResult(fragment, REQUEST_CODE_FIGHT_RESULT);
+        startForResult(fragment, REQUEST_CODE_FIGHT_RESULT);
     }
 
     @Override
-    public void onResultFragmentResult(int requestCode, int resultCode, Bundle data) {
-        super.onResultFragmentResult(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
 
         final int REQUEST_CODE_FIGHT_RESULT = 12;
         if (REQUEST_CODE_FIGHT_RESULT == requestCode) {

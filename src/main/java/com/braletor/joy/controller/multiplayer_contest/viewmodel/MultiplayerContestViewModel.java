@@ -29,7 +29,7 @@ import com.evlaza.model.multi_fight.types.MultiFightInfo;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.j_2;
+import io.reactivex.Maybe;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -101,15 +101,15 @@ public class MultiplayerContestViewModel extends BaseViewModel {
    * The cached source is listed before the network source. Both let through only banners with at
    * least one activity, and only the network banner is written back to prefs.
    */
-  public j_2<ActivityBanner> loadActivityBanner() {
-    return Observable.a(
-        Observable.c(this::loadCachedBanner).a(MultiplayerContestViewModel::hasActivitiesForCache),
+  public Maybe<ActivityBanner> loadActivityBanner() {
+    return Observable.concat(
+        Observable.fromCallable(this::loadCachedBanner).filter(MultiplayerContestViewModel::hasActivitiesForCache),
         commonApi.activityBanners()
-            .a(MultiplayerContestViewModel::hasActivities)
-            .a(this::saveBannerCache))
-        .g()
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread());
+            .filter(MultiplayerContestViewModel::hasActivities)
+            .doOnNext(this::saveBannerCache))
+        .firstElement()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -138,19 +138,19 @@ public class MultiplayerContestViewModel extends BaseViewModel {
    * the cached one.
    */
   private void saveBannerCache(ActivityBanner banner) throws Exception {
-    DefaultPrefs.putString("pref_activity_banner_info", gson.a(banner));
+    DefaultPrefs.putString("pref_activity_banner_info", gson.toJson(banner));
   }
 
-  public j_2<Game> loadGameById(String gameId) {
+  public Maybe<Game> loadGameById(String gameId) {
     return gameRepository.queryMultiGameById(gameId)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable<MultiFightInfo> requestMultiFight(String gameId, String currency, int type) {
     return multiFightApi.multiFight(gameId, currency, type)
-        .a(info -> this.handleFightCreated(currency, info))
-        .a(AndroidSchedulers.mainThread());
+        .doOnNext(info -> this.handleFightCreated(currency, info))
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -167,8 +167,8 @@ public class MultiplayerContestViewModel extends BaseViewModel {
 
   public Observable<MultiFightInfo> requestMultiFightResult(long fight_id, String user_code, float user_time) {
     return multiFightApi.multiFightResult(fight_id, user_code, user_time)
-        .b(3L)
-        .a(AndroidSchedulers.mainThread());
+        .retry(3L)
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -176,12 +176,12 @@ public class MultiplayerContestViewModel extends BaseViewModel {
    */
   public Flowable<BroadcastInfo> createBroadcastStream(ISupportFragment fragment) {
     return Flowable.interval(0L, 4L, TimeUnit.SECONDS)
-        .f()
-        .a(tick -> shouldBroadcast(fragment, tick))
-        .a(this::fetchRandomAvatar)
-        .d(MultiplayerContestViewModel::delayOnError)
-        .b(this::buildBroadcast)
-        .a(AndroidSchedulers.mainThread());
+        .onBackpressureDrop()
+        .filter(tick -> shouldBroadcast(fragment, tick))
+        .flatMap(this::fetchRandomAvatar)
+        .retryWhen(MultiplayerContestViewModel::delayOnError)
+        .map(this::buildBroadcast)
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -189,7 +189,7 @@ public class MultiplayerContestViewModel extends BaseViewModel {
    * fragment.t() is true.
    */
   private static boolean shouldBroadcast(ISupportFragment fragment, Long tick) throws Exception {
-    return tick == 0 || fragment.t();
+    return tick == 0 || fragment.isSupportVisible();
 
   }
 
@@ -197,7 +197,7 @@ public class MultiplayerContestViewModel extends BaseViewModel {
    * Every index nextRandomBelow(1000) can return needs a random_avatar_ string resource, and its
    * value is parsed as a URI.
    */
-  private Publisher fetchRandomAvatar(Long tick) throws Exception {
+  private Publisher<Bitmap> fetchRandomAvatar(Long tick) throws Exception {
     return FrescoImageHelper.loadBitmap(
         Uri.parse(context.getString(ResourceUtils.getStringId("random_avatar_" + RandomUtils.nextRandomBelow(1000)))),
         false);
@@ -207,11 +207,11 @@ public class MultiplayerContestViewModel extends BaseViewModel {
    * Each error is answered with a 4-second timer, the same as the tick period.
    */
   private static Publisher delayOnError(Flowable<Throwable> errors) throws Exception {
-    return errors.a(MultiplayerContestViewModel::delayRetry);
+    return errors.flatMap(MultiplayerContestViewModel::delayRetry);
   }
 
   private static Publisher delayRetry(Throwable error) throws Exception {
-    return Flowable.b(4L, TimeUnit.SECONDS);
+    return Flowable.timer(4L, TimeUnit.SECONDS);
   }
 
   /**

@@ -51,7 +51,7 @@ public class QuizActivity extends BaseActivity {
   }
 
   @Override
-  protected EventBus provideEventBus() {
+  protected EventBus getEventBus() {
     return eventBus;
   }
 }

@@ -56,16 +56,16 @@ public class BattleGameAdapter extends BaseRecyclerAdapter {
       b.setGame(item);
       ImageRequest request = ImageRequestBuilder
               .newBuilderWithSource(Uri.parse(ImageUrlUtils.toXLargeThumb(item.getIcon_url())))
-              .o();
+              .build();
       // Colors the item background from the icon's palette.
       Fresco.getImagePipeline()
-              .a(request, Boolean.valueOf(true)).subscribe(new BaseBitmapDataSubscriber() {
+              .fetchDecodedImage(request, Boolean.valueOf(true)).subscribe(new BaseBitmapDataSubscriber() {
 
         @Override
         protected void onNewResultImpl(@Nullable Bitmap bitmap) {
           if (bitmap != null) {
             // colorAccent is passed to the palette lookup as its default color.
-            int color = Palette.a(bitmap).a().a(ContextCompat.getColor(mContext, R.color.colorAccent));
+            int color = Palette.from(bitmap).generate().getDominantColor(ContextCompat.getColor(mContext, R.color.colorAccent));
             int px = ScreenUtils.dpToPx(10);
             // Only the bottom corners are rounded. The first four radii (top-left, top-right) are
             // 0 and the last four (bottom-right, bottom-left) are 10 dp.
@@ -86,10 +86,10 @@ public class BattleGameAdapter extends BaseRecyclerAdapter {
       }, executor);
       // The controller reuses the icon view's current controller and the same request as the
       // palette fetch.
-      final com.facebook.drawee.b.a_2 controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-              .a(b.iconView.getController()))
-              .b(request)
-              .i();
+      final com.facebook.drawee.interfaces.DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+              .setOldController(b.iconView.getController()))
+              .setImageRequest(request)
+              .build();
       b.iconView.setController(controller);
       b.executePendingBindings();
     }

@@ -154,10 +154,10 @@ public class SelectContestActivity extends BaseViewModelActivity<SelectContestVi
         binding.container.postDelayed(this::collapseSheet, 200);
         // Tapping the divider closes the sheet. Errors from the click stream are dropped so the
         // subscription never crashes the screen.
-        addDisposable(com.jakewharton.rxbinding2.a.a_2.a(binding.divider)
-                .d(250, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::hideSheetOnClick, RxUtils.ignoreErrorConsumer));
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(binding.divider)
+                .throttleFirst(250, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::hideSheetOnClick, RxUtils.ignoreErrorConsumer));
 
         viewModel.checkAdvancedField();
 
@@ -167,7 +167,7 @@ public class SelectContestActivity extends BaseViewModelActivity<SelectContestVi
             showGameList(null);
         } else {
             addDisposable(viewModel.loadDoubleGames()
-                    .a(this::showGameList, RxUtils.errorConsumer));
+                    .subscribe(this::showGameList, RxUtils.errorConsumer));
         }
     }
 
@@ -276,7 +276,6 @@ public class SelectContestActivity extends BaseViewModelActivity<SelectContestVi
     /**
      * No result is set here, so the caller receives whatever result was set last, if any.
      */
-    @Override
     public void dismissSheet() {
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
@@ -323,9 +322,9 @@ public class SelectContestActivity extends BaseViewModelActivity<SelectContestVi
     @OnNeverAskAgain(Manifest.permission.RECORD_AUDIO)
     void onRecordAudioNeverAskAgain() {
         if (pendingMatchConfig != null) {
-            DialogHelper.openPermissionSettings(this, (d, which) -> onConfigDialogConfirmed(d, which));
+            DialogHelper.showMicrophoneSettingsDialog(this, (d, which) -> onConfigDialogConfirmed(d, which));
         } else if (pendingGame != null) {
-            DialogHelper.openPermissionSettings(this, (d, which) -> onGameDialogConfirmed(d, which));
+            DialogHelper.showMicrophoneSettingsDialog(this, (d, which) -> onGameDialogConfirmed(d, which));
         }
     }
 
@@ -487,11 +486,11 @@ public class SelectContestActivity extends BaseViewModelActivity<SelectContestVi
             if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationFresh()) {
                 // 监听地址状态
                 addDisposable(locationHelper.observeLocation()
-                        .b(locationHelper::isLimitArea)
-                        .a(limitArea -> saveLocationCheckTime(limitArea))
-                        .b(io.reactivex.schedulers.Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(limitArea -> joinWithLocationResult(config, limitArea), throwable -> handleLocationError(throwable)));
+                        .map(locationHelper::isLimitArea)
+                        .doOnNext(limitArea -> saveLocationCheckTime(limitArea))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(limitArea -> joinWithLocationResult(config, limitArea), throwable -> handleLocationError(throwable)));
             } else {
                 joinMatch(config, false);
             }

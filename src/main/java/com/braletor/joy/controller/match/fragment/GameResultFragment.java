@@ -268,7 +268,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
      */
     private void loadUserProperty() {
         addDisposable(App.getInstance().getUserPropertyStream()
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .a(this::showJoyAmount, RxUtils.ignoreErrorConsumer));
     }
 

@@ -416,7 +416,7 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
         // an amplitude above 0.
         waveformDisposable = viewModel.countdown(Integer.MAX_VALUE)
                 .b(this::sampleAmplitude)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(this::stopWaveAnimation)
                 .a(this::isVoiceMuted)
                 .a(this::updateWaveform, RxUtils.ignoreErrorConsumer);

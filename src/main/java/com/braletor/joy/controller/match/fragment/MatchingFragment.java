@@ -182,7 +182,7 @@ public class MatchingFragment extends BaseAppFragment<MatchViewModel, MatchConte
         final long interval = 4;
         addDisposable(f_2.a(0L, interval, TimeUnit.SECONDS)
                 .f()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(i -> showNextTip(i), RxUtils.ignoreErrorConsumer));
     }
 

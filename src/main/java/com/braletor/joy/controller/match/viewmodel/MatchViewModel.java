@@ -178,8 +178,8 @@ public class MatchViewModel extends BaseViewModel {
                 .b(MatchViewModel::extractGameList)
                 .g()
                 .e()
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static boolean hasGameData(Resource<List<Game>> resource) throws Exception {
@@ -192,13 +192,13 @@ public class MatchViewModel extends BaseViewModel {
 
     public j_2<Game> queryGameById(String gameId) {
         return gameRepository.queryDoubleGameById(gameId)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 刷新双人游戏列表
     public f_2<List<Game>> refreshDoubleGames() {
-        return gameRepository.refreshDoubleGame().a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return gameRepository.refreshDoubleGame().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void setMatchConfig(MatchConfig matchConfig) {
@@ -301,8 +301,8 @@ public class MatchViewModel extends BaseViewModel {
         // handleMatchMessage is attached once.
         if (matchEvents == null) {
             matchEvents = messageSubject.a(io.reactivex.a_2.DROP)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(this::handleMatchMessage)
                     .i();
         }
@@ -413,7 +413,7 @@ public class MatchViewModel extends BaseViewModel {
     public o<Long> countdown(int time) {
         return o.a(0L, 1L, TimeUnit.SECONDS)
                 .c(time)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 更新游戏信息
@@ -434,8 +434,8 @@ public class MatchViewModel extends BaseViewModel {
                         (g<GameUpdateTimestamp, r<String>>) gameUpdateTimestamp ->
                                 o.c(() -> buildGameUrl(game, fightReceiveData))
                 )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -462,13 +462,13 @@ public class MatchViewModel extends BaseViewModel {
     public o<FightResult> fetchBattleResult(long fightId) {
         return contestApi.battleResult(fightId)
                 .a(this::updateScore)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 获取 battle 奖励
     public o<JoyReward> fetchBattleReward(long fightId) {
         return contestApi.battleReward(fightId)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 请求游戏结果
@@ -484,7 +484,7 @@ public class MatchViewModel extends BaseViewModel {
             }
         })
                 .a(this::applyFightResult)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void applyFightResult(FightResult fightResult) throws Exception {
@@ -524,8 +524,8 @@ public class MatchViewModel extends BaseViewModel {
     // 请求挂件数据
     public o<LiveConfig> observeLiveConfig() {
         return liveController.loadLiveConfig()
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(this::onLiveConfig);
     }
 
@@ -581,7 +581,7 @@ public class MatchViewModel extends BaseViewModel {
                                 opponentUser.getUid(),
                                 winner, org.threeten.bp.Instant.now().getEpochSecond())
                 )
-                        .b(io.reactivex.schedulers.Schedulers.io())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .a(RxUtils.<Long>ignoreValue(), RxUtils.ignoreErrorConsumer)
         );
     }
@@ -595,7 +595,7 @@ public class MatchViewModel extends BaseViewModel {
                 imClient.getMessageByUid(imId)
                         .a(NullCheckUtils::isNotNull)
                         .a(this::buildContestExtra)
-                        .b(io.reactivex.schedulers.Schedulers.io())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .a(aBoolean -> notifyContest(aBoolean, imId), RxUtils.ignoreErrorConsumer)
         );
     }
@@ -630,13 +630,13 @@ public class MatchViewModel extends BaseViewModel {
 
     public f_2<User> observeUser(long uid) {
         return userRepository.observeUser(uid)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 发送用户请求
     public o<UserRequest> sendUserRequest(User user, String message) {
-        return userRepository.sendUserRequest(user, message).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return userRepository.sendUserRequest(user, message).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 
@@ -652,8 +652,8 @@ public class MatchViewModel extends BaseViewModel {
                         .a(this::cacheBanner)
         )
                 .g()
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private ActivityBanner loadCachedBanner() throws Exception {
@@ -696,7 +696,7 @@ public class MatchViewModel extends BaseViewModel {
         // Only results that report success are emitted.
         return commonApi.newbieReward("joy_contest")
                 .a(BooleanResult::isSuccess)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public SingleLiveEvent<Boolean> getLeaveSignal() {
@@ -709,7 +709,7 @@ public class MatchViewModel extends BaseViewModel {
         // reward.
         return contestApi.privilegedCardUse(fightId, 1)
                 .a(this::onCashRewardUsed)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void onCashRewardUsed(CashReward cashReward) throws Exception {

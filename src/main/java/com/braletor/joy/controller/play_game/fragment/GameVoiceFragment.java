@@ -288,7 +288,7 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
     // Drive the self volume indicator from the recording amplitude
     amplitudeDisposable = o.a(1L, TimeUnit.SECONDS)
             .b(this::sampleAmplitude)
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(this::stopWaveAnimation)
             .a(this::isMicrophoneOff)
             .a(this::updateWave, RxUtils.ignoreErrorConsumer);

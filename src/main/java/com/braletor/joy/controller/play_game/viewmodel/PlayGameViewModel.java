@@ -89,8 +89,8 @@ public class PlayGameViewModel extends BaseViewModel {
         return gameRepository.updateTimestamp(game.getId())
                 .a((Consumer<GameUpdateTimestamp>) update -> syncGameTimestamp(game, update))
                 .a((Function) (Function<GameUpdateTimestamp, r>) update -> loadGameUrlAfterSync(game, params, update))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private void syncGameTimestamp(Game game, GameUpdateTimestamp update) throws Exception {
@@ -156,7 +156,7 @@ public class PlayGameViewModel extends BaseViewModel {
     public o<BooleanResult> claimTrainingReward() {
         return commonApi.newbieReward("training")
                 .a((Predicate<BooleanResult>) BooleanResult::isSuccess)
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -164,8 +164,8 @@ public class PlayGameViewModel extends BaseViewModel {
      */
     public o<LiveConfig> fetchLiveConfig() {
         return liveManager.loadLiveConfig()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a((Consumer<LiveConfig>) this::onLiveConfigLoaded);
     }
 
@@ -190,7 +190,7 @@ public class PlayGameViewModel extends BaseViewModel {
     }
 
     public o<FightResult> getBattleResult(long otherId) {
-        return contestApi.battleResult(otherId).a(AndroidSchedulers.mainThread());
+        return contestApi.battleResult(otherId).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -200,8 +200,8 @@ public class PlayGameViewModel extends BaseViewModel {
     public f_2<IMCommandMessage> observeStreamChange(long conversationId) {
         return imClient.observeCommands(String.valueOf(conversationId))
                 .a((Predicate<IMCommandMessage>) PlayGameViewModel::isStreamChangeCommand)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static boolean isStreamChangeCommand(IMCommandMessage message) throws Exception {

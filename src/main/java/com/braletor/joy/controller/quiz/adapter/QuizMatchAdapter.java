@@ -15,13 +15,13 @@ import com.evlaza.common.utils.time.TimeUtils;
 import com.evlaza.common.widget.recyclerview.BaseRecyclerAdapter;
 import com.evlaza.model.quiz.types.QuizMatch;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Binds match cards and runs at most one countdown per row, cancelling it when the row is rebound
  * or the countdown ends.
  */
-public class QuizMatchAdapter extends BaseRecyclerAdapter {
+public class QuizMatchAdapter extends BaseRecyclerAdapter<QuizMatch> {
     public interface QuizMatchListener {
         void onMatchStart(QuizMatch match);
         void onMatchEnd(QuizMatch match);
@@ -30,7 +30,7 @@ public class QuizMatchAdapter extends BaseRecyclerAdapter {
     private QuizMatchListener listener;
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, QuizMatch item) {
         bindMatch(holder, (QuizMatch) item);
     }
 
@@ -64,9 +64,9 @@ public class QuizMatchAdapter extends BaseRecyclerAdapter {
             // first. Otherwise its ticks would overwrite this match's text.
             cancelCountdown(binding.getRoot());
 
-            s now = s.a();
-            if (match.start_at().c(now) && match.end_at().b(now)) {
-                if (match.end_at().d(3L).c(now)) {
+            ZonedDateTime now = ZonedDateTime.now();
+            if (match.start_at().isBefore(now) && match.end_at().isAfter(now)) {
+                if (match.end_at().minusMinutes(3L).isBefore(now)) {
                     binding.button.setText(R.string.quiz_start_button_end);
                     binding.button.setColor(Color.parseColor("#808080"));
                     // Same closing state the end countdown applies when 180 seconds remain.

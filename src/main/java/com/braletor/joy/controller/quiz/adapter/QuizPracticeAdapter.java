@@ -9,10 +9,10 @@ import com.braletor.joy.utils.ResourceUtils;
 import com.evlaza.common.widget.recyclerview.BaseRecyclerAdapter;
 import com.evlaza.model.quiz.types.QuizPractice;
 
-public class QuizPracticeAdapter extends BaseRecyclerAdapter {
+public class QuizPracticeAdapter extends BaseRecyclerAdapter<QuizPractice> {
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, QuizPractice item) {
         bindPractice(holder, (QuizPractice) item);
     }
 

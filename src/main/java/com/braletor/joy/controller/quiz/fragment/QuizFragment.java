@@ -35,7 +35,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 @Route(path = "/quiz/fragment")
 public class QuizFragment extends BaseAppFragment<QuizViewModel, QuizMatchBaseBinding> implements QuizMatchAdapter.QuizMatchListener {
@@ -52,8 +52,8 @@ public class QuizFragment extends BaseAppFragment<QuizViewModel, QuizMatchBaseBi
     }
 
     @Override
-    protected void onPrepare() {
-        super.onPrepare();
+    protected void bindViewModel() {
+        super.bindViewModel();
         binding.setViewModel(viewModel);
     }
 
@@ -63,7 +63,7 @@ public class QuizFragment extends BaseAppFragment<QuizViewModel, QuizMatchBaseBi
 
         StatusBarUtils.setTranslucentStatusBar(activity, 0, binding.topBar);
 
-        bindClickListener(binding.backButton, this::onBackClicked);
+        bindClick(binding.backButton, this::onBackClicked);
         binding.avatarView.setImageURI(ImageUrlUtils.toSmallThumb(App.getSelf().getAvatar_url()));
         // Balances and ranks are requested once per view setup. The layout reads them through the
         // bound view model.
@@ -80,8 +80,8 @@ public class QuizFragment extends BaseAppFragment<QuizViewModel, QuizMatchBaseBi
     }
 
     @Override
-    protected void onViewRelease() {
-        super.onViewRelease();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
         // The listener is cleared and the scheduler emptied so match countdowns cannot call
         // refreshMatch on a released view.
         matchAdapter.setListener(null);
@@ -164,14 +164,14 @@ public class QuizFragment extends BaseAppFragment<QuizViewModel, QuizMatchBaseBi
 
         } else if ((int) view.getTag() == 2) {
             ToastUtils.showNormal(getString(R.string.quiz_date_match_begin,
-                    TimeUtils.formatRelative(s.a(), matchAdapter.getData().get(position).start_at())));
+                    TimeUtils.formatRelative(ZonedDateTime.now(), matchAdapter.getData().get(position).start_at())));
         }
     }
 
     private void requestMatchRecord(QuizMatch match) {
         // The record fetch gates the ready page, so nothing opens on error. Code 22203 gets the
         // activity-ended toast; any other error goes to the shared handler.
-        addSubscription(viewModel.getParticipantRecord(match.id())
+        addDisposable(viewModel.getParticipantRecord(match.id())
                 .subscribe(record -> openReadyPage(match, record), QuizFragment::handleJoinError));
     }
 
@@ -191,7 +191,7 @@ public class QuizFragment extends BaseAppFragment<QuizViewModel, QuizMatchBaseBi
     }
 
     private void loadMatches() {
-        addSubscription(viewModel.getMatches()
+        addDisposable(viewModel.getMatches()
                 .subscribe(this::onMatchesLoaded, this::onLoadError));
     }
 
@@ -222,7 +222,7 @@ public class QuizFragment extends BaseAppFragment<QuizViewModel, QuizMatchBaseBi
     }
 
     private void refreshMatch(QuizMatch match) {
-        addSubscription(viewModel.getMatch(match.id())
+        addDisposable(viewModel.getMatch(match.id())
                 .subscribe(newMatch -> onMatchRefreshed(match, newMatch), RxUtils.errorConsumer));
     }
 

@@ -41,13 +41,13 @@ import com.evlaza.model.base.types.ShareInfo;
 import com.evlaza.model.quiz.types.QuizMatch;
 import com.evlaza.model.quiz.types.QuizRecord;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -82,14 +82,14 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
 
     private AdLifecycleObserver adObserver;
 
-    private io.reactivex.b.c countdownDisposable;
+    private io.reactivex.disposables.Disposable countdownDisposable;
 
     /**
      * Null until a participant record is loaded or the player joins. Many branches treat null as
      * "has not played this match".
      */
     private QuizRecord quizRecord;
-    private io.reactivex.b.c rewardDelayDisposable;
+    private io.reactivex.disposables.Disposable rewardDelayDisposable;
 
     @Override
     protected org.greenrobot.eventbus.EventBus getEventBus() {
@@ -97,17 +97,17 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
     }
 
     @Override
-    protected void bindLifecycle() {
-        super.bindLifecycle();
+    protected void bindViewModel() {
+        super.bindViewModel();
 
         binding.setViewModel(viewModel);
     }
 
     @Override
-    public void refreshOnStart() {
+    public void onSupportVisible() {
         // Runs on every start, so the record and match state are re-read whenever the screen
         // returns.
-        super.refreshOnStart();
+        super.onSupportVisible();
 
         loadQuizRecord();
     }
@@ -147,7 +147,7 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
         if (findFragment(QuizFragment.class) == null) {
             activity.finish();
         } else {
-            pop();
+            navigateBack();
         }
     }
 
@@ -173,7 +173,7 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // NOTE: delegate the permission handling to generated function
-        QuizReadyFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        QuizReadyPermissionHelper.onPermissionResult(this, requestCode, grantResults);
     }
 
     /**
@@ -230,7 +230,7 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
                 ToastUtils.showNormal(R.string.cash_match_not_eighteen);
             } else {
                 // check cash match limitation
-                QuizReadyFragmentPermissionsDispatcher.startLocationCheckWithPermissionCheck(this);
+                QuizReadyPermissionHelper.requestLocationPermission(this);
             }
         } else {
             joinQuiz();
@@ -262,11 +262,11 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
         // player joins without a location lookup.
         if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationFresh()) {
             addDisposable(locationProvider.observeLocation()
-                    .b(locationProvider::isLimitArea)
-                    .a(QuizReadyFragment::ensureLocationEnabled)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(this::handleLocationCheckResult, this::handleLocationError));
+                    .map(locationProvider::isLimitArea)
+                    .doOnNext(QuizReadyFragment::ensureLocationEnabled)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::handleLocationCheckResult, this::handleLocationError));
         } else {
             joinQuiz();
         }
@@ -300,13 +300,13 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
 
     private void joinQuiz() {
         // The client-side end check stops a join request for a match it already treats as over.
-        if (mQuizMatch.end_at().d(3L).c(s.a())) {
+        if (mQuizMatch.end_at().minusMinutes(3L).isBefore(ZonedDateTime.now())) {
             ToastUtils.showNormal(R.string.quiz_activity_end_already);
             return;
         }
 
         addDisposable(viewModel.getParticipant(mQuizMatch.id())
-                .a(this::startQuizRun, this::handleJoinError));
+                .subscribe(this::startQuizRun, this::handleJoinError));
     }
 
     private void handleJoinError(Throwable t) throws Exception {
@@ -351,8 +351,8 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
         // Starts from frame 1 so the layout does not show a stale last frame when made visible.
         binding.lottieAnimation.setFrame(1);
         binding.animLayout.setVisibility(View.VISIBLE);
-        binding.lottieAnimation.b();
-        binding.lottieAnimation.a(new AnimationEndAdapter() {
+        binding.lottieAnimation.playAnimation();
+        binding.lottieAnimation.addAnimatorListener(new AnimationEndAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -361,11 +361,11 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
                 QuizRunFragment quizRunDialog = (QuizRunFragment) ARouter.getInstance().build("/quiz_run/fragment")
                         .withParcelable("quiz_record", record).navigation();
 
-                QuizReadyFragment.this.start(quizRunDialog);
+                QuizReadyFragment.this.startFragment(quizRunDialog);
 
                 // Reset and hidden after navigation, so the layout is clean when this screen comes
                 // back.
-                binding.lottieAnimation.c();
+                binding.lottieAnimation.removeAllAnimatorListeners();
                 binding.animLayout.setVisibility(View.GONE);
             }
         });
@@ -373,7 +373,7 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
 
     private void loadQuizRecord() {
         addDisposable(viewModel.getParticipantRecord(mQuizMatch.id())
-                .a(this::bindQuizRecord, this::handleLoadRecordError));
+                .subscribe(this::bindQuizRecord, this::handleLoadRecordError));
     }
 
     private void handleLoadRecordError(Throwable t) throws Exception {
@@ -436,7 +436,7 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
 
     public void refreshQuizMatch() {
         addDisposable(viewModel.getMatch(mQuizMatch.id())
-                .a(this::onQuizMatchLoaded, RxUtils.ignoreErrorConsumer));
+                .subscribe(this::onQuizMatchLoaded, RxUtils.ignoreErrorConsumer));
     }
 
     private void onQuizMatchLoaded(QuizMatch quizMatch) throws Exception {
@@ -484,7 +484,7 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
                 if (findFragment(QuizFragment.class) == null) {
                     activity.finish();
                 } else {
-                    pop();
+                    navigateBack();
                 }
 
                 ToastUtils.showNormal(R.string.quiz_end_already);
@@ -534,11 +534,11 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
 
         // Disposes the previous countdown first. Repeated refreshes would otherwise run several
         // countdowns over the same text.
-        dispose(countdownDisposable);
-        countdownDisposable = o.a(1L, TimeUnit.SECONDS)
-                .c(seconds)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(tick -> onCountdownTick(seconds, tick), RxUtils.ignoreErrorConsumer);
+        removeDisposable(countdownDisposable);
+        countdownDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+                .take(seconds)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(tick -> onCountdownTick(seconds, tick), RxUtils.ignoreErrorConsumer);
         addDisposable(countdownDisposable);
     }
 
@@ -565,13 +565,13 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
         if (quizRecord != null && quizRecord.result() == 2) {
             if (mQuizMatch.reward_amount() > 0) {
                 if (mQuizMatch.result_each_win_amount() > 0) {
-                    dispose(rewardDelayDisposable);
+                    removeDisposable(rewardDelayDisposable);
                     // The dialog opens 10 seconds later. Disposing first keeps only one pending
                     // dialog.
-                    rewardDelayDisposable = o.a(10L, TimeUnit.SECONDS)
-                            .c(1L)
-                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(this::onRewardDelayFinished, RxUtils.errorConsumer);
+                    rewardDelayDisposable = Observable.interval(10L, TimeUnit.SECONDS)
+                            .take(1L)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(this::onRewardDelayFinished, RxUtils.errorConsumer);
                     addDisposable(rewardDelayDisposable);
                 }
             }

@@ -48,7 +48,7 @@ public class QuizRewardDialog extends BaseDialogFragment<NoViewModel, AvatarBind
 
     @Override
     protected void initViews(View view) {
-        setOnClick(binding.value, this::onConfirmClicked);
+        bindClickListener(binding.value, this::onConfirmClicked);
 
         // Cash is formatted as an amount and joy as a count. Both use the per-winner amount, not
         // the pool.

@@ -31,7 +31,7 @@ import com.evlaza.model.ad.types.AdRewardInfo;
 import com.evlaza.model.base.types.ShareInfo;
 import com.evlaza.model.quiz.types.QuizRecord;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -80,10 +80,10 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
   }
 
   @Override
-  protected void initViews(View container) {
+  protected void initView(View container) {
     StatusBarUtils.adjustForStatusBar(activity, 0, binding.topBar);
     initAdObserver();
-    bindClickListener(binding.back, this::onBackClicked);
+    bindClick(binding.back, this::onBackClicked);
     binding.quizQuestion.setText(mQuizRecord.next_question().title());
     updateProgressText();
     answerAdapter = new QuizAnswerAdapter();
@@ -104,8 +104,8 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
   }
 
   @Override
-  protected void releaseResources() {
-    super.releaseResources();
+  protected void onViewDestroyed() {
+    super.onViewDestroyed();
     resetProgressAnimation();
     adRewardRepository = null;
   }
@@ -159,9 +159,9 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
   }
 
   private void submitQuit() {
-    addSubscription(
+    addDisposable(
       viewModel.quit(mQuizRecord)
-        .a(
+        .subscribe(
           next -> onQuitSuccess(next),
           e -> onQuitError(e)
         )
@@ -186,9 +186,9 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
       Bundle bundle = new Bundle();
       bundle.putParcelable("quiz_record", mQuizRecord);
       setFragmentResult(-1, bundle);
-      finishPage();
+      navigateBack();
     } else {
-      finishPage();
+      navigateBack();
     }
   }
 
@@ -197,9 +197,9 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
     // Answers are ignored when the record has no next question or an answer is already pending.
     if (mQuizRecord.next_question() != null && !answerPending) {
       answerPending = true;
-      addSubscription(
+      addDisposable(
         viewModel.submitAnswer(mQuizRecord, answer)
-          .a(
+          .subscribe(
             next -> onAnswerSuccess(answer, next),
             e -> onAnswerError(e)
           )
@@ -272,11 +272,11 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
   }
 
   private void scheduleNextQuestion() {
-    addSubscription(
-      o.a(2L, TimeUnit.SECONDS)
-        .c(1L)
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .a(
+    addDisposable(
+      Observable.interval(2L, TimeUnit.SECONDS)
+        .take(1L)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
           next -> onDelayFinished(next),
           RxUtils.ignoreErrorConsumer
         )
@@ -341,14 +341,14 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
 
   private void playWrongAnimation() {
     resetProgressAnimation();
-    binding.lottie.a(250, 260);
-    binding.lottie.b();
+    binding.lottie.setMinAndMaxFrame(250, 260);
+    binding.lottie.playAnimation();
   }
 
   private void playCorrectAnimation() {
     resetProgressAnimation();
-    binding.lottie.a(260, 278);
-    binding.lottie.b();
+    binding.lottie.setMinAndMaxFrame(260, 278);
+    binding.lottie.playAnimation();
   }
 
   /**
@@ -357,9 +357,9 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
    */
   private void playProgressAnimation() {
     resetProgressAnimation();
-    binding.lottie.a(0, 250);
-    binding.lottie.b();
-    binding.lottie.a(new AnimationEndAdapter() {
+    binding.lottie.setMinAndMaxFrame(0, 250);
+    binding.lottie.playAnimation();
+    binding.lottie.addAnimatorListener(new AnimationEndAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
@@ -372,8 +372,8 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
    * Called before each new animation and on release, so an earlier run never keeps playing.
    */
   private void resetProgressAnimation() {
-    if (binding.lottie.d()) binding.lottie.e();
-    binding.lottie.c();
+    if (binding.lottie.isAnimating()) binding.lottie.cancelAnimation();
+    binding.lottie.removeAllAnimatorListeners();
   }
 
   private void showContestSuccess() {
@@ -392,11 +392,11 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
       binding.challengeInfo2.setText(NumberFormatter.formatCountPrecise(viewModel.statistic.get().win()));
     }
 
-    bindClickListener(binding.button, this::onContestSuccessClick);
+    bindClick(binding.button, this::onContestSuccessClick);
   }
 
   private void onContestSuccessClick(ShapeTextView v) throws Exception {
-    finishPage();
+    navigateBack();
   }
 
   private void showContestFailure() {
@@ -412,8 +412,8 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
     binding.challengeInfo1.setText(NumberFormatter.formatCountPrecise(mQuizRecord.question_right_count()));
     binding.challengeInfo2.setText(NumberFormatter.formatCountPrecise(viewModel.statistic.get().lose()));
 
-    bindClickListener(binding.button, this::onFailureRetryClick);
-    bindClickListener(binding.training, this::onFailureShareClick);
+    bindClick(binding.button, this::onFailureRetryClick);
+    bindClick(binding.training, this::onFailureShareClick);
   }
 
   private void onFailureRetryClick(ShapeTextView v) throws Exception {
@@ -421,7 +421,7 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
   }
 
   private void onFailureShareClick(ShapeTextView v) throws Exception {
-    openFragment(QuizFragment.class, false);
+    popToFragment(QuizFragment.class, false);
   }
 
   private void showCommonHeader() {
@@ -461,7 +461,7 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
 
   private void initAdObserver() {
     adObserver = new AdLifecycleObserver(activity, adRewardRepository, "120180");
-    registerLifecycleObserver(adObserver);
+    addLifecycleObserver(adObserver);
   }
 
   private void shareInvite() {

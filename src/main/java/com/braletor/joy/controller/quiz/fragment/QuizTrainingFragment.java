@@ -31,7 +31,7 @@ import com.evlaza.model.base.types.ShareInfo;
 import com.evlaza.model.quiz.types.QuizPractice;
 import com.evlaza.model.quiz.types.QuizRecord;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -65,10 +65,10 @@ public class QuizTrainingFragment extends BaseAppFragment<QuizViewModel, PlayBin
   }
 
   @Override
-  protected void initViews(View container) {
+  protected void initView(View container) {
     StatusBarUtils.adjustForStatusBar(activity, 0, binding.topBar);
     initAdObserverTraining();
-    bindClickListener(binding.back, this::onBackClicked);
+    bindClick(binding.back, this::onBackClicked);
     // The drawable name is built from the streak: streak 3 looks up "ic_quiz_practice_3". Each
     // streak value in use needs a matching drawable.
     binding.rewardIcon.setImageResource(
@@ -93,13 +93,13 @@ public class QuizTrainingFragment extends BaseAppFragment<QuizViewModel, PlayBin
       );
     }
     startCountdown();
-    bindClickListener(binding.start, this::onHintClicked);
-    bindClickListener(binding.again, this::onSkipClicked);
-    bindClickListener(binding.invite, this::onStartClicked);
+    bindClick(binding.start, this::onHintClicked);
+    bindClick(binding.again, this::onSkipClicked);
+    bindClick(binding.invite, this::onStartClicked);
   }
 
   private void onBackClicked(ImageView v) throws Exception {
-    finishPage();
+    navigateBack();
   }
 
   private void onHintClicked(TextView v) throws Exception {
@@ -115,8 +115,8 @@ public class QuizTrainingFragment extends BaseAppFragment<QuizViewModel, PlayBin
   }
 
   @Override
-  protected void releaseResources() {
-    super.releaseResources();
+  protected void onViewDestroyed() {
+    super.onViewDestroyed();
     adObserver = null;
   }
 
@@ -194,12 +194,12 @@ public class QuizTrainingFragment extends BaseAppFragment<QuizViewModel, PlayBin
   private void startCountdown() {
     // The displayed player count is a random value plus 500.
     binding.players.setText(getString(R.string.home_training_number, RandomUtils.nextRandomBelow(500) + 500));
-    binding.randomAvatar.start();
+    binding.randomAvatar.refreshAvatars();
 
-    addSubscription(
-      f_2.a(4L, TimeUnit.SECONDS)
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .a(
+    addDisposable(
+      Flowable.interval(4L, TimeUnit.SECONDS)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
           next -> onCountdownTick(next),
           RxUtils.ignoreErrorConsumer
         )
@@ -208,15 +208,15 @@ public class QuizTrainingFragment extends BaseAppFragment<QuizViewModel, PlayBin
 
   private void onCountdownTick(Long next) throws Exception {
     // Shuffles only while the play layout is shown and the page is visible.
-    if (binding.playLayout.getVisibility() == View.VISIBLE && isPageVisible()) {
-      binding.randomAvatar.shuffle();
+    if (binding.playLayout.getVisibility() == View.VISIBLE && isSupportVisible()) {
+      binding.randomAvatar.rotate();
     }
   }
 
   private void loadPractice() {
-    addSubscription(
+    addDisposable(
       viewModel.startPractice(mQuizPractice)
-        .a(
+        .subscribe(
           next -> playStartAnimation(next),
           e -> onLoadError(e)
         )
@@ -238,8 +238,8 @@ public class QuizTrainingFragment extends BaseAppFragment<QuizViewModel, PlayBin
     // Restarts from frame 1 so repeated starts replay the whole animation.
     binding.lottie.setFrame(1);
     binding.animLayout.setVisibility(View.VISIBLE);
-    binding.lottie.b();
-    binding.lottie.a(new AnimationEndAdapter() {
+    binding.lottie.playAnimation();
+    binding.lottie.addAnimatorListener(new AnimationEndAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
@@ -253,7 +253,7 @@ public class QuizTrainingFragment extends BaseAppFragment<QuizViewModel, PlayBin
             .navigation(),
           111
         );
-        binding.lottie.c();
+        binding.lottie.removeAllAnimatorListeners();
         binding.animLayout.setVisibility(View.GONE);
       }
     });
@@ -261,7 +261,7 @@ public class QuizTrainingFragment extends BaseAppFragment<QuizViewModel, PlayBin
 
   private void initAdObserverTraining() {
     adObserver = new AdLifecycleObserver(activity, adRewardRepository, "120180");
-    registerLifecycleObserver(adObserver);
+    addLifecycleObserver(adObserver);
   }
 
   private void shareTraining() {

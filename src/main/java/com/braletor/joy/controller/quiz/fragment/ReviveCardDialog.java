@@ -11,7 +11,7 @@ import com.braletor.joy.R;
 import com.braletor.joy.binding.QuizBinding;
 import com.braletor.joy.app.App;
 import com.braletor.joy.controller.quiz.viewmodel.QuizViewModel;
-import com.braletor.joy.widget.SimpleAnimatorListener;
+import com.braletor.joy.widget.AnimationEndAdapter;
 import com.evlaza.common.base.BaseDialogFragment;
 import com.evlaza.common.di.module.ViewModelFactory;
 import com.evlaza.common.utils.rx.OneArgCallback;
@@ -141,7 +141,7 @@ public class ReviveCardDialog extends BaseDialogFragment<QuizViewModel, QuizBind
         binding.rightButton.setVisibility(View.INVISIBLE);
         binding.leftButton.setVisibility(View.VISIBLE);
 
-        binding.lottieView.addAnimatorListener(new SimpleAnimatorListener() {
+        binding.lottieView.addAnimatorListener(new AnimationEndAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -22,8 +22,8 @@ import com.evlaza.model.quiz.types.QuizStatistic;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.o;
-import io.reactivex.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -95,8 +95,8 @@ public class QuizViewModel extends BaseViewModel {
     public void loadJoyAmount() {
         addDisposable(
                 App.getInstance().getUserPropertyStream()
-                        .a(AndroidSchedulers.mainThread())
-                        .a((UserProperty property) -> updateUserProperty(property), RxUtils.ignoreErrorConsumer));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((UserProperty property) -> updateUserProperty(property), RxUtils.ignoreErrorConsumer));
     }
 
     private void updateUserProperty(UserProperty property) throws Exception {
@@ -107,7 +107,7 @@ public class QuizViewModel extends BaseViewModel {
     public void loadReviveCardBalance() {
         addDisposable(
                 quizApi.reviveCardBalance()
-                        .a((BalanceResult result) -> updateReviveCardBalance(result), RxUtils.errorConsumer));
+                        .subscribe((BalanceResult result) -> updateReviveCardBalance(result), RxUtils.errorConsumer));
     }
 
     private void updateReviveCardBalance(BalanceResult result) throws Exception {
@@ -122,7 +122,7 @@ public class QuizViewModel extends BaseViewModel {
     public void loadCashRank() {
         addDisposable(
                 cashApi.rankWin("quiz_cash", "total")
-                        .a((AmountResult result) -> updateCashRank(result), RxUtils.errorConsumer));
+                        .subscribe((AmountResult result) -> updateCashRank(result), RxUtils.errorConsumer));
 
     }
 
@@ -133,7 +133,7 @@ public class QuizViewModel extends BaseViewModel {
     public void loadJoyRank() {
         addDisposable(
                 cashApi.rankWin("quiz_joy", "total")
-                        .a((AmountResult result) -> updateJoyRank(result), RxUtils.errorConsumer));
+                        .subscribe((AmountResult result) -> updateJoyRank(result), RxUtils.errorConsumer));
     }
 
     private void updateJoyRank(AmountResult result) throws Exception {
@@ -144,16 +144,16 @@ public class QuizViewModel extends BaseViewModel {
      * These streams are not passed to addDisposable, so the caller owns the subscription and its
      * disposal.
      */
-    public o<List<QuizMatch>> getMatches() {
-        return quizApi.matches().a(AndroidSchedulers.mainThread());
+    public Observable<List<QuizMatch>> getMatches() {
+        return quizApi.matches().observeOn(AndroidSchedulers.mainThread());
     }
 
-    public o<QuizMatch> getMatch(int id) {
-        return quizApi.matches(id).a(AndroidSchedulers.mainThread());
+    public Observable<QuizMatch> getMatch(int id) {
+        return quizApi.matches(id).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public o<QuizRecord> getParticipantRecord(int matchId) {
-        return quizApi.participantRecord(matchId).a(AndroidSchedulers.mainThread());
+    public Observable<QuizRecord> getParticipantRecord(int matchId) {
+        return quizApi.participantRecord(matchId).observeOn(AndroidSchedulers.mainThread());
     }
 
     // Polls the match statistic every 5 seconds, replacing any running poll.
@@ -163,10 +163,10 @@ public class QuizViewModel extends BaseViewModel {
         // The first tick fires after 0 seconds, so a fetch starts at once and then repeats every 5
         // s.
         statisticDisposable =
-                o.a(0L, 5L, TimeUnit.SECONDS)
-                        .d((Long loop) -> fetchStatistic(matchId, loop))
-                        .b(3L)
-                        .a((QuizStatistic quizStatistic) -> statistic.set(quizStatistic), RxUtils.ignoreErrorConsumer);
+                Observable.interval(0L, 5L, TimeUnit.SECONDS)
+                        .switchMap((Long loop) -> fetchStatistic(matchId, loop))
+                        .retry(3L)
+                        .subscribe((QuizStatistic quizStatistic) -> statistic.set(quizStatistic), RxUtils.ignoreErrorConsumer);
         addDisposable(statisticDisposable);
 
     }
@@ -174,7 +174,7 @@ public class QuizViewModel extends BaseViewModel {
     /**
      * The tick value is unused. Every tick issues a fresh request for the same matchId.
      */
-    private r<QuizStatistic> fetchStatistic(int matchId, Long loop) throws Exception {
+    private ObservableSource<QuizStatistic> fetchStatistic(int matchId, Long loop) throws Exception {
         return quizApi.statistic(matchId);
     }
 
@@ -185,7 +185,7 @@ public class QuizViewModel extends BaseViewModel {
     public void loadStatistic(int matchId) {
         addDisposable(
                 quizApi.statistic(matchId)
-                        .a((QuizStatistic statistic) -> this.statistic.set(statistic), RxUtils.ignoreErrorConsumer));
+                        .subscribe((QuizStatistic statistic) -> this.statistic.set(statistic), RxUtils.ignoreErrorConsumer));
     }
 
     public void resetStatistic() {
@@ -193,16 +193,16 @@ public class QuizViewModel extends BaseViewModel {
         statistic.set(QuizStatistic.fake());
     }
 
-    public o<QuizRecord> getParticipant(int matchId) {
-        return quizApi.participant(matchId).a(AndroidSchedulers.mainThread());
+    public Observable<QuizRecord> getParticipant(int matchId) {
+        return quizApi.participant(matchId).observeOn(AndroidSchedulers.mainThread());
     }
 
     // Records without a match belong to training: normal when no target count is set, streak otherwise.
-    public o<QuizRecord> submitAnswer(QuizRecord record, String answer) {
+    public Observable<QuizRecord> submitAnswer(QuizRecord record, String answer) {
         // Only a positive quiz_match_id goes to the match endpoint. Every branch dereferences
         // next_question(), so it must be non-null.
         if (record.quiz_match_id() > 0) {
-            return quizApi.submitAnswer(record.quiz_match_id(), record.id(), record.next_question().id(), answer).a(AndroidSchedulers.mainThread());
+            return quizApi.submitAnswer(record.quiz_match_id(), record.id(), record.next_question().id(), answer).observeOn(AndroidSchedulers.mainThread());
         } else if (record.target_question_right_count() == 0) {
             return submitNormalAnswer(record.id(), record.next_question().id(), answer);
         } else {
@@ -210,23 +210,23 @@ public class QuizViewModel extends BaseViewModel {
         }
     }
 
-    private o<QuizRecord> submitStreakAnswer(long recordId, String questionId, String answer) {
-        return quizApi.trainingStreakSubmitAnswer(recordId, questionId, answer).a(AndroidSchedulers.mainThread());
+    private Observable<QuizRecord> submitStreakAnswer(long recordId, String questionId, String answer) {
+        return quizApi.trainingStreakSubmitAnswer(recordId, questionId, answer).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private o<QuizRecord> submitNormalAnswer(long recordId, String questionId, String answer) {
-        return quizApi.trainingNormalSubmitAnswer(recordId, questionId, answer).a(AndroidSchedulers.mainThread());
+    private Observable<QuizRecord> submitNormalAnswer(long recordId, String questionId, String answer) {
+        return quizApi.trainingNormalSubmitAnswer(recordId, questionId, answer).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public o<QuizRecord> useResurrectionCard(int matchId, long recordId) {
-        return quizApi.useResurrectionCard(matchId, recordId).a(AndroidSchedulers.mainThread());
+    public Observable<QuizRecord> useResurrectionCard(int matchId, long recordId) {
+        return quizApi.useResurrectionCard(matchId, recordId).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public o<QuizRecord> quit(QuizRecord record) {
+    public Observable<QuizRecord> quit(QuizRecord record) {
         // Any non-zero quiz_match_id goes to the match quit endpoint. Zero takes the same
         // normal/streak split as submitAnswer.
         if (record.quiz_match_id() != 0) {
-            return quizApi.quit(record.quiz_match_id(), record.id()).a(AndroidSchedulers.mainThread());
+            return quizApi.quit(record.quiz_match_id(), record.id()).observeOn(AndroidSchedulers.mainThread());
         } else if (record.target_question_right_count() == 0) {
             return quitNormal(record.id());
         } else {
@@ -234,15 +234,15 @@ public class QuizViewModel extends BaseViewModel {
         }
     }
 
-    private o<QuizRecord> quitStreak(long recordId) {
-        return quizApi.trainingStreakQuit(recordId).a(AndroidSchedulers.mainThread());
+    private Observable<QuizRecord> quitStreak(long recordId) {
+        return quizApi.trainingStreakQuit(recordId).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private o<QuizRecord> quitNormal(long recordId) {
-        return quizApi.trainingNormalQuit(recordId).a(AndroidSchedulers.mainThread());
+    private Observable<QuizRecord> quitNormal(long recordId) {
+        return quizApi.trainingNormalQuit(recordId).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public o<QuizRecord> startPractice(QuizPractice quizPractice) {
+    public Observable<QuizRecord> startPractice(QuizPractice quizPractice) {
         // Zero starts normal training. Any other value, including a negative one, is sent as the
         // streak target.
         if (quizPractice.winning_streak_amount() == 0) {
@@ -252,12 +252,12 @@ public class QuizViewModel extends BaseViewModel {
         }
     }
 
-    private o<QuizRecord> startStreakTraining(int amount) {
-        return quizApi.trainingStreak(amount).a(AndroidSchedulers.mainThread());
+    private Observable<QuizRecord> startStreakTraining(int amount) {
+        return quizApi.trainingStreak(amount).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private o<QuizRecord> startNormalTraining() {
-        return quizApi.trainingNormal().a(AndroidSchedulers.mainThread());
+    private Observable<QuizRecord> startNormalTraining() {
+        return quizApi.trainingNormal().observeOn(AndroidSchedulers.mainThread());
     }
 
     public void openReviveCardPage() {

@@ -13,7 +13,7 @@ import com.evlaza.model.game.GameRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.j_2;
+import io.reactivex.Maybe;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class SelectContestViewModel extends BaseViewModel {
             return;
         }
         addDisposable(contestApi.hasUnlockedAdvancedField()
-                .a((Consumer<UnlockedAdvancedField>) this::applyAdvancedField, RxUtils.ignoreErrorConsumer));
+                .subscribe((Consumer<UnlockedAdvancedField>) this::applyAdvancedField, RxUtils.ignoreErrorConsumer));
     }
 
     /**
@@ -80,10 +80,10 @@ public class SelectContestViewModel extends BaseViewModel {
      * Loads games of type "double". Results arrive on AndroidSchedulers.mainThread(), so
      * subscribers may touch views directly.
      */
-    public j_2<List<Game>> loadDoubleGames() {
+    public Maybe<List<Game>> loadDoubleGames() {
         return gameRepository.loadGameByType("double")
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

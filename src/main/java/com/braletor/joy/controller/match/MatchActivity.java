@@ -15,6 +15,7 @@ import com.braletor.joy.base.BaseActivity;
 import com.braletor.joy.controller.match.fragment.MatchFragment;
 import com.braletor.joy.repository.AdRewardRepository;
 import com.braletor.joy.widget.ad.AdLifecycleObserver;
+import com.evlaza.common.utils.platform.StatusBarUtils;
 import com.evlaza.model.ad.types.AdRewardInfo;
 import com.evlaza.model.cash_fights.types.MatchConfig;
 
@@ -75,14 +76,14 @@ public class MatchActivity extends BaseActivity {
                         | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         );
         // 设置状态栏的颜色
-        setStatusBarColor(R.color.colorAccent);
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.colorAccent));
         // 加载fragment
         MatchFragment fragment = findFragment(MatchFragment.class);
+        adLifecycleObserver = new AdLifecycleObserver(this, adRewardRepository);
+        addLifecycleObserver(adLifecycleObserver);
         // A non-null result means the fragment already exists, for example after recreation, so it
         // is not added a second time.
         if (fragment == null) {
-            adLifecycleObserver = new AdLifecycleObserver(this, adRewardRepository);
-            addLifecycleObserver(adLifecycleObserver);
             // Extras are forwarded under the same keys. privilege_card is not; it stays on the
             // activity behind getPrivilegeCard and setPrivilegeCard.
             MatchFragment mMatchFragment = (MatchFragment) ARouter.getInstance().build("/match/fragment")
@@ -120,8 +121,8 @@ public class MatchActivity extends BaseActivity {
     }
 
     @Override
-    public void onPostCreateCompat() {
-        super.onPostCreateCompat();
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
     }
 
     @Override
@@ -130,7 +131,7 @@ public class MatchActivity extends BaseActivity {
     }
 
     @Override
-    public FragmentAnimator createFragmentAnimator() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         // The same fade is used for enter, exit, pop-enter and pop-exit.
         return new FragmentAnimator(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
     }

@@ -70,13 +70,13 @@ public class PlayGameActivity extends BaseActivity {
     if (!mGame.isPortrait()) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
-    PlayGameFragment fragment = a(PlayGameFragment.class);
+    PlayGameFragment fragment = findFragment(PlayGameFragment.class);
     // A fragment is added only when a(PlayGameFragment.class) returns null, so a recreated
     // activity does not stack a second fragment.
     if (fragment == null) {
-      a(R.color.transparent);
+      setRootBackground(R.color.transparent);
       // Every extra is passed on under the same key the activity read it from.
-      a(android.R.id.content,
+      loadRootFragment(android.R.id.content,
         (PlayGameFragment) ARouter.getInstance().build("/play_game/fragment")
           .withParcelable("game", mGame)
           .withBoolean("guide", mGuide)
@@ -105,7 +105,7 @@ public class PlayGameActivity extends BaseActivity {
   }
 
   @Override
-  protected EventBus provideEventBus() {
+  protected EventBus getEventBus() {
     return eventBus;
   }
 

@@ -30,7 +30,7 @@ import com.evlaza.common.widget.LifecycleMaterialDialog;
 import com.evlaza.common.utils.rx.RxUtils;
 import com.evlaza.model.db.game.Game;
 
-import logging.core.Logger2;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 
@@ -83,14 +83,14 @@ public class GamePlayFragment extends BaseAppFragment<MatchViewModel, AbstractMa
         webView.addJavascriptInterface(new AnalyticsWebInterface(), "AnalyticsWebInterface");
         webView.setJsBridgeAction(this::handleJsEvent);
         webView.setLoadProgressAction(this::onLoadProgress);
-        bindClickListener(binding.leftIcon, this::onBackClick);
+        bindClick(binding.leftIcon, this::onBackClick);
 
         loadGame(mGame, mFightData);
         viewModel.getMusicVolume().observe(this, this::setMusicVolume);
     }
 
     private void handleJsEvent(JsEvent jsEvent) throws Exception {
-        Logger2.log("JsBridgeAction, key = " + jsEvent.getKey() + ", value = " + jsEvent.getValue());
+        Timber.d("JsBridgeAction, key = " + jsEvent.getKey() + ", value = " + jsEvent.getValue());
         if (TextUtils.equals(jsEvent.getKey(), "hideGame")) {
             // hideGame exits with a null exitEarlyFrom, whereas the quit dialog passes "init" or
             // "start".
@@ -160,10 +160,10 @@ public class GamePlayFragment extends BaseAppFragment<MatchViewModel, AbstractMa
     }
 
     @Override
-    protected void onDestroyView6() {
-        super.onDestroyView6();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
         releaseWebView();
-        this.binding.progressBar.stop();
+        this.binding.progressBar.reset();
         this.gameSessionTimer.flushTimer();
     }
 
@@ -190,7 +190,7 @@ public class GamePlayFragment extends BaseAppFragment<MatchViewModel, AbstractMa
     }
 
     private void loadGame(Game game, FightReceiveData data) {
-        addSubscription(viewModel.updateGameTimestamp(game, data)
+        addDisposable(viewModel.updateGameTimestamp(game, data)
                 .subscribe(url -> startGame(url), err -> onLoadGameError(game, data, err)));
     }
 
@@ -204,9 +204,9 @@ public class GamePlayFragment extends BaseAppFragment<MatchViewModel, AbstractMa
     private void startGame(String url) {
         // Runs before loadUrl so the local server is set up before the page is requested.
         injectGameParams();
-        Logger2.log("start game : %s", url);
+        Timber.d("start game : %s", url);
         this.webView.loadUrl(url);
-        this.binding.progressBar.start();
+        this.binding.progressBar.startAnimation();
     }
 
     protected void injectGameParams() {
@@ -243,7 +243,7 @@ public class GamePlayFragment extends BaseAppFragment<MatchViewModel, AbstractMa
         if (this.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        replaceFragment(
+        popTo(
                 (GameResultFragment) ARouter.getInstance().build("/game_result/fragment")
                         .withParcelable("game", mGame)
                         .withLong("fight_id", this.mFightData.fight_id())
@@ -253,7 +253,7 @@ public class GamePlayFragment extends BaseAppFragment<MatchViewModel, AbstractMa
 
     @JavascriptInterface
     public void startLoading() {
-        Logger2.log("js->native startLoading()");
+        Timber.d("js->native startLoading()");
         // JavascriptInterface methods run off the main thread, so the view changes are posted to
         // the container.
         this.binding.container.post(this::hideLoadingView);
@@ -264,13 +264,13 @@ public class GamePlayFragment extends BaseAppFragment<MatchViewModel, AbstractMa
 
     private void hideLoadingView() {
         this.binding.container.setVisibility(View.GONE);
-        this.binding.progressBar.stop();
+        this.binding.progressBar.reset();
     }
 
     @JavascriptInterface
     public void userCard(String ignore) {
         // Only logs; the argument is not used.
-        Logger2.log("js->native userCard(%s)", ignore);
+        Timber.d("js->native userCard(%s)", ignore);
     }
 
     @Override

@@ -95,8 +95,8 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void bindViewModel() {
+        super.bindViewModel();
         binding.setViewModel(viewModel);
         binding.setUser(App.getSelf());
         binding.setGame(mGame);
@@ -120,7 +120,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
                 AnalyticsLogger.logEvent("custom_home_event_click");
                 // Banners are fetched on each tap; the dynamic activity dialog opens only once
                 // they arrive.
-                addDisposable(viewModel.getActivityBanners().a(this::openBanner, RxUtils.errorConsumer));
+                addDisposable(viewModel.getActivityBanners().subscribe(this::openBanner, RxUtils.errorConsumer));
             }
 
             private void openBanner(ActivityBanner banner) throws Exception {
@@ -159,7 +159,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
     }
 
     @Override
-    protected void setupViews(View root) {
+    protected void initView(View root) {
 
         // Battle matches have no entry fee text and no complaint button; both keep their space
         // because they are only made invisible.
@@ -176,7 +176,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         bindClick(binding.matchAgainButton, this::onWaitClick);
         bindClick(binding.coinsText, this::onWalletClick);
 
-        if (viewModel.opponentUid.get() == -1) {
+        if (viewModel.matchUserLiveData.getUid() == -1) {
             // no opponent to play again with
             binding.matchAgainButton.setText(R.string.cash_match_match_again);
             binding.addFriendButton.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         } else {
             // The add-friend button stays hidden until the opponent's user record arrives and
             // matches opponentUid.
-            loadOpponentInfo(viewModel.opponentUid.get());
+            loadOpponentInfo(viewModel.matchUserLiveData.getUid());
             bindClick(binding.addFriendButton, this::onQuitClick);
         }
         // Subscribed before results load so ready, leave and fight messages from the opponent are
@@ -269,7 +269,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
     private void loadUserProperty() {
         addDisposable(App.getInstance().getUserPropertyStream()
         .observeOn(AndroidSchedulers.mainThread())
-        .a(this::showJoyAmount, RxUtils.ignoreErrorConsumer));
+        .subscribe(this::showJoyAmount, RxUtils.ignoreErrorConsumer));
     }
 
     private void showJoyAmount(UserProperty property) throws Exception {
@@ -278,20 +278,20 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
 
 
     @Override
-    protected void onFirstLoad() {
-        super.onFirstLoad();
+    public void onLazyInitView(android.os.Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
     }
 
     private void showQuitDialog() {
         new LifecycleMaterialDialog.Builder(activity)
-        .b(R.string.im_contest_friend_quit)
-        .d(R.string.im_contest_continue_match)
-        .e(R.string.im_contest_quit_match)
-        .a(this::onContinueMatch)
-        .b(this::onQuitMatch)
-        .a(false)
-        .b(false)
-        .c();
+        .setContent(R.string.im_contest_friend_quit)
+        .setPositiveText(R.string.im_contest_continue_match)
+        .setNegativeText(R.string.im_contest_quit_match)
+        .setPositiveCallback(this::onContinueMatch)
+        .setNegativeCallback(this::onQuitMatch)
+        .setCancelable(false)
+        .canceledOnTouchOutside(false)
+        .show();
     }
 
     /**
@@ -306,7 +306,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
     }
 
     private void subscribeNewbieGuide() {
-        addDisposable(viewModel.getNewbieGuideResult().a(this::showNewbieGuide, RxUtils.errorConsumer));
+        addDisposable(viewModel.claimNewbieReward().subscribe(this::showNewbieGuide, RxUtils.errorConsumer));
     }
 
     /**
@@ -332,9 +332,9 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
      */
     private void openWheelWeb() {
         String url = UrlBuilder.withCommonParams("https://webapp.example/wheel/joy")
-                .addParam("newbie", true)
+                .put("newbie", true)
                 .build()
-                .toUrl();
+                .build();
         ARouter.getInstance().build("/web_view/activity").withString("url", url)
                 .withString("screen_mode", "full_screen").withString("back_icon_color", "#FFFFFF")
                 .navigation();
@@ -356,7 +356,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         // Equal scores give the draw dialog, a higher own score the win dialog, anything else the
         // lose dialog.
         if (scoreInfo.getSelf() == scoreInfo.getOpponent()) {
-            DialogHelper.showJoyReturnDialog(activity, getChildFragmentManager(),
+            DialogHelper.showGoodLuckHomeDialog(activity, getChildFragmentManager(),
             getString(viewModel.getMatchConfig().isCashType() ? R.string.cash_contest_return_draw : R.string.joy_contest_return_draw),
             this::onDrawRematch, this::onDrawExit);
 
@@ -375,12 +375,12 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
                 R.string.content_return_championship_go,
                 R.string.friends_cash_match};
 
-            DialogHelper.showGoodLuckHomeDialog(activity, getChildFragmentManager(),
+            DialogHelper.showGoodLuckDialog(activity, getChildFragmentManager(),
             getString(titles[dialogType]), getString(buttons[dialogType]),
             view -> onWinRewardClick(dialogType, view), this::onWinExit);
 
         } else {
-            DialogHelper.showGoodLuckDialog(activity,
+            DialogHelper.showJoyReturnDialog(activity,
             getChildFragmentManager(),
             this::onLoseRematch, this::onLoseExit);
         }
@@ -466,7 +466,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         final User opponent = (User) binding.addFriendButton.getTag();
         if (opponent != null) {
             addDisposable(viewModel.sendUserRequest(opponent, "game")
-            .a(request -> handleFriendRequest(opponent, request), RxUtils.errorConsumer));
+            .subscribe(request -> handleFriendRequest(opponent, request), RxUtils.errorConsumer));
         }
     }
 
@@ -479,14 +479,14 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
 
     private void loadOpponentInfo(long uid) {
         // Observes before refreshing so the refreshed user reaches this subscriber.
-        addDisposable(viewModel.observeUser(uid).a(this::updateFriendButton, RxUtils.ignoreErrorConsumer));
+        addDisposable(viewModel.observeUser(uid).subscribe(this::updateFriendButton, RxUtils.ignoreErrorConsumer));
         viewModel.refreshUser(uid);
     }
 
     private void updateFriendButton(User opponent) {
         // Records for any user other than the current opponent hide the button and are not stored
         // as its tag.
-        if (viewModel.opponentUid.get() == -1 ||opponent.getUid() != viewModel.opponentUid.get()) {
+        if (viewModel.matchUserLiveData.getUid() == -1 ||opponent.getUid() != viewModel.matchUserLiveData.getUid()) {
             binding.addFriendButton.setVisibility(View.GONE);
             return;
         }
@@ -519,7 +519,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
     }
 
     private void subscribeMatchMessages() {
-        addDisposable(viewModel.getMatchEvents().a(this::onMatchMessage, RxUtils.ignoreErrorConsumer));
+        addDisposable(viewModel.getMatchEvents().subscribe(this::onMatchMessage, RxUtils.ignoreErrorConsumer));
     }
 
     private void onMatchMessage(MessageBody messageBody) throws Exception {
@@ -565,7 +565,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
                     if (!binding.matchAgainButton.isEnabled()) {
                         // With no opponent the button goes back to plain match again; otherwise it
                         // offers ready again.
-                        if(viewModel.opponentUid.get()==-1){
+                        if(viewModel.matchUserLiveData.getUid()==-1){
                             binding.matchAgainButton.setText(R.string.cash_match_match_again);
                         }else {
                             binding.matchAgainButton.setText(R.string.cash_match_game_over_ready);
@@ -598,7 +598,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         binding.waitTimeoutView.setVisibility(View.GONE);
         binding.addFriendButton.setVisibility(View.GONE);
 
-        binding.dynamicContent.entryLayout.setVisibility(View.VISIBLE);
+        binding.dynamicContent.getRoot().setVisibility(View.VISIBLE);
     }
 
     /**
@@ -611,7 +611,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
             return;
         }
 
-        if (viewModel.opponentUid.get() == -1) {
+        if (viewModel.matchUserLiveData.getUid() == -1) {
             // Reconnects the socket first if state was reset, so the new request goes out on a
             // fresh connection.
             cancelMatchIfStarted();
@@ -622,14 +622,14 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
 
         } else {
             binding.matchAgainButton.setText(R.string.cash_match_waiting_opponent);
-            viewModel.sendReady(viewModel.opponentUid.get());
+            viewModel.sendReady(viewModel.matchUserLiveData.getUid());
 
             binding.bubbleOpponent.setVisibility(View.VISIBLE);
             subscribeMatchCountdown();
             AnalyticsLogger.logEventWithContentType("custom_game_result_again", viewModel.getMatchConfig().type());
         }
         binding.matchAgainButton.setEnabled(false);
-        binding.dynamicContent.entryLayout.setVisibility(View.INVISIBLE);
+        binding.dynamicContent.getRoot().setVisibility(View.INVISIBLE);
     }
 
     private boolean showRewardDialogIfEligible() {
@@ -681,7 +681,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         // Any earlier countdown is removed so only one runs and its ticks are not doubled.
         removeDisposable(matchDisposable);
         matchDisposable = viewModel.countdown(11)
-        .a(this::onCountdownTick, RxUtils.ignoreErrorConsumer);
+        .subscribe(this::onCountdownTick, RxUtils.ignoreErrorConsumer);
         addDisposable(matchDisposable);
     }
 
@@ -749,7 +749,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
 
     private void loadBattleResult() {
         addDisposable(viewModel.fetchBattleResult(mFightId)
-        .a(this::onBattleResult, RxUtils.errorConsumer));
+        .subscribe(this::onBattleResult, RxUtils.errorConsumer));
     }
 
     private void onBattleResult(FightResult fightResult) throws Exception {
@@ -763,7 +763,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         // The battle reward is fetched only for a non-draw won by the current user.
         if (TextUtils.equals(fightResult.result_type(), "not_draw") && App.isCurrentUser(fightResult.result_winner_uid())) {
             addDisposable(viewModel.fetchBattleReward(mFightId)
-            .a(this::showJoyReward, RxUtils.errorConsumer));
+            .subscribe(this::showJoyReward, RxUtils.errorConsumer));
         }
     }
 
@@ -775,7 +775,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
 
     private void loadFightResult() {
         addDisposable(viewModel.fetchFightResult(mFightId, mExitEarlyFrom)
-        .a(this::onFightResultLoaded, this::onFightError));
+        .subscribe(this::onFightResultLoaded, this::onFightError));
     }
 
     /**
@@ -869,7 +869,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         }
 
         ContestPrivilegeDialog dialog = (ContestPrivilegeDialog) ARouter.getInstance().build("/contest_privilege/dialog").withLong("fight_id", mFightId).navigation();
-        dialog.setRewardListener(this::showPrivilegeReward);
+        dialog.setCallback(this::showPrivilegeReward);
         dialog.showAllowingStateLoss(getChildFragmentManager(), "ContestPrivilegeDialog");
     }
 

@@ -93,8 +93,8 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void bindViewModel() {
+        super.bindViewModel();
 
         binding.setViewModel(viewModel);
     }
@@ -125,8 +125,8 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
                 .navigation());
 
 
-        bindClickListener(binding.rightImage, this::onMicClick);
-        bindClickListener(binding.centerImage, this::onMuteClick);
+        bindClick(binding.rightImage, this::onMicClick);
+        bindClick(binding.centerImage, this::onMuteClick);
 
         // Without RECORD_AUDIO both audio buttons start selected, whatever the stored preferences
         // say.
@@ -144,7 +144,7 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Only this property id is acted on; every other change is ignored.
                 if (propertyId == 13) {
-                    if (viewModel.matchUserLiveData.get() == -1) {
+                    if (viewModel.matchUserLiveData.getUid() == -1) {
                         releasePlayer();
                         mMessageUID = null;
                         // A uid of 0 never equals a matched user's uid, so no invite is sent after
@@ -175,7 +175,7 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
             }
             DefaultPrefs.putBoolean("voice_room_microphone", !view.isSelected());
             if (view.isSelected()) {
-                binding.rightSonic.stopWave();
+                binding.rightSonic.clearPulses();
             }
         } else {
             showPermissionDialog();
@@ -188,8 +188,8 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
             if (peer != null) {
                 // With no matched user only the preference is stored; onReceivePeerAudioSuccess
                 // applies it when the peer's audio arrives.
-                if (viewModel.matchUserLiveData.get() != -1L) {
-                    PIVideoView videoView = peer.getPlayer2(String.valueOf(voiceRoomId), String.valueOf(viewModel.matchUserLiveData.get()));
+                if (viewModel.matchUserLiveData.getUid() != -1L) {
+                    PIVideoView videoView = peer.getPlayer2(String.valueOf(voiceRoomId), String.valueOf(viewModel.matchUserLiveData.getUid()));
                     if (videoView != null) {
                         videoView.psAudioMute(view.isSelected() ? 1 : 0);
                     }
@@ -197,7 +197,7 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
             }
             DefaultPrefs.putBoolean("voice_room_mute", !view.isSelected());
             if (view.isSelected()) {
-                binding.leftSonic.stopWave();
+                binding.leftSonic.clearPulses();
             }
         } else {
             showPermissionDialog();
@@ -213,18 +213,18 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
 
     private void observeMessages() {
         addDisposable(viewModel.getMatchEvents()
-                .a(this::handleMessage, RxUtils.ignoreErrorConsumer));
+                .subscribe(this::handleMessage, RxUtils.ignoreErrorConsumer));
     }
 
     private void handleMessage(MessageBody messageBody) throws Exception {
         if (messageBody.isError()) {
-            handleError(messageBody.getData());
+            handleError((ErrorReceiveData) messageBody.getData());
         } else if (messageBody.isStreamChange()) {
-            handleStreamChange(messageBody.getData());
+            handleStreamChange((StreamChangeData) messageBody.getData());
         } else if (messageBody.isMatchSuccess()) {
             // voiceRoomId is set here, before the contest info is saved.
-            subscribeLiveConfig(messageBody.getData());
-            handleMatchSuccess(messageBody.getData());
+            subscribeLiveConfig((MatchSuccessData) messageBody.getData());
+            handleMatchSuccess((MatchSuccessData) messageBody.getData());
         } else if (messageBody.isLeave()) {
             mMessageUID = null;
             mUid = 0;
@@ -234,7 +234,7 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
     private void handleMatchSuccess(MatchSuccessData data) {
         // Battle matches store no latest contest and send no invite.
         if (!mMatchConfig.isBattleType()) {
-            DefaultPrefs.putString("latest_contest_info", gson.a(LatestContest.create(data.user(), org.threeten.bp.Instant.now().getEpochSecond(), mMatchConfig.type())));
+            DefaultPrefs.putString("latest_contest_info", gson.toJson(LatestContest.create(data.user(), org.threeten.bp.Instant.now().getEpochSecond(), mMatchConfig.type())));
             eventBus.post(new CashEvent());
 
             // An invite is sent only when the matched user is the friend this screen was opened
@@ -253,7 +253,7 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
             // recorded.
             if (PermissionUtils.hasPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO})) {
                 addDisposable(viewModel.observeLiveConfig()
-                        .a(this::joinVoiceRoom, RxUtils.ignoreErrorConsumer));
+                        .subscribe(this::joinVoiceRoom, RxUtils.ignoreErrorConsumer));
             }
         }
     }
@@ -296,7 +296,7 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
     }
 
     private void onDirectJoinClick(View view) {
-        ((MatchActivity) activity).requestRewardAd("direct_joy",
+        ((MatchActivity) activity).showRewardVideo("direct_joy",
                 this::showRewardDialog);
     }
 
@@ -314,9 +314,9 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
         // An empty livesId falls back to the current matched user id; a non-numeric toUid or
         // livesId throws NumberFormatException.
         StreamChangeData data = TextUtils.isEmpty(livesId) ?
-                StreamChangeData.create(Long.parseLong(toUid), message, viewModel.matchUserLiveData.get()) :
+                StreamChangeData.create(Long.parseLong(toUid), message, viewModel.matchUserLiveData.getUid()) :
                 StreamChangeData.create(Long.parseLong(toUid), message, Long.parseLong(livesId));
-        viewModel.handleStreamChange(data);
+        viewModel.sendStreamChange(data);
     }
 
     @Override
@@ -352,9 +352,9 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
         // The left wave follows the peer's level only while the speaker button is not selected.
         if (event == 110005 && !binding.centerImage.isSelected()) {
             if (code > 0) {
-                binding.leftSonic.startWave();
+                binding.leftSonic.pulse();
             } else {
-                binding.leftSonic.stopWave();
+                binding.leftSonic.clearPulses();
             }
         }
         return false;
@@ -415,11 +415,11 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
         // Each countdown tick samples the mic amplitude; updateWaveform starts the wave only for
         // an amplitude above 0.
         waveformDisposable = viewModel.countdown(Integer.MAX_VALUE)
-                .b(this::sampleAmplitude)
+                .map(this::sampleAmplitude)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(this::stopWaveAnimation)
-                .a(this::isVoiceMuted)
-                .a(this::updateWaveform, RxUtils.ignoreErrorConsumer);
+                .doFinally(this::stopWaveAnimation)
+                .filter(this::isVoiceMuted)
+                .subscribe(this::updateWaveform, RxUtils.ignoreErrorConsumer);
     }
 
     private Integer sampleAmplitude(Long aLong) throws Exception {
@@ -427,7 +427,7 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
     }
 
     private void stopWaveAnimation() throws Exception {
-        binding.rightSonic.stopWave();
+        binding.rightSonic.clearPulses();
     }
 
     private boolean isVoiceMuted(Integer i) throws Exception {
@@ -436,7 +436,7 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
     }
 
     private void updateWaveform(Integer i) throws Exception {
-        if (i > 0) binding.rightSonic.startWave();
+        if (i > 0) binding.rightSonic.pulse();
     }
 
     private int getAudioAmplitude() {

@@ -3,7 +3,7 @@ package com.braletor.joy.controller.match.fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.support.v7.widget.ar;
+import android.support.v7.widget.LinearSnapHelper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.log.Logger2;
+import timber.log.Timber;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -25,14 +25,14 @@ import com.braletor.joy.utils.AnimationHelper;
 import com.braletor.joy.ws.types.FightReceiveData;
 import com.braletor.joy.ws.types.MatchSuccessData;
 import com.braletor.joy.ws.types.MessageBody;
-import com.evlaza.common.event.PhoneStateEvent;
+import com.evlaza.common.events.PhoneStateEvent;
 import com.evlaza.common.utils.ImageUrlUtils;
 import com.evlaza.common.utils.rx.RxUtils;
 import com.evlaza.common.utils.ui.ScreenUtils;
 import com.evlaza.common.utils.ui.ToastUtils;
 import com.evlaza.model.db.game.Game;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -89,8 +89,8 @@ public class MatchingFragment extends BaseAppFragment<MatchViewModel, MatchConte
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void bindViewModel() {
+        super.bindViewModel();
 
         binding.setViewModel(viewModel);
     }
@@ -117,7 +117,7 @@ public class MatchingFragment extends BaseAppFragment<MatchViewModel, MatchConte
         // sent so no reply is missed.
         if (mFightData == null) {
             binding.randomGameLayout.setVisibility(View.VISIBLE);
-            bindClickListener(binding.cancelButton, this::onCancelClick);
+            bindClick(binding.cancelButton, this::onCancelClick);
             startWaitTimer();
             observeMatchMessages();
 
@@ -127,7 +127,7 @@ public class MatchingFragment extends BaseAppFragment<MatchViewModel, MatchConte
             handleFight(mFightData);
         }
 
-        bindClickListener(binding.trainingText, this::onTrainingClick);
+        bindClick(binding.trainingText, this::onTrainingClick);
 
         // Tips rotate in both branches, including when a fight was passed in.
         startTipRotation();
@@ -146,7 +146,7 @@ public class MatchingFragment extends BaseAppFragment<MatchViewModel, MatchConte
     private void initAdapter() {
         randomGameAdapter = new RandomGameAdapter();
         binding.recyclerView.setAdapter(randomGameAdapter);
-        new ar().a(binding.recyclerView);
+        new LinearSnapHelper().attachToRecyclerView(binding.recyclerView);
     }
 
     private void setupTextSwitcher() {
@@ -168,8 +168,8 @@ public class MatchingFragment extends BaseAppFragment<MatchViewModel, MatchConte
     }
 
     @Override
-    protected void destroyView() {
-        super.destroyView();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
     }
 
     private void startTipRotation() {
@@ -180,10 +180,10 @@ public class MatchingFragment extends BaseAppFragment<MatchViewModel, MatchConte
 
         // The first tip shows at once (initial delay 0), then the next one every 4 seconds.
         final long interval = 4;
-        addDisposable(f_2.a(0L, interval, TimeUnit.SECONDS)
-                .f()
+        addDisposable(Flowable.interval(0L, interval, TimeUnit.SECONDS)
+                .onBackpressureDrop()
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(i -> showNextTip(i), RxUtils.ignoreErrorConsumer));
+                .subscribe(i -> showNextTip(i), RxUtils.ignoreErrorConsumer));
     }
 
     private View createTipView() {
@@ -232,7 +232,7 @@ public class MatchingFragment extends BaseAppFragment<MatchViewModel, MatchConte
 
         // updateWaitTime expects values up to 30; the labels show 30 minus the value.
         waitTimer = viewModel.countdown(31)
-                .a(this::updateWaitTime, RxUtils.ignoreErrorConsumer);
+                .subscribe(this::updateWaitTime, RxUtils.ignoreErrorConsumer);
         addDisposable(waitTimer);
     }
 
@@ -262,7 +262,7 @@ public class MatchingFragment extends BaseAppFragment<MatchViewModel, MatchConte
 
     private void observeMatchMessages() {
         addDisposable(viewModel.getMatchEvents()
-                .a(this::handleMessage, RxUtils.ignoreErrorConsumer));
+                .subscribe(this::handleMessage, RxUtils.ignoreErrorConsumer));
     }
 
     /**
@@ -313,7 +313,7 @@ public class MatchingFragment extends BaseAppFragment<MatchViewModel, MatchConte
     //对战模式：直接显示3,2,1，然后进入游戏
     private void loadGameForFight(FightReceiveData data) {
         addDisposable(viewModel.queryGameById(data.game_id())
-                .a(game -> showCountdown(data, game), this::handleCountdownError));
+                .subscribe(game -> showCountdown(data, game), this::handleCountdownError));
     }
 
     private void showCountdown(FightReceiveData data, Game game) throws Exception {
@@ -333,26 +333,26 @@ public class MatchingFragment extends BaseAppFragment<MatchViewModel, MatchConte
 
     //匹配模式：开始游戏前加载
     private void loadRandomGames(FightReceiveData data) {
-        Logger2.log("start loadRandomGame, fight game id : %s", data.game_id());
-        addDisposable(viewModel.loadRandomGames()
-                .a(list -> onRandomGamesLoaded(data, list),
+        Timber.d("start loadRandomGame, fight game id : %s", data.game_id());
+        addDisposable(viewModel.loadDoubleGames()
+                .subscribe(list -> onRandomGamesLoaded(data, list),
                         error -> onRandomGamesError(data, error)));
     }
 
     private void onRandomGamesLoaded(FightReceiveData data, List<Game> list) throws Exception {
-        Logger2.log("loadRandomGame, size = %d", list.size());
+        Timber.d("loadRandomGame, size = %d", list.size());
 
         // The adapter must hold the list before scrolling to a position in it.
         randomGameAdapter.replaceData(list);
         Game game = findGameById(list, data.game_id());
         if (game != null) {
-            binding.recyclerView.j(calculateGamePosition(list, game));
+            binding.recyclerView.smoothScrollToPosition(calculateGamePosition(list, game));
             delayStartGame(data, game);
             return;
         }
 
         //Game 不在其中，重新获取两个
-        Logger2.log("can not find double game %s", data.game_id());
+        Timber.d("can not find double game %s", data.game_id());
         refreshDoubleGames(data);
     }
 
@@ -365,21 +365,21 @@ public class MatchingFragment extends BaseAppFragment<MatchViewModel, MatchConte
     }
 
     private void refreshDoubleGames(FightReceiveData data) {
-        Logger2.log("refreshDoubleGame，fight game id : %s", data.game_id());
+        Timber.d("refreshDoubleGame，fight game id : %s", data.game_id());
         addDisposable(viewModel.refreshDoubleGames()
-                .a(list -> onDoubleGamesRefreshed(data, list), this::handleRefreshError));
+                .subscribe(list -> onDoubleGamesRefreshed(data, list), this::handleRefreshError));
     }
 
     /**
      * Second and last attempt; missing the game here ends the screen with an error toast.
      */
     private void onDoubleGamesRefreshed(FightReceiveData data, List<Game> list) throws Exception {
-        Logger2.log("refreshDoubleGame, size : %d", list.size());
+        Timber.d("refreshDoubleGame, size : %d", list.size());
 
         randomGameAdapter.replaceData(list);
         Game game = findGameById(list, data.game_id());
         if (game != null) {
-            binding.recyclerView.j(calculateGamePosition(list, game));
+            binding.recyclerView.smoothScrollToPosition(calculateGamePosition(list, game));
             delayStartGame(data, game);
             return;
         }
@@ -423,9 +423,9 @@ public class MatchingFragment extends BaseAppFragment<MatchViewModel, MatchConte
      * Ticks 0, 1 and 2 display 3, 2 and 1, and the game opens on tick 2.
      */
     private void delayStartGame(FightReceiveData data, Game game) {
-        Logger2.log("delayStartGame: %s", game.getName());
+        Timber.d("delayStartGame: %s", game.getName());
         addDisposable(viewModel.countdown(3)
-                .a(i -> onCountdownTick(data, game, i), e -> onDelayStartError(e)));
+                .subscribe(i -> onCountdownTick(data, game, i), e -> onDelayStartError(e)));
     }
 
     private void onCountdownTick(FightReceiveData data, Game game, Long i) throws Exception {

@@ -57,14 +57,14 @@ import com.evlaza.model.joy_fights.JoyFightsApi;
 import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.model.user_info.types.UserRequest;
 
-import io.reactivex.b.c;
-import io.reactivex.d.g;
-import io.reactivex.f_2;
-import io.reactivex.j.e;
-import io.reactivex.j_2;
-import io.reactivex.o;
-import io.reactivex.r;
-import io.reactivex.u;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 import io.rong.imlib.model.Message;
 
 import java.util.List;
@@ -108,9 +108,9 @@ public class MatchViewModel extends BaseViewModel {
      * key.
      */
     private String socketToken;
-    private e<MessageBody> messageSubject;
-    private c matchSubscription;
-    private f_2<MessageBody> matchEvents;
+    private Subject<MessageBody> messageSubject;
+    private Disposable matchSubscription;
+    private Flowable<MessageBody> matchEvents;
     private MatchConfig matchConfig;
     private User opponentUser;
     private FightReceiveData fightData;
@@ -156,7 +156,7 @@ public class MatchViewModel extends BaseViewModel {
         this.commonApi = commonApi;
         // Created once per view model. Parsed text frames from the socket are pushed into it, and
         // getMatchEvents reads from it.
-        messageSubject = io.reactivex.j.b.a().b();
+        messageSubject = io.reactivex.subjects.PublishSubject.<MessageBody>create().toSerialized();
         matchUserLiveData = new UserObservable();
         // The first text shows 0 and 0, but a reset shows placeholders instead.
         scoreText = new ObservableField<>(context.getString(R.string.match_score_formatter, 0, 0));
@@ -170,14 +170,14 @@ public class MatchViewModel extends BaseViewModel {
     }
 
     // 获取双人游戏
-    public u<List<Game>> loadDoubleGames() {
+    public Single<List<Game>> loadDoubleGames() {
         // Emissions with null or empty data are dropped, so subscribers only ever see a list with
         // at least one game.
         return gameRepository.loadGameByType("double", false)
-                .a(MatchViewModel::hasGameData)
-                .b(MatchViewModel::extractGameList)
-                .g()
-                .e()
+                .filter(MatchViewModel::hasGameData)
+                .map(MatchViewModel::extractGameList)
+                .firstElement()
+                .toSingle()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -190,14 +190,14 @@ public class MatchViewModel extends BaseViewModel {
         return resource.data;
     }
 
-    public j_2<Game> queryGameById(String gameId) {
+    public Maybe<Game> queryGameById(String gameId) {
         return gameRepository.queryDoubleGameById(gameId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 刷新双人游戏列表
-    public f_2<List<Game>> refreshDoubleGames() {
+    public Flowable<List<Game>> refreshDoubleGames() {
         return gameRepository.refreshDoubleGame().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -222,7 +222,7 @@ public class MatchViewModel extends BaseViewModel {
     public void connectMatchSocket() {
         // The key is rebuilt from the current user id and account token on each call, so a
         // different account gets a different socket.
-        socketToken = UrlBuilder.buildMatchUrl(App.getUserId(), App.getAccount().getToken());
+        socketToken = UrlBuilder.buildMatchUrl(App.getUid(), App.getSelf().getToken());
         // The listener is registered only once per key. Later calls just observe the existing
         // connection.
         if (!WebSocketHelper.isConnected(socketToken)) {
@@ -246,15 +246,15 @@ public class MatchViewModel extends BaseViewModel {
 
         WebSocketHelper
                 .observe(socketToken)
-                .c(new WebSocketSubscriber() {
+                .subscribe(new WebSocketSubscriber() {
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override
-                    public void a(c d) {
-                        super.a(d);
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
                         // Only the latest handle is kept for disposeSubscription. Earlier ones
                         // stay registered through addDisposable.
                         matchSubscription = d;
@@ -271,7 +271,7 @@ public class MatchViewModel extends BaseViewModel {
                         super.onMessage(msg);
                         // Only text frames are parsed and forwarded. Binary frames never reach
                         // messageSubject.
-                        messageSubject.a_(messageParser.parse(msg));
+                        messageSubject.onNext(messageParser.parse(msg));
                     }
 
                     @Override
@@ -296,15 +296,15 @@ public class MatchViewModel extends BaseViewModel {
     }
 
     @SuppressLint("StringFormatMatches")
-    public f_2<MessageBody> getMatchEvents() {
+    public Flowable<MessageBody> getMatchEvents() {
         // Built on first call and cached, so every caller gets the same instance and
         // handleMatchMessage is attached once.
         if (matchEvents == null) {
-            matchEvents = messageSubject.a(io.reactivex.a_2.DROP)
+            matchEvents = messageSubject.toFlowable(io.reactivex.BackpressureStrategy.DROP)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(this::handleMatchMessage)
-                    .i();
+                    .doOnNext(this::handleMatchMessage)
+                    .share();
         }
         return matchEvents;
     }
@@ -319,14 +319,14 @@ public class MatchViewModel extends BaseViewModel {
             // 2 重置分数
             // 3 保存对手信息
 
-            matchUserLiveData.setUser(messageBody.<MatchSuccessData>getData().user());
+            matchUserLiveData.setUser(((MatchSuccessData) messageBody.getData()).user());
             // The score restarts for each new opponent so the previous series does not carry over.
             scoreInfo.clear();
             scoreText.set(
                     context.getString(R.string.match_score_formatter, scoreInfo.getSelf(), scoreInfo.getOpponent()));
             // recordGame and buildContestExtra read the uid from this field, so they need a
             // match-success message to have arrived first.
-            opponentUser = messageBody.<MatchSuccessData>getData().user();
+            opponentUser = ((MatchSuccessData) messageBody.getData()).user();
         } else if (messageBody.isLeave()) {
             // 收到对手离开的信息
             // 1 通知视图提示已离开
@@ -336,7 +336,7 @@ public class MatchViewModel extends BaseViewModel {
             resetMatchState();
         } else if (messageBody.isFight()) {
             // recordGame later reads the fight id from here.
-            fightData = messageBody.getData();
+            fightData = (FightReceiveData) messageBody.getData();
 
             // 无邀请时只处理金币房
             if (matchConfig.isCashType() && TextUtils.isEmpty(inviteCode)) {
@@ -356,7 +356,7 @@ public class MatchViewModel extends BaseViewModel {
             eventBus.post(new OrderEvent());
             addDisposable(
                     contestApi.unlockAdvancedField()
-                            .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
+                            .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
         }
     }
 
@@ -410,18 +410,18 @@ public class MatchViewModel extends BaseViewModel {
     }
 
     // 每秒计数一次，共 time 次
-    public o<Long> countdown(int time) {
-        return o.a(0L, 1L, TimeUnit.SECONDS)
-                .c(time)
+    public Observable<Long> countdown(int time) {
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(time)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 更新游戏信息
-    public o<String> updateGameTimestamp(Game game, FightReceiveData fightReceiveData) {
+    public Observable<String> updateGameTimestamp(Game game, FightReceiveData fightReceiveData) {
         // The local copy is deleted and downloaded again when the server timestamp differs. The
         // play count goes up either way, and the URL is built only after this step.
         return gameRepository.updateTimestamp(game.getId())
-                .a(gameUpdateTimestamp -> {
+                .doOnNext(gameUpdateTimestamp -> {
                     if (gameUpdateTimestamp.update_timestamp() != game.getUpdate_timestamp()) {
                         // 删除本地游戏并重新下载
                         gameCache.deleteLocalGame(game);
@@ -430,9 +430,9 @@ public class MatchViewModel extends BaseViewModel {
                     // 游戏次数计数
                     DialogHelper.incrementPlayGameAmount(game.getId());
                 })
-                .a(
-                        (g<GameUpdateTimestamp, r<String>>) gameUpdateTimestamp ->
-                                o.c(() -> buildGameUrl(game, fightReceiveData))
+                .flatMap(
+                        (Function<GameUpdateTimestamp, ObservableSource<String>>) gameUpdateTimestamp ->
+                                Observable.fromCallable(() -> buildGameUrl(game, fightReceiveData))
                 )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -444,9 +444,9 @@ public class MatchViewModel extends BaseViewModel {
      */
     public String buildGameUrl(Game game, FightReceiveData fightReceiveData) {
         return new UrlBuilder.Builder(game.getHtml_url())
-                .put("userId", App.getUserId())
-                .put("nickname", App.getAccount().getUsername())
-                .put("iconUrl", App.getAccount().getAvatar_url())
+                .put("userId", App.getUid())
+                .put("nickname", App.getSelf().getUsername())
+                .put("iconUrl", App.getSelf().getAvatar_url())
                 .put("version", 1)
                 .put("openMusic", voiceVolumeFor(DefaultPrefs.getInt("game_voice", 1)))
                 .put("serverUrl", fightReceiveData.server_url())
@@ -459,31 +459,31 @@ public class MatchViewModel extends BaseViewModel {
     }
 
     // 请求 battle 模式结果
-    public o<FightResult> fetchBattleResult(long fightId) {
+    public Observable<FightResult> fetchBattleResult(long fightId) {
         return contestApi.battleResult(fightId)
-                .a(this::updateScore)
+                .doOnNext(this::updateScore)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 获取 battle 奖励
-    public o<JoyReward> fetchBattleReward(long fightId) {
+    public Observable<JoyReward> fetchBattleReward(long fightId) {
         return contestApi.battleReward(fightId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 请求游戏结果
     @SuppressLint("StringFormatMatches")
-    public o<FightResult> fetchFightResult(long fightId, String turn) {
+    public Observable<FightResult> fetchFightResult(long fightId, String turn) {
         // Deferred so that matchConfig is read at subscription time, not when the method is
         // called. The cash or joy endpoint is chosen from it.
-        return o.a((Callable<r<FightResult>>) () -> {
+        return Observable.defer((Callable<ObservableSource<FightResult>>) () -> {
             if (matchConfig.isCashType()) {
                 return cashFightsApi.fightResult(fightId, turn);
             } else {
                 return joyFightsApi.fightResult(fightId, turn);
             }
         })
-                .a(this::applyFightResult)
+                .doOnNext(this::applyFightResult)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -522,22 +522,22 @@ public class MatchViewModel extends BaseViewModel {
 
 
     // 请求挂件数据
-    public o<LiveConfig> observeLiveConfig() {
-        return liveController.loadLiveConfig()
+    public Observable<LiveConfig> observeLiveConfig() {
+        return liveController.fetchLiveConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::onLiveConfig);
+                .doOnNext(this::onLiveConfig);
     }
 
     /**
      * The config value is not used. Receiving it is what starts the live widget.
      */
     private void onLiveConfig(LiveConfig config) throws Exception {
-        liveController.startLive();
+        liveController.disable();
     }
 
     public void stopLive() {
-        liveController.stopLive();
+        liveController.enable();
     }
 
     public void toggleVoice(View view) {
@@ -582,7 +582,7 @@ public class MatchViewModel extends BaseViewModel {
                                 winner, org.threeten.bp.Instant.now().getEpochSecond())
                 )
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .a(RxUtils.<Long>ignoreValue(), RxUtils.ignoreErrorConsumer)
+                        .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer)
         );
     }
 
@@ -592,18 +592,18 @@ public class MatchViewModel extends BaseViewModel {
      */
     private void sendContestMessage(String imId) {
         addDisposable(
-                imClient.getMessageByUid(imId)
-                        .a(NullCheckUtils::isNotNull)
-                        .a(this::buildContestExtra)
+                imClient.getMessageByUid2(imId)
+                        .filter(NullCheckUtils::isNotNull)
+                        .flatMap(this::buildContestExtra)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .a(aBoolean -> notifyContest(aBoolean, imId), RxUtils.ignoreErrorConsumer)
+                        .subscribe(aBoolean -> notifyContest(aBoolean, imId), RxUtils.ignoreErrorConsumer)
         );
     }
 
-    private org.b.b<Boolean> buildContestExtra(Message msg) throws Exception {
+    private org.reactivestreams.Publisher<Boolean> buildContestExtra(Message msg) throws Exception {
         ContestExtra contestExtra = ContestExtra.create(opponentUser.getUid(), scoreInfo.getSelf(),
                 scoreInfo.getOpponent());
-        return imClient.setMessageExtra(msg.getMessageId(), gson.toJson(contestExtra));
+        return imClient.setMessageExtra2(msg.getMessageId(), gson.toJson(contestExtra));
     }
 
     /**
@@ -625,33 +625,33 @@ public class MatchViewModel extends BaseViewModel {
 
     public void refreshUser(long uid)  {
         addDisposable(
-                userRepository.refreshUser(uid).a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
+                userRepository.refreshUser(uid).subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
     }
 
-    public f_2<User> observeUser(long uid) {
+    public Flowable<User> observeUser(long uid) {
         return userRepository.observeUser(uid)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 发送用户请求
-    public o<UserRequest> sendUserRequest(User user, String message) {
+    public Observable<UserRequest> sendUserRequest(User user, String message) {
         return userRepository.sendUserRequest(user, message).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 
     // 活动入口
-    public j_2<ActivityBanner> getActivityBanners() {
+    public Maybe<ActivityBanner> getActivityBanners() {
         // The cached banner and the remote one each pass only if they have activities. Only a
         // non-empty remote banner is cached, so an empty response never overwrites the stored one.
-        return o.a(
-                o.c(this::loadCachedBanner)
-                        .a(MatchViewModel::hasCachedActivities),
+        return Observable.concat(
+                Observable.fromCallable(this::loadCachedBanner)
+                        .filter(MatchViewModel::hasCachedActivities),
                 commonApi.activityBanners()
-                        .a(MatchViewModel::hasRemoteActivities)
-                        .a(this::cacheBanner)
+                        .filter(MatchViewModel::hasRemoteActivities)
+                        .doOnNext(this::cacheBanner)
         )
-                .g()
+                .firstElement()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -692,10 +692,10 @@ public class MatchViewModel extends BaseViewModel {
     }
 
     // 领取新手奖励
-    public o<BooleanResult> claimNewbieReward() {
+    public Observable<BooleanResult> claimNewbieReward() {
         // Only results that report success are emitted.
         return commonApi.newbieReward("joy_contest")
-                .a(BooleanResult::isSuccess)
+                .filter(BooleanResult::isSuccess)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -704,11 +704,11 @@ public class MatchViewModel extends BaseViewModel {
     }
 
     // 特权卡相关
-    public o<CashReward> useCashCard(long fightId) {
+    public Observable<CashReward> useCashCard(long fightId) {
         // Passes 1 here and 0 in consumeCashCard. Both post LoginEvent once the call returns a
         // reward.
         return contestApi.privilegedCardUse(fightId, 1)
-                .a(this::onCashRewardUsed)
+                .doOnNext(this::onCashRewardUsed)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
@@ -720,8 +720,8 @@ public class MatchViewModel extends BaseViewModel {
         // Fire-and-forget: the result and any error are ignored.
         addDisposable(
                 contestApi.privilegedCardUse(fightId, 0)
-                        .a(this::onCashRewardConsumed)
-                        .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer)
+                        .doOnNext(this::onCashRewardConsumed)
+                        .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer)
         );
     }
 

@@ -23,7 +23,7 @@ import com.evlaza.model.common.types.LiveConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -78,7 +78,7 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
     bindClick(binding.speakerIcon, v -> onMuteClick(v));
 
     // Modify UI
-    boolean hasPermission = PermissionUtils.hasPermissions(context, Manifest.permission.RECORD_AUDIO);
+    boolean hasPermission = PermissionUtils.hasPermissions(activity, Manifest.permission.RECORD_AUDIO);
     // Selected means off. Each icon shows off when RECORD_AUDIO is missing or its saved preference
     // is false, and both preferences default to on.
     binding.icon.setSelected(!hasPermission || !DefaultPrefs.getBoolean("voice_room_microphone", true));
@@ -91,8 +91,8 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
   /**
    * Shuts down the peer and the amplitude timer each time the fragment stops.
    */
-  @Override protected void onFragmentStop() {
-    super.onFragmentStop();
+  @Override protected void onViewDestroyed() {
+    super.onViewDestroyed();
 
     releasePlayer();
   }
@@ -146,9 +146,9 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
     if (binding.speakerIcon.isSelected()) return false;
 
     if (volume > 0) {
-        binding.volumeOpponent.startWave();
+        binding.volumeOpponent.pulse();
     } else {
-        binding.volumeOpponent.stopWave();
+        binding.volumeOpponent.clearPulses();
     }
     return false;
   }
@@ -161,7 +161,7 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
   @Override
   public void onError(int errno, String message) {
     super.onError(errno, message);
-    a.a.a_2.d("PowerInfo onError(%d, %s)", errno, message);
+    timber.log.Timber.d("PowerInfo onError(%d, %s)", errno, message);
 
       // These codes shut the player down and stop the timer. Any other code only reaches the base
       // handler.
@@ -182,9 +182,9 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
   private void loadLiveConfig() {
     // Without RECORD_AUDIO the room is never joined, and a failed config fetch is ignored, which
     // also leaves it unjoined.
-    if (PermissionUtils.hasPermissions(context, Manifest.permission.RECORD_AUDIO)) {
+    if (PermissionUtils.hasPermissions(activity, Manifest.permission.RECORD_AUDIO)) {
       addDisposable(viewModel.fetchLiveConfig()
-              .a(config -> joinVoiceRoom(config), RxUtils.ignoreErrorConsumer)
+              .subscribe(config -> joinVoiceRoom(config), RxUtils.ignoreErrorConsumer)
       );
     }
   }
@@ -196,7 +196,7 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
   }
 
   private void onMicrophoneClick(View v) {
-    if (PermissionUtils.hasPermissions(context, Manifest.permission.RECORD_AUDIO)) {
+    if (PermissionUtils.hasPermissions(activity, Manifest.permission.RECORD_AUDIO)) {
       // The preference stores the inverse of the selected state, so true means on. Turning off
       // stops the self wave immediately instead of on the next tick.
       v.setSelected(!v.isSelected());
@@ -208,7 +208,7 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
       DefaultPrefs.putBoolean("voice_room_microphone", !v.isSelected());
 
       if (v.isSelected()) {
-          binding.volumeSelf.stopWave();
+          binding.volumeSelf.clearPulses();
       }
     } else {
       showPermissionDialog();
@@ -216,7 +216,7 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
   }
 
   private void onMuteClick(View v) {
-      if (PermissionUtils.hasPermissions(context, Manifest.permission.RECORD_AUDIO)) {
+      if (PermissionUtils.hasPermissions(activity, Manifest.permission.RECORD_AUDIO)) {
           v.setSelected(!v.isSelected());
 
           // A target_uid of -1 is skipped. The opponent's player is looked up by room id and
@@ -232,7 +232,7 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
           DefaultPrefs.putBoolean("voice_room_mute", !v.isSelected());
 
           if (v.isSelected()) {
-              binding.volumeOpponent.stopWave();
+              binding.volumeOpponent.clearPulses();
           }
       } else {
           showPermissionDialog();
@@ -240,10 +240,10 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
   }
 
   private void showPermissionDialog() {
-    new LifecycleMaterialDialog.Builder(context)
-            .b(R.string.cash_match_game_unopened_permission)
-            .d(R.string.text_i_known)
-            .c();
+    new LifecycleMaterialDialog.Builder(activity)
+            .setContent(R.string.cash_match_game_unopened_permission)
+            .setPositiveText(R.string.text_i_known)
+            .buildAndShow();
   }
 
   /**
@@ -262,7 +262,7 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
 
   private void subscribeStreamChange() {
     addDisposable(viewModel.observeStreamChange(target_uid)
-            .a(imCommand -> onImCommand(imCommand), RxUtils.ignoreErrorConsumer)
+            .subscribe(imCommand -> onImCommand(imCommand), RxUtils.ignoreErrorConsumer)
     );
   }
 
@@ -278,7 +278,7 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
   }
 
   private void cancelAmplitudeTimer() {
-    dispose(amplitudeDisposable);
+    removeDisposable(amplitudeDisposable);
   }
 
   private void startAmplitudeTimer() {
@@ -286,12 +286,12 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
     cancelAmplitudeTimer();
 
     // Drive the self volume indicator from the recording amplitude
-    amplitudeDisposable = o.a(1L, TimeUnit.SECONDS)
-            .b(this::sampleAmplitude)
+    amplitudeDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+            .map(this::sampleAmplitude)
             .observeOn(AndroidSchedulers.mainThread())
-            .a(this::stopWaveAnimation)
-            .a(this::isMicrophoneOff)
-            .a(this::updateWave, RxUtils.ignoreErrorConsumer);
+            .doFinally(this::stopWaveAnimation)
+            .filter(this::isMicrophoneOff)
+            .subscribe(this::updateWave, RxUtils.ignoreErrorConsumer);
 
     // The field is kept as well so that this timer can be cancelled on its own.
     addDisposable(amplitudeDisposable);
@@ -302,7 +302,7 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
   }
 
   private void stopWaveAnimation() throws Exception {
-    binding.volumeSelf.stopWave();
+    binding.volumeSelf.clearPulses();
   }
 
   /**
@@ -316,7 +316,7 @@ public class GameVoiceFragment extends BaseLiveFragment<PlayGameViewModel, Abstr
   private void updateWave(Integer amp) throws Exception {
     // A zero amplitude does not stop the wave here.
     if (amp > 0) {
-      binding.volumeSelf.startWave();
+      binding.volumeSelf.pulse();
     }
   }
 

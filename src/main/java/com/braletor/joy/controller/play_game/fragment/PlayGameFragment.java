@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.log.Logger2;
+import timber.log.Timber;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -172,7 +172,7 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
     }
 
     private void handleJsBridgeAction(JsEvent c) throws Exception {
-        Logger2.log("JsBridgeAction, key = " + c.getKey() + ", value = " + c.getValue());
+        Timber.d("JsBridgeAction, key = " + c.getKey() + ", value = " + c.getValue());
         if (TextUtils.equals(c.getKey(), "hideGame")) {
             // 退出游戏
             if (mGuide) {
@@ -194,7 +194,7 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
 
     private void hideLoadingLayout(RelativeLayout layout) throws Exception {
         layout.setVisibility(View.GONE);
-        binding.progressView.stop();
+        binding.progressView.reset();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -230,7 +230,7 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
                     .withLong("voice_room_id", voice_room_id)
                     .navigation();
 
-            loadChildFragment(R.id.web_view_controller, voiceFragment);
+            loadRootFragment(R.id.web_view_controller, voiceFragment);
         }
     }
 
@@ -269,7 +269,7 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
         // Web destroy
         destroyWebView();
 
-        binding.progressView.stop();
+        binding.progressView.reset();
 
         gameLoadingController.flushTimer();
 
@@ -303,15 +303,15 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
     }
 
     private void onGameUrlError(Throwable throwable) throws Exception {
-        RxUtils.defaultErrorConsumer.accept(throwable);
+        RxUtils.errorConsumer.accept(throwable);
         startGame(viewModel.buildGameUrl(mGame, mExtraParam));
     }
 
     private void startGame(String url) {
         loadGameHtml();
-        Logger2.log("start game : %s", url);
+        Timber.d("start game : %s", url);
         gameWebView.loadUrl(url);
-        binding.progressView.start();
+        binding.progressView.startAnimation();
     }
 
     protected void loadGameHtml() {
@@ -340,7 +340,7 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
                 .navigation();
         gameHintDialog.setCloseCallback(this::openContest);
         gameHintDialog.setConfirmCallback(this::finishActivity);
-        gameHintDialog.showDialog(getChildFragmentManager(), "TrainingGameGuideDialog");
+        gameHintDialog.showAllowingStateLoss(getChildFragmentManager(), "TrainingGameGuideDialog");
     }
 
     private void openContest() {
@@ -379,11 +379,11 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
 
     private void showQuitConfirm(@StringRes int resId) {
         new LifecycleMaterialDialog.Builder(activity)
-                .b(resId)
-                .e(R.string.cash_match_game_quit)
-                .d(R.string.cash_match_game_continue)
-                .b(this::onQuitConfirm)
-                .c();
+                .setContent(resId)
+                .setNegativeText(R.string.cash_match_game_quit)
+                .setPositiveText(R.string.cash_match_game_continue)
+                .setNegativeCallback(this::onQuitConfirm)
+                .buildAndShow();
     }
 
     private void onQuitConfirm(MaterialDialog dialog, DialogAction which) {
@@ -408,7 +408,7 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
      */
     @JavascriptInterface
     public void startLoading() {
-        Logger2.log("js->native startLoading()");
+        Timber.d("js->native startLoading()");
         binding.rootLayout.post(this::hideLoadingView);
         if (isContestMode()) {
             gameLoadingController.startTimer();
@@ -417,7 +417,7 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
 
     private void hideLoadingView() {
         binding.rootLayout.setVisibility(View.GONE);
-        binding.progressView.stop();
+        binding.progressView.reset();
     }
 
     private boolean isContestMode() {
@@ -447,7 +447,7 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
 
     @JavascriptInterface
     public void userCard(String callBackId) {
-        Logger2.log("js->native userCard(%s)", callBackId);
+        Timber.d("js->native userCard(%s)", callBackId);
     }
 
     @JavascriptInterface
@@ -519,7 +519,7 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
                 .append(timestamp)
                 .append("random_str=")
                 .append(random_str);
-        String hexString = new String(Hex.encodeHex(DigestUtils.b(sBuilder.toString() + "mac_key=" + App.getSelf().getMac_key()))).toLowerCase();
+        String hexString = new String(Hex.encodeHex(DigestUtils.sha1(sBuilder.toString() + "mac_key=" + App.getSelf().getMac_key()))).toLowerCase();
         String r = gson.toJson(SignInfo.create(timestamp,
                 random_str,
                 hexString,
@@ -531,7 +531,7 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
 
     @JavascriptInterface
     public void openAppPage(String params) {
-        Logger2.log("openAppPage --- %s", params);
+        Timber.d("openAppPage --- %s", params);
         if (!TextUtils.isEmpty(params)) {
             SchemeInfo schemeInfo = gson.fromJson(params, new TypeToken<SchemeInfo>() {
             }.getType());
@@ -542,7 +542,7 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
     @JavascriptInterface
     public void handleWebEvent(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            Logger2.log("handleWebEvent -- %s", msg);
+            Timber.d("handleWebEvent -- %s", msg);
             try {
                 WebEvent webEvent = gson.fromJson(msg, new TypeToken<WebEvent>() {
                 }.getType());

@@ -24,12 +24,12 @@ import com.evlaza.model.game.GameRepository;
 import com.evlaza.model.game.types.GameUpdateTimestamp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.o;
-import io.reactivex.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -85,10 +85,10 @@ public class PlayGameViewModel extends BaseViewModel {
      * counts the play, then emits the game URL. Callers receive the results on the Android main
      * thread.
      */
-    public o<String> openGame(Game game, HashMap<String, String> params) {
+    public Observable<String> openGame(Game game, HashMap<String, String> params) {
         return gameRepository.updateTimestamp(game.getId())
-                .a((Consumer<GameUpdateTimestamp>) update -> syncGameTimestamp(game, update))
-                .a((Function) (Function<GameUpdateTimestamp, r>) update -> loadGameUrlAfterSync(game, params, update))
+                .doOnNext((Consumer<GameUpdateTimestamp>) update -> syncGameTimestamp(game, update))
+                .flatMap((Function) (Function<GameUpdateTimestamp, ObservableSource>) update -> loadGameUrlAfterSync(game, params, update))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -103,8 +103,8 @@ public class PlayGameViewModel extends BaseViewModel {
         DialogHelper.incrementPlayGameAmount(game.getId());
     }
 
-    private r loadGameUrlAfterSync(Game game, HashMap params, GameUpdateTimestamp update) throws Exception {
-        return o.c(() -> fetchGameUrl(game, params));
+    private ObservableSource loadGameUrlAfterSync(Game game, HashMap params, GameUpdateTimestamp update) throws Exception {
+        return Observable.fromCallable(() -> fetchGameUrl(game, params));
     }
 
     private String fetchGameUrl(Game game, HashMap params) throws Exception {
@@ -153,28 +153,28 @@ public class PlayGameViewModel extends BaseViewModel {
         return gameStore.isGameReady(game);
     }
 
-    public o<BooleanResult> claimTrainingReward() {
+    public Observable<BooleanResult> claimTrainingReward() {
         return commonApi.newbieReward("training")
-                .a((Predicate<BooleanResult>) BooleanResult::isSuccess)
+                .filter((Predicate<BooleanResult>) BooleanResult::isSuccess)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Each loaded config also triggers initLive, which does not receive the config.
      */
-    public o<LiveConfig> fetchLiveConfig() {
-        return liveManager.loadLiveConfig()
+    public Observable<LiveConfig> fetchLiveConfig() {
+        return liveManager.fetchLiveConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a((Consumer<LiveConfig>) this::onLiveConfigLoaded);
+                .doOnNext((Consumer<LiveConfig>) this::onLiveConfigLoaded);
     }
 
     private void onLiveConfigLoaded(LiveConfig config) throws Exception {
-        liveManager.initLive();
+        liveManager.disable();
     }
 
     public void stopLiveRoom() {
-        liveManager.releaseLive();
+        liveManager.enable();
     }
 
     /**
@@ -186,10 +186,10 @@ public class PlayGameViewModel extends BaseViewModel {
                 IMUtils.conversationTypeFor(toId),
                 String.valueOf(toId),
                 "COMMAND_STREAM_CHANGE",
-                gson.a(data));
+                gson.toJson(data));
     }
 
-    public o<FightResult> getBattleResult(long otherId) {
+    public Observable<FightResult> getBattleResult(long otherId) {
         return contestApi.battleResult(otherId).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -197,9 +197,9 @@ public class PlayGameViewModel extends BaseViewModel {
      * Passes on only stream-change commands for this conversation id. They are delivered on the
      * Android main thread.
      */
-    public f_2<IMCommandMessage> observeStreamChange(long conversationId) {
+    public Flowable<IMCommandMessage> observeStreamChange(long conversationId) {
         return imClient.observeCommands(String.valueOf(conversationId))
-                .a((Predicate<IMCommandMessage>) PlayGameViewModel::isStreamChangeCommand)
+                .filter((Predicate<IMCommandMessage>) PlayGameViewModel::isStreamChangeCommand)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -29,7 +29,7 @@ import com.evlaza.common.utils.ui.ScreenUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -203,10 +203,10 @@ public class RandomAvatarListView extends View {
 
     private void loadAvatar(String url) {
         addDisposable(FrescoImageHelper.loadBitmap(Uri.parse(url), false)
-                .b((Function<Bitmap, Bitmap>) this::toCircle)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Bitmap>) this::onAvatarLoaded, RxUtils.ignoreErrorConsumer));
+                .map((Function<Bitmap, Bitmap>) this::toCircle)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Bitmap>) this::onAvatarLoaded, RxUtils.ignoreErrorConsumer));
     }
 
     private void onAvatarLoaded(Bitmap bitmap) throws Exception {
@@ -215,17 +215,17 @@ public class RandomAvatarListView extends View {
     }
 
     private void loadAvatarList(List<String> urls) {
-        List<f_2<Bitmap>> observableList = new ArrayList<>();
+        List<Flowable<Bitmap>> observableList = new ArrayList<>();
         for (String url:
                 urls) {
             observableList.add(FrescoImageHelper.loadBitmap(Uri.parse(url), false));
         }
         // Combine all loaded avatars into one list of circular bitmaps
-        addDisposable(f_2.a(observableList,
+        addDisposable(Flowable.zip(observableList,
                 objects -> toCircleBitmaps(objects))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<List>) this::onAvatarsLoaded, RxUtils.ignoreErrorConsumer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) this::onAvatarsLoaded, RxUtils.ignoreErrorConsumer)
         );
     }
 
@@ -304,7 +304,7 @@ public class RandomAvatarListView extends View {
         if (disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void clearDisposables() {

@@ -3,7 +3,7 @@ package com.braletor.joy.ws;
 import android.support.annotation.IntRange;
 import android.support.annotation.Nullable;
 
-import io.reactivex.t;
+import io.reactivex.Scheduler;
 
 import okhttp3.OkHttpClient;
 
@@ -15,7 +15,7 @@ public final class WebSocketConfig {
 
   int retryCount;
 
-  t scheduler;
+  Scheduler scheduler;
 
   private WebSocketConfig() {
   }
@@ -46,7 +46,7 @@ public final class WebSocketConfig {
       return this;
     }
 
-    public WebSocketConfigBuilder setScheduler(@Nullable t scheduler) {
+    public WebSocketConfigBuilder setScheduler(@Nullable Scheduler scheduler) {
       config.scheduler = scheduler;
       return this;
     }

@@ -56,15 +56,15 @@ public class CashConvertPagerAdapter extends PagerAdapter {
                 binding.titleText.setVisibility(View.GONE);
                 binding.convertView.setVisibility(View.VISIBLE);
                 binding.backgroundView.setBackgroundResource(R.drawable.ic_cash_convert_2);
-                binding.setCashConvertInfo(cashConvertInfo);
+                binding.setConvertInfo(cashConvertInfo);
                 break;
             }
         }
-        container.addView(binding.h());
+        container.addView(binding.getRoot());
         // return a key for the item object
         // this item object is used on several methods to differentiate
         // each item from each other.
-        return binding.h();
+        return binding.getRoot();
     }
 
     @Override

@@ -75,6 +75,25 @@ public class BaseWebView extends WebView {
     }
 
     public static class BaseWebChromeClient extends WebChromeClient {
+        /** Hands the page's load progress (0-100) to the view's load-progress action, if one is set. */
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            super.onProgressChanged(view, newProgress);
+            if (view instanceof BaseWebView && ((BaseWebView) view).loadProgressAction != null) {
+                try {
+                    ((BaseWebView) view).loadProgressAction.accept(newProgress);
+                } catch (Exception e) {
+                    timber.log.Timber.w(e, "load progress action");
+                }
+            }
+        }
+    }
+
+    private io.reactivex.functions.Consumer<Integer> loadProgressAction;
+
+    /** The game screens show the page's load progress through this. */
+    public void setLoadProgressAction(io.reactivex.functions.Consumer<Integer> action) {
+        this.loadProgressAction = action;
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class GameVoiceFragmentModule {
          * instance.
          */
         @Subcomponent.Builder
-        abstract class GameVoiceFragmentSubcomponentBuilder extends AndroidInjector.Builder<GameVoiceFragment> {
+        abstract class Builder extends AndroidInjector.Builder<GameVoiceFragment> {
         }
     }
 }

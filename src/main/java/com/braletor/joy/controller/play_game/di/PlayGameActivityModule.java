@@ -22,7 +22,7 @@ public abstract class PlayGameActivityModule {
          * instance.
          */
         @Subcomponent.Builder
-        abstract class PlayGameActivitySubcomponentBuilder extends AndroidInjector.Builder<PlayGameActivity> {
+        abstract class Builder extends AndroidInjector.Builder<PlayGameActivity> {
         }
     }
 }

@@ -22,7 +22,7 @@ public abstract class PlayGameFragmentModule {
          * instance.
          */
         @Subcomponent.Builder
-        abstract class PlayGameFragmentSubcomponentBuilder extends AndroidInjector.Builder<PlayGameFragment> {
+        abstract class Builder extends AndroidInjector.Builder<PlayGameFragment> {
         }
     }
 }

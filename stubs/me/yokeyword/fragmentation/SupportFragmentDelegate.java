@@ -231,12 +231,13 @@ public class SupportFragmentDelegate {
         TransactionDelegate.showHide(fragment.getChildFragmentManager(), showFragment);
     }
 
+    /** The new fragment is not attached yet, so it enters with this fragment's (the activity's) animator. */
     public void start(ISupportFragment toFragment) {
-        TransactionDelegate.start(fragment, toFragment, toFragment.onCreateFragmentAnimator());
+        TransactionDelegate.start(fragment, toFragment, getFragmentAnimator());
     }
 
     public void startForResult(ISupportFragment toFragment, int requestCode) {
-        TransactionDelegate.startForResult(fragment, toFragment, requestCode, toFragment.onCreateFragmentAnimator());
+        TransactionDelegate.startForResult(fragment, toFragment, requestCode, getFragmentAnimator());
     }
 
     public void startWithPop(ISupportFragment toFragment) {
@@ -258,7 +259,7 @@ public class SupportFragmentDelegate {
             }
         }
         if (top != null) {
-            TransactionDelegate.start(top, toFragment, toFragment.onCreateFragmentAnimator());
+            TransactionDelegate.start(top, toFragment, getFragmentAnimator());
         } else {
             TransactionDelegate.loadRoot(fm, containerId, toFragment);
         }

@@ -53,7 +53,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private SpanSizeLookup mSpanSizeLookup;
     private MultiTypeDelegate<T> mMultiTypeDelegate;
 
-    private LoadMoreView mLoadMoreView;
+    private LoadMoreView mLoadMoreView = new com.chad.library.adapter.base.loadmore.SimpleLoadMoreView();
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoadMoreEnable;
     private boolean mNextLoadEnable;

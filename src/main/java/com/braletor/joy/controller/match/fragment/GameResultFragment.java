@@ -587,7 +587,7 @@ public class GameResultFragment extends BaseAppFragment<MatchViewModel, Abstract
         .withString("target_game_id", mGame.getId())
         .navigation();
 
-        startFragment(fragment);
+        startWithPop(fragment);
     }
 
     private void resetMatchUi() {

@@ -456,6 +456,6 @@ public class MatchingFragment extends BaseAppFragment<MatchViewModel, MatchConte
         GamePlayFragment fragment = (GamePlayFragment) ARouter.getInstance().build("/game_play/fragment").withParcelable("game", game)
                 .withParcelable("fight_data", data)
                 .navigation();
-        startFragment(fragment);
+        startWithPop(fragment);
     }
 }

@@ -107,6 +107,9 @@ final class WalletRoutes implements GameServer.Routes {
                 throw new ApiFail(ApiFail.ALREADY_RECEIVED, "newbie reward already received");
             }
             state.addJoy(me, NEWBIE_JOY, "newbie_" + channel);
+            if (channel.equals("cash_contest")) {
+                me.privilegeCards++; // the cash field's newbie reward is a privilege card (NewbieRewardDialog)
+            }
             return Json.success(true);
         } else if (c.is("GET", "/invite/code")) {
             return Json.obj("invite_code", inviteCode(c.me()));

@@ -26,7 +26,7 @@ public class FriendRequestAdapter extends BaseRecyclerAdapter {
 
     protected void bindRequest(BaseViewHolder holder, UserRequest item) {
         // A row view with no data binding is left unbound and gets no action click.
-        UserRequestBinding binding = DataBindingUtil.a(holder.itemView);
+        UserRequestBinding binding = DataBindingUtil.bind(holder.itemView);
 
         if (binding != null) {
             binding.setUserRequest(item);
@@ -34,7 +34,7 @@ public class FriendRequestAdapter extends BaseRecyclerAdapter {
             // Clicks on the action view go to the adapter's item-child click listener rather than
             // the row click.
             holder.addOnClickListener(R.id.action);
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 

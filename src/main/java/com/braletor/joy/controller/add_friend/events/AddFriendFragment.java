@@ -96,7 +96,7 @@ public class AddFriendFragment extends BaseAppFragment<AddFriendViewModel, AddFr
         // until the view is rebuilt.
         addClickListener(headerBinding.inviteCode, v -> copyInviteCode(code, v));
 
-        adapter.addHeaderView(headerBinding.h());
+        adapter.addHeaderView(headerBinding.getRoot());
 
         adapter.setLoadMoreView(new LoadMoreView());
         adapter.setEnableLoadMore(true);

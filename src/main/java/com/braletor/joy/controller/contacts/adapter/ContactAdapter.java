@@ -28,7 +28,7 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactUser> {
     }
 
     protected void bindContact(BaseViewHolder view, ContactUser contact) {
-        ContactItemBaseBinding binding = DataBindingUtil.a(view.itemView);
+        ContactItemBaseBinding binding = DataBindingUtil.bind(view.itemView);
 
         // Without a binding on the item view, the row is left unbound.
         if (binding != null) {
@@ -58,7 +58,7 @@ public class ContactAdapter extends BaseRecyclerAdapter<ContactUser> {
             // Clicks on the option button reach the fragment's onItemChildClick.
             view.addOnClickListener(R.id.option);
 
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 

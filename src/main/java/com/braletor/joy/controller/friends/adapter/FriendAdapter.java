@@ -1,6 +1,6 @@
 package com.braletor.joy.controller.friends.adapter;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
@@ -30,7 +30,7 @@ public class FriendAdapter extends BaseRecyclerAdapter<FriendWithGameRecord> {
   }
 
   protected void bindItem(BaseViewHolder holder, FriendWithGameRecord friendWithGameRecord) {
-    UserCardBinding binding = f.a(holder.itemView);
+    UserCardBinding binding = DataBindingUtil.bind(holder.itemView);
     // A row whose view has no binding is left as inflated.
     if (binding != null) {
       // The fragment's child-click listener treats action as add-friend and any other id as a
@@ -58,7 +58,7 @@ public class FriendAdapter extends BaseRecyclerAdapter<FriendWithGameRecord> {
         binding.vsView.setText(mContext.getString(R.string.friends_score, friendWithGameRecord.game_win()));
         binding.levelView.setText(mContext.getString(R.string.friends_score_lose, friendWithGameRecord.game_lose()));
       }
-      binding.c();
+      binding.executePendingBindings();
     }
   }
 

@@ -82,7 +82,7 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
 
   @Override protected void injectDependencies() {
     super.injectDependencies();
-    binding.a(viewModel);
+    binding.setViewModel(viewModel);
   }
 
   /**
@@ -229,8 +229,8 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
 
   private void setupEmptyView() {
     ItemIconTextBinding binding =
-        android.databinding.f.a(getLayoutInflater(), R.layout.ui_empty_view, null, false);
-    friendAdapter.setEmptyView(binding.h());
+        android.databinding.DataBindingUtil.inflate(getLayoutInflater(), R.layout.ui_empty_view, null, false);
+    friendAdapter.setEmptyView(binding.getRoot());
     // Page 1 points the empty view to cash matches and page 0 to joy matches. Any other value
     // leaves it without text or click.
     if (mPage == 1) {

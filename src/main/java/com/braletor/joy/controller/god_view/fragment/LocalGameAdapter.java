@@ -1,6 +1,6 @@
 package com.braletor.joy.controller.god_view.fragment;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braletor.joy.R;
@@ -24,12 +24,12 @@ public class LocalGameAdapter extends BaseRecyclerAdapter<LocalGame> {
     }
 
     protected void bindGame(BaseViewHolder holder, LocalGame game) {
-        LocalGameBinding binding = f.a(holder.itemView);
+        LocalGameBinding binding = DataBindingUtil.bind(holder.itemView);
 
         // If no binding is found for the row view, the row is left unbound instead of throwing.
         if (null != binding) {
             binding.setLocalGame(game);
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 }

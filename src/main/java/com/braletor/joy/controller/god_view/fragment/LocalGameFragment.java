@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braletor.joy.R;
 import com.braletor.joy.base.BaseAppFragment;
-import com.braletor.joy.binding.LocalGameFragmentBinding;
+import com.braletor.joy.binding.GodViewBinding2;
 import com.braletor.joy.controller.god_view.types.LocalGame;
 import com.braletor.joy.controller.god_view.viewmodel.GodViewViewModel;
 import com.evlaza.common.utils.rx.RxUtils;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * GodViewMenuFragment opens this screen by this path, so the two must change together.
  */
 @Route(path = "/local_game/fragment")
-public class LocalGameFragment extends BaseAppFragment<GodViewViewModel, LocalGameFragmentBinding> {
+public class LocalGameFragment extends BaseAppFragment<GodViewViewModel, GodViewBinding2> {
 
     /**
      * Assigned by LocalGameFragmentMembersInjector, so it must stay non-private.

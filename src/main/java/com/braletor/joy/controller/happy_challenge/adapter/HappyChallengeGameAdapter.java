@@ -1,6 +1,6 @@
 package com.braletor.joy.controller.happy_challenge.adapter;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,10 +28,10 @@ public class HappyChallengeGameAdapter extends BaseRecyclerAdapter<Game> {
     }
 
     protected void bindGame(BaseViewHolder helper, Game game) {
-        GameBinding binding = f.a(helper.itemView);
+        GameBinding binding = DataBindingUtil.bind(helper.itemView);
         if (binding != null) {
             binding.setGame(game);
-            binding.c();
+            binding.executePendingBindings();
         }
     }
 

@@ -149,15 +149,15 @@ public class HappyChallengeViewModel extends BaseViewModel {
   private void applyUnlockState(HappyChallengeAdvancedFieldUnlocked r) throws Exception {
     if (r.has_unlocked_advanced_field()) {
       DefaultPrefs.putInt("happy_challenge_advanced_unlock", 5);
-      advancedUnlockState.b(5);
+      advancedUnlockState.set(5);
     } else {
       DefaultPrefs.putInt("happy_challenge_advanced_unlock", 0);
-      advancedUnlockState.b(0);
+      advancedUnlockState.set(0);
     }
   }
 
   public void restoreUnlockState() {
-    advancedUnlockState.b(DefaultPrefs.getInt2("happy_challenge_advanced_unlock", 0));
+    advancedUnlockState.set(DefaultPrefs.getInt2("happy_challenge_advanced_unlock", 0));
   }
 
   private void subscribeUnlocked() {

@@ -22,7 +22,7 @@ public class ContestReceiveDelegate extends BaseContestDelegate {
   @Override public void bind(final BaseViewHolder helper, final IMMessage item) {
     super.bind(helper, item);
 
-    MatchConfigBinding binding = (MatchConfigBinding) DataBindingUtil.a(helper.itemView);
+    MatchConfigBinding binding = (MatchConfigBinding) DataBindingUtil.bind(helper.itemView);
     // Without a binding, nothing below runs.
     if (binding != null) {
       IMContestMessage contestMessage = (IMContestMessage) item;
@@ -38,7 +38,7 @@ public class ContestReceiveDelegate extends BaseContestDelegate {
       ContestExtra contestExtra = contestMessage.contestExtra();
       if (differSeconds < 30 && !hasContestStatus(contestExtra)) {
         // 未超时且未处理：显示剩余秒数并倒计时
-        clearTimer(binding.h());
+        clearTimer(binding.getRoot());
         // A recycled row may still carry an earlier item's timer and greyscale. The timer is
         // cleared first and the filters are reset here, so only one task drives the text.
         binding.background.setColorFilter(null);
@@ -61,14 +61,14 @@ public class ContestReceiveDelegate extends BaseContestDelegate {
           }
         };
         // Stored in the tag so clearTimer can find and cancel it on rebind or expiry.
-        binding.h().setTag(task);
+        binding.getRoot().setTag(task);
         CountdownScheduler.getInstance().schedule(task);
       } else {
         // 已超时或已处理
         showDefaultState(binding);
       }
 
-      binding.c();
+      binding.executePendingBindings();
     }
   }
 
@@ -87,7 +87,7 @@ public class ContestReceiveDelegate extends BaseContestDelegate {
     binding.acceptButton.setVisibility(View.GONE);
     binding.countdownText.setVisibility(View.GONE);
     binding.againButton.setVisibility(View.VISIBLE);
-    clearTimer(binding.h());
+    clearTimer(binding.getRoot());
   }
 
   @Override int getLayoutId() {

@@ -25,7 +25,7 @@ public class ContestSendDelegate extends BaseContestDelegate {
   @Override public void bind(final BaseViewHolder helper, final IMMessage item) {
     super.bind(helper, item);
 
-    BaseContestMatchBinding binding = (BaseContestMatchBinding) DataBindingUtil.a(helper.itemView);
+    BaseContestMatchBinding binding = (BaseContestMatchBinding) DataBindingUtil.bind(helper.itemView);
     if (binding != null) {
       IMContestMessage contestMessage = (IMContestMessage) item;
 
@@ -43,7 +43,7 @@ public class ContestSendDelegate extends BaseContestDelegate {
       if (differSeconds <= 30 && !hasContestStatus(contestExtra)
           && item.status() != Message.SentStatus.FAILED.getValue()) {
         // 未超时、未处理且未发送失败：显示倒计时
-        clearTimer(binding.h());
+        clearTimer(binding.getRoot());
         // A recycled row may still be greyed out by an earlier item, so the filters are reset
         // before the countdown state is shown.
         binding.contestBackground.setColorFilter(null);
@@ -73,7 +73,7 @@ public class ContestSendDelegate extends BaseContestDelegate {
               }
             }
           };
-          binding.h().setTag(task);
+          binding.getRoot().setTag(task);
           CountdownScheduler.getInstance().schedule(task);
         }
       } else {
@@ -81,7 +81,7 @@ public class ContestSendDelegate extends BaseContestDelegate {
         showSentState(binding);
       }
 
-      binding.c();
+      binding.executePendingBindings();
     }
   }
 
@@ -103,7 +103,7 @@ public class ContestSendDelegate extends BaseContestDelegate {
     binding.cancelButton.setVisibility(View.GONE);
     binding.countdownText.setVisibility(View.GONE);
     binding.againButton.setVisibility(View.VISIBLE);
-    clearTimer(binding.h());
+    clearTimer(binding.getRoot());
   }
 
   @Override int getLayoutId() {

@@ -35,7 +35,7 @@ class FightReceiveProvider extends BaseFightDelegate {
     public void bind(BaseViewHolder helper, IMMessage message) {
         super.bind(helper, message);
         // Rows without a binding of this type keep only the base rendering.
-        BaseMatchResultBinding binding = (BaseMatchResultBinding) android.databinding.f.a(helper.itemView);
+        BaseMatchResultBinding binding = (BaseMatchResultBinding) android.databinding.DataBindingUtil.bind(helper.itemView);
         if (binding == null) {
             return;
         }
@@ -51,7 +51,7 @@ class FightReceiveProvider extends BaseFightDelegate {
         ContestExtra contestExtra = fightMessage.contestExtra();
         // The challenge stays open for 30 seconds; show the countdown until then
         if (seconds < 30 && !hasContestStatus(contestExtra)) {
-            clearTimer(binding.h());
+            clearTimer(binding.getRoot());
             binding.gameIcon.setColorFilter(null);
             binding.acceptButton.setVisibility(View.VISIBLE);
             binding.countdownText.setVisibility(View.VISIBLE);
@@ -77,12 +77,12 @@ class FightReceiveProvider extends BaseFightDelegate {
             };
 
             // Stored on the same view that clearTimer receives at the start of each bind.
-            binding.h().setTag(task);
+            binding.getRoot().setTag(task);
             CountdownScheduler.getInstance().addTask(task);
         } else {
             bindFightResult(binding, fightMessage);
         }
-        binding.c();
+        binding.executePendingBindings();
     }
 
     private void onReplyClick(IMFightMessage message, View v) {
@@ -102,7 +102,7 @@ class FightReceiveProvider extends BaseFightDelegate {
         binding.countdownText.setVisibility(View.GONE);
         binding.acceptButton.setVisibility(View.GONE);
         binding.againButton.setVisibility(View.VISIBLE);
-        clearTimer(binding.h());
+        clearTimer(binding.getRoot());
 
         // A result is shown only when contestExtra exists and its status is 3. Any other state
         // hides the avatars and the result label.

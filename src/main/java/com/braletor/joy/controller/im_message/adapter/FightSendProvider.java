@@ -38,7 +38,7 @@ class FightSendProvider extends BaseFightDelegate {
     public void bind(BaseViewHolder helper, IMMessage message) {
         super.bind(helper, message);
         // Without a matching binding only the base avatar, status and progress handling applies.
-        BaseMatchItemBinding binding = (BaseMatchItemBinding) android.databinding.f.a(helper.itemView);
+        BaseMatchItemBinding binding = (BaseMatchItemBinding) android.databinding.DataBindingUtil.bind(helper.itemView);
         if (binding == null) {
             return;
         }
@@ -54,7 +54,7 @@ class FightSendProvider extends BaseFightDelegate {
         ContestExtra contestExtra = fightMessage.contestExtra();
         // The challenge stays open for 30 seconds unless sending failed
         if (seconds <= 30 && !hasContestStatus(contestExtra) && message.status() != Message.SentStatus.FAILED.getValue()) {
-            clearTimer(binding.h());
+            clearTimer(binding.getRoot());
             binding.gameIcon.setColorFilter(null);
             binding.cancelButton.setVisibility(View.VISIBLE);
             binding.countdownText.setVisibility(View.VISIBLE);
@@ -85,13 +85,13 @@ class FightSendProvider extends BaseFightDelegate {
                 };
 
                 // Stored on the same view that clearTimer receives at the start of each bind.
-                binding.h().setTag(task);
+                binding.getRoot().setTag(task);
                 CountdownScheduler.getInstance().addTask(task);
             }
         } else {
             bindFightResult(binding, fightMessage);
         }
-        binding.c();
+        binding.executePendingBindings();
     }
 
     private void onReplyClick(IMFightMessage message, View v) {
@@ -115,7 +115,7 @@ class FightSendProvider extends BaseFightDelegate {
         binding.cancelButton.setVisibility(View.GONE);
         binding.countdownText.setVisibility(View.GONE);
         binding.againButton.setVisibility(View.VISIBLE);
-        clearTimer(binding.h());
+        clearTimer(binding.getRoot());
 
         if (fightMessage.contestExtra() != null && fightMessage.contestExtra().status() == 3) {
             if (fightMessage.contestExtra().self_score() > fightMessage.contestExtra().opponent_score()) {

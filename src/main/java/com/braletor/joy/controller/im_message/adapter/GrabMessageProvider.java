@@ -27,7 +27,7 @@ public class GrabMessageProvider extends BaseMessageProvider {
     @Override
     public void bind(BaseViewHolder helper, IMMessage message) {
         super.bind(helper, message);
-        BaseAvatarTextBinding binding = (BaseAvatarTextBinding) android.databinding.f.a(helper.itemView);
+        BaseAvatarTextBinding binding = (BaseAvatarTextBinding) android.databinding.DataBindingUtil.bind(helper.itemView);
         if (binding == null) {
             return;
         }
@@ -42,7 +42,7 @@ public class GrabMessageProvider extends BaseMessageProvider {
             binding.redirectText.setText(grabMessage.redirect_name());
             binding.redirectText.setOnClickListener((v) -> onRedirectClick(grabMessage, v));
         }
-        binding.c();
+        binding.executePendingBindings();
     }
 
     /**

@@ -25,13 +25,13 @@ public class NoticeMessageProvider extends BaseMessageProvider {
     public void bind(BaseViewHolder helper, IMMessage message) {
         super.bind(helper, message);
         // A row without this binding is left with the base rendering only.
-        BaseNoticeBinding binding = (BaseNoticeBinding) android.databinding.f.a(helper.itemView);
+        BaseNoticeBinding binding = (BaseNoticeBinding) android.databinding.DataBindingUtil.bind(helper.itemView);
         if (binding == null) {
             return;
         }
 
         final IMNoticeMessage imNoticeMessage = (IMNoticeMessage) message;
         binding.noticeText.setText(imNoticeMessage.notice());
-        binding.c();
+        binding.executePendingBindings();
     }
 }

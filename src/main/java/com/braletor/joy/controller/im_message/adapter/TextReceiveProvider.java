@@ -24,12 +24,12 @@ public class TextReceiveProvider extends BaseMessageProvider {
     public void bind(BaseViewHolder helper, IMMessage message) {
         super.bind(helper, message);
         // Rows lacking this binding keep only the base rendering and show no text.
-        BaseContentBinding binding = (BaseContentBinding) android.databinding.f.a(helper.itemView);
+        BaseContentBinding binding = (BaseContentBinding) android.databinding.DataBindingUtil.bind(helper.itemView);
         if (binding == null) {
             return;
         }
         final IMTextMessage imTextMessage = (IMTextMessage) message;
         binding.content.setText(imTextMessage.content());
-        binding.c();
+        binding.executePendingBindings();
     }
 }

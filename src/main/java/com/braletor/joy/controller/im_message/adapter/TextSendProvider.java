@@ -25,12 +25,12 @@ public class TextSendProvider extends BaseMessageProvider {
         super.bind(helper, message);
         // Rows lacking this binding keep only the base rendering, such as any failed or sending
         // indicators.
-        BaseEmojiBinding binding = (BaseEmojiBinding) android.databinding.f.a(helper.itemView);
+        BaseEmojiBinding binding = (BaseEmojiBinding) android.databinding.DataBindingUtil.bind(helper.itemView);
         if (binding == null) {
             return;
         }
         final IMTextMessage imTextMessage = (IMTextMessage) message;
         binding.content.setText(imTextMessage.content());
-        binding.c();
+        binding.executePendingBindings();
     }
 }

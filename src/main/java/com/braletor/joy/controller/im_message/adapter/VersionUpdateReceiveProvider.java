@@ -24,11 +24,11 @@ public class VersionUpdateReceiveProvider extends BaseMessageProvider {
     @Override
     public void bind(BaseViewHolder helper, IMMessage message) {
         super.bind(helper, message);
-        BaseContentBinding binding = (BaseContentBinding) android.databinding.f.a(helper.itemView);
+        BaseContentBinding binding = (BaseContentBinding) android.databinding.DataBindingUtil.bind(helper.itemView);
         if (binding == null) {
             return;
         }
         binding.content.setText(App.getInstance().getString(R.string.im_version_update));
-        binding.c();
+        binding.executePendingBindings();
     }
 }

@@ -24,11 +24,11 @@ public class VersionUpdateSendProvider extends BaseMessageProvider {
     @Override
     public void bind(BaseViewHolder helper, IMMessage message) {
         super.bind(helper, message);
-        BaseEmojiBinding binding = (BaseEmojiBinding) android.databinding.f.a(helper.itemView);
+        BaseEmojiBinding binding = (BaseEmojiBinding) android.databinding.DataBindingUtil.bind(helper.itemView);
         if (binding == null) {
             return;
         }
         binding.content.setText(App.getInstance().getString(R.string.im_version_update));
-        binding.c();
+        binding.executePendingBindings();
     }
 }

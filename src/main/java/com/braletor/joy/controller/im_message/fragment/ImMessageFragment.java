@@ -1039,7 +1039,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
   public void onRetry(IMMessage message) {
     // A resend is attempted only while addFriendVisibility is not VISIBLE. Otherwise a toast is
     // shown.
-    if (viewModel.addFriendVisibility.b() != View.VISIBLE) {
+    if (viewModel.addFriendVisibility.get() != View.VISIBLE) {
       addDisposable(viewModel.resendMessage(message.messageId())
           .subscribe(loaded -> replaceMessage(loaded), ignoreErrorConsumer)
       );

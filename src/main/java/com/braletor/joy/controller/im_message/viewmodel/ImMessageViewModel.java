@@ -3,7 +3,7 @@ package com.braletor.joy.controller.im_message.viewmodel;
 import android.content.Context;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
-import android.databinding.h;
+import android.databinding.ObservableField;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -89,13 +89,13 @@ public class ImMessageViewModel extends BaseViewModel {
    */
   private int lastMessageId = -1;
 
-  public final h<String> title;
+  public final ObservableField<String> title;
   // 0 -> show keyboard
   // 4 -> hide chat entry
   public final ObservableInt chatVisibility;
   // 8 -> can't add friend
   public final ObservableInt addFriendVisibility;
-  public final h<String> addFriendText;
+  public final ObservableField<String> addFriendText;
   public final ObservableBoolean addFriendEnabled;
   public final ObservableBoolean onlineStatus;
 
@@ -111,10 +111,10 @@ public class ImMessageViewModel extends BaseViewModel {
     this.onlineCache = onlineCache;
     this.contestApi = contestApi;
 
-    title = new h<>("");
+    title = new ObservableField<>("");
     chatVisibility = new ObservableInt(View.VISIBLE);
     addFriendVisibility = new ObservableInt(View.GONE);
-    addFriendText = new h<>(this.context.getString(R.string.add_add_add));
+    addFriendText = new ObservableField<>(this.context.getString(R.string.add_add_add));
     addFriendEnabled = new ObservableBoolean(true);
     onlineStatus = new ObservableBoolean();
 
@@ -136,7 +136,7 @@ public class ImMessageViewModel extends BaseViewModel {
     // onRefreshOnlineEvent.
     OnlineInfo onlineInfo = onlineCache.getOnlineInfos().get(this.userId);
     if (onlineInfo != null && onlineInfo.online()) {
-      onlineStatus.a(true);
+      onlineStatus.set(true);
     }
     addDisposable(userRepository.observeUser(userId)
         .b(io.reactivex.i.a_2.b())
@@ -150,36 +150,36 @@ public class ImMessageViewModel extends BaseViewModel {
    */
   private void onUserLoaded(User user) throws Exception {
     this.currentUser = user;
-    this.title.a(currentUser.getUsername());
+    this.title.set(currentUser.getUsername());
 
     // This uid gets neither chat nor add-friend entries, and isStranger also exempts it.
     final long megaPgyUserId = Long.parseLong("7266379059");
     if (megaPgyUserId == currentUser.getUid()) {
       //hide all entries
-      chatVisibility.b(View.INVISIBLE);
-      addFriendVisibility.b(View.GONE);
+      chatVisibility.set(View.INVISIBLE);
+      addFriendVisibility.set(View.GONE);
     } else if (currentUser.getStatus() == 3) {
       // Show keyboard and chat entries
-      chatVisibility.b(View.VISIBLE);
-      addFriendVisibility.b(View.GONE);
+      chatVisibility.set(View.VISIBLE);
+      addFriendVisibility.set(View.GONE);
     } else {
       // Show add friend entry
-      chatVisibility.b(View.INVISIBLE);
-      addFriendVisibility.b(View.VISIBLE);
+      chatVisibility.set(View.INVISIBLE);
+      addFriendVisibility.set(View.VISIBLE);
 
       // Only statuses 0, 1 and 2 set the button. Any other status leaves the text and enabled
       // state from before.
       if (currentUser.getStatus() == 2) {
         // Received request
-        addFriendText.a(context.getString(R.string.add_add_accept));
-        addFriendEnabled.a(true);
+        addFriendText.set(context.getString(R.string.add_add_accept));
+        addFriendEnabled.set(true);
       } else if (currentUser.getStatus() == 1) {
         // Invited
-        addFriendText.a(context.getString(R.string.add_add_pending));
-        addFriendEnabled.a(false);
+        addFriendText.set(context.getString(R.string.add_add_pending));
+        addFriendEnabled.set(false);
       } else if (currentUser.getStatus() == 0) {
-        addFriendText.a(context.getString(R.string.add_add_add));
-        addFriendEnabled.a(true);
+        addFriendText.set(context.getString(R.string.add_add_add));
+        addFriendEnabled.set(true);
       }
     }
   }
@@ -238,7 +238,7 @@ public class ImMessageViewModel extends BaseViewModel {
   @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onRefreshOnlineEvent(KickEvent event) {
     OnlineInfo info = onlineCache.getOnlineInfos().get(userId);
-    onlineStatus.a(info != null && info.online());
+    onlineStatus.set(info != null && info.online());
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.braletor.joy.controller.training.viewmodel;
 
-import android.databinding.h;
+import android.databinding.ObservableField;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -42,7 +42,7 @@ public class TrainingViewModel extends BaseViewModel {
     private final GameRepository gameRepository;
     private final GameSingleApi gameSingleApi;
 
-    public final h<String> scoreText;
+    public final ObservableField<String> scoreText;
 
     @Inject
     public TrainingViewModel(c eventBus,
@@ -51,7 +51,7 @@ public class TrainingViewModel extends BaseViewModel {
         this.eventBus = eventBus;
         this.gameRepository = gameRepository;
         this.gameSingleApi = gameSingleApi;
-        scoreText = new h<>("--");
+        scoreText = new ObservableField<>("--");
         init();
     }
 
@@ -135,11 +135,11 @@ public class TrainingViewModel extends BaseViewModel {
     }
 
     private void showScore(GameScoreResult result) throws Exception {
-       scoreText.a(NumberFormatter.formatDecimal(result.best_score().floatValue()) + result.unit());
+       scoreText.set(NumberFormatter.formatDecimal(result.best_score().floatValue()) + result.unit());
     }
 
     public void resetScore() {
-        scoreText.a("--");
+        scoreText.set("--");
     }
 
     public void openShootGuide() {

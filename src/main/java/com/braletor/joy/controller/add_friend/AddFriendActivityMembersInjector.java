@@ -1,10 +1,9 @@
 package com.braletor.joy.controller.add_friend;
 
-import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class AddFriendActivityMembersInjector implements MembersInjector<AddFriendActivity> {
+public final class AddFriendActivityMembersInjector {
 
     /**
      * Writes the package-private field directly. That is why eventBus is not private.

@@ -1,10 +1,9 @@
 package com.braletor.joy.controller.contacts;
 
-import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class ContactsActivityMembersInjector implements MembersInjector<ContactsActivity> {
+public final class ContactsActivityMembersInjector {
 
   public static void injectEventBus(ContactsActivity instance, EventBus eventBus) {
     // Writes the field directly, so eventBus cannot become private.

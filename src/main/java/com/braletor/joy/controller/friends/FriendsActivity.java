@@ -5,17 +5,18 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.base.BaseActivity;
 import com.braletor.joy.controller.friends.fragment.FriendPagerFragment;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/friends/activity")
 public class FriendsActivity extends BaseActivity {
 
-    @Inject c eventBus;
+    @Inject EventBus eventBus;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,13 +26,13 @@ public class FriendsActivity extends BaseActivity {
         FriendPagerFragment friendsPagerFragment = findFragment(FriendPagerFragment.class);
         if (friendsPagerFragment == null) {
             // Page 0 is the joy friend list.
-            friendsPagerFragment = (FriendPagerFragment) com.alibaba.android.arouter.b.a_2.a()
-                    .a("/friend_pager/fragment").withInt("friend_pager", 0).navigation();
+            friendsPagerFragment = (FriendPagerFragment) ARouter.getInstance()
+                    .build("/friend_pager/fragment").withInt("friend_pager", 0).navigation();
             loadRootFragment(android.R.id.content, friendsPagerFragment);
         }
     }
 
-    @Override protected c getEventBus() {
+    @Override protected EventBus getEventBus() {
         return eventBus;
     }
 

@@ -1,15 +1,14 @@
 package com.braletor.joy.controller.friends;
 
-import dagger.b;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-public final class FriendsActivityMembersInjector implements b<FriendsActivity> {
+public final class FriendsActivityMembersInjector {
 
   /**
    * Assigns the field directly, so eventBus in FriendsActivity must stay non-private.
    */
-  public static void injectEventBus(FriendsActivity instance, c eventBus) {
+  public static void injectEventBus(FriendsActivity instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 }

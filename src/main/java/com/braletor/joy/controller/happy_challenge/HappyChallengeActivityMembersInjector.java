@@ -1,11 +1,9 @@
 package com.braletor.joy.controller.happy_challenge;
 
-import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class HappyChallengeActivityMembersInjector
-    implements MembersInjector<HappyChallengeActivity> {
+public final class HappyChallengeActivityMembersInjector {
 
     /**
      * Writes the field directly, so eventBus cannot be private.

@@ -1,10 +1,9 @@
 package com.braletor.joy.controller.im_message;
 
-import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class ImMessageActivityMembersInjector implements MembersInjector<ImMessageActivity> {
+public final class ImMessageActivityMembersInjector {
   /**
    * Writes the field directly, so eventBus must stay non-private.
    */

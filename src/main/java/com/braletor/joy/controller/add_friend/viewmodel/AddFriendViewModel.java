@@ -23,7 +23,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Backs the add-friend screen: user search, sending, accepting and deleting friend requests, and a
@@ -36,14 +36,14 @@ public class AddFriendViewModel extends BaseViewModel {
    * more pages.
    */
   private int currentPage = 1;
-  private final c eventBus;
+  private final EventBus eventBus;
   private final UserRepository userRepository;
   private final IMManager imManager;
   private final Context context;
 
   @Inject
   public AddFriendViewModel(
-          c eventBus, UserRepository userRepository, IMManager imManager, Context context) {
+          EventBus eventBus, UserRepository userRepository, IMManager imManager, Context context) {
     this.eventBus = eventBus;
     this.userRepository = userRepository;
     this.imManager = imManager;
@@ -53,7 +53,7 @@ public class AddFriendViewModel extends BaseViewModel {
   }
 
   @Override
-  protected c getEventBus() {
+  protected EventBus getEventBus() {
     return eventBus;
   }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.braletor.joy.im.IMManager;
 import com.evlaza.model.user_info.UserRepository;
 
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Builds AddFriendViewModel from four providers. The providers are stored as they are and are only
  * resolved when an instance is requested.
  */
-public final class AddFriendViewModelFactory implements c {
-  private final Provider<org.greenrobot.eventbus.c> eventBusProvider;
+public final class AddFriendViewModelFactory implements Factory {
+  private final Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
   private final Provider<UserRepository> userRepositoryProvider;
   private final Provider<IMManager> imManagerProvider;
   private final Provider<Context> contextProvider;
 
-  public AddFriendViewModelFactory(Provider<org.greenrobot.eventbus.c> eventBusProvider,
+  public AddFriendViewModelFactory(Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
                                    Provider<UserRepository> userRepositoryProvider,
                                    Provider<IMManager> imManagerProvider,
                                    Provider<Context> contextProvider) {
@@ -50,7 +50,7 @@ public final class AddFriendViewModelFactory implements c {
    * Static equivalent of the constructor.
    */
   public static AddFriendViewModelFactory create(
-      Provider<org.greenrobot.eventbus.c> eventBusProvider,
+      Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<IMManager> imManagerProvider,
       Provider<Context> contextProvider) {

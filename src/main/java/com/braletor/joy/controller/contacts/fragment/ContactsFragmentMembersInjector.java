@@ -1,10 +1,9 @@
 package com.braletor.joy.controller.contacts.fragment;
 
-import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class ContactsFragmentMembersInjector implements MembersInjector<ContactsFragment> {
+public final class ContactsFragmentMembersInjector {
 
   public static void injectEventBus(ContactsFragment instance, EventBus eventBus) {
     // Writes the field directly, so eventBus must stay non-private.

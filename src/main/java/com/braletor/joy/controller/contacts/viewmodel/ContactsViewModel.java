@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the contacts list and sends user requests. It registers itself on the injected event bus
@@ -27,10 +27,10 @@ public class ContactsViewModel extends BaseViewModel {
 
     private final UserRepository userRepository;
 
-    private final c eventBus;
+    private final EventBus eventBus;
 
     @Inject
-    public ContactsViewModel(c eventBus,
+    public ContactsViewModel(EventBus eventBus,
                              ContactRepository contactRepository,
                              UserRepository userRepository) {
         // All fields are assigned before registerEventBus, so getEventBus returns the injected bus
@@ -43,7 +43,7 @@ public class ContactsViewModel extends BaseViewModel {
     }
 
     @Override
-    protected c getEventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 

@@ -3,23 +3,23 @@ package com.braletor.joy.controller.contacts.viewmodel;
 import com.evlaza.model.contact.ContactRepository;
 import com.evlaza.model.user_info.UserRepository;
 
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds ContactsViewModel from three providers.
  */
-public final class ContactsViewModelFactory implements c {
+public final class ContactsViewModelFactory implements Factory {
     @Override
     public Object get() {
         // Each call builds a new view model, and nothing is cached here.
         return createViewModel();
     }
-    private final Provider<org.greenrobot.eventbus.c> eventBusProvider;
+    private final Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
     private final Provider<ContactRepository> contactRepositoryProvider;
     private final Provider<UserRepository> userRepositoryProvider;
-    public ContactsViewModelFactory(Provider<org.greenrobot.eventbus.c> eventBusProvider, Provider<ContactRepository> contactRepositoryProvider, Provider<UserRepository> userRepositoryProvider) {
+    public ContactsViewModelFactory(Provider<org.greenrobot.eventbus.EventBus> eventBusProvider, Provider<ContactRepository> contactRepositoryProvider, Provider<UserRepository> userRepositoryProvider) {
         this.eventBusProvider = eventBusProvider;
         this.contactRepositoryProvider = contactRepositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;
@@ -32,7 +32,7 @@ public final class ContactsViewModelFactory implements c {
         /**
          * Static entry point. Its parameters are the same as the constructor's.
          */
-        public static ContactsViewModelFactory create(Provider<org.greenrobot.eventbus.c> eventBusProvider, Provider<ContactRepository> contactRepositoryProvider, Provider<UserRepository> userRepositoryProvider) {
+        public static ContactsViewModelFactory create(Provider<org.greenrobot.eventbus.EventBus> eventBusProvider, Provider<ContactRepository> contactRepositoryProvider, Provider<UserRepository> userRepositoryProvider) {
             return new ContactsViewModelFactory(eventBusProvider, contactRepositoryProvider, userRepositoryProvider);
             }
 

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.controller.friends.fragment.FriendPagerFragment;
 
 public class FriendPagerAdapter extends FragmentPagerAdapter {
@@ -13,8 +14,8 @@ public class FriendPagerAdapter extends FragmentPagerAdapter {
   }
 
   @Override public Fragment getItem(int position) {
-    return (FriendPagerFragment) com.alibaba.android.arouter.b.a_2.a()
-        .a("/friend_pager/fragment").withInt("friend_pager", position).navigation();
+    return (FriendPagerFragment) ARouter.getInstance()
+        .build("/friend_pager/fragment").withInt("friend_pager", position).navigation();
   }
 
   /**

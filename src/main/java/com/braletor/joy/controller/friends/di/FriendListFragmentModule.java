@@ -14,10 +14,10 @@ public abstract class FriendListFragmentModule {
 
   @PerActivity
   @Subcomponent
-  public interface FriendListFragmentSubcomponent extends dagger.android.c<FriendsFragment> {
+  public interface FriendListFragmentSubcomponent extends dagger.android.AndroidInjector<FriendsFragment> {
 
     @Subcomponent.Builder
     abstract class FriendListFragmentSubcomponentBuilder
-        extends dagger.android.c.a_2<FriendsFragment> {}
+        extends dagger.android.AndroidInjector.Builder<FriendsFragment> {}
   }
 }

@@ -14,10 +14,10 @@ public abstract class FriendPagerFragmentModule {
 
   @PerActivity
   @Subcomponent
-  public interface FriendPagerFragmentSubcomponent extends dagger.android.c<FriendPagerFragment> {
+  public interface FriendPagerFragmentSubcomponent extends dagger.android.AndroidInjector<FriendPagerFragment> {
 
     @Subcomponent.Builder
     abstract class FriendPagerFragmentSubcomponentBuilder
-        extends dagger.android.c.a_2<FriendPagerFragment> {}
+        extends dagger.android.AndroidInjector.Builder<FriendPagerFragment> {}
   }
 }

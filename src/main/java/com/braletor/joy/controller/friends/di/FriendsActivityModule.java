@@ -14,11 +14,11 @@ public abstract class FriendsActivityModule {
 
   @PerActivity
   @Subcomponent
-  public interface FriendsActivitySubcomponent extends dagger.android.c<FriendsActivity> {
+  public interface FriendsActivitySubcomponent extends dagger.android.AndroidInjector<FriendsActivity> {
 
     @Subcomponent.Builder
     abstract class FriendsActivitySubcomponentBuilder
-        extends dagger.android.c.a_2<FriendsActivity> {
+        extends dagger.android.AndroidInjector.Builder<FriendsActivity> {
     }
   }
 }

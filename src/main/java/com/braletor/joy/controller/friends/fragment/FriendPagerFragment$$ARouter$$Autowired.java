@@ -2,12 +2,13 @@ package com.braletor.joy.controller.friends.fragment;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class FriendPagerFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.b.a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     FriendPagerFragment substitute = (FriendPagerFragment)target;
     // Bundle.getInt returns 0 when the key is absent, so a fragment built without friend_pager
     // shows the joy page.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braletor.joy.R;
 import com.braletor.joy.base.BaseAppFragment;
@@ -47,7 +48,7 @@ import onactivityresult.OnActivityResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 好友界面
@@ -62,10 +63,10 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
   @Autowired(name = "friend_pager")
   int mPage;
 
-  @Inject c eventBus;
+  @Inject EventBus eventBus;
   @Inject OnlineManager onlineStatusManager;
 
-  @Override protected c getEventBus() {
+  @Override protected EventBus getEventBus() {
     return eventBus;
   }
 
@@ -131,8 +132,8 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
       // requestCode on onContest.
       selectedUid = friendAdapter.getData().get(position).user().getUid();
 
-      com.alibaba.android.arouter.b.a_2.a()
-          .a("/select_contest/activity")
+      ARouter.getInstance()
+          .build("/select_contest/activity")
           .withTransition(R.anim.fade_in, R.anim.base_hold)
           .withString("type", "type_recent")
           .navigation(activity, 10);
@@ -143,8 +144,8 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
     // 进入聊天界面
     if (position < friendAdapter.getData().size()
         && friendAdapter.getData().get(position).user().isFriend()) {
-      com.alibaba.android.arouter.b.a_2.a()
-          .a("/im_message/activity")
+      ARouter.getInstance()
+          .build("/im_message/activity")
           .withLong("target_id", friendAdapter.getData().get(position).user().getUid())
           .navigation();
     }
@@ -246,12 +247,12 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
 
   private static void onCashMatchClick(TextView v) throws Exception {
     AnalyticsLogger.logEvent("custom_cash_contest_click");
-    com.alibaba.android.arouter.b.a_2.a().a("/cash_match/activity").navigation();
+    ARouter.getInstance().build("/cash_match/activity").navigation();
   }
 
   private static void onJoyMatchClick(TextView v) throws Exception {
     AnalyticsLogger.logEvent("custom_joy_contest_click");
-    com.alibaba.android.arouter.b.a_2.a().a("/joy_match/activity").navigation();
+    ARouter.getInstance().build("/joy_match/activity").navigation();
   }
 
   @Override public void onLazyInit(@Nullable Bundle savedInstanceState) {
@@ -337,8 +338,8 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
       AnalyticsLogger.logEventWithContentType("custom_friend_joy_battle",
           String.valueOf(matchConfig.entrance_fee()));
 
-      com.alibaba.android.arouter.b.a_2.a()
-          .a("/match/activity")
+      ARouter.getInstance()
+          .build("/match/activity")
           .withParcelable("match_config", matchConfig)
           .withLong("friend_uid", selectedUid)
           .navigation();
@@ -346,8 +347,8 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
       AnalyticsLogger.logEventWithContentType("custom_friend_cash_battle",
           String.valueOf(matchConfig.entrance_fee()));
 
-      com.alibaba.android.arouter.b.a_2.a()
-          .a("/match/activity")
+      ARouter.getInstance()
+          .build("/match/activity")
           .withParcelable("match_config", matchConfig)
           .withLong("friend_uid", selectedUid)
           .navigation();

@@ -3,15 +3,14 @@ package com.braletor.joy.controller.friends.fragment;
 import com.braletor.joy.repository.AdRewardRepository;
 import com.braletor.joy.utils.OnlineManager;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static setters write the injected fields directly. So eventBus, onlineStatusManager and
  * adRewardRepository in FriendPagerFragment must stay non-private.
  */
-public final class FriendPagerFragmentMembersInjector
-    implements dagger.b<FriendPagerFragment> {
-  public static void injectEventBus(FriendPagerFragment instance, c eventBus) {
+public final class FriendPagerFragmentMembersInjector {
+  public static void injectEventBus(FriendPagerFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 

@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Sets the field directly, so eventBus must not become private.
  */
-public final class FriendsFragmentMembersInjector implements dagger.b<FriendsFragment> {
+public final class FriendsFragmentMembersInjector {
 
   public static void injectEventBus(FriendsFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.braletor.joy.R;
 import com.braletor.joy.app.App;
@@ -132,8 +133,8 @@ public class GodViewMenuFragment extends BaseAppFragment<GodViewViewModel, GodVi
     }
 
     private void openLocalGames() {
-        startFragment((LocalGameFragment) com.alibaba.android.arouter.b.a_2.a()
-                .a("/local_game/fragment")
+        startFragment((LocalGameFragment) ARouter.getInstance()
+                .build("/local_game/fragment")
                 .navigation());
     }
 

@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Writes the package-private eventBus field directly, so that field cannot become private.
  */
-public final class GodViewMenuFragmentMembersInjector implements dagger.b<GodViewMenuFragment> {
+public final class GodViewMenuFragmentMembersInjector {
 
     public static void injectEventBus(GodViewMenuFragment instance, EventBus eventBus) {
         instance.eventBus = eventBus;

@@ -1,5 +1,6 @@
 package com.braletor.joy.controller.god_view.viewmodel;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.controller.god_view.types.LocalGame;
 import com.braletor.joy.utils.GameDownloader;
 import com.braletor.joy.utils.UrlBuilder;
@@ -99,8 +100,8 @@ public class GodViewViewModel extends BaseViewModel {
     }
 
     public void openTestPage() {
-        com.alibaba.android.arouter.b.a_2.a()
-                .a("/web_view/activity")
+        ARouter.getInstance()
+                .build("/web_view/activity")
                 .withString("url", UrlBuilder.buildWebUrl("/scheme/test.html"))
                 .navigation();
     }

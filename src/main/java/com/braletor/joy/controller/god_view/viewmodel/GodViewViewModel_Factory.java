@@ -3,7 +3,7 @@ package com.braletor.joy.controller.god_view.viewmodel;
 import com.braletor.joy.utils.GameDownloader;
 import com.evlaza.model.game.GameRepository;
 
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Every get() builds a new GodViewViewModel without caching. Each call therefore also registers
  * another instance on the EventBus.
  */
-public final class GodViewViewModel_Factory implements c<GodViewViewModel> {
+public final class GodViewViewModel_Factory implements Factory<GodViewViewModel> {
     private final Provider<EventBus> eventBusProvider;
     private final Provider<GameRepository> gameRepositoryProvider;
     private final Provider<GameDownloader> localGameManagerProvider;

@@ -11,7 +11,7 @@ import com.braletor.joy.im.types.IMContestMessage;
 import com.braletor.joy.im.types.IMMessage;
 import com.evlaza.common.utils.time.TimeUtils;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 public class ContestReceiveDelegate extends BaseContestDelegate {
 
@@ -34,7 +34,7 @@ public class ContestReceiveDelegate extends BaseContestDelegate {
 
       // A message 12 seconds old starts at 18. A negative difference is clamped, so the counter
       // never exceeds 30. At exactly 30 seconds the row already shows the expired state.
-      long differSeconds = TimeUtils.secondsBetween(s.a(), contestMessage.messageTime());
+      long differSeconds = TimeUtils.secondsBetween(ZonedDateTime.now(), contestMessage.messageTime());
       ContestExtra contestExtra = contestMessage.contestExtra();
       if (differSeconds < 30 && !hasContestStatus(contestExtra)) {
         // 未超时且未处理：显示剩余秒数并倒计时

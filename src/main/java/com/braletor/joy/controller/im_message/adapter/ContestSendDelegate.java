@@ -14,7 +14,7 @@ import com.evlaza.common.utils.time.TimeUtils;
 
 import io.rong.imlib.model.Message;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 public class ContestSendDelegate extends BaseContestDelegate {
 
@@ -37,7 +37,7 @@ public class ContestSendDelegate extends BaseContestDelegate {
 
       // Uses the same clamped arithmetic as the receive side, but the window includes 30: at 30
       // seconds the counter starts at 0.
-      long differSeconds = TimeUtils.secondsBetween(s.a(), contestMessage.messageTime());
+      long differSeconds = TimeUtils.secondsBetween(ZonedDateTime.now(), contestMessage.messageTime());
       ContestExtra contestExtra = contestMessage.contestExtra();
       // A failed send goes straight to the sent state, whatever its age.
       if (differSeconds <= 30 && !hasContestStatus(contestExtra)

@@ -12,7 +12,7 @@ import com.braletor.joy.im.types.IMMessage;
 import com.evlaza.common.utils.ImageUrlUtils;
 import com.evlaza.common.utils.time.TimeUtils;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Renders a challenge received from another player. While it is open it shows a live countdown,
@@ -47,7 +47,7 @@ class FightReceiveProvider extends BaseFightDelegate {
 
         // A message time ahead of the local clock gives a negative value, which is clamped below,
         // so the countdown never exceeds 30.
-        long seconds = TimeUtils.secondsBetween(s.a(), fightMessage.messageTime());
+        long seconds = TimeUtils.secondsBetween(ZonedDateTime.now(), fightMessage.messageTime());
         ContestExtra contestExtra = fightMessage.contestExtra();
         // The challenge stays open for 30 seconds; show the countdown until then
         if (seconds < 30 && !hasContestStatus(contestExtra)) {

@@ -15,7 +15,7 @@ import com.evlaza.common.utils.time.TimeUtils;
 
 import io.rong.imlib.model.Message;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Renders a challenge the user sent. While it is open it shows a countdown with the cancel button,
@@ -50,7 +50,7 @@ class FightSendProvider extends BaseFightDelegate {
 
         // Unlike the received side, the bound here is inclusive. At exactly 30 seconds the row
         // still counts as open and shows 0.
-        long seconds = TimeUtils.secondsBetween(s.a(), fightMessage.messageTime());
+        long seconds = TimeUtils.secondsBetween(ZonedDateTime.now(), fightMessage.messageTime());
         ContestExtra contestExtra = fightMessage.contestExtra();
         // The challenge stays open for 30 seconds unless sending failed
         if (seconds <= 30 && !hasContestStatus(contestExtra) && message.status() != Message.SentStatus.FAILED.getValue()) {

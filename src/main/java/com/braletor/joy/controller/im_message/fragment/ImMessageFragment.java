@@ -73,7 +73,7 @@ import onactivityresult.OnActivityResult;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -268,7 +268,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
         IMContestMessage contestMessage = ((IMContestMessage) message);
         if ((contestMessage.contestExtra() == null || contestMessage.contestExtra().status() == 0)
             && !TextUtils.isEmpty(message.messageUID())
-            && TimeUtils.secondsBetween(s.a(), contestMessage.messageTime()) < 30) {
+            && TimeUtils.secondsBetween(ZonedDateTime.now(), contestMessage.messageTime()) < 30) {
           viewModel.sendCancelContest(mTargetId, message.messageUID());
           viewModel.sendContestNotice(contestMessage.messageId(), ContestExtra.markCanceled(mTargetId));
         }
@@ -282,7 +282,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
         if ((fight.contestExtra() == null
             || fight.contestExtra().status() == 0)
             && !TextUtils.isEmpty(message.messageUID())
-            && TimeUtils.secondsBetween(s.a(), fight.messageTime()) < 30) {
+            && TimeUtils.secondsBetween(ZonedDateTime.now(), fight.messageTime()) < 30) {
           list.add(fight);
         }
 
@@ -457,7 +457,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
     for (IMMessage message : messages) {
       if (message instanceof IMContestMessage) {
         IMContestMessage contestMessage = (IMContestMessage) message;
-        if (TimeUtils.secondsBetween(s.a(), contestMessage.messageTime()) < 30
+        if (TimeUtils.secondsBetween(ZonedDateTime.now(), contestMessage.messageTime()) < 30
             && (contestMessage.contestExtra() == null
             || contestMessage.contestExtra().status() == 0)) {
           if (TextUtils.equals(matchConfig.type(), contestMessage.matchConfig().type())
@@ -482,7 +482,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
     for (IMMessage message : messages) {
       if (message instanceof IMFightMessage && App.isCurrentUser(message.sender().getUid())) {
         IMFightMessage fight = (IMFightMessage) message;
-        if (TimeUtils.secondsBetween(s.a(), fight.messageTime()) < 30
+        if (TimeUtils.secondsBetween(ZonedDateTime.now(), fight.messageTime()) < 30
             && (fight.contestExtra() == null
               || fight.contestExtra().status() == 0)
             && Message.SentStatus.SENT.getValue() == fight.status()) {
@@ -722,7 +722,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
     replaceMessage(message);
 
     if (message instanceof IMFightMessage
-        && TimeUtils.secondsBetween(s.a(), message.messageTime()) < 30) {
+        && TimeUtils.secondsBetween(ZonedDateTime.now(), message.messageTime()) < 30) {
       openFightGame((IMFightMessage) message);
     }
   }
@@ -737,7 +737,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
     replaceMessage(message);
 
     if (message instanceof IMContestMessage
-        && TimeUtils.secondsBetween(s.a(), message.messageTime()) < 30) {
+        && TimeUtils.secondsBetween(ZonedDateTime.now(), message.messageTime()) < 30) {
       // The match is opened with accept set to false here. Only the side that accepts locally
       // passes true.
       openMatch(((IMContestMessage) message).matchConfig(), messageUid, false);

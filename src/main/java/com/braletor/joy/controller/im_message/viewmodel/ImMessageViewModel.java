@@ -60,8 +60,8 @@ import javax.inject.Inject;
 import org.b.b;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.threeten.bp.s;
+import org.greenrobot.eventbus.EventBus;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * State for one chat conversation. userId is set by openUser, and every conversationType() and
@@ -69,7 +69,7 @@ import org.threeten.bp.s;
  */
 public class ImMessageViewModel extends BaseViewModel {
 
-  private final c eventBus;
+  private final EventBus eventBus;
 
   private final UserRepository userRepository;
   private final IMManager imClient;
@@ -99,7 +99,7 @@ public class ImMessageViewModel extends BaseViewModel {
   public final ObservableBoolean addFriendEnabled;
   public final ObservableBoolean onlineStatus;
 
-  @Inject public ImMessageViewModel(c eventBus, UserRepository userRepository,
+  @Inject public ImMessageViewModel(EventBus eventBus, UserRepository userRepository,
       IMManager imClient, IMMessageMapper imManager, Gson gson, Context context,
       OnlineManager onlineCache, ContestApi contestApi){
     this.eventBus = eventBus;
@@ -123,7 +123,7 @@ public class ImMessageViewModel extends BaseViewModel {
     registerEventBus();
   }
 
-  @Override protected c getEventBus() {
+  @Override protected EventBus getEventBus() {
     return eventBus;
   }
 
@@ -463,7 +463,7 @@ public class ImMessageViewModel extends BaseViewModel {
     if (list.size() == 0) {
       return list;
     } else {
-      s now = s.a();
+      s now = ZonedDateTime.now();
       List<IMMessage> result = new ArrayList<>(list.size());
       ListIterator<IMMessage> iterator = list.listIterator();
       // Safe to take the first element because the empty list returned above.
@@ -509,7 +509,7 @@ public class ImMessageViewModel extends BaseViewModel {
     // The first message after start or clearHistory always gets a notice, since lastMessageTime is
     // null then. The notice copies the message's time, sender and status and gets a random id.
     if (lastMessageTime == null || TimeUtils.isElapsedAtLeast(now.messageTime(), lastMessageTime, TimeUnit.MINUTES, 5)) {
-      s last = s.a();
+      s last = ZonedDateTime.now();
       String text = TimeUtils.formatRelative(last, now.messageTime());
       IMNoticeMessage notice =
           IMNoticeMessage.builder(UUID.randomUUID().toString(), String.valueOf(userId),

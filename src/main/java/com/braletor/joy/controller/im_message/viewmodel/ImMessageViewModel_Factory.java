@@ -9,7 +9,7 @@ import com.braletor.joy.utils.OnlineManager;
 import com.evlaza.model.contest.ContestApi;
 import com.evlaza.model.user_info.UserRepository;
 
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -17,11 +17,11 @@ import javax.inject.Provider;
  * Builds a new ImMessageViewModel on every get(), calling get() on each provider at that moment.
  * Nothing is cached here.
  */
-public final class ImMessageViewModel_Factory implements c<ImMessageViewModel> {
+public final class ImMessageViewModel_Factory implements Factory<ImMessageViewModel> {
   /**
    * Written out in full because the simple name c is taken by the dagger import.
    */
-  private final Provider<org.greenrobot.eventbus.c> eventBusProvider;
+  private final Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;
 
@@ -38,7 +38,7 @@ public final class ImMessageViewModel_Factory implements c<ImMessageViewModel> {
   private final Provider<ContestApi> contestApiProvider;
 
   public ImMessageViewModel_Factory(
-      Provider<org.greenrobot.eventbus.c> eventBusProvider,
+      Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<IMManager> imClientProvider,
       Provider<IMMessageMapper> imManagerProvider,
@@ -79,7 +79,7 @@ public final class ImMessageViewModel_Factory implements c<ImMessageViewModel> {
    * Only wraps the providers. No view model exists until get() or createInstance() is called.
    */
   public static ImMessageViewModel_Factory create(
-      Provider<org.greenrobot.eventbus.c> eventBusProvider,
+      Provider<org.greenrobot.eventbus.EventBus> eventBusProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<IMManager> imClientProvider,
       Provider<IMMessageMapper> imManagerProvider,

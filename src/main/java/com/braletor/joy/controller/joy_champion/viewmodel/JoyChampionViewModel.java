@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.R;
 import com.braletor.joy.utils.RandomUtils;
 import com.braletor.joy.utils.ResourceUtils;
@@ -33,7 +34,7 @@ import javax.inject.Inject;
 import me.yokeyword.fragmentation.ISupportFragment;
 
 import org.b.b;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * View model for the joy champion screen. championInfo is set only in resolveGames, so
@@ -47,7 +48,7 @@ public class JoyChampionViewModel extends BaseViewModel {
      */
     private static final int NETWORK_ERROR_CHAMPION_FINISHED = 20702;
     private static final int NETWORK_ERROR_CHAMPION_PERIOD = 21601;
-    private final c eventBus;
+    private final EventBus eventBus;
     private final ChampionshipApi championshipApi;
     private final GameRepository gameRepository;
     private final Context context;
@@ -58,7 +59,7 @@ public class JoyChampionViewModel extends BaseViewModel {
     private JoyChampionInfo championInfo;
 
     @Inject
-    public JoyChampionViewModel(c eventBus, ChampionshipApi championshipApi, GameRepository gameRepository, Context context) {
+    public JoyChampionViewModel(EventBus eventBus, ChampionshipApi championshipApi, GameRepository gameRepository, Context context) {
         this.eventBus = eventBus;
         this.championshipApi = championshipApi;
         this.gameRepository = gameRepository;
@@ -73,7 +74,7 @@ public class JoyChampionViewModel extends BaseViewModel {
     }
 
     @Override
-    protected c getEventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 
@@ -139,7 +140,7 @@ public class JoyChampionViewModel extends BaseViewModel {
      */
     public void navigateToGame(Activity activity, int requestCode) {
         if (championInfo != null) {
-            com.alibaba.android.arouter.b.a_2.a().a("/play_game/activity")
+            ARouter.getInstance().build("/play_game/activity")
                     .withString("play_type", "joy_champion")
                     .withParcelable("game", championInfo.current().game())
                     .navigation(activity, requestCode);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evlaza.model.championship.ChampionshipApi;
 import com.evlaza.model.game.GameRepository;
 
-import dagger.internal.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Provider-backed factory. Each get() builds a new view model from fresh provider values, so
  * nothing is cached here.
  */
-public final class JoyChampionViewModelFactory implements c<JoyChampionViewModel> {
-    private final Provider<org.greenrobot.eventbus.c> eventBusProvider;
+public final class JoyChampionViewModelFactory implements Factory<JoyChampionViewModel> {
+    private final Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
     private final Provider<ChampionshipApi> championshipApiProvider;
     private final Provider<GameRepository> gameRepositoryProvider;
     private final Provider<Context> contextProvider;
 
-    public JoyChampionViewModelFactory(Provider<org.greenrobot.eventbus.c> eventBusProvider, Provider<ChampionshipApi> championshipApiProvider, Provider<GameRepository> gameRepositoryProvider, Provider<Context> contextProvider) {
+    public JoyChampionViewModelFactory(Provider<org.greenrobot.eventbus.EventBus> eventBusProvider, Provider<ChampionshipApi> championshipApiProvider, Provider<GameRepository> gameRepositoryProvider, Provider<Context> contextProvider) {
         this.eventBusProvider = eventBusProvider;
         this.championshipApiProvider = championshipApiProvider;
         this.gameRepositoryProvider = gameRepositoryProvider;
@@ -31,7 +31,7 @@ public final class JoyChampionViewModelFactory implements c<JoyChampionViewModel
         return createViewModel();
     }
 
-    public static JoyChampionViewModelFactory create(Provider<org.greenrobot.eventbus.c> eventBusProvider, Provider<ChampionshipApi> championshipApiProvider, Provider<GameRepository> gameRepositoryProvider, Provider<Context> contextProvider) {
+    public static JoyChampionViewModelFactory create(Provider<org.greenrobot.eventbus.EventBus> eventBusProvider, Provider<ChampionshipApi> championshipApiProvider, Provider<GameRepository> gameRepositoryProvider, Provider<Context> contextProvider) {
         return new JoyChampionViewModelFactory(eventBusProvider, championshipApiProvider, gameRepositoryProvider, contextProvider);
     }
 

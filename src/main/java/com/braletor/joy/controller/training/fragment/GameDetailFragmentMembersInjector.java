@@ -2,7 +2,6 @@ package com.braletor.joy.controller.training.fragment;
 
 import com.braletor.joy.repository.AdRewardRepository;
 
-import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -10,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
  * The static setters assign the package-private fields directly, so this class must share
  * GameDetailFragment's package.
  */
-public final class GameDetailFragmentMembersInjector implements MembersInjector<GameDetailFragment> {
+public final class GameDetailFragmentMembersInjector {
 
     @SuppressWarnings("PublicField")
     public static void injectEventBus(GameDetailFragment instance, EventBus eventBus) {

@@ -1,6 +1,5 @@
 package com.braletor.joy.controller.training.fragment;
 
-import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -8,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
  * The setter assigns the package-private field directly, so this class stays in TrainingFragment's
  * package.
  */
-public final class TrainingFragmentMembersInjector implements MembersInjector<TrainingFragment> {
+public final class TrainingFragmentMembersInjector {
     
     @SuppressWarnings("PublicField")
     public static void injectEventBus(TrainingFragment instance, EventBus eventBus) {

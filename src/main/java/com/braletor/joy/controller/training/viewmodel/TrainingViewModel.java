@@ -34,18 +34,18 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class TrainingViewModel extends BaseViewModel {
 
-    private final c eventBus;
+    private final EventBus eventBus;
     private final GameRepository gameRepository;
     private final GameSingleApi gameSingleApi;
 
     public final ObservableField<String> scoreText;
 
     @Inject
-    public TrainingViewModel(c eventBus,
+    public TrainingViewModel(EventBus eventBus,
                              GameRepository gameRepository,
                              GameSingleApi gameSingleApi) {
         this.eventBus = eventBus;
@@ -56,7 +56,7 @@ public class TrainingViewModel extends BaseViewModel {
     }
 
     @Override
-    protected c getEventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 

@@ -2,15 +2,43 @@
 // lookups in a support FragmentManager.
 package me.yokeyword.fragmentation;
 
+import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import java.util.List;
 
 public final class SupportHelper {
 
     private SupportHelper() {
+    }
+
+    /** Focuses the view and opens the soft keyboard for it. */
+    public static void showSoftInput(final View view) {
+        if (view == null || view.getContext() == null) {
+            return;
+        }
+        final InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        view.requestFocus();
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+            }
+        }, 200);
+    }
+
+    /** Closes the soft keyboard that the view's window shows. */
+    public static void hideSoftInput(View view) {
+        if (view == null || view.getContext() == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /** The fragment of this class that the manager holds (added through a Fragmentation call, tagged with its class name). */

@@ -353,6 +353,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Ends load more; with gone true the end row is taken away instead of saying "no more". */
+    public void loadMoreEnd(boolean gone) {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoadMoreView.setLoadMoreEndGone(gone);
+        loadMoreEnd();
+    }
+
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) {
             return;

@@ -35,7 +35,7 @@ public class AddFriendActivity extends BaseActivity {
      * Null until the injector has set the field.
      */
     @Override
-    protected EventBus provideEventBus() {
+    protected EventBus getEventBus() {
         return eventBus;
     }
 }

@@ -27,7 +27,7 @@ public class GodViewActivity extends BaseActivity {
             menu = (GodViewMenuFragment) ARouter.getInstance()
                 .build("/god_view/fragment")
                 .navigation();
-            replaceFragment(android.R.id.content, menu);
+            loadRootFragment(android.R.id.content, menu);
         }
     }
 

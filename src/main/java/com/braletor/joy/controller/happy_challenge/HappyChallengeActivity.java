@@ -32,7 +32,7 @@ public class HappyChallengeActivity extends BaseActivity {
             challengeFragment =
                 (HappyChallengeFragment) ARouter.getInstance().build(
                     "/happy_challenge/fragment").navigation();
-            replaceFragment(android.R.id.content, challengeFragment);
+            loadRootFragment(android.R.id.content, challengeFragment);
         }
     }
 

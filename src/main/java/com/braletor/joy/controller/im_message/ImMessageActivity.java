@@ -74,7 +74,7 @@ public class ImMessageActivity extends BaseActivity {
 
   @Override protected void onResume() {
     super.onResume();
-    NotificationHelper.cancelAll2(this);
+    NotificationHelper.cancelAll(this);
   }
 
   @Override protected void onDestroy() {

@@ -24,7 +24,7 @@ public class JoyChampionActivity extends BaseActivity {
         JoyChampionFragment joyChampionFragment = findFragment(JoyChampionFragment.class);
         if (joyChampionFragment == null) {
             joyChampionFragment = (JoyChampionFragment) ARouter.getInstance().build("/joy_champion/fragment").navigation();
-            addFragment(android.R.id.content, joyChampionFragment);
+            loadRootFragment(android.R.id.content, joyChampionFragment);
         }
     }
 

@@ -27,6 +27,7 @@ import com.evlaza.model.user_info.types.UserRequest;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * Searches for a user by the typed text and shows one result card, from which the user can add a
@@ -51,7 +52,7 @@ public class SearchUserFragment extends BaseAppFragment<AddFriendViewModel, Sear
     @Override
     protected void initViews(View view) {
         // The keyboard opens on entry so the user can type right away.
-        showKeyboard(binding.editText);
+        SupportHelper.showSoftInput(binding.editText);
 
         addClickListener(binding.cancel, this::onClearClick);
         addClickListener(binding.searchLayout, this::onSearchClick);
@@ -79,7 +80,7 @@ public class SearchUserFragment extends BaseAppFragment<AddFriendViewModel, Sear
      * Cancel hides the keyboard before clearing the result.
      */
     private void onClearClick(TextView view) throws Exception {
-        hideKeyboard((View) binding.editText);
+        SupportHelper.hideSoftInput((View) binding.editText);
         clearResult();
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 import permissions.dispatcher.GrantableRequest;
 import permissions.dispatcher.PermissionRequest;
-import com.braletor.joy.utils.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Routes READ_CONTACTS and SEND_SMS checks for ContactsFragment. If the permission is held, the

@@ -7,7 +7,7 @@ import com.evlaza.model.championship.types.HappyChallengeConfig;
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.GrantableRequest;
-import com.braletor.joy.utils.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Location permission dispatch for HappyChallengeFragment. Request code 6 must match in the

@@ -43,8 +43,8 @@ public class HappyChallengeResultDialog
     @SuppressLint("SetTextI18n")
     protected void initViews(final View root) {
         // Each frame runs its optional callback and then always dismisses the dialog.
-        bindClicks(binding.closeFrame, this::onConfirmClicked);
-        bindClicks(binding.contentFrame, this::onCancelClicked);
+        bindClickListener(binding.closeFrame, this::onConfirmClicked);
+        bindClickListener(binding.contentFrame, this::onCancelClicked);
 
         if (win) {
 

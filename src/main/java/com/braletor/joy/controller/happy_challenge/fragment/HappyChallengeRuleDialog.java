@@ -46,6 +46,6 @@ public class HappyChallengeRuleDialog
     @Override
     protected void initViews(View root) {
         // Tapping the frame is the close action.
-        bindClicks(binding.mFrame, this::onCloseClicked);
+        bindClickListener(binding.mFrame, this::onCloseClicked);
     }
 }

@@ -64,7 +64,7 @@ abstract class BaseContestDelegate extends BaseMessageProvider {
   void clearTimer(View countdownText) {
     CountdownTask task = (CountdownTask) countdownText.getTag();
     if (task != null) {
-      CountdownScheduler.getInstance().remove(task);
+      CountdownScheduler.getInstance().removeTask(task);
       countdownText.setTag(null);
     }
   }

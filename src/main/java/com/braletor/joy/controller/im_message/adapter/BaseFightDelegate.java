@@ -31,7 +31,7 @@ abstract class BaseFightDelegate extends BaseMessageProvider {
   void clearTimer(View countdownText) {
     CountdownTask task = (CountdownTask) countdownText.getTag();
     if (task != null) {
-      CountdownScheduler.getInstance().remove(task);
+      CountdownScheduler.getInstance().removeTask(task);
       countdownText.setTag(null);
     }
   }

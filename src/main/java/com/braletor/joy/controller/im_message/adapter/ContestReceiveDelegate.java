@@ -62,7 +62,7 @@ public class ContestReceiveDelegate extends BaseContestDelegate {
         };
         // Stored in the tag so clearTimer can find and cancel it on rebind or expiry.
         binding.getRoot().setTag(task);
-        CountdownScheduler.getInstance().schedule(task);
+        CountdownScheduler.getInstance().addTask(task);
       } else {
         // 已超时或已处理
         showDefaultState(binding);

@@ -74,7 +74,7 @@ public class ContestSendDelegate extends BaseContestDelegate {
             }
           };
           binding.getRoot().setTag(task);
-          CountdownScheduler.getInstance().schedule(task);
+          CountdownScheduler.getInstance().addTask(task);
         }
       } else {
         // have status, dealt, expired or failed

@@ -2,6 +2,12 @@ package com.braletor.joy.controller.im_message.adapter;
 
 import com.evlaza.common.utils.rx.RxUtils;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -12,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 public final class CountdownScheduler {
 
     private static volatile CountdownScheduler instance;
-    private io.reactivex.b.c subscription;
+    private Disposable subscription;
     /**
      * Copy-on-write, so tasks can be added or removed while tick iterates without a
      * ConcurrentModificationException.
@@ -68,9 +74,9 @@ public final class CountdownScheduler {
 
     private void startTimer() {
         stopTimer();
-        subscription = io.reactivex.o.a(1L, TimeUnit.SECONDS)
-                .b(io.reactivex.i.a_2.a()).a(io.reactivex.a.b.a_2.a())
-                .a((io.reactivex.d.f<Long>) this::tick, RxUtils.ignoreErrorConsumer);
+        subscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) this::tick, RxUtils.ignoreErrorConsumer);
     }
 
     private void stopTimer() {

@@ -10,12 +10,12 @@ import com.evlaza.common.widget.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
-public class MessageAdapter extends BaseRecyclerAdapter {
+public class MessageAdapter extends BaseRecyclerAdapter<IMMessage> {
 
   private ItemDelegateRegistry itemDelegates;
 
   @Override
-  protected void convert(BaseViewHolder helper, Object item) {
+  protected void convert(BaseViewHolder helper, IMMessage item) {
     // Every item is cast to IMMessage, so the data list may hold nothing else.
     bindMessage(helper, (IMMessage) item);
   }

@@ -40,7 +40,7 @@ import com.braletor.joy.utils.DialogHelper;
 import com.braletor.joy.utils.PermissionUtils;
 import com.braletor.joy.utils.analytics.AnalyticsLogger;
 import com.braletor.joy.utils.events.ContentEvent;
-import com.braletor.joy.widget.SimpleLoadMoreView;
+import com.braletor.joy.widget.LoadMoreView;
 import com.braletor.joy.widget.ad.AdLifecycleObserver;
 import com.braletor.joy.widget.bottommenu.BottomMenuFragment;
 import com.braletor.joy.widget.bottommenu.BottomMenuItem;
@@ -84,6 +84,7 @@ import permissions.dispatcher.RuntimePermissions;
 
 import static com.evlaza.common.utils.rx.RxUtils.errorConsumer;
 import static com.evlaza.common.utils.rx.RxUtils.ignoreErrorConsumer;
+import me.yokeyword.fragmentation.SupportHelper;
 
 @Route(path = "/im_message/fragment")
 @RuntimePermissions
@@ -167,7 +168,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
     messageAdapter = new MessageAdapter(new ArrayList<>(), this);
     messageAdapter.bindToRecyclerView(binding.recyclerView);
 
-    messageAdapter.setLoadMoreView(new SimpleLoadMoreView());
+    messageAdapter.setLoadMoreView(new LoadMoreView());
     messageAdapter.setEnableLoadMore(true);
     // Load-more fires when the list scrolls within 3 items of its end, which is the top of the
     // screen.
@@ -227,7 +228,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
    * Returns false so the list still scrolls after the keyboard is hidden.
    */
   private boolean onListTouch(View v, MotionEvent event) {
-    hideKeyboard(binding.editMessage);
+    SupportHelper.hideSoftInput(binding.editMessage);
     return false;
   }
 
@@ -555,7 +556,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
 
   private void openContestSelector() {
     AnalyticsLogger.logEvent("custom_im_game_click");
-    hideKeyboard(binding.editMessage);
+    SupportHelper.hideSoftInput(binding.editMessage);
     ARouter.getInstance().build("/select_contest/activity")
         .withTransition(R.anim.fade_in, R.anim.base_hold)
         .withString("type", "type_im")
@@ -675,8 +676,8 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
 
   private void scrollToBottom() {
     if (messageAdapter.getItemCount() > 0) {
-      binding.recyclerView.f();
-      layoutManager.b(0, 0);
+      binding.recyclerView.stopScroll();
+      layoutManager.scrollToPositionWithOffset(0, 0);
     }
   }
 
@@ -808,7 +809,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
    */
   private void startContestFlow() {
     if (matchConfig.isJoyType()) {
-      if (App.getAccount().getJoyAmount() < matchConfig.entrance_fee()) {
+      if (App.getInstance().getJoyAmount() < matchConfig.entrance_fee()) {
         // 跳转看广告
         DialogHelper.showJoyInsufficientDialog(activity, getChildFragmentManager(), view -> showRewardAd(view));
       } else {
@@ -817,7 +818,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
     } else {
       // The cash balance is divided by 100 before comparing with the fee. For example, 6000 gives
       // 60, which covers a fee of 60.
-      if (App.getAccount().getUserProperty().cash_balance().balance() / 100 < matchConfig.entrance_fee()) {
+      if (App.getInstance().getUserProperty().cash_balance().balance() / 100 < matchConfig.entrance_fee()) {
         DialogHelper.showCashInsufficientDialog(getChildFragmentManager());
       } else if (TextUtils.isEmpty(App.getSelf().getBirthday())) {
         DialogHelper.showAgeRestrictionDialog(activity);
@@ -878,7 +879,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
     } else {
       // The check time is saved only when the area is allowed, so a blocked area is asked again
       // next time.
-      DialogHelper.saveCashContestLocationTime(org.threeten.bp.d.a().b());
+      DialogHelper.saveCashContestLocationTime(org.threeten.bp.Instant.now().getEpochSecond());
       startMatch(matchConfig, isCreating);
     }
   }

@@ -7,7 +7,8 @@ import com.evlaza.model.cash_fights.types.MatchConfig;
 
 import java.lang.ref.WeakReference;
 
-import permissions.dispatcher.c;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Gates audio recording and location matching behind runtime permissions. Request codes 7 (audio)
@@ -24,18 +25,18 @@ final class ImMessagePermissions {
    * Holds at most one pending request per permission. A newer call replaces an older one, and the
    * result handler clears it after any outcome.
    */
-  private static permissions.dispatcher.a_2 pendingAudioRequest;
-  private static permissions.dispatcher.a_2 pendingLocationRequest;
+  private static GrantableRequest pendingAudioRequest;
+  private static GrantableRequest pendingLocationRequest;
 
   static void fightMessageWithAudioPermission(ImMessageFragment fragment, MatchConfig config,
       IMFightMessage message) {
-    if (c.a(fragment.getActivity(), AUDIO_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), AUDIO_PERMISSIONS)) {
       fragment.startRecordAudio(config, message);
     } else {
       // Stored before asking, so a later grant resumes recording with this same config and
       // message.
       pendingAudioRequest = new AudioPermissionRequest(fragment, config, message);
-      if (c.a(fragment, AUDIO_PERMISSIONS)) {
+      if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, AUDIO_PERMISSIONS)) {
         fragment.showRecordAudioRationale(pendingAudioRequest);
       } else {
         // Code 7 routes the result to the audio case below.
@@ -45,11 +46,11 @@ final class ImMessagePermissions {
   }
 
   static void contestWithLocationPermission(ImMessageFragment fragment, MatchConfig config) {
-    if (c.a(fragment.getActivity(), LOCATION_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), LOCATION_PERMISSIONS)) {
       fragment.startLocationMatch(config);
     } else {
       pendingLocationRequest = new LocationPermissionRequest(fragment, config);
-      if (c.a(fragment, LOCATION_PERMISSIONS)) {
+      if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, LOCATION_PERMISSIONS)) {
         fragment.showLocationRationale(pendingLocationRequest);
       } else {
         // Code 8 routes the result to the location case below.
@@ -62,11 +63,11 @@ final class ImMessagePermissions {
       int[] grantResults) {
     switch (requestCode) {
       case 7:
-        if (c.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           if (pendingAudioRequest != null) {
-            pendingAudioRequest.c();
+            pendingAudioRequest.grant();
           }
-        } else if (!c.a(fragment, AUDIO_PERMISSIONS)) {
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, AUDIO_PERMISSIONS)) {
           fragment.onRecordAudioNeverAskAgain();
         } else {
           fragment.onRecordAudioDenied();
@@ -77,11 +78,11 @@ final class ImMessagePermissions {
         break;
 
       case 8:
-        if (c.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           if (pendingLocationRequest != null) {
-            pendingLocationRequest.c();
+            pendingLocationRequest.grant();
           }
-        } else if (!c.a(fragment, LOCATION_PERMISSIONS)) {
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, LOCATION_PERMISSIONS)) {
           fragment.onLocationNeverAskAgain();
         } else {
           fragment.onLocationDenied();
@@ -94,7 +95,7 @@ final class ImMessagePermissions {
     }
   }
 
-  private static final class AudioPermissionRequest implements permissions.dispatcher.a_2 {
+  private static final class AudioPermissionRequest implements GrantableRequest {
 
     /**
      * Weak so a pending request does not keep a destroyed fragment alive. Every callback returns
@@ -111,7 +112,7 @@ final class ImMessagePermissions {
       this.message = message;
     }
 
-    @Override public void a() {
+    @Override public void proceed() {
       ImMessageFragment fragment = fragmentRef.get();
       if (fragment == null) {
         return;
@@ -119,7 +120,7 @@ final class ImMessagePermissions {
       fragment.requestPermissions(AUDIO_PERMISSIONS, 7);
     }
 
-    @Override public void b() {
+    @Override public void cancel() {
       ImMessageFragment fragment = fragmentRef.get();
       if (fragment == null) {
         return;
@@ -127,7 +128,7 @@ final class ImMessagePermissions {
       fragment.onRecordAudioDenied();
     }
 
-    @Override public void c() {
+    @Override public void grant() {
       ImMessageFragment fragment = fragmentRef.get();
       if (fragment == null) {
         return;
@@ -136,7 +137,7 @@ final class ImMessagePermissions {
     }
   }
 
-  private static final class LocationPermissionRequest implements permissions.dispatcher.a_2 {
+  private static final class LocationPermissionRequest implements GrantableRequest {
 
     private final WeakReference<ImMessageFragment> fragmentRef;
     private final MatchConfig config;
@@ -146,7 +147,7 @@ final class ImMessagePermissions {
       this.config = config;
     }
 
-    @Override public void a() {
+    @Override public void proceed() {
       ImMessageFragment fragment = fragmentRef.get();
       if (fragment == null) {
         return;
@@ -154,7 +155,7 @@ final class ImMessagePermissions {
       fragment.requestPermissions(LOCATION_PERMISSIONS, 8);
     }
 
-    @Override public void b() {
+    @Override public void cancel() {
       ImMessageFragment fragment = fragmentRef.get();
       if (fragment == null) {
         return;
@@ -162,7 +163,7 @@ final class ImMessagePermissions {
       fragment.onLocationDenied();
     }
 
-    @Override public void c() {
+    @Override public void grant() {
       ImMessageFragment fragment = fragmentRef.get();
       if (fragment == null) {
         return;

@@ -39,11 +39,13 @@ import com.evlaza.model.db.user.User;
 import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.model.user_info.types.UserRequest;
 
-import io.reactivex.d.g;
-import io.reactivex.d.j;
-import io.reactivex.f_2;
-import io.reactivex.o;
-import io.reactivex.r;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -57,10 +59,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import org.b.b;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
+import org.reactivestreams.Publisher;
 import org.threeten.bp.ZonedDateTime;
 
 /**
@@ -82,7 +84,7 @@ public class ImMessageViewModel extends BaseViewModel {
   private long userId;
   private User currentUser;
 
-  private s lastMessageTime;
+  private ZonedDateTime lastMessageTime;
   /**
    * -1 means no history page has been loaded yet. loadNewerHistory then returns an empty list
    * instead of querying.
@@ -139,9 +141,9 @@ public class ImMessageViewModel extends BaseViewModel {
       onlineStatus.set(true);
     }
     addDisposable(userRepository.observeUser(userId)
-        .b(io.reactivex.i.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(this::onUserLoaded, RxUtils.ignoreErrorConsumer));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onUserLoaded, RxUtils.ignoreErrorConsumer));
     refreshUser(userId);
   }
 
@@ -186,8 +188,8 @@ public class ImMessageViewModel extends BaseViewModel {
 
   public void refreshUser(long userId) {
     addDisposable(userRepository.refreshUser(userId)
-        .a(io.reactivex.a.b.a_2.a())
-        .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
   }
 
   /**
@@ -197,23 +199,23 @@ public class ImMessageViewModel extends BaseViewModel {
     // Requires currentUser to be loaded. The local message is inserted only when the response has
     // status 3, the same value onUserLoaded treats as friends.
     addDisposable(userRepository.sendUserRequest(currentUser, "im")
-        .a((j<UserRequest>) ImMessageViewModel::isFriendRequestAccepted)
-        .a((g) (g<UserRequest, r>) this::sendFriendRequestMessage)
-        .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
+        .filter((Predicate<UserRequest>) ImMessageViewModel::isFriendRequestAccepted)
+        .flatMap((Function) (Function<UserRequest, ObservableSource>) this::sendFriendRequestMessage)
+        .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
   }
 
   private static boolean isFriendRequestAccepted(UserRequest request) throws Exception {
     return request.status() == 3;
   }
 
-  private r sendFriendRequestMessage(UserRequest request) throws Exception {
+  private ObservableSource sendFriendRequestMessage(UserRequest request) throws Exception {
     Conversation.ConversationType conversationType = conversationType();
     String id = String.valueOf(userId);
     // Inserted as incoming with the target as sender, so it shows as coming from the other user.
     // Nothing is sent.
     return imClient.insertIncomingText(conversationType, id, id,
         new Message.ReceivedStatus(8),
-        context.getString(R.string.chat_im_message)).j();
+        context.getString(R.string.chat_im_message)).toObservable();
   }
 
   /**
@@ -222,9 +224,9 @@ public class ImMessageViewModel extends BaseViewModel {
   public void startOnlinePolling() {
     // The first tick is 0, so status is requested at once and then every 120 seconds until
     // disposed.
-    addDisposable(o.a(0L, 120L, TimeUnit.SECONDS)
-        .a(io.reactivex.i.a_2.b())
-        .a(this::refreshOnlineStatus, RxUtils.ignoreErrorConsumer));
+    addDisposable(Observable.interval(0L, 120L, TimeUnit.SECONDS)
+        .observeOn(Schedulers.io())
+        .subscribe(this::refreshOnlineStatus, RxUtils.ignoreErrorConsumer));
   }
 
   private void refreshOnlineStatus(Long tick) throws Exception {
@@ -245,17 +247,17 @@ public class ImMessageViewModel extends BaseViewModel {
    * Send text message to the user, or only store it in the conversation together with a notice
    * when the user is a stranger.
    */
-  public f_2<List<IMMessage>> sendTextMessage(String text) {
-    f_2<MessageResult> resultFlow;
+  public Flowable<List<IMMessage>> sendText(String text) {
+    Flowable<MessageResult> resultFlow;
     // Strangers get nothing sent. The message is stored as CANCELED and followed by a READ notice,
     // and the two results are emitted in that order.
     if (isStranger()) {
-      resultFlow = f_2.a(
+      resultFlow = Flowable.zip(
           imClient.insertOutgoingText(conversationType(), String.valueOf(userId),
               Message.SentStatus.CANCELED, text),
           imClient.insertOutgoingNotice(conversationType(), String.valueOf(userId),
               Message.SentStatus.READ, context.getString(R.string.chat_im_delete_message)),
-          ImMessageViewModel::toTextMessageList).a((g) (g<List, b>) f_2::a);
+          ImMessageViewModel::toTextMessageList).flatMap((Function) (Function<List, Publisher>) Flowable::fromIterable);
     } else {
       String notification = context.getString(R.string.im_text_notification_formatter,
           App.getSelf().getUsername(), text.substring(0, Math.min(50, text.length())));
@@ -275,16 +277,16 @@ public class ImMessageViewModel extends BaseViewModel {
    * Push contest configuration to the user and insert render a contest message in the
    * conversation.
    */
-  public f_2<List<IMMessage>> sendContestMessage(MatchConfig config) {
-    String content = gson.a(config);
-    f_2<MessageResult> resultFlow;
+  public Flowable<List<IMMessage>> sendContestMessage(MatchConfig config) {
+    String content = gson.toJson(config);
+    Flowable<MessageResult> resultFlow;
     if (isStranger()) {
-      resultFlow = f_2.a(
+      resultFlow = Flowable.zip(
           imClient.insertOutgoingContest2(conversationType(), String.valueOf(userId),
               Message.SentStatus.CANCELED, content),
           imClient.insertOutgoingNotice(conversationType(), String.valueOf(userId),
               Message.SentStatus.READ, context.getString(R.string.chat_im_delete_message)),
-          ImMessageViewModel::toContestMessageList).a((g) (g<List, b>) f_2::a);
+          ImMessageViewModel::toContestMessageList).flatMap((Function) (Function<List, Publisher>) Flowable::fromIterable);
     } else {
       int message;
       if (config.isJoyType()) {
@@ -305,15 +307,15 @@ public class ImMessageViewModel extends BaseViewModel {
     return list;
   }
 
-  public f_2<List<IMMessage>> sendBattleInvite(BattleInfo battleInfo, Game game) {
-    f_2<MessageResult> resultFlow;
+  public Flowable<List<IMMessage>> sendBattleMessage(BattleInfo battleInfo, Game game) {
+    Flowable<MessageResult> resultFlow;
     if (isStranger()) {
-      resultFlow = f_2.a(
+      resultFlow = Flowable.zip(
           imClient.insertOutgoingFight(conversationType(), String.valueOf(userId),
               Message.SentStatus.CANCELED, battleInfo),
           imClient.insertOutgoingNotice(conversationType(), String.valueOf(userId),
               Message.SentStatus.READ, context.getString(R.string.chat_im_delete_message)),
-          ImMessageViewModel::toBattleMessageList).a((g) (g<List, b>) f_2::a);
+          ImMessageViewModel::toBattleMessageList).flatMap((Function) (Function<List, Publisher>) Flowable::fromIterable);
     } else {
       String notification =
           context.getString(R.string.im_battle_game_invite, App.getSelf().getUsername(),
@@ -346,14 +348,14 @@ public class ImMessageViewModel extends BaseViewModel {
    * Each result becomes zero or more rendered items. Null mappings are dropped, and
    * lastMessageTime moves to the last item emitted.
    */
-  private f_2<List<IMMessage>> processMessageResults(f_2<MessageResult> resultFlow) {
+  private Flowable<List<IMMessage>> processMessageResults(Flowable<MessageResult> resultFlow) {
     return resultFlow
-        .b(this::toIMMessage)
-        .a((j<IMMessage>) NullCheckUtils::isNotNull)
-        .b(this::expandMessage)
-        .a(lastMessageTimeConsumer())
-        .b(io.reactivex.i.a_2.b())
-        .a(io.reactivex.a.b.a_2.a());
+        .map(this::toIMMessage)
+        .filter((Predicate<IMMessage>) NullCheckUtils::isNotNull)
+        .map(this::expandMessage)
+        .doOnNext(lastMessageTimeConsumer())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   private IMMessage toIMMessage(MessageResult messageResult) throws Exception {
@@ -375,12 +377,12 @@ public class ImMessageViewModel extends BaseViewModel {
   /**
    * Load specified message and render it.
    */
-  public f_2<IMMessage> loadMessage(int messageId) {
+  public Flowable<IMMessage> resendMessage(int messageId) {
     return imClient.resendById(messageId)
-        .b(this::toHistoryMessage)
-        .a((j<IMMessage>) NullCheckUtils::isNotNull)
-        .b(io.reactivex.i.a_2.b())
-        .a(io.reactivex.a.b.a_2.a());
+        .map(this::toHistoryMessage)
+        .filter((Predicate<IMMessage>) NullCheckUtils::isNotNull)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   private IMMessage toHistoryMessage(MessageResult messageResult) throws Exception {
@@ -390,37 +392,37 @@ public class ImMessageViewModel extends BaseViewModel {
   /**
    * Load current user's latest history message
    */
-  public f_2<List<IMMessage>> loadLatestHistory() {
+  public Flowable<List<IMMessage>> fetchMessages() {
     // -1 starts from the newest message, 20 per page. The anchor id is taken from the raw list
     // before mapping, and only this first page updates lastMessageTime.
     return imClient.getHistoryMessages2(conversationType(), String.valueOf(userId), -1, 20)
-        .a(lastMessageIdConsumer())
-        .b(imManager)
-        .a(lastMessageTimeConsumer())
-        .b(timeNoticeMapper())
-        .b(io.reactivex.i.a_2.b())
-        .b(io.reactivex.a.b.a_2.a());
+        .doOnNext(lastMessageIdConsumer())
+        .map(imManager)
+        .doOnNext(lastMessageTimeConsumer())
+        .map(timeNoticeMapper())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
    * Load current user's history message before last message id
    */
-  public f_2<List<IMMessage>> loadNewerHistory() {
+  public Flowable<List<IMMessage>> fetchMoreMessages() {
     if (lastMessageId == -1) {
-      return f_2.<List<IMMessage>>a(Collections.<IMMessage>emptyList());
+      return Flowable.<List<IMMessage>>just(Collections.<IMMessage>emptyList());
     } else {
       // Pages from the stored anchor. lastMessageTime is left unchanged here, so later pages do
       // not move the time marker used for new messages.
       return imClient.getHistoryMessages2(conversationType(), String.valueOf(userId), lastMessageId, 20)
-          .a(lastMessageIdConsumer())
-          .b(imManager)
-          .b(timeNoticeMapper())
-          .b(io.reactivex.i.a_2.b())
-          .b(io.reactivex.a.b.a_2.a());
+          .doOnNext(lastMessageIdConsumer())
+          .map(imManager)
+          .map(timeNoticeMapper())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread());
     }
   }
 
-  private io.reactivex.d.f<List<Message>> lastMessageIdConsumer() {
+  private io.reactivex.functions.Consumer<List<Message>> lastMessageIdConsumer() {
     return this::updateLastMessageId;
 
   }
@@ -436,7 +438,7 @@ public class ImMessageViewModel extends BaseViewModel {
     }
   }
 
-  private io.reactivex.d.f<List<IMMessage>> lastMessageTimeConsumer() {
+  private io.reactivex.functions.Consumer<List<IMMessage>> lastMessageTimeConsumer() {
     return this::updateLastMessageTime;
 
   }
@@ -448,7 +450,7 @@ public class ImMessageViewModel extends BaseViewModel {
     }
   }
 
-  private g<List<IMMessage>, List<IMMessage>> timeNoticeMapper() {
+  private Function<List<IMMessage>, List<IMMessage>> timeNoticeMapper() {
     return this::insertTimeNotices;
 
   }
@@ -463,7 +465,7 @@ public class ImMessageViewModel extends BaseViewModel {
     if (list.size() == 0) {
       return list;
     } else {
-      s now = ZonedDateTime.now();
+      ZonedDateTime now = ZonedDateTime.now();
       List<IMMessage> result = new ArrayList<>(list.size());
       ListIterator<IMMessage> iterator = list.listIterator();
       // Safe to take the first element because the empty list returned above.
@@ -496,7 +498,7 @@ public class ImMessageViewModel extends BaseViewModel {
     }
   }
 
-  private g<IMMessage, List<IMMessage>> singleMessageMapper() {
+  private Function<IMMessage, List<IMMessage>> singleMessageMapper() {
     return this::addTimeNotice;
   }
 
@@ -509,7 +511,7 @@ public class ImMessageViewModel extends BaseViewModel {
     // The first message after start or clearHistory always gets a notice, since lastMessageTime is
     // null then. The notice copies the message's time, sender and status and gets a random id.
     if (lastMessageTime == null || TimeUtils.isElapsedAtLeast(now.messageTime(), lastMessageTime, TimeUnit.MINUTES, 5)) {
-      s last = ZonedDateTime.now();
+      ZonedDateTime last = ZonedDateTime.now();
       String text = TimeUtils.formatRelative(last, now.messageTime());
       IMNoticeMessage notice =
           IMNoticeMessage.builder(UUID.randomUUID().toString(), String.valueOf(userId),
@@ -526,13 +528,13 @@ public class ImMessageViewModel extends BaseViewModel {
    *
    * @return received messages
    */
-  public f_2<List<IMMessage>> loadReceivedMessages() {
+  public Flowable<List<IMMessage>> newMessages() {
     return imClient.observeReceivesFromTarget(String.valueOf(userId))
-        .b(this::markReceived)
-        .b(singleMessageMapper())
-        .a(lastMessageTimeConsumer())
-        .b(io.reactivex.i.a_2.b())
-        .a(io.reactivex.a.b.a_2.a());
+        .map(this::markReceived)
+        .map(singleMessageMapper())
+        .doOnNext(lastMessageTimeConsumer())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   private IMMessage markReceived(MessageReceive receive) throws Exception {
@@ -549,10 +551,10 @@ public class ImMessageViewModel extends BaseViewModel {
   /**
    * Load command from a user.
    */
-  public f_2<IMCommandMessage> loadCommands() {
+  public Flowable<IMCommandMessage> commandMessages() {
     return imClient.observeCommands(String.valueOf(userId))
-        .b(io.reactivex.i.a_2.b())
-        .a(io.reactivex.a.b.a_2.a());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -560,18 +562,18 @@ public class ImMessageViewModel extends BaseViewModel {
    */
   public void clearUnread() {
     addDisposable(imClient.clearUnreadStatus(conversationType(), String.valueOf(userId))
-        .b(io.reactivex.i.a_2.b())
-        .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
+        .subscribeOn(Schedulers.io())
+        .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
   }
 
   /**
    * Clear chat history.
    */
-  public f_2<Boolean> clearHistory() {
+  public Flowable<Boolean> clearHistory() {
     // Only a true result resets lastMessageTime, so the next message shows a fresh time notice.
     return imClient.deleteMessages2(conversationType(), String.valueOf(userId))
-        .a((io.reactivex.d.f<Boolean>) this::resetLastTime)
-        .a(io.reactivex.a.b.a_2.a());
+        .doOnNext((io.reactivex.functions.Consumer<Boolean>) this::resetLastTime)
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   private void resetLastTime(Boolean reset) throws Exception {
@@ -584,26 +586,26 @@ public class ImMessageViewModel extends BaseViewModel {
    * Delete current user from friend list
    * @return A processing result
    */
-  public f_2<MessageResult> deleteFriend() {
+  public Flowable<MessageResult> removeConversation() {
     // Order: the server friendship is deleted, then the local conversation is removed, then the
     // delete command is sent. Its Boolean argument is not used.
     return userRepository.deleteFriend(userId)
-        .a(imClient.removeConversation2(conversationType(), String.valueOf(userId)))
-        .a((g) (g<Boolean, b>) this::deleteFriendCommand)
-        .b(io.reactivex.i.a_2.b())
-        .a(io.reactivex.a.b.a_2.a());
+        .andThen(imClient.removeConversation2(conversationType(), String.valueOf(userId)))
+        .flatMap((Function) (Function<Boolean, Publisher>) this::deleteFriendCommand)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
-  private b deleteFriendCommand(Boolean confirmed) throws Exception {
+  private Publisher deleteFriendCommand(Boolean confirmed) throws Exception {
     return imClient.sendCommand(conversationType(), String.valueOf(userId),
-        "COMMAND_DELETE_FRIEND", gson.a(CmdDeleteFriendData.create(userId)));
+        "COMMAND_DELETE_FRIEND", gson.toJson(CmdDeleteFriendData.create(userId)));
   }
 
   /**
    * Store the contest extra on the message.
    */
-  public f_2<Boolean> sendContestCommand(int messageId, ContestExtra contestExtra) {
-    return imClient.setMessageExtra2(messageId, gson.a(contestExtra)).a(io.reactivex.a.b.a_2.a());
+  public Flowable<Boolean> updateContestExtra(int messageId, ContestExtra contestExtra) {
+    return imClient.setMessageExtra2(messageId, gson.toJson(contestExtra)).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -611,14 +613,14 @@ public class ImMessageViewModel extends BaseViewModel {
    */
   public void sendContestNotice(int messageId, ContestExtra contestExtra) {
     // Fire and forget. The caller gets no result and no error.
-    imClient.setMessageExtraAndForget(messageId, gson.a(contestExtra));
+    imClient.setMessageExtraAndForget(messageId, gson.toJson(contestExtra));
   }
 
-  public f_2<IMMessage> loadMessageById(String uid) {
+  public Flowable<IMMessage> fetchMessage(String uid) {
     return imClient.getMessageByUid2(uid)
-        .b(imManager::toIMMessage)
-        .b(io.reactivex.i.a_2.b())
-        .a(io.reactivex.a.b.a_2.a());
+        .map(imManager::toIMMessage)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -629,7 +631,7 @@ public class ImMessageViewModel extends BaseViewModel {
     // start parallel connections.
     if (!IMUtils.isConnected() && !IMUtils.isConnectingWithToken()) {
       addDisposable(imClient.fetchImToken()
-          .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
+          .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
     }
   }
 
@@ -647,32 +649,32 @@ public class ImMessageViewModel extends BaseViewModel {
     // Uses the userId parameter, not the field, so it can target a user other than the open chat.
     // No result is returned.
     imClient.sendCommandQuietly(IMUtils.conversationTypeFor(userId), String.valueOf(userId),
-        "COMMAND_CANCEL_CONTEST", gson.a(CommandCancelContestData.create(key)));
+        "COMMAND_CANCEL_CONTEST", gson.toJson(CommandCancelContestData.create(key)));
   }
 
   public void sendCancelBattle(long userId, List<String> remoteId) {
     imClient.sendCommandQuietly(IMUtils.conversationTypeFor(userId), String.valueOf(userId),
-        "COMMAND_CANCEL_BATTLE", gson.a(CmdCancelFightData.create(remoteId)));
+        "COMMAND_CANCEL_BATTLE", gson.toJson(CmdCancelFightData.create(remoteId)));
   }
 
   /**
    * IM reminds the user accepted the invitation.
    */
-  public f_2<MessageResult> sendAcceptContest(long userId, String key) {
+  public Flowable<MessageResult> sendAcceptContest(long userId, String key) {
     return imClient.sendCommand(IMUtils.conversationTypeFor(userId), String.valueOf(userId),
-        "COMMAND_ACCEPT_CONTEST", gson.a(CommandCancelContestData.create(key)))
-        .b(io.reactivex.i.a_2.b())
-        .a(io.reactivex.a.b.a_2.a());
+        "COMMAND_ACCEPT_CONTEST", gson.toJson(CommandCancelContestData.create(key)))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
    * IM reminds the user accepted the invitation.
    */
-  public f_2<MessageResult> sendAcceptBattle(long userId, String key) {
+  public Flowable<MessageResult> sendAcceptBattle(long userId, String key) {
     return imClient.sendCommand(IMUtils.conversationTypeFor(userId), String.valueOf(userId),
-        "COMMAND_ACCEPT_BATTLE", gson.a(CommandCancelContestData.create(key)))
-        .b(io.reactivex.i.a_2.b())
-        .a(io.reactivex.a.b.a_2.a());
+        "COMMAND_ACCEPT_BATTLE", gson.toJson(CommandCancelContestData.create(key)))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public void showBeginnerHint() {
@@ -680,7 +682,7 @@ public class ImMessageViewModel extends BaseViewModel {
     // 5.
     if (!DefaultPrefs.hasKey("cash_contest_beginner_competent_count")) {
       addDisposable(contestApi.hasUnlockedAdvancedField()
-          .a(ImMessageViewModel::showAdvancedFieldHint, RxUtils.ignoreErrorConsumer));
+          .subscribe(ImMessageViewModel::showAdvancedFieldHint, RxUtils.ignoreErrorConsumer));
     }
   }
 
@@ -690,7 +692,7 @@ public class ImMessageViewModel extends BaseViewModel {
     }
   }
 
-  public o<BattleInfo> fetchBattle(String battleId, long countryCode) {
-    return contestApi.battle(battleId, countryCode).a(io.reactivex.a.b.a_2.a());
+  public Observable<BattleInfo> fetchBattleInfo(String battleId, long countryCode) {
+    return contestApi.battle(battleId, countryCode).observeOn(AndroidSchedulers.mainThread());
   }
 }

@@ -49,7 +49,7 @@ public class JoyChampionResultDialog extends BaseDialogFragment<NoViewModel, Dra
 
     @Override
     protected void initViews(View view) {
-        bindClick(binding.mFrame, this::onLayoutReady);
+        bindClickListener(binding.mFrame, this::onLayoutReady);
 
         // There are three outcomes. With no result, only the hint is shown. A rank above 80 shows
         // the rank without a reward and hides the avatar. A rank of 80 or better shows the reward
@@ -69,7 +69,7 @@ public class JoyChampionResultDialog extends BaseDialogFragment<NoViewModel, Dra
             binding.avatarView.setLayoutParams(avatarParams);
         }
 
-        bindClick(binding.titleView, this::onCloseClicked);
+        bindClickListener(binding.titleView, this::onCloseClicked);
     }
 
     private void onLayoutReady(FrameLayout layout) throws Exception {

@@ -33,7 +33,7 @@ public class JoyChampionRuleDialog extends BaseDialogFragment<NoViewModel, Close
     @Override
     protected void initViews(View view) {
         // Tapping the frame dismisses the dialog.
-        bindClick(binding.mFrame, this::onLayoutReady);
+        bindClickListener(binding.mFrame, this::onLayoutReady);
     }
 
     private void onLayoutReady(FrameLayout layout) throws Exception {

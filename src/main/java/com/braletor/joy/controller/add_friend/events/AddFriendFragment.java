@@ -26,7 +26,7 @@ import com.braletor.joy.widget.NavigationHelper;
 import com.evlaza.common.utils.config.DefaultPrefs;
 import com.evlaza.common.utils.rx.RxUtils;
 import com.evlaza.common.widget.PullRefreshHeader;
-import com.evlaza.common.widget.dialog.MaterialDialogBuilder;
+import com.evlaza.common.widget.LifecycleMaterialDialog;
 import com.evlaza.model.user_info.types.UserRequest;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -53,8 +53,8 @@ public class AddFriendFragment extends BaseAppFragment<AddFriendViewModel, AddFr
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void bindViewModel() {
+        super.bindViewModel();
 
         binding.setAddFriendViewModel(viewModel);
     }
@@ -65,13 +65,13 @@ public class AddFriendFragment extends BaseAppFragment<AddFriendViewModel, AddFr
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         binding.refreshLayout.setRefreshHeader(new PullRefreshHeader(activity),
                 -1,
                 getResources().getDimensionPixelSize(R.dimen.refresh_layout_header_height));
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
 
-        addClickListener(binding.titleBar.getStartView(), this::onBackClick);
+        bindClick(binding.titleBar.getStartView(), this::onBackClick);
 
         adapter = new FriendRequestAdapter();
         adapter.bindToRecyclerView(binding.recyclerView);
@@ -91,10 +91,10 @@ public class AddFriendFragment extends BaseAppFragment<AddFriendViewModel, AddFr
 
         headerBinding.userSearch.setNavigationHelper(new NavigationHelper(activity));
 
-        addClickListener(headerBinding.searchUserText, this::openSearch);
+        bindClick(headerBinding.searchUserText, this::openSearch);
         // The handler keeps the code read above, so a later change to the preference is not seen
         // until the view is rebuilt.
-        addClickListener(headerBinding.inviteCode, v -> copyInviteCode(code, v));
+        bindClick(headerBinding.inviteCode, v -> copyInviteCode(code, v));
 
         adapter.addHeaderView(headerBinding.getRoot());
 
@@ -167,7 +167,7 @@ public class AddFriendFragment extends BaseAppFragment<AddFriendViewModel, AddFr
     }
 
     private void confirmDeleteFriend(UserRequest friend) {
-        new MaterialDialogBuilder(activity)
+        new LifecycleMaterialDialog.Builder(activity)
                 .setContent(R.string.add_delete_new_friend)
                 .setPositiveText(R.string.text_ok)
                 .setNegativeText(R.string.text_cancel)

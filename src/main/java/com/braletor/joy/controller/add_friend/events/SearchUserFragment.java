@@ -43,22 +43,22 @@ public class SearchUserFragment extends BaseAppFragment<AddFriendViewModel, Sear
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void bindViewModel() {
+        super.bindViewModel();
 
         binding.setViewModel(viewModel);
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         // The keyboard opens on entry so the user can type right away.
         SupportHelper.showSoftInput(binding.editText);
 
-        addClickListener(binding.cancel, this::onClearClick);
-        addClickListener(binding.searchLayout, this::onSearchClick);
-        addClickListener(binding.clearEdit, this::clearInput);
-        addClickListener(binding.action, this::onAddClick);
-        addClickListener(binding.userInfo, this::openChat);
+        bindClick(binding.cancel, this::onClearClick);
+        bindClick(binding.searchLayout, this::onSearchClick);
+        bindClick(binding.clearEdit, this::clearInput);
+        bindClick(binding.action, this::onAddClick);
+        bindClick(binding.userInfo, this::openChat);
 
         // Every text change hides the previous result and shows a row that offers to search for
         // the new text.

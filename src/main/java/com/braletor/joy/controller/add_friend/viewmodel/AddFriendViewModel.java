@@ -13,9 +13,11 @@ import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.model.user_info.types.PagedUserRequest;
 import com.evlaza.model.user_info.types.UserRequest;
 
-import io.reactivex.b_2;
-import io.reactivex.d.f;
-import io.reactivex.o;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.model.Message;
 
 import java.util.Collections;
@@ -57,19 +59,19 @@ public class AddFriendViewModel extends BaseViewModel {
     return eventBus;
   }
 
-  public o<User> searchUser(String userId) {
-    return userRepository.searchUser(userId).a(io.reactivex.a.b.a_2.a());
+  public Observable<User> searchUser(String userId) {
+    return userRepository.searchUser(userId).observeOn(AndroidSchedulers.mainThread());
   }
 
-  public o<UserRequest> sendFriendRequest(User user, String message) {
-    return userRepository.sendUserRequest(user, message).a(io.reactivex.a.b.a_2.a());
+  public Observable<UserRequest> sendFriendRequest(User user, String message) {
+    return userRepository.sendUserRequest(user, message).observeOn(AndroidSchedulers.mainThread());
   }
 
-  public o<UserRequest> acceptFriendRequest(User user, long id) {
-    return userRepository.acceptFriendRequest(user, id).a(io.reactivex.a.b.a_2.a());
+  public Observable<UserRequest> acceptFriendRequest(User user, long id) {
+    return userRepository.acceptFriendRequest(user, id).observeOn(AndroidSchedulers.mainThread());
   }
 
-  public o<List<UserRequest>> refresh() {
+  public Observable<List<UserRequest>> refresh() {
     // Restarting at page 1 lets a later loadMore() continue from the server's next page.
     currentPage = 1;
     return loadNewFriends(currentPage);
@@ -78,7 +80,7 @@ public class AddFriendViewModel extends BaseViewModel {
     /**
      * 获取下一页数据
      */
-    public o<List<UserRequest>> loadMore() {
+    public Observable<List<UserRequest>> loadMore() {
         // Once the server reports a next page of 0 or less, this emits an empty list without
         // making another request.
         if (currentPage > 0) {
@@ -91,13 +93,13 @@ public class AddFriendViewModel extends BaseViewModel {
     /**
      * 获取新的朋友
      */
-    private o<List<UserRequest>> loadNewFriends(int page) {
+    private Observable<List<UserRequest>> loadNewFriends(int page) {
         // Pages hold 20 entries. Each response sets currentPage from its next() value, and only
         // its data list reaches the caller.
         return userRepository.friendshipNewFriends(page, 20)
-                .a((f<PagedUserRequest>) pagedUserRequest -> updatePage(pagedUserRequest))
+                .a((Consumer<PagedUserRequest>) pagedUserRequest -> updatePage(pagedUserRequest))
                 .b(PagedUserRequest::data)
-                .a(io.reactivex.a.b.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
   private void updatePage(PagedUserRequest page) throws Exception {
@@ -109,7 +111,7 @@ public class AddFriendViewModel extends BaseViewModel {
      */
     public void clearUnreadRequests() {
         addDisposable(
-            userRepository.deleteRequestUnread().a(AddFriendViewModel::onUnreadCleared, RxUtils.ignoreErrorConsumer)
+            userRepository.deleteRequestUnread().subscribe(AddFriendViewModel::onUnreadCleared, RxUtils.ignoreErrorConsumer)
         );
     }
 
@@ -120,8 +122,8 @@ public class AddFriendViewModel extends BaseViewModel {
         a.a.a_2.a("delete request unread success");
     }
 
-  public b_2 deleteRequest(long id) {
-    return userRepository.deleteUserRequest(id).a(io.reactivex.a.b.a_2.a());
+  public Completable deleteRequest(long id) {
+    return userRepository.deleteUserRequest(id).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -135,6 +137,6 @@ public class AddFriendViewModel extends BaseViewModel {
               String.valueOf(id),
               new Message.ReceivedStatus(8),
               context.getString(R.string.chat_im_message)
-      ).b(io.reactivex.i.a_2.b()).a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
+      ).subscribeOn(Schedulers.io()).subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
   }
 }

@@ -60,8 +60,8 @@ public class ContactsFragment extends BaseAppFragment<ContactsViewModel, Contact
     }
 
     @Override
-    protected void inject() {
-        super.inject();
+    protected void bindViewModel() {
+        super.bindViewModel();
 
         // Set after super.inject() returns, so the binding gets whatever viewModel holds at that
         // point.
@@ -89,15 +89,15 @@ public class ContactsFragment extends BaseAppFragment<ContactsViewModel, Contact
     }
 
     @Override
-    protected void releaseViews() {
+    protected void onViewDestroyed() {
         // emptyView is created in initView, so this relies on initView having run.
         emptyView.clearViews();
 
-        super.releaseViews();
+        super.onViewDestroyed();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_contacts;
     }
 

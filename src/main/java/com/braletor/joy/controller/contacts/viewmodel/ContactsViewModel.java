@@ -8,9 +8,11 @@ import com.evlaza.model.db.user.User;
 import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.model.user_info.types.UserRequest;
 
-import io.reactivex.d.f;
-import io.reactivex.f_2;
-import io.reactivex.o;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -47,13 +49,13 @@ public class ContactsViewModel extends BaseViewModel {
         return eventBus;
     }
 
-    public f_2<List<ContactUser>> getContacts() {
+    public Flowable<List<ContactUser>> getContacts() {
         // removeSelf changes the emitted list in place, so subscribers never see the current user
         // among the contacts.
         return contactRepository.getContactUser()
-                .a((f<List<ContactUser>>) ContactsViewModel::removeSelf)
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a());
+                .doOnNext((Consumer<List<ContactUser>>) ContactsViewModel::removeSelf)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -72,8 +74,8 @@ public class ContactsViewModel extends BaseViewModel {
         }
     }
 
-    public o<UserRequest> sendRequest(User user, String message) {
+    public Observable<UserRequest> sendRequest(User user, String message) {
         return userRepository.sendUserRequest(user, message)
-                .a(io.reactivex.a.b.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -19,9 +19,9 @@ public class FriendPagerAdapter extends FragmentPagerAdapter {
   }
 
   /**
-   * Only position 0 is ever requested, so this adapter only builds the joy list page.
+   * One page per tab of FriendsFragment: 0 joy, 1 cash.
    */
   @Override public int getCount() {
-    return 1;
+    return 2;
   }
 }

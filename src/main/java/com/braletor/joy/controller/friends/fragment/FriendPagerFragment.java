@@ -35,8 +35,8 @@ import com.evlaza.model.user_info.types.FriendWithGameRecord;
 import com.evlaza.model.user_info.types.UserRequest;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import io.reactivex.d.f;
-import io.reactivex.o;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,8 +81,8 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
   @Inject AdRewardRepository adRewardRepository;
   private AdLifecycleObserver adLifecycleObserver;
 
-  @Override protected void injectDependencies() {
-    super.injectDependencies();
+  @Override protected void bindViewModel() {
+    super.bindViewModel();
     binding.setViewModel(viewModel);
   }
 
@@ -151,8 +151,8 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
     }
   }
 
-  @Override protected void onRelease() {
-    super.onRelease();
+  @Override protected void onViewDestroyed() {
+    super.onViewDestroyed();
     adLifecycleObserver = null;
   }
 
@@ -170,7 +170,7 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
     MatchConfig matchConfig = data.getParcelableExtra("match_config");
     if (matchConfig != null) {
       addDisposable(viewModel.battleWithFriend(selectedUid, matchConfig)
-          .a(result -> onContestResult(matchConfig, result), createErrorConsumer()));
+          .subscribe(result -> onContestResult(matchConfig, result), createErrorConsumer()));
     }
   }
 
@@ -183,7 +183,7 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
     }
   }
 
-  public f<Throwable> createErrorConsumer() {
+  public Consumer<Throwable> createErrorConsumer() {
     return e -> handleError(e);
   }
 
@@ -214,7 +214,7 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
     if (friendWithGameRecord.user().getStatus() == 0
         || friendWithGameRecord.user().getStatus() == 2) {
       addDisposable(viewModel.sendFriendRequest(friendWithGameRecord.user(), "game")
-          .a(userRequest -> updateRequestStatus(friendWithGameRecord, userRequest), RxUtils.errorConsumer));
+          .subscribe(userRequest -> updateRequestStatus(friendWithGameRecord, userRequest), RxUtils.errorConsumer));
     }
   }
 
@@ -255,8 +255,8 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
     ARouter.getInstance().build("/joy_match/activity").navigation();
   }
 
-  @Override public void onLazyInit(@Nullable Bundle savedInstanceState) {
-    super.onLazyInit(savedInstanceState);
+  @Override public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+    super.onLazyInitView(savedInstanceState);
     // Triggers the refresh listener, which calls reload, so the first page loads on first display.
     binding.refreshLayout.autoRefresh();
   }
@@ -273,14 +273,14 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
   }
 
   private void loadFriends() {
-    o<Pair<Integer, List<FriendWithGameRecord>>> source;
+    Observable<Pair<Integer, List<FriendWithGameRecord>>> source;
     // Page 0 loads joy records. Any other value loads cash records.
     if (mPage == 0) {
       source = viewModel.loadJoyFriends(nextPage);
     } else {
       source = viewModel.loadCashFriends(nextPage);
     }
-    addDisposable(source.a(npair -> onPageLoaded(npair), error -> onLoadError(error)));
+    addDisposable(source.subscribe(npair -> onPageLoaded(npair), error -> onLoadError(error)));
   }
 
   private void onPageLoaded(Pair<Integer, List<FriendWithGameRecord>> npair) throws Exception {

@@ -13,7 +13,7 @@ import com.braletor.joy.base.BaseAppFragment;
 import com.braletor.joy.binding.FriendsTabsBinding;
 import com.braletor.joy.controller.friends.adapter.FriendPagerAdapter;
 import com.braletor.joy.controller.friends.viewmodel.FriendsViewModel;
-import com.evlaza.common.utils.DisplayUtils;
+import com.evlaza.common.utils.ui.ScreenUtils;
 
 import javax.inject.Inject;
 
@@ -42,8 +42,8 @@ public class FriendsFragment extends BaseAppFragment<FriendsViewModel, FriendsTa
     /**
      * Binds the view model to the layout after base injection has run.
      */
-    @Override protected void injectDependencies() {
-        super.injectDependencies();
+    @Override protected void bindViewModel() {
+        super.bindViewModel();
         binding.setViewModel(viewModel);
     }
 
@@ -97,7 +97,7 @@ public class FriendsFragment extends BaseAppFragment<FriendsViewModel, FriendsTa
                 // side.
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
                 linePagerIndicator.setColors(ContextCompat.getColor(activity, R.color.colorAccent));
-                linePagerIndicator.setXOffset(DisplayUtils.dpToPx(24));
+                linePagerIndicator.setXOffset(ScreenUtils.dpToPx(24));
                 // The leading edge accelerates and the trailing edge decelerates, so the line
                 // stretches then shrinks while moving.
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());

@@ -18,8 +18,8 @@ import com.evlaza.model.user_info.types.ApiUser;
 import com.evlaza.model.user_info.types.FriendWithGameRecord;
 import com.evlaza.model.user_info.types.UserRequest;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.o;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +64,10 @@ public class FriendsViewModel extends BaseViewModel {
      * Fetches one page of 20 recent joy opponents. The result is paired with the requested offset
      * so callers can tell which page arrived.
      */
-    public o<Pair<Integer, List<FriendWithGameRecord>>> loadJoyFriends(int offset) {
+    public Observable<Pair<Integer, List<FriendWithGameRecord>>> loadJoyFriends(int offset) {
         return joyFightsApi.recentFights(offset, 20)
-            .b(joyFriends -> mapJoyFriends(offset, joyFriends))
-            .a(AndroidSchedulers.mainThread());
+            .map(joyFriends -> mapJoyFriends(offset, joyFriends))
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Pair<Integer, List<FriendWithGameRecord>> mapJoyFriends(int offset, List<ApiUser> apiUsers) throws Exception {
@@ -77,25 +77,25 @@ public class FriendsViewModel extends BaseViewModel {
     /**
      * Same as loadJoyFriends but for cash fights, recorded under game type "cash".
      */
-    public o<Pair<Integer, List<FriendWithGameRecord>>> loadCashFriends(int offset) {
+    public Observable<Pair<Integer, List<FriendWithGameRecord>>> loadCashFriends(int offset) {
         return cashFightsApi.recentFights(offset, 20)
-            .b(cashFriends -> mapCashFriends(offset, cashFriends))
-            .a(AndroidSchedulers.mainThread());
+            .map(cashFriends -> mapCashFriends(offset, cashFriends))
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Pair<Integer, List<FriendWithGameRecord>> mapCashFriends(int offset, List<ApiUser> apiUsers) throws Exception {
         return Pair.create(offset, attachGameRecords(apiUsers, "cash"));
     }
 
-    public o<BooleanResult> battleWithFriend(long uid, MatchConfig matchConfig) {
+    public Observable<BooleanResult> battleWithFriend(long uid, MatchConfig matchConfig) {
         // Joy fights send the fee as is. Cash fights send it times 100, so a fee of 5 is sent as
         // 500.
         if (matchConfig.isJoyType()) {
             return joyFightsApi.battleWithFriend(uid, matchConfig.entrance_fee())
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         } else {
             return cashFightsApi.battleWithFriend(uid, matchConfig.entrance_fee() * 100)
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -132,8 +132,8 @@ public class FriendsViewModel extends BaseViewModel {
         return list;
     }
 
-    public o<UserRequest> sendFriendRequest(User user, String message) {
+    public Observable<UserRequest> sendFriendRequest(User user, String message) {
         return userRepository.sendUserRequest(user, message)
-            .a(AndroidSchedulers.mainThread());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 }

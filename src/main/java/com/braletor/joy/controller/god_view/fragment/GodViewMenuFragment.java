@@ -17,11 +17,13 @@ import com.braletor.joy.widget.MenuItemLayout;
 import com.evlaza.common.utils.config.DefaultPrefs;
 import com.evlaza.common.utils.rx.RxUtils;
 import com.evlaza.common.utils.ui.ToastUtils;
-import com.evlaza.common.widget.dialog.MaterialDialogBuilder;
+import com.evlaza.common.widget.LifecycleMaterialDialog;
 
-import io.reactivex.d.f;
-import io.reactivex.o;
-import io.reactivex.u;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
@@ -74,14 +76,14 @@ public class GodViewMenuFragment extends BaseAppFragment<GodViewViewModel, GodVi
         boolean enabled = DefaultPrefs.getBoolean("fcm_message_token_upload", false);
         binding.pushTokenItem.setContentText(String.valueOf(enabled));
         if (enabled) {
-            setClickListener(binding.pushTokenItem, v -> onFcmTokenClick(v));
+            bindClick(binding.pushTokenItem, v -> onFcmTokenClick(v));
         }
-        setClickListener(binding.versionInfoItem, v -> onVersionInfoClick(v));
+        bindClick(binding.versionInfoItem, v -> onVersionInfoClick(v));
         // Despite the item's name, this copies the App.getUid2() value rather than a version.
-        setClickListener(binding.appVersionItem, v -> onUid2Click(v));
-        setClickListener(binding.localGameItem, v -> onLocalGameClick(v));
-        setClickListener(binding.adTestItem, v -> onAdTestClick(v));
-        setClickListener(binding.aaidItem, v -> onAaidClick(v));
+        bindClick(binding.appVersionItem, v -> onUid2Click(v));
+        bindClick(binding.localGameItem, v -> onLocalGameClick(v));
+        bindClick(binding.adTestItem, v -> onAdTestClick(v));
+        bindClick(binding.aaidItem, v -> onAaidClick(v));
     }
 
     private void onFcmTokenClick(MenuItemLayout v) throws Exception {
@@ -89,7 +91,7 @@ public class GodViewMenuFragment extends BaseAppFragment<GodViewViewModel, GodVi
     }
 
     private void onVersionInfoClick(MenuItemLayout view) throws Exception {
-        new MaterialDialogBuilder(activity)
+        new LifecycleMaterialDialog.Builder(activity)
                 .setContent(getVersionInfo())
                 .setPositiveText(R.string.text_i_known)
                 .buildAndShow();
@@ -113,10 +115,10 @@ public class GodViewMenuFragment extends BaseAppFragment<GodViewViewModel, GodVi
      * no message. Unlike the uid2 and token copies, a successful copy shows no toast either.
      */
     private void copyAaid() {
-        addDisposable(o.c(this::fetchAdvertisingId)
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a((f<String>) this::copyText, RxUtils.ignoreErrorConsumer)
+        addDisposable(Observable.fromCallable(this::fetchAdvertisingId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<String>) this::copyText, RxUtils.ignoreErrorConsumer)
         );
     }
 
@@ -143,10 +145,10 @@ public class GodViewMenuFragment extends BaseAppFragment<GodViewViewModel, GodVi
      * the toast appears only when a real token was copied.
      */
     private void copyFcmToken() {
-        addDisposable(u.b(GodViewMenuFragment::fetchFcmToken)
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(this::copyToken, RxUtils.ignoreErrorConsumer));
+        addDisposable(Single.fromCallable(GodViewMenuFragment::fetchFcmToken)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::copyToken, RxUtils.ignoreErrorConsumer));
     }
 
     private static String fetchFcmToken() throws Exception {

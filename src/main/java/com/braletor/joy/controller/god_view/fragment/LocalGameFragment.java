@@ -3,7 +3,7 @@ package com.braletor.joy.controller.god_view.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braletor.joy.R;
@@ -12,7 +12,7 @@ import com.braletor.joy.binding.GodViewBinding2;
 import com.braletor.joy.controller.god_view.types.LocalGame;
 import com.braletor.joy.controller.god_view.viewmodel.GodViewViewModel;
 import com.evlaza.common.utils.rx.RxUtils;
-import com.evlaza.common.widget.dialog.MaterialDialogBuilder;
+import com.evlaza.common.widget.LifecycleMaterialDialog;
 import com.evlaza.model.db.game.Game;
 
 import java.util.List;
@@ -54,13 +54,13 @@ public class LocalGameFragment extends BaseAppFragment<GodViewViewModel, GodView
     }
 
     private void onBackClick(View view) {
-        goBack();
+        navigateBack();
     }
 
     @Override
     protected void initView(View view) {
         binding.titleBar.setNavigationOnClickListener(v -> onBackClick(v));
-        setClickListener(binding.titleBar.getEndView(), v -> onDeleteAllClick(v));
+        bindClick(binding.titleBar.getEndView(), v -> onDeleteAllClick(v));
 
         gameAdapter = new LocalGameAdapter();
         binding.recyclerView.setAdapter(gameAdapter);
@@ -75,7 +75,7 @@ public class LocalGameFragment extends BaseAppFragment<GodViewViewModel, GodView
      * Nothing is deleted here; deletion runs only from the positive button's callback.
      */
     private void onDeleteAllClick(ImageView view) throws Exception {
-        new MaterialDialogBuilder(activity)
+        new LifecycleMaterialDialog.Builder(activity)
                 .setContent("Delete all local game?")
                 .setPositiveText(R.string.text_ok)
                 .setNegativeText(R.string.text_cancel)
@@ -83,7 +83,7 @@ public class LocalGameFragment extends BaseAppFragment<GodViewViewModel, GodView
                 .buildAndShow();
     }
 
-    private void onDeleteAllConfirm(f dialog, com.afollestad.materialdialogs.b which) {
+    private void onDeleteAllConfirm(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         deleteAllGames();
     }
 
@@ -92,7 +92,7 @@ public class LocalGameFragment extends BaseAppFragment<GodViewViewModel, GodView
         LocalGame game = gameAdapter.getData().get(position);
         // Only downloaded games offer a delete prompt; tapping any other row does nothing.
         if (game.has_download()) {
-            new MaterialDialogBuilder(activity)
+            new LifecycleMaterialDialog.Builder(activity)
                     .setContent("Delete Local Game [" + game.game().getName() + "]?")
                     .setPositiveText(R.string.text_ok)
                     .setPositiveCallback((dialog, which) -> onDeleteGameConfirm(game, dialog, which))
@@ -101,7 +101,7 @@ public class LocalGameFragment extends BaseAppFragment<GodViewViewModel, GodView
         }
     }
 
-    private void onDeleteGameConfirm(LocalGame game, f dialog, com.afollestad.materialdialogs.b which) {
+    private void onDeleteGameConfirm(LocalGame game, MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         deleteGame(game.game());
     }
 
@@ -111,7 +111,7 @@ public class LocalGameFragment extends BaseAppFragment<GodViewViewModel, GodView
      */
     private void loadLocalGames() {
         addDisposable(viewModel.loadAllLocalGames()
-                .a(this::showGames, RxUtils.ignoreErrorConsumer));
+                .subscribe(this::showGames, RxUtils.ignoreErrorConsumer));
     }
 
     private void showGames(List<LocalGame> localGames) throws Exception {
@@ -120,7 +120,7 @@ public class LocalGameFragment extends BaseAppFragment<GodViewViewModel, GodView
 
     private void deleteGame(Game game) {
         addDisposable(viewModel.deleteGame(game)
-                .a(this::onGameDeleted, RxUtils.ignoreErrorConsumer));
+                .subscribe(this::onGameDeleted, RxUtils.ignoreErrorConsumer));
     }
 
     /**
@@ -133,7 +133,7 @@ public class LocalGameFragment extends BaseAppFragment<GodViewViewModel, GodView
 
     private void deleteAllGames() {
         addDisposable(viewModel.deleteAllGames()
-                .a(this::onAllGamesDeleted, RxUtils.ignoreErrorConsumer));
+                .subscribe(this::onAllGamesDeleted, RxUtils.ignoreErrorConsumer));
     }
 
     private void onAllGamesDeleted(Boolean aBoolean) throws Exception {

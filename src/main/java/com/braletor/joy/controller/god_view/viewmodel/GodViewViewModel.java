@@ -8,9 +8,11 @@ import com.evlaza.common.base.BaseViewModel;
 import com.evlaza.model.db.game.Game;
 import com.evlaza.model.game.GameRepository;
 
-import io.reactivex.d.j;
-import io.reactivex.f_2;
-import io.reactivex.u;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +49,12 @@ public class GodViewViewModel extends BaseViewModel {
      * Lists for which hasGames is false are not mapped. Callers then get no LocalGame list at all
      * rather than an empty one.
      */
-    public f_2<List<LocalGame>> loadAllLocalGames() {
+    public Flowable<List<LocalGame>> loadAllLocalGames() {
         return gameRepository.loadAllGame()
-                .a((j<List<Game>>) GodViewViewModel::hasGames)
-                .b(this::toLocalGames)
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a());
+                .filter((Predicate<List<Game>>) GodViewViewModel::hasGames)
+                .map(this::toLocalGames)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static boolean hasGames(List<Game> games) throws Exception {
@@ -77,10 +79,10 @@ public class GodViewViewModel extends BaseViewModel {
      * Emits true once deleteLocalGame returns. If it throws, the error goes to the subscriber's
      * error consumer instead.
      */
-    public u<Boolean> deleteGame(Game game) {
-        return u.b(() -> removeGame(game))
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a());
+    public Single<Boolean> deleteGame(Game game) {
+        return Single.fromCallable(() -> removeGame(game))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Boolean removeGame(Game game) throws Exception {
@@ -88,10 +90,10 @@ public class GodViewViewModel extends BaseViewModel {
         return true;
     }
 
-    public u<Boolean> deleteAllGames() {
-        return u.b(() -> removeAllGames())
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a());
+    public Single<Boolean> deleteAllGames() {
+        return Single.fromCallable(() -> removeAllGames())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Boolean removeAllGames() throws Exception {

@@ -23,7 +23,7 @@ import com.braletor.joy.controller.cash_match.fragment.ProficientLockDialog;
 import com.braletor.joy.controller.happy_challenge.viewmodel.HappyChallengeViewModel;
 import com.braletor.joy.utils.DialogHelper;
 import com.braletor.joy.utils.GameDelayRandomizer;
-import com.braletor.joy.utils.PermissionHelper;
+import com.braletor.joy.utils.PermissionUtils;
 import com.braletor.joy.utils.UrlBuilder;
 import com.braletor.joy.utils.events.OrderEvent;
 import com.braletor.joy.utils.types.BroadcastInfo;
@@ -96,8 +96,8 @@ public class HappyChallengeFragment
     }
 
     @Override
-    protected void bindLifecycle() {
-        super.bindLifecycle();
+    protected void bindViewModel() {
+        super.bindViewModel();
         binding.setViewModel(viewModel);
     }
 
@@ -111,8 +111,8 @@ public class HappyChallengeFragment
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         binding.danMuView.forceWake();
         // The unlock state is restored on every return to the screen, before the pending flag is
         // read.
@@ -125,14 +125,14 @@ public class HappyChallengeFragment
     }
 
     @Override
-    protected void onReleaseViews() {
-        super.onReleaseViews();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
         binding.danMuView.release();
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         binding.danMuView.forceSleep();
     }
 
@@ -149,15 +149,15 @@ public class HappyChallengeFragment
         // The top bar is offset by the status bar inset before anything else is bound.
         StatusBarUtils.applyTopInset(activity, 0, binding.topBarLayout);
 
-        bindClicks(binding.backButton, this::onBackClicked);
+        bindClick(binding.backButton, this::onBackClicked);
         observeBalance();
         highlightPrizeText();
-        bindClicks(binding.recordView, HappyChallengeFragment::openRecordsPage);
-        bindClicks(binding.rankView, HappyChallengeFragment::openRankPage);
-        bindClicks(binding.primaryChallengeLayout, this::onPrimaryCardClicked);
-        bindClicks(binding.advancedChallengeLayout, this::onAdvancedCardClicked);
-        bindClicks(binding.helpButton, this::showRuleDialog);
-        bindClicks(binding.shapedLayout, this::onAdvancedLockClicked);
+        bindClick(binding.recordView, HappyChallengeFragment::openRecordsPage);
+        bindClick(binding.rankView, HappyChallengeFragment::openRankPage);
+        bindClick(binding.primaryChallengeLayout, this::onPrimaryCardClicked);
+        bindClick(binding.advancedChallengeLayout, this::onAdvancedCardClicked);
+        bindClick(binding.helpButton, this::showRuleDialog);
+        bindClick(binding.shapedLayout, this::onAdvancedLockClicked);
         viewModel.checkAdvancedUnlock();
         // The broadcast view is prepared before subscribing, so the first item has a prepared
         // view.
@@ -205,7 +205,7 @@ public class HappyChallengeFragment
     private void startStatsRefresh() {
         // The first tick fires at once and then every 10 seconds; the subscription ends with the
         // fragment's subscriptions.
-        addSubscription(Observable.interval(0, 10L, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(0, 10L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateStats, RxUtils.ignoreErrorConsumer));
     }
@@ -216,7 +216,7 @@ public class HappyChallengeFragment
     }
 
     private void subscribeBroadcasts() {
-        addSubscription(viewModel.createRewardBroadcast(this)
+        addDisposable(viewModel.createRewardBroadcast(this)
                 .subscribe(this::showDanmaku, RxUtils.ignoreErrorConsumer));
     }
 
@@ -308,7 +308,7 @@ public class HappyChallengeFragment
      * The balance text is refreshed on the main thread for every user property emission.
      */
     private void observeBalance() {
-        addSubscription(App.getInstance()
+        addDisposable(App.getInstance()
                 .getUserPropertyStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateBalance, RxUtils.ignoreErrorConsumer));
@@ -337,7 +337,7 @@ public class HappyChallengeFragment
         // Without the location limit flag, or when the freshness check is false, the challenge
         // opens without a location lookup.
         if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationFresh()) {
-            addSubscription(locationProvider.observeLocation()
+            addDisposable(locationProvider.observeLocation()
                     .map(locationProvider::isLimitArea)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -353,7 +353,7 @@ public class HappyChallengeFragment
             ToastUtils.showInfo(R.string.cash_match_not_support);
         } else {
             // The check time is saved only on a passing result, before navigation.
-            DialogHelper.saveCashContestLocationTime(org.threeten.bp.d.a().b());
+            DialogHelper.saveCashContestLocationTime(org.threeten.bp.Instant.now().getEpochSecond());
             openProcessFragment(config);
         }
     }
@@ -376,12 +376,12 @@ public class HappyChallengeFragment
      */
     @OnPermissionDenied({android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION})
     void onLocationDenied() {
-        PermissionHelper.showPermissionDialog(activity, R.string.permission_open_permission_location);
+        PermissionUtils.showPermissionDialog(activity, R.string.permission_open_permission_location);
     }
 
     @OnNeverAskAgain({android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION})
     void onLocationNeverAskAgain() {
-        PermissionHelper.showPermissionDialog(activity, R.string.permission_open_permission_location);
+        PermissionUtils.showPermissionDialog(activity, R.string.permission_open_permission_location);
     }
 
 

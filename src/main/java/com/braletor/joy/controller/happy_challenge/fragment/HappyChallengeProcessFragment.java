@@ -71,7 +71,7 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
         return eventBus;
     }
 
-    @Override protected int getLayoutResId() {
+    @Override protected int getLayoutId() {
         return R.layout.fragment_happy_challenge_process;
     }
 
@@ -83,10 +83,10 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
     /**
      * The switcher gets its factory first, so the later countdown text has views to go into.
      */
-    @Override protected void initViews(View root) {
+    @Override protected void initView(View root) {
         StatusBarUtils.adjustStatusBar(activity, 0, binding.topBarLayout);
 
-        bindClicks(binding.popImageView, v -> onBackClicked(v));
+        bindClick(binding.popImageView, v -> onBackClicked(v));
 
         // An entrance fee of 1 picks the primary title; any other fee picks the advanced one.
         binding.titleView.setText(mChallengeConfig.entrance_fee() == 1 ?
@@ -104,12 +104,12 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
     }
 
     /**
-     * The tree and the slot machine are paused whenever the fragment pauses.
+     * The tree and the slot machine are released with the fragment's views.
      */
-    @Override protected void onPause3() {
-        super.onPause3();
-        binding.binaryTreeLayout.pause();
-        binding.slotMachineGame.pause();
+    @Override protected void onViewDestroyed() {
+        super.onViewDestroyed();
+        binding.binaryTreeLayout.release();
+        binding.slotMachineGame.clearGames();
     }
 
     /**
@@ -136,13 +136,13 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
      */
     private void showReturnDialog() {
         new LifecycleMaterialDialog.Builder(activity)
-            .b(R.string.happy_content_return)
-            .e(R.string.happy_content_return_lost)
-            .d(R.string.happy_content_return_continue)
-            .b(false)
-            .a(false)
-            .b((dialog, action) -> onQuitConfirmed(dialog, action))
-            .c();
+            .content(R.string.happy_content_return)
+            .positiveText(R.string.happy_content_return_lost)
+            .negativeText(R.string.happy_content_return_continue)
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
+            .onPositive((dialog, action) -> onQuitConfirmed(dialog, action))
+            .show();
     }
 
     private void onQuitConfirmed(MaterialDialog dialog, DialogAction action) {
@@ -154,22 +154,22 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
      */
     private void quitChallenge() {
         if (challengeInfo == null) {
-            exitFragment();
+            navigateBack();
         } else {
-            addSubscription(viewModel.giveUp(challengeInfo.id())
-                .a(result -> onQuitResult(result), e -> onQuitError(e)));
+            addDisposable(viewModel.giveUp(challengeInfo.id())
+                .subscribe(result -> onQuitResult(result), e -> onQuitError(e)));
         }
     }
 
     private void onQuitResult(BooleanResult result) throws Exception {
-        exitFragment();
+        navigateBack();
     }
 
     /**
      * The fragment exits even when giving up fails, and the error is still reported.
      */
     private void onQuitError(Throwable e) throws Exception {
-        exitFragment();
+        navigateBack();
         RxUtils.errorConsumer.accept(e);
     }
 
@@ -178,8 +178,8 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
      */
     private void requestFightResult() {
         if (challengeInfo != null && fightInfo != null) {
-            addSubscription(viewModel.getFightResult(challengeInfo.id(), fightInfo.id())
-                .a(info -> onFightResult(info), e -> onFightResultError(e)));
+            addDisposable(viewModel.getFightResult(challengeInfo.id(), fightInfo.id())
+                .subscribe(info -> onFightResult(info), e -> onFightResultError(e)));
         }
     }
 
@@ -217,8 +217,8 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
             return;
         }
         if (stage < 3) {
-            addSubscription(viewModel.loadDoubleGameById(challengeInfo.game_ids().get(stage))
-                .a(game -> showStageGame(stage, game), RxUtils.ignoreErrorConsumer));
+            addDisposable(viewModel.loadDoubleGameById(challengeInfo.game_ids().get(stage))
+                .subscribe(game -> showStageGame(stage, game), RxUtils.ignoreErrorConsumer));
         } else {
             binding.winCountView.setText(getString(R.string.happy_content_win_two_one, stage));
             showWinDialog();
@@ -244,8 +244,8 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
                 .withInt("entrance_fee", mChallengeConfig.entrance_fee())
                 .withBoolean("win", false)
                 .navigation();
-        resultDialog.setOnConfirmListener(() -> onStageResult(stage));
-        resultDialog.setOnCloseListener(this::exitFragment);
+        resultDialog.setConfirmListener(() -> onStageResult(stage));
+        resultDialog.setCancelListener(this::navigateBack);
         resultDialog.showAllowingStateLoss(getChildFragmentManager(),
             "HappyChallengeResultDialog");
     }
@@ -254,7 +254,7 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
         if (stage == 2) {
             resetChallenge();
         } else {
-            exitFragment();
+            navigateBack();
         }
     }
 
@@ -262,15 +262,15 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
      * The dialog carries the top reward. Confirming starts a new challenge and closing leaves.
      */
     private void showWinDialog() {
-        eventBus.d(new AdEvent());
+        eventBus.post(new AdEvent());
         HappyChallengeResultDialog resultDialog = (HappyChallengeResultDialog)
             ARouter.getInstance().build("/happy_challenge/result_dialog")
                 .withInt("entrance_fee", mChallengeConfig.entrance_fee())
                 .withBoolean("win", true)
                 .withInt("reward", mChallengeConfig.top_reward())
                 .navigation();
-        resultDialog.setOnConfirmListener(() -> resetChallenge());
-        resultDialog.setOnCloseListener(this::exitFragment);
+        resultDialog.setConfirmListener(() -> resetChallenge());
+        resultDialog.setCancelListener(this::navigateBack);
         resultDialog.showAllowingStateLoss(getChildFragmentManager(),
             "HappyChallengeResultDialog");
     }
@@ -281,7 +281,7 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
      */
     private void resetChallenge() {
         binding.binaryTreeLayout.reset();
-        binding.slotMachineGame.reset();
+        binding.slotMachineGame.resetReels();
         challengeInfo = null;
         fightInfo = null;
 
@@ -334,9 +334,9 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
                 if (state == 1) {
                     // All 8 seats filled and none open.
                     binding.contentNumberView.setText(getString(R.string.happy_content_number, 8, 0));
-                    addSubscription(
+                    addDisposable(
                         viewModel.countdown(3)
-                            .a(l -> updateCountdownState(user, l),
+                            .subscribe(l -> updateCountdownState(user, l),
                                 RxUtils.ignoreErrorConsumer));
                 } else {
                     startCountdown(user);
@@ -355,7 +355,7 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
                     binding.binaryTreeLayout.setVisibility(View.INVISIBLE);
                     binding.gameSlotLayout.setVisibility(View.VISIBLE);
                     binding.contentNumberView.setVisibility(View.INVISIBLE);
-                    binding.slotMachineGame.setGameIds(challengeInfo.game_ids());
+                    binding.slotMachineGame.spin(challengeInfo.game_ids());
                 } else if (l == 2) {
                     binding.buttonTextView.setText(R.string.happy_content_game_start);
                     startCountdown(user);
@@ -375,9 +375,9 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
         // "3" is set here because the first tick already shows 2 - l.
         binding.countdownSwitcher.setText("3");
         binding.countdownSwitcher.setVisibility(View.VISIBLE);
-        addSubscription(
+        addDisposable(
             viewModel.countdown(3)
-                .a(l -> onCountdownTick(user, l), RxUtils.ignoreErrorConsumer));
+                .subscribe(l -> onCountdownTick(user, l), RxUtils.ignoreErrorConsumer));
     }
 
     /**
@@ -396,8 +396,8 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
      * Only reached from onCountdownTick after its null check on challengeInfo.
      */
     private void requestFight(HappyChallengeUser user) {
-        addSubscription(viewModel.startFight(challengeInfo.id(), user)
-            .a(info -> onFightInfo(info), e -> onRequestFightError(e)));
+        addDisposable(viewModel.startFight(challengeInfo.id(), user)
+            .subscribe(info -> onFightInfo(info), e -> onRequestFightError(e)));
     }
 
     /**
@@ -405,7 +405,7 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
      */
     private void onRequestFightError(Throwable e) throws Exception {
         if (ErrorUtils.getErrorCode(e) == 21701) {
-            exitFragment();
+            navigateBack();
         }
         RxUtils.errorConsumer.accept(e);
     }
@@ -416,8 +416,8 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
     private void onFightInfo(HappyChallengeFightInfo fightResult) {
         if (challengeInfo == null) return;
         this.fightInfo = fightResult;
-        addSubscription(viewModel.loadDoubleGameById(fightResult.game_id())
-            .a(game -> startFight(fightResult, game), RxUtils.ignoreErrorConsumer));
+        addDisposable(viewModel.loadDoubleGameById(fightResult.game_id())
+            .subscribe(game -> startFight(fightResult, game), RxUtils.ignoreErrorConsumer));
     }
 
     /**
@@ -454,8 +454,8 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
     }
 
     private void loadChallengeInfo() {
-        addSubscription(viewModel.loadHappyChallenge(mChallengeConfig.entrance_fee())
-            .a(info -> onChallengeInfoLoaded(info), e -> onLoadError(e)));
+        addDisposable(viewModel.loadHappyChallenge(mChallengeConfig.entrance_fee())
+            .subscribe(info -> onChallengeInfoLoaded(info), e -> onLoadError(e)));
     }
 
     /**
@@ -482,18 +482,18 @@ public class HappyChallengeProcessFragment extends BaseAppFragment<HappyChalleng
             App.getSelf().getUsername(),
             App.getSelf().getAvatar_url()));
         // insertIndex tells the tree which seat is the player's.
-        binding.binaryTreeLayout.setParticipants(participants, insertIndex);
+        binding.binaryTreeLayout.showRound(participants, insertIndex);
     }
 
     /**
      * The loaded games go to the slot machine. Errors are ignored and leave it unset.
      */
     private void loadParticipants() {
-        addSubscription(viewModel.loadDoubleGames()
-            .a(list -> onParticipantsLoaded(list), RxUtils.ignoreErrorConsumer));
+        addDisposable(viewModel.loadDoubleGames()
+            .subscribe(list -> onParticipantsLoaded(list), RxUtils.ignoreErrorConsumer));
     }
 
     private void onParticipantsLoaded(List list) throws Exception {
-        binding.slotMachineGame.setParticipants(list);
+        binding.slotMachineGame.setGames(list);
     }
 }

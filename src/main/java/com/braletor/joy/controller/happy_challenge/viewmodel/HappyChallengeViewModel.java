@@ -25,12 +25,12 @@ import com.evlaza.model.db.game.Game;
 import com.evlaza.model.game.GameRepository;
 
 import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.j_2;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -85,8 +85,8 @@ public class HappyChallengeViewModel extends BaseViewModel {
 
   public Observable<HappyChallengeInfo> loadHappyChallenge(int type) {
     return championshipApi.happyChallenge(type)
-        .a((Consumer<HappyChallengeInfo>) info -> onHappyChallengeLoaded(type, info))
-        .a(AndroidSchedulers.mainThread());
+        .doOnNext((Consumer<HappyChallengeInfo>) info -> onHappyChallengeLoaded(type, info))
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -97,44 +97,44 @@ public class HappyChallengeViewModel extends BaseViewModel {
     if (type == 1) {
       if (DialogHelper.incrementHappyChallengeAdvancedUnlock()) {
         // 要解锁高级场
-        eventBus.d(new OrderEvent());
+        eventBus.post(new OrderEvent());
 
         subscribeUnlocked();
       }
     }
   }
 
-  public j_2<List<Game>> loadDoubleGames() {
+  public Maybe<List<Game>> loadDoubleGames() {
     return gameRepository.loadGameByType("double")
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
-  public j_2<Game> loadDoubleGameById(String id) {
+  public Maybe<Game> loadDoubleGameById(String id) {
     return gameRepository.queryDoubleGameById(id)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable<Long> countdown(int seconds) {
-    return Observable.a(1L, TimeUnit.SECONDS)
-        .c(seconds)
-        .a(AndroidSchedulers.mainThread());
+    return Observable.interval(1L, TimeUnit.SECONDS)
+        .take(seconds)
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable<HappyChallengeFightInfo> startFight(long id, HappyChallengeUser user) {
     return championshipApi.happyChallengeFight(id, user.username(), user.avatar_url())
-        .a(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable<HappyChallengeFightInfo> getFightResult(long championshipId, long fightId) {
     return championshipApi.happyChallengeFightResult(championshipId, fightId)
-        .a(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable<BooleanResult> giveUp(long id) {
     return championshipApi.giveUpHappyChallenge(id)
-        .a(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public void checkAdvancedUnlock() {
@@ -142,7 +142,7 @@ public class HappyChallengeViewModel extends BaseViewModel {
     // again. A failed request is ignored and writes nothing, so the next call asks again.
     if (!DefaultPrefs.hasKey("happy_challenge_advanced_unlock")) {
       addDisposable(championshipApi.happyChallengeHasUnlocked()
-          .a(this::applyUnlockState, RxUtils.ignoreErrorConsumer));
+          .subscribe(this::applyUnlockState, RxUtils.ignoreErrorConsumer));
     }
   }
 
@@ -157,27 +157,27 @@ public class HappyChallengeViewModel extends BaseViewModel {
   }
 
   public void restoreUnlockState() {
-    advancedUnlockState.set(DefaultPrefs.getInt2("happy_challenge_advanced_unlock", 0));
+    advancedUnlockState.set(DefaultPrefs.getInt("happy_challenge_advanced_unlock", 0));
   }
 
   private void subscribeUnlocked() {
     // Both the result and any error are discarded, so the unlock is reported once per trigger with
     // no retry.
     addDisposable(championshipApi.happyChallengeUnlocked()
-        .a(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
+        .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
   }
 
   public Flowable<BroadcastInfo> createRewardBroadcast(ISupportFragment fragment) {
     // The first tick (0) always passes the filter, so a broadcast shows at once. Later ticks come
-    // every 4 seconds and pass only while fragment.t() is true.
+    // every 4 seconds and pass only while fragment.isSupportVisible() is true.
     return Flowable
-        .a(0L, 4L, TimeUnit.SECONDS)
-        .f()
+        .interval(0L, 4L, TimeUnit.SECONDS)
+        .onBackpressureDrop()
         // 0秒不延时
-        .a((Predicate<Long>) s -> s == 0 || fragment.t())
-        .a((Function<Long, Publisher<Bitmap>>) s -> loadRandomAvatar())
-        .d(HappyChallengeViewModel::retryAfterError)
-        .b(i -> {
+        .filter((Predicate<Long>) s -> s == 0 || fragment.isSupportVisible())
+        .flatMap((Function<Long, Publisher<Bitmap>>) s -> loadRandomAvatar())
+        .retryWhen(HappyChallengeViewModel::retryAfterError)
+        .map(i -> {
             // 占位用户
             String username = context.getString(ResourceUtils.getStringId("random_username_" + RandomUtils.nextRandomBelow(1000)));
             // Resource names are built from random indexes. A random_username_ string must exist
@@ -187,7 +187,7 @@ public class HappyChallengeViewModel extends BaseViewModel {
 
             return  BroadcastInfo.create(0, context.getString(R.string.contest_rupee_broadcastd, username, reward), i);
         })
-        .a(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   private Publisher<Bitmap> loadRandomAvatar() throws Exception {
@@ -198,13 +198,13 @@ public class HappyChallengeViewModel extends BaseViewModel {
   }
 
   private static Publisher retryAfterError(Flowable flow) throws Exception {
-    return flow.a((Function<Throwable, Publisher>) HappyChallengeViewModel::retryDelay);
+    return flow.flatMap((Function<Throwable, Publisher>) HappyChallengeViewModel::retryDelay);
   }
 
   /**
    * The throwable is ignored, so every error maps to the same 4-second publisher.
    */
   private static Publisher retryDelay(Throwable throwable) throws Exception {
-    return Flowable.b(4L, TimeUnit.SECONDS);
+    return Flowable.timer(4L, TimeUnit.SECONDS);
   }
 }

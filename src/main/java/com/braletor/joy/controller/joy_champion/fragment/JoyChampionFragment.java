@@ -45,11 +45,11 @@ import com.evlaza.model.ad.types.AdRewardInfo;
 import com.evlaza.model.championship.types.JoyChampionInfo;
 import com.evlaza.model.championship.types.JoyChampionResult;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f_2;
 import io.reactivex.functions.Consumer;
-import io.reactivex.o;
 
 import java.util.concurrent.TimeUnit;
 
@@ -100,8 +100,8 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void bindViewModel() {
+        super.bindViewModel();
         binding.setViewModel(viewModel);
     }
 
@@ -117,8 +117,8 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
         bindClick(binding.helpButton, this::showRuleDialog);
         bindClick(binding.joinText, this::onJoinClicked);
 
-        viewModel.resultLiveData().observe(this, this::startGameCountdown);
-        viewModel.errorCodesLiveData().observe(this, this::handleJoinResult);
+        viewModel.getResult().observe(this, this::startGameCountdown);
+        viewModel.getErrorCodes().observe(this, this::handleJoinResult);
 
         loadChampionInfo();
 
@@ -137,7 +137,7 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
     }
 
     private static void openRecords(TextView view) throws Exception {
-        AnalyticsLogger.logEvent3("custom_championship_joy_record");
+        AnalyticsLogger.logEvent("custom_championship_joy_record");
 
         ARouter.getInstance()
                 .build("/web_view/activity")
@@ -148,7 +148,7 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
     }
 
     private static void openRank(TextView view) throws Exception {
-        AnalyticsLogger.logEvent3("custom_championship_joy_rank");
+        AnalyticsLogger.logEvent("custom_championship_joy_rank");
 
         ARouter.getInstance()
                 .build("/web_view/activity")
@@ -163,30 +163,30 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
     }
 
     private void onJoinClicked(TextView view) throws Exception {
-        AnalyticsLogger.logEvent3("custom_championship_joy_sign");
+        AnalyticsLogger.logEvent("custom_championship_joy_sign");
 
         joinGame();
     }
 
     @Override
-    protected void onDestroy4() {
-        super.onDestroy4();
+    protected void onViewDestroyed() {
+        super.onViewDestroyed();
         // Releases the danmaku view prepared in initView.
         binding.danMuView.release();
         adObserver = null;
     }
 
     @Override
-    public void onResume4() {
-        super.onResume4();
+    public void onResume() {
+        super.onResume();
         // Wake and sleep follow resume and pause, so danmaku only run while the fragment is in
         // front.
         binding.danMuView.forceWake();
     }
 
     @Override
-    public void onPause5() {
-        super.onPause5();
+    public void onPause() {
+        super.onPause();
         binding.danMuView.forceSleep();
     }
 
@@ -202,8 +202,8 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
     }
 
     private void subscribeBroadcast() {
-        addSubscription(viewModel.loadBroadcasts(this)
-                .a((Consumer<BroadcastInfo>) this::addDanmu, RxUtils.ignoreErrorConsumer));
+        addDisposable(viewModel.loadBroadcasts(this)
+                .subscribe((Consumer<BroadcastInfo>) this::addDanmu, RxUtils.ignoreErrorConsumer));
     }
 
     private void addDanmu(BroadcastInfo broadcast) throws Exception {
@@ -261,15 +261,15 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameResultEvent(GameExitEvent event) {
         // Exit events for other game types are ignored.
-        if (TextUtils.equals(event.gameType(), "joy_champion")) {
+        if (TextUtils.equals(event.getPlayType(), "joy_champion")) {
             loadChampionInfo();
             // An empty or null score counts as 0.
-            if (TextUtils.isEmpty(event.score())) {
+            if (TextUtils.isEmpty(event.getScore())) {
                 claimReward(0);
             } else {
                 // Rounds to two decimals, e.g. "12.345" becomes 1234.5, then 1235, then 12.35. A
                 // non-numeric score makes parseFloat throw.
-                float score = Math.round(Float.parseFloat(event.score()) * 100f) / 100f;
+                float score = Math.round(Float.parseFloat(event.getScore()) * 100f) / 100f;
                 claimReward(score);
             }
         }
@@ -277,8 +277,8 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
 
     private void claimReward(float score) {
         if (championInfo != null) {
-            addSubscription(viewModel.submitResult(score)
-                    .a((Consumer<JoyChampionResult>) this::onRewardClaimed, RxUtils.errorConsumer));
+            addDisposable(viewModel.submitResult(score)
+                    .subscribe((Consumer<JoyChampionResult>) this::onRewardClaimed, RxUtils.errorConsumer));
         }
     }
 
@@ -311,9 +311,9 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
     }
 
     private void subscribeUserProperty() {
-        addSubscription(App.getInstance().getUserPropertyStream()
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<UserProperty>) this::updateJoyAmount, RxUtils.ignoreErrorConsumer));
+        addDisposable(App.getInstance().getUserPropertyStream()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<UserProperty>) this::updateJoyAmount, RxUtils.ignoreErrorConsumer));
     }
 
     private void updateJoyAmount(UserProperty property) throws Exception {
@@ -325,7 +325,7 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
         binding.joinText.setEnabled(true);
         if (error == 20702) {
             DialogHelper.showJoyInsufficientDialog(activity, getChildFragmentManager(), this::onAdRetryClicked);
-            eventBus.d(new InviteEvent());
+            eventBus.post(new InviteEvent());
         } else if (error == 21601) {
             loadChampionInfo();
         }
@@ -364,11 +364,11 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
         animator.setInterpolator(AnimationHelper.randomInterpolator());
         animator.start();
 
-        addSubscription(o.a(1, TimeUnit.SECONDS)
-                .c(timeSeconds + 1)
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> cancelAnimator(animator))
-                .a((Consumer<Long>) tick -> onCountdownTick(timeSeconds, tick), RxUtils.ignoreErrorConsumer));
+        addDisposable(Observable.interval(1, TimeUnit.SECONDS)
+                .take(timeSeconds + 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> cancelAnimator(animator))
+                .subscribe((Consumer<Long>) tick -> onCountdownTick(timeSeconds, tick), RxUtils.ignoreErrorConsumer));
     }
 
     private void updateProgressText(int companySize, ValueAnimator anim) {
@@ -393,13 +393,13 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
             viewModel.navigateToGame(activity, 11);
         } else if (timeSeconds - 1 == tick) {
             binding.joinText.setText(R.string.happy_content_game_start);
-            removeSubscription(pollDisposable);
+            removeDisposable(pollDisposable);
         }
     }
 
     private void loadChampionInfo() {
-        addSubscription(viewModel.loadChampionInfo()
-                .a((Consumer<JoyChampionInfo>) this::bindChampionInfo, RxUtils.errorConsumer));
+        addDisposable(viewModel.loadChampionInfo()
+                .subscribe((Consumer<JoyChampionInfo>) this::bindChampionInfo, RxUtils.errorConsumer));
     }
 
     private void bindChampionInfo(JoyChampionInfo info) throws Exception {
@@ -420,8 +420,8 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
         binding.joinText.setText(getString(R.string.joy_content_join_joy, 10));
         binding.contentJoinText.setText(R.string.joy_content_join);
 
-        binding.previousGameImage.setImageURI(ImageUrlUtils.formatUrl(info.previous().game().getIcon_url()));
-        binding.currentGameImage.setImageURI(ImageUrlUtils.formatUrl(info.current().game().getIcon_url()));
+        binding.previousGameImage.setImageURI(ImageUrlUtils.toWebp(info.previous().game().getIcon_url()));
+        binding.currentGameImage.setImageURI(ImageUrlUtils.toWebp(info.current().game().getIcon_url()));
         binding.gameNameText.setText(info.current().game().getName());
 
         // 开始轮询
@@ -431,39 +431,39 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
     }
 
     private void startPollTimer() {
-        // The tag records that scrolling has started, so startScroll runs once per view even
+        // The tag records that scrolling has started, so refreshAvatars runs once per view even
         // though every info load calls this.
         if (binding.randomAvatarList.getTag() == null) {
             binding.randomAvatarList.setTag(true);
-            binding.randomAvatarList.startScroll();
+            binding.randomAvatarList.refreshAvatars();
         }
 
         // The old poll is removed before a new one starts, so reloads never stack timers.
-        removeSubscription(pollDisposable);
-        pollDisposable = f_2.a(4, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Long>) this::onPollTick, RxUtils.ignoreErrorConsumer);
-        addSubscription(pollDisposable);
+        removeDisposable(pollDisposable);
+        pollDisposable = Flowable.interval(4, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) this::onPollTick, RxUtils.ignoreErrorConsumer);
+        addDisposable(pollDisposable);
     }
 
     private void onPollTick(Long aLong) throws Exception {
         // Scrolls only while the list is visible and the view model is activity scoped.
         if (binding.randomAvatarList.getVisibility() == View.VISIBLE
                 && isViewModelActivityScoped()) {
-            binding.randomAvatarList.scrollNext();
+            binding.randomAvatarList.rotate();
         }
     }
 
     @SuppressLint("SetTextI18n")
     private void startEndCountdown(int seconds) {
         // The old countdown is removed first, so a reload replaces it rather than running two.
-        removeSubscription(endCountdownDisposable);
+        removeDisposable(endCountdownDisposable);
         binding.endTimeText.setText(getString(R.string.joy_content_end) + " " + TimeUtils.formatDuration(seconds));
-        endCountdownDisposable = o.a(1, TimeUnit.SECONDS)
-                .c(seconds)
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Long>) tick -> updateEndCountdown(seconds, tick), RxUtils.ignoreErrorConsumer);
-        addSubscription(endCountdownDisposable);
+        endCountdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                .take(seconds)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) tick -> updateEndCountdown(seconds, tick), RxUtils.ignoreErrorConsumer);
+        addDisposable(endCountdownDisposable);
     }
 
     private void updateEndCountdown(int seconds, Long tick) throws Exception {

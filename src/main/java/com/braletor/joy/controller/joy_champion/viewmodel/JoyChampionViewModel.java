@@ -21,11 +21,12 @@ import com.evlaza.model.championship.types.JoyChampionResult;
 import com.evlaza.model.db.game.Game;
 import com.evlaza.model.game.GameRepository;
 
-import io.reactivex.d.f;
-import io.reactivex.d.g;
-import io.reactivex.d.j;
-import io.reactivex.f_2;
-import io.reactivex.o;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,8 +34,8 @@ import javax.inject.Inject;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
-import org.b.b;
 import org.greenrobot.eventbus.EventBus;
+import org.reactivestreams.Publisher;
 
 /**
  * View model for the joy champion screen. championInfo is set only in resolveGames, so
@@ -78,10 +79,10 @@ public class JoyChampionViewModel extends BaseViewModel {
         return eventBus;
     }
 
-    public o<JoyChampionInfo> loadChampionInfo() {
+    public Observable<JoyChampionInfo> loadChampionInfo() {
         return championshipApi.joyChampionInfo()
-                .b(this::resolveGames)
-                .a(io.reactivex.a.b.a_2.a());
+                .map(this::resolveGames)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -89,8 +90,8 @@ public class JoyChampionViewModel extends BaseViewModel {
      * its game_id, and the combined result is also cached in championInfo.
      */
     private JoyChampionInfo resolveGames(JoyChampionInfo rawChampionInfo) throws Exception {
-        Game currentGame = gameRepository.querySingleGameById(rawChampionInfo.current().game_id()).b();
-        Game previousGame = gameRepository.querySingleGameById(rawChampionInfo.previous().game_id()).b();
+        Game currentGame = gameRepository.querySingleGameById(rawChampionInfo.current().game_id()).blockingGet();
+        Game previousGame = gameRepository.querySingleGameById(rawChampionInfo.previous().game_id()).blockingGet();
 
         championInfo = JoyChampionInfo.create(
                 rawChampionInfo.current().patchGame(currentGame),
@@ -106,8 +107,8 @@ public class JoyChampionViewModel extends BaseViewModel {
     public void loadMatches() {
         if (championInfo != null) {
             addDisposable(championshipApi.joyChampionMatches(championInfo.current().period())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a((f<JoyChampionResult>) result::setValue, (f<Throwable>) this::handleError));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<JoyChampionResult>) result::setValue, (Consumer<Throwable>) this::handleError));
         }
     }
 
@@ -151,25 +152,25 @@ public class JoyChampionViewModel extends BaseViewModel {
      * Requires championInfo to be cached and result to hold a value from loadMatches; otherwise
      * the call throws a NullPointerException.
      */
-    public o<JoyChampionResult> submitResult(float castAmount) {
+    public Observable<JoyChampionResult> submitResult(float castAmount) {
         return championshipApi.joyChampionResult(championInfo.current().period(), result.getValue().id(), castAmount)
-                .a(io.reactivex.a.b.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * The first value, 0, always passes the filter; later values pass only while
-     * supportFragment.t() returns true. The avatar key is "random_avatar_" plus
+     * supportFragment.isSupportVisible() returns true. The avatar key is "random_avatar_" plus
      * RandomUtils.nextRandomBelow(1000), for example random_avatar_417.
      */
-    public f_2<BroadcastInfo> loadBroadcasts(final ISupportFragment supportFragment) {
-        return f_2.a(0L, 4L, TimeUnit.SECONDS)
-                .f()
-                .a((j<Long>) current -> current == 0L || supportFragment.t())
-                .a((g<Long, b<Bitmap>>) current -> FrescoImageHelper.loadBitmap(Uri.parse(context.getString(ResourceUtils.getStringId("random_avatar_" + RandomUtils.nextRandomBelow(1000)))), false))
+    public Flowable<BroadcastInfo> loadBroadcasts(final ISupportFragment supportFragment) {
+        return Flowable.interval(0L, 4L, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .filter((Predicate<Long>) current -> current == 0L || supportFragment.isSupportVisible())
+                .flatMap((Function<Long, Publisher<Bitmap>>) current -> FrescoImageHelper.loadBitmap(Uri.parse(context.getString(ResourceUtils.getStringId("random_avatar_" + RandomUtils.nextRandomBelow(1000)))), false))
                 // On an error, subscribe again after 4 seconds
-                .d(errors -> errors.a((g<Throwable, b>) error -> f_2.b(4L, TimeUnit.SECONDS)))
-                .b(this::buildBroadcast)
-                .a(io.reactivex.a.b.a_2.a());
+                .retryWhen(errors -> errors.flatMap((Function<Throwable, Publisher<Long>>) error -> Flowable.timer(4L, TimeUnit.SECONDS)))
+                .map(this::buildBroadcast)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

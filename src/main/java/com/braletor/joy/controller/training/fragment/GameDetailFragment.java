@@ -37,8 +37,8 @@ import com.evlaza.model.cash_fights.types.MatchConfig;
 import com.evlaza.model.game.types.FusionGame;
 import com.evlaza.model.game.types.GameScoreResult;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.f_2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -123,7 +123,7 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
         if (mGame.isSingleGame()) {
             viewModel.loadBestScore(mGame.single_game().getId());
 
-            bindClickListener(binding.countText, this::openRankPage);
+            bindClick(binding.countText, this::openRankPage);
 
             // A single-only game has no match mode, so the price button shows the solo label and
             // the reward button is hidden.
@@ -139,9 +139,9 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
 
         // Both play buttons share one handler, which branches on the clicked view.
         listenClicks(this::onPlayClick, binding.rewardText, binding.priceText);
-        bindClickListener(binding.titleText, this::onAdRewardClick);
-        bindClickListener(binding.hintText, this::onRewardClick);
-        bindClickListener(binding.rankText, GameDetailFragment::openWallet);
+        bindClick(binding.titleText, this::onAdRewardClick);
+        bindClick(binding.hintText, this::onRewardClick);
+        bindClick(binding.rankText, GameDetailFragment::openWallet);
 
         startTimer();
         // When the game has a double mode, its player count is shown in preference to the single
@@ -275,10 +275,10 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
      * Errors are ignored so that a failing property stream leaves the last balance on screen.
      */
     private void loadUserProperty() {
-        addSubscription(App.getInstance()
+        addDisposable(App.getInstance()
                         .getUserPropertyStream()
-                        .a(AndroidSchedulers.mainThread())
-                        .a(this::onUserPropertyLoaded, RxUtils.ignoreErrorConsumer));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onUserPropertyLoaded, RxUtils.ignoreErrorConsumer));
     }
 
     /**
@@ -292,9 +292,9 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
         binding.avatarList.start();
 
         // Advance the avatar list every four seconds while the waiting area is shown
-        addSubscription(f_2.a(4L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onTimerTick, RxUtils.ignoreErrorConsumer));
+        addDisposable(Flowable.a(4L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTimerTick, RxUtils.ignoreErrorConsumer));
     }
 
     /**
@@ -313,8 +313,8 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
         // A claim needs a returned record id, a positive reward, and a single game, because the
         // single game id is sent.
         if (trainingRecordId > 0 && rewardJoyAmount > 0 && mGame.isSingleGame()) {
-            addSubscription(viewModel.claimTrainingReward(mGame.single_game().getId(), trainingRecordId)
-                    .a(this::onRewardRequested, RxUtils.errorConsumer));
+            addDisposable(viewModel.claimTrainingReward(mGame.single_game().getId(), trainingRecordId)
+                    .subscribe(this::onRewardRequested, RxUtils.errorConsumer));
         }
     }
 
@@ -368,8 +368,8 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
         // the previous record.
         trainingRecordId = 0;
         rewardJoyAmount = 0;
-        addSubscription(viewModel.submitGameResult(event)
-                .a(this::onGameScoreResult, RxUtils.errorConsumer));
+        addDisposable(viewModel.submitGameResult(event)
+                .subscribe(this::onGameScoreResult, RxUtils.errorConsumer));
 
         // The ad starts alongside the submission and does not wait for its result.
         if (DialogHelper.shouldShowTrainingAd()) {

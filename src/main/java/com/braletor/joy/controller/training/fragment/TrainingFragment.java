@@ -63,7 +63,7 @@ public class TrainingFragment extends BaseAppFragment<TrainingViewModel, Trainin
     protected void initView(View view) {
         StatusBarUtils.applyStatusBarPadding(activity, 0, binding.toolbar);
 
-        bindClickListener(binding.backButton, this::onBackClicked);
+        bindClick(binding.backButton, this::onBackClicked);
 
         // The game list is laid out in a three-column grid.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
@@ -76,7 +76,7 @@ public class TrainingFragment extends BaseAppFragment<TrainingViewModel, Trainin
                 DataBindingUtil.inflate(getLayoutInflater(), R.layout.ui_training_header, null, false);
         headerBinding.setViewModel(viewModel);
 
-        bindClickListener(binding.titleText, TrainingFragment::openWallet);
+        bindClick(binding.titleText, TrainingFragment::openWallet);
 
         gameAdapter.addHeaderView(headerBinding.getRoot());
         loadGames();
@@ -108,10 +108,10 @@ public class TrainingFragment extends BaseAppFragment<TrainingViewModel, Trainin
     }
 
     private void loadUserProperty() {
-        addSubscription(App.getInstance()
+        addDisposable(App.getInstance()
                 .getUserPropertyStream()
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onUserPropertyLoaded, RxUtils.ignoreErrorConsumer));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUserPropertyLoaded, RxUtils.ignoreErrorConsumer));
     }
 
     private void onUserPropertyLoaded(UserProperty userProperty) throws Exception {
@@ -119,8 +119,8 @@ public class TrainingFragment extends BaseAppFragment<TrainingViewModel, Trainin
     }
 
     private void loadGames() {
-        addSubscription(viewModel.loadFusionGames()
-                .a(this::onGamesLoaded, RxUtils.errorConsumer));
+        addDisposable(viewModel.loadFusionGames()
+                .subscribe(this::onGamesLoaded, RxUtils.errorConsumer));
     }
 
     private void onGamesLoaded(List<FusionGame> games) throws Exception {

@@ -20,11 +20,13 @@ import com.evlaza.model.game.GameSingleApi;
 import com.evlaza.model.game.types.FusionGame;
 import com.evlaza.model.game.types.GameScoreResult;
 
-import io.reactivex.d.f;
-import io.reactivex.d.g;
-import io.reactivex.j_2;
-import io.reactivex.o;
-import io.reactivex.r;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,8 +62,8 @@ public class TrainingViewModel extends BaseViewModel {
         return eventBus;
     }
 
-    public j_2<List<FusionGame>> loadFusionGames() {
-        return j_2.a(gameRepository.loadGameByType("single"),
+    public Maybe<List<FusionGame>> loadFusionGames() {
+        return Maybe.a(gameRepository.loadGameByType("single"),
                 gameRepository.loadGameByType("double"),
                 (singleGames, doubleGames) -> {
 
@@ -92,8 +94,8 @@ public class TrainingViewModel extends BaseViewModel {
                     return fusionGames;
 
                 })
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Game markPlayed(Game game) {
@@ -115,15 +117,15 @@ public class TrainingViewModel extends BaseViewModel {
 
     public void loadBestScore(String gameId) {
         addDisposable(gameRepository.getGameBestScore(gameId)
-                .a(io.reactivex.a.b.a_2.a())
-                .a((f<String>) scoreText::a, RxUtils.errorConsumer));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<String>) scoreText::a, RxUtils.errorConsumer));
     }
 
-    public o<GameScoreResult> submitGameScore(GameExitEvent event) {
+    public Observable<GameScoreResult> submitGameScore(GameExitEvent event) {
         return o.c(() -> roundScore(event))
-                .a((g) ((g<Float, r>) s -> uploadScore(event, s)))
-                .a((f<GameScoreResult>) this::showScore)
-                .a(io.reactivex.a.b.a_2.a());
+                .a((Function) ((Function<Float, r>) s -> uploadScore(event, s)))
+                .a((Consumer<GameScoreResult>) this::showScore)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Float roundScore(GameExitEvent event) throws Exception {
@@ -162,9 +164,9 @@ public class TrainingViewModel extends BaseViewModel {
                 .navigation();
     }
 
-    public o<BooleanResult> claimTrainingReward(String id, long reward) {
+    public Observable<BooleanResult> claimTrainingReward(String id, long reward) {
         return gameSingleApi.trainingReward(id, reward)
-                .a(io.reactivex.a.b.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

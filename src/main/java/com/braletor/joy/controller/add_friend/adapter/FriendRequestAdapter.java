@@ -13,13 +13,13 @@ import com.evlaza.model.user_info.types.UserRequest;
  * List adapter for friend-request rows; every item must be a UserRequest, and each row's action
  * button is drawn from its status.
  */
-public class FriendRequestAdapter extends BaseRecyclerAdapter {
+public class FriendRequestAdapter extends BaseRecyclerAdapter<UserRequest> {
     public FriendRequestAdapter() {
         super(R.layout.ui_friend_request_item);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, UserRequest item) {
         // A non-UserRequest item here throws ClassCastException.
         bindRequest(holder, (UserRequest) item);
     }

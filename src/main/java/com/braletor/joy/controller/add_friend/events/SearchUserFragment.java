@@ -84,6 +84,15 @@ public class SearchUserFragment extends BaseAppFragment<AddFriendViewModel, Sear
         clearResult();
     }
 
+    /**
+     * Empties the input and takes the result card away, with the user it was drawn for.
+     */
+    private void clearResult() {
+        binding.editText.setText("");
+        binding.userInfo.setVisibility(View.GONE);
+        binding.action.setTag(null);
+    }
+
     private void onSearchClick(LinearLayout v) throws Exception {
         searchUser();
     }
@@ -117,9 +126,9 @@ public class SearchUserFragment extends BaseAppFragment<AddFriendViewModel, Sear
 
         // Styles the search word inside the hint text as a link.
         Link searchLink = new Link(getString(R.string.add_search_search))
-                .a(ContextCompat.getColor(activity, R.color.textColor_grey))
-                .a(false)
-                .b(false);
+                .setTextColor(ContextCompat.getColor(activity, R.color.textColor_grey))
+                .setUnderlined(false)
+                .setBold(false);
         LinkBuilder.on(binding.searchId)
                 .addLink(searchLink)
                 .build();

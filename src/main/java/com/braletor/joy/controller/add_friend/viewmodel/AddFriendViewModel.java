@@ -26,6 +26,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Backs the add-friend screen: user search, sending, accepting and deleting friend requests, and a
@@ -86,7 +87,7 @@ public class AddFriendViewModel extends BaseViewModel {
         if (currentPage > 0) {
             return loadNewFriends(currentPage);
         } else {
-            return o.b(Collections.<UserRequest>emptyList());
+            return Observable.just(Collections.<UserRequest>emptyList());
         }
     }
 
@@ -97,8 +98,8 @@ public class AddFriendViewModel extends BaseViewModel {
         // Pages hold 20 entries. Each response sets currentPage from its next() value, and only
         // its data list reaches the caller.
         return userRepository.friendshipNewFriends(page, 20)
-                .a((Consumer<PagedUserRequest>) pagedUserRequest -> updatePage(pagedUserRequest))
-                .b(PagedUserRequest::data)
+                .doOnNext((Consumer<PagedUserRequest>) pagedUserRequest -> updatePage(pagedUserRequest))
+                .map(PagedUserRequest::data)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -119,7 +120,7 @@ public class AddFriendViewModel extends BaseViewModel {
         // Runs only after the server delete succeeds. Errors are ignored, so on failure the stored
         // count keeps its old value.
         DefaultPrefs.putInt("request_unread_count", 0);
-        a.a.a_2.a("delete request unread success");
+        Timber.d("delete request unread success");
     }
 
   public Completable deleteRequest(long id) {

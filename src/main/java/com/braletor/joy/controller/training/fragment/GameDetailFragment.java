@@ -82,7 +82,7 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
         // The button is selected only when "game_voice" is 0. The default of 1 leaves it
         // unselected when the preference was never stored. It is re-read on every resume to pick
         // up changes made elsewhere.
-        binding.closeButton.setSelected(DefaultPrefs.getInt2("game_voice", 1) == 0);
+        binding.closeButton.setSelected(DefaultPrefs.getInt("game_voice", 1) == 0);
     }
 
     @Override
@@ -159,13 +159,13 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
         if (findFragment(TrainingFragment.class) == null) {
             activity.finish();
         } else {
-            popToTrainingFragment();
+            popToFragment(TrainingFragment.class, false);
         }
     }
 
     private void openRankPage(TextView view) throws Exception {
         String url = UrlBuilder.withCommonParams("https://games.example/game/rank.html")
-                .withParam("game_id", mGame.single_game().getId())
+                .put("game_id", mGame.single_game().getId())
                 .build().build();
 
         ARouter.getInstance().build("/web_view/activity")
@@ -191,7 +191,7 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
      * This restores the pre-result layout, the reverse of onGameScoreResult.
      */
     private void onAdRewardClick(TextView view) throws Exception {
-        AnalyticsLogger.logEvent3("custom_mini_game_ad_reward_click");
+        AnalyticsLogger.logEvent("custom_mini_game_ad_reward_click");
 
         binding.shimmerLayout.stopShimmerAnimation();
         binding.playersContainer.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
      * be claimed.
      */
     private void onRewardClick(TextView view) throws Exception {
-        AnalyticsLogger.logEvent3("custom_mini_game_reward_click");
+        AnalyticsLogger.logEvent("custom_mini_game_reward_click");
 
         binding.shimmerLayout.stopShimmerAnimation();
         binding.playersContainer.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
     }
 
     private void startSoloGame() {
-        AnalyticsLogger.logEvent3("custom_mini_game_solo_click");
+        AnalyticsLogger.logEvent("custom_mini_game_solo_click");
         ARouter.getInstance().build("/play_game/activity")
                 .withString("play_type", "training")
                 .withParcelable("game", mGame.single_game())
@@ -253,7 +253,7 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
      */
     private void startMatch() {
         if (mGame.isDoubleGame()) {
-            AnalyticsLogger.logEvent3("custom_mini_game_match_click");
+            AnalyticsLogger.logEvent("custom_mini_game_match_click");
             ARouter.getInstance().build("/match/activity")
                     .withString("target_game_id", mGame.double_game().getId())
                     .withParcelable("match_config", MatchConfig.battle())
@@ -289,10 +289,10 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
     }
 
     private void startTimer() {
-        binding.avatarList.start();
+        binding.avatarList.refreshAvatars();
 
         // Advance the avatar list every four seconds while the waiting area is shown
-        addDisposable(Flowable.a(4L, TimeUnit.SECONDS)
+        addDisposable(Flowable.interval(4L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTimerTick, RxUtils.ignoreErrorConsumer));
     }
@@ -303,8 +303,8 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
      */
     private void onTimerTick(Long aLong) throws Exception {
         if (binding.bottomContainer.getVisibility() == View.VISIBLE) {
-            if (isFragmentActive()) {
-                binding.avatarList.showNext();
+            if (isSupportVisible()) {
+                binding.avatarList.rotate();
             }
         }
     }

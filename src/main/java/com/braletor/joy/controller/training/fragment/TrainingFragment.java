@@ -90,7 +90,7 @@ public class TrainingFragment extends BaseAppFragment<TrainingViewModel, Trainin
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The previous game's score is cleared before the next detail screen loads its own.
         viewModel.resetScore();
-        openFragment((GameDetailFragment) ARouter.getInstance().build("/game_detail/fragment")
+        startFragment((GameDetailFragment) ARouter.getInstance().build("/game_detail/fragment")
                 .withParcelable("game", gameAdapter.getData().get(position))
                 .navigation());
 
@@ -137,7 +137,7 @@ public class TrainingFragment extends BaseAppFragment<TrainingViewModel, Trainin
         if (!TextUtils.isEmpty(gameId)) {
             for (FusionGame game : games) {
                 if (matchesGameId(gameId, game)) {
-                    openFragment((GameDetailFragment) ARouter.getInstance()
+                    startFragment((GameDetailFragment) ARouter.getInstance()
                             .build("/game_detail/fragment")
                             .withParcelable("game", game)
                             .navigation());

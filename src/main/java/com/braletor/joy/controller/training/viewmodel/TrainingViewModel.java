@@ -54,7 +54,7 @@ public class TrainingViewModel extends BaseViewModel {
         this.gameRepository = gameRepository;
         this.gameSingleApi = gameSingleApi;
         scoreText = new ObservableField<>("--");
-        init();
+        registerEventBus();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TrainingViewModel extends BaseViewModel {
     }
 
     public Maybe<List<FusionGame>> loadFusionGames() {
-        return Maybe.a(gameRepository.loadGameByType("single"),
+        return Maybe.zip(gameRepository.loadGameByType("single"),
                 gameRepository.loadGameByType("double"),
                 (singleGames, doubleGames) -> {
 
@@ -118,13 +118,13 @@ public class TrainingViewModel extends BaseViewModel {
     public void loadBestScore(String gameId) {
         addDisposable(gameRepository.getGameBestScore(gameId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<String>) scoreText::a, RxUtils.errorConsumer));
+                .subscribe((Consumer<String>) scoreText::set, RxUtils.errorConsumer));
     }
 
-    public Observable<GameScoreResult> submitGameScore(GameExitEvent event) {
-        return o.c(() -> roundScore(event))
-                .a((Function) ((Function<Float, r>) s -> uploadScore(event, s)))
-                .a((Consumer<GameScoreResult>) this::showScore)
+    public Observable<GameScoreResult> submitGameResult(GameExitEvent event) {
+        return Observable.fromCallable(() -> roundScore(event))
+                .flatMap((Function) ((Function<Float, ObservableSource>) s -> uploadScore(event, s)))
+                .doOnNext((Consumer<GameScoreResult>) this::showScore)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -132,7 +132,7 @@ public class TrainingViewModel extends BaseViewModel {
         return Math.round(Float.parseFloat(event.getScore()) * 100) / 100f;
     }
 
-    private r uploadScore(GameExitEvent event, Float s) throws Exception {
+    private ObservableSource uploadScore(GameExitEvent event, Float s) throws Exception {
         return gameRepository.uploadGameScore(event.getGameId(), s);
     }
 

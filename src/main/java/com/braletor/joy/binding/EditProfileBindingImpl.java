@@ -65,11 +65,11 @@ public class EditProfileBindingImpl extends EditProfileBinding {
         // Clears the tags mapBindings used to find these views.
         this.avatarView.setTag(null);
         this.birthdayItem.setTag(null);
-        this.introItem.setTag(null);
+        this.phoneItem.setTag(null);
         this.locationItem.setTag(null);
         this.nicknameItem.setTag(null);
         this.genderItem.setTag(null);
-        this.cityItem.setTag(null);
+        this.facebookItem.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -208,7 +208,7 @@ public class EditProfileBindingImpl extends EditProfileBinding {
                         ObservableField<String> viewModelNickname = null;
                         if (viewModel != null) {
                             // read viewModel.nickname
-                            viewModelNickname = viewModel.nickname;
+                            viewModelNickname = viewModel.locationText;
                         }
                         // Runs even when the field is null, so slot 0 always follows the current
                         // view model's field, or none.
@@ -222,7 +222,7 @@ public class EditProfileBindingImpl extends EditProfileBinding {
                         ObservableField<String> viewModelPhone = null;
                         if (viewModel != null) {
                             // read viewModel.phone
-                            viewModelPhone = viewModel.phone;
+                            viewModelPhone = viewModel.phoneText;
                         }
                         updateRegistration(1, viewModelPhone);
 
@@ -236,13 +236,13 @@ public class EditProfileBindingImpl extends EditProfileBinding {
                         UserObservable viewModelUserProfile = null;
                         if (viewModel != null) {
                             // read viewModel.userProfile
-                            viewModelUserProfile = viewModel.userProfile;
+                            viewModelUserProfile = viewModel.selfInfoUpdater;
                         }
                         updateRegistration(2, viewModelUserProfile);
 
                         if ((dirtyFlags & 0x234L) != 0 && viewModelUserProfile != null) {
                             // read viewModel.userProfile.avatar
-                            avatarUserProfile = viewModelUserProfile.getAvatar();
+                            avatarUserProfile = viewModelUserProfile.getAvatarUrl();
                         }
                         if ((dirtyFlags & 0x254L) != 0 && viewModelUserProfile != null) {
                             // read viewModel.userProfile.username
@@ -264,7 +264,7 @@ public class EditProfileBindingImpl extends EditProfileBinding {
                         ObservableField<String> viewModelFacebookId = null;
                         if (viewModel != null) {
                             // read viewModel.facebookId
-                            viewModelFacebookId = viewModel.facebookId;
+                            viewModelFacebookId = viewModel.facebookIdText;
                         }
                         updateRegistration(3, viewModelFacebookId);
 
@@ -279,22 +279,22 @@ public class EditProfileBindingImpl extends EditProfileBinding {
  );
         }
         if ((dirtyFlags & 0x218L) != 0) {
-            this.birthdayItem.setContentText(parserFacebookIdLong);
+            this.facebookItem.setContentText(parserFacebookIdLong);
         }
         if ((dirtyFlags & 0x212L) != 0) {
-            this.introItem.setContentText(viewModelPhoneString);
+            this.phoneItem.setContentText(viewModelPhoneString);
         }
         if ((dirtyFlags & 0x314L) != 0) {
-            this.locationItem.setContentText(viewModelBirthdayString);
+            this.birthdayItem.setContentText(viewModelBirthdayString);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            this.nicknameItem.setContentText(nicknameViewModelGetStringNickname);
+            this.locationItem.setContentText(nicknameViewModelGetStringNickname);
         }
         if ((dirtyFlags & 0x294L) != 0) {
             this.genderItem.setContentText(viewModelGenderUserProfileString);
         }
         if ((dirtyFlags & 0x254L) != 0) {
-            this.cityItem.setContentText(usernameUserProfile);
+            this.nicknameItem.setContentText(usernameUserProfile);
         }
     }
 }

@@ -251,7 +251,7 @@ public class IRoomPeer implements SigMessageCallback {
     foregroundCtl.togglePzvtFrequency(0);
 
     // This flag is cleared only by leaveAllRooms with sendSignal set.
-    PeerState.running = true;
+    RoomPeer.running = true;
   }
 
   public void startTranscoder() {
@@ -952,7 +952,7 @@ public class IRoomPeer implements SigMessageCallback {
       }
     }
     if (sendSignal) {
-      PeerState.running = false;
+      RoomPeer.running = false;
       peerCallback.onLeftAlliRoom();
     }
 
@@ -1005,6 +1005,8 @@ public class IRoomPeer implements SigMessageCallback {
       refreshIntervalSec = rxConfig.refresh();
       hbIntervalSec = rxConfig.hb();
       hbTimeoutSec = rxConfig.hb_timeout();
+      // An answer of the room server counts as a sign of life, so the timeout runs from here.
+      lastHeartbeatTime = System.currentTimeMillis();
     }
     scheduleRefresh();
     scheduleHeartbeat();
@@ -1529,7 +1531,7 @@ public class IRoomPeer implements SigMessageCallback {
         userWindowAllocator.isFullscreen(playerUid, playerRoomId);
     final String finalUid = playerUid;
     final String finalRoomId = playerRoomId;
-    player.stop(
+    player.stopPlay(
         () -> onPlayRemoved(finalUid, finalRoomId, isFullscreen, peerKey));
   }
 
@@ -1749,7 +1751,7 @@ public class IRoomPeer implements SigMessageCallback {
           List<PeerPlayer> playersToUpdate = playerMap.get(RoomUtils.getBaseKey(act.key()));
           if (playersToUpdate != null) {
             for (PeerPlayer player : playersToUpdate) {
-              player.applyUsAct(act);
+              player.takeUsAct(act);
             }
           }
       }
@@ -1824,7 +1826,7 @@ public class IRoomPeer implements SigMessageCallback {
     // hbFailed is never cleared, so 2010 is reported at most once. While the heartbeat is timed
     // out, the push checks below are skipped.
     if (hbTimeoutSec > 0) {
-      if (System.currentTimeMillis() - lastHeartbeatTime > hbTimeoutSec) {
+      if (System.currentTimeMillis() - lastHeartbeatTime > hbTimeoutSec * 1000L) {
         if (!hbFailed) {
           hbFailed = true;
           onStateCheckFail(HEARTBEAT_REASON);
@@ -2039,9 +2041,9 @@ public class IRoomPeer implements SigMessageCallback {
     if (player == null) {
       return;
     }
-    player.stop(Boolean.TRUE);
+    player.toggleMute(Boolean.TRUE);
     logger.s(TAG, "removeOldPlay start " + peerKey);
-    player.stop(
+    player.stopPlay(
         new CleanupCallback() {
           @Override
           public void call() {

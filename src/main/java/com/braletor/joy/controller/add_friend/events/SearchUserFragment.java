@@ -27,6 +27,7 @@ import com.evlaza.model.user_info.types.UserRequest;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * Searches for a user by the typed text and shows one result card, from which the user can add a
@@ -42,22 +43,22 @@ public class SearchUserFragment extends BaseAppFragment<AddFriendViewModel, Sear
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void bindViewModel() {
+        super.bindViewModel();
 
         binding.setViewModel(viewModel);
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         // The keyboard opens on entry so the user can type right away.
-        showKeyboard(binding.editText);
+        SupportHelper.showSoftInput(binding.editText);
 
-        addClickListener(binding.cancel, this::onClearClick);
-        addClickListener(binding.searchLayout, this::onSearchClick);
-        addClickListener(binding.clearEdit, this::clearInput);
-        addClickListener(binding.action, this::onAddClick);
-        addClickListener(binding.userInfo, this::openChat);
+        bindClick(binding.cancel, this::onClearClick);
+        bindClick(binding.searchLayout, this::onSearchClick);
+        bindClick(binding.clearEdit, this::clearInput);
+        bindClick(binding.action, this::onAddClick);
+        bindClick(binding.userInfo, this::openChat);
 
         // Every text change hides the previous result and shows a row that offers to search for
         // the new text.
@@ -79,8 +80,17 @@ public class SearchUserFragment extends BaseAppFragment<AddFriendViewModel, Sear
      * Cancel hides the keyboard before clearing the result.
      */
     private void onClearClick(TextView view) throws Exception {
-        hideKeyboard((View) binding.editText);
+        SupportHelper.hideSoftInput((View) binding.editText);
         clearResult();
+    }
+
+    /**
+     * Empties the input and takes the result card away, with the user it was drawn for.
+     */
+    private void clearResult() {
+        binding.editText.setText("");
+        binding.userInfo.setVisibility(View.GONE);
+        binding.action.setTag(null);
     }
 
     private void onSearchClick(LinearLayout v) throws Exception {
@@ -116,9 +126,9 @@ public class SearchUserFragment extends BaseAppFragment<AddFriendViewModel, Sear
 
         // Styles the search word inside the hint text as a link.
         Link searchLink = new Link(getString(R.string.add_search_search))
-                .a(ContextCompat.getColor(activity, R.color.textColor_grey))
-                .a(false)
-                .b(false);
+                .setTextColor(ContextCompat.getColor(activity, R.color.textColor_grey))
+                .setUnderlined(false)
+                .setBold(false);
         LinkBuilder.on(binding.searchId)
                 .addLink(searchLink)
                 .build();

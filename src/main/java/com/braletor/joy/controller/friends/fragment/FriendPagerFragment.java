@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.braletor.joy.R;
 import com.braletor.joy.base.BaseAppFragment;
@@ -34,8 +35,8 @@ import com.evlaza.model.user_info.types.FriendWithGameRecord;
 import com.evlaza.model.user_info.types.UserRequest;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import io.reactivex.d.f;
-import io.reactivex.o;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,7 @@ import onactivityresult.OnActivityResult;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 好友界面
@@ -62,10 +63,10 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
   @Autowired(name = "friend_pager")
   int mPage;
 
-  @Inject c eventBus;
+  @Inject EventBus eventBus;
   @Inject OnlineManager onlineStatusManager;
 
-  @Override protected c getEventBus() {
+  @Override protected EventBus getEventBus() {
     return eventBus;
   }
 
@@ -80,8 +81,8 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
   @Inject AdRewardRepository adRewardRepository;
   private AdLifecycleObserver adLifecycleObserver;
 
-  @Override protected void injectDependencies() {
-    super.injectDependencies();
+  @Override protected void bindViewModel() {
+    super.bindViewModel();
     binding.setViewModel(viewModel);
   }
 
@@ -131,8 +132,8 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
       // requestCode on onContest.
       selectedUid = friendAdapter.getData().get(position).user().getUid();
 
-      com.alibaba.android.arouter.b.a_2.a()
-          .a("/select_contest/activity")
+      ARouter.getInstance()
+          .build("/select_contest/activity")
           .withTransition(R.anim.fade_in, R.anim.base_hold)
           .withString("type", "type_recent")
           .navigation(activity, 10);
@@ -143,15 +144,15 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
     // 进入聊天界面
     if (position < friendAdapter.getData().size()
         && friendAdapter.getData().get(position).user().isFriend()) {
-      com.alibaba.android.arouter.b.a_2.a()
-          .a("/im_message/activity")
+      ARouter.getInstance()
+          .build("/im_message/activity")
           .withLong("target_id", friendAdapter.getData().get(position).user().getUid())
           .navigation();
     }
   }
 
-  @Override protected void onRelease() {
-    super.onRelease();
+  @Override protected void onViewDestroyed() {
+    super.onViewDestroyed();
     adLifecycleObserver = null;
   }
 
@@ -169,7 +170,7 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
     MatchConfig matchConfig = data.getParcelableExtra("match_config");
     if (matchConfig != null) {
       addDisposable(viewModel.battleWithFriend(selectedUid, matchConfig)
-          .a(result -> onContestResult(matchConfig, result), createErrorConsumer()));
+          .subscribe(result -> onContestResult(matchConfig, result), createErrorConsumer()));
     }
   }
 
@@ -182,7 +183,7 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
     }
   }
 
-  public f<Throwable> createErrorConsumer() {
+  public Consumer<Throwable> createErrorConsumer() {
     return e -> handleError(e);
   }
 
@@ -213,7 +214,7 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
     if (friendWithGameRecord.user().getStatus() == 0
         || friendWithGameRecord.user().getStatus() == 2) {
       addDisposable(viewModel.sendFriendRequest(friendWithGameRecord.user(), "game")
-          .a(userRequest -> updateRequestStatus(friendWithGameRecord, userRequest), RxUtils.errorConsumer));
+          .subscribe(userRequest -> updateRequestStatus(friendWithGameRecord, userRequest), RxUtils.errorConsumer));
     }
   }
 
@@ -246,16 +247,16 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
 
   private static void onCashMatchClick(TextView v) throws Exception {
     AnalyticsLogger.logEvent("custom_cash_contest_click");
-    com.alibaba.android.arouter.b.a_2.a().a("/cash_match/activity").navigation();
+    ARouter.getInstance().build("/cash_match/activity").navigation();
   }
 
   private static void onJoyMatchClick(TextView v) throws Exception {
     AnalyticsLogger.logEvent("custom_joy_contest_click");
-    com.alibaba.android.arouter.b.a_2.a().a("/joy_match/activity").navigation();
+    ARouter.getInstance().build("/joy_match/activity").navigation();
   }
 
-  @Override public void onLazyInit(@Nullable Bundle savedInstanceState) {
-    super.onLazyInit(savedInstanceState);
+  @Override public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+    super.onLazyInitView(savedInstanceState);
     // Triggers the refresh listener, which calls reload, so the first page loads on first display.
     binding.refreshLayout.autoRefresh();
   }
@@ -272,14 +273,14 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
   }
 
   private void loadFriends() {
-    o<Pair<Integer, List<FriendWithGameRecord>>> source;
+    Observable<Pair<Integer, List<FriendWithGameRecord>>> source;
     // Page 0 loads joy records. Any other value loads cash records.
     if (mPage == 0) {
       source = viewModel.loadJoyFriends(nextPage);
     } else {
       source = viewModel.loadCashFriends(nextPage);
     }
-    addDisposable(source.a(npair -> onPageLoaded(npair), error -> onLoadError(error)));
+    addDisposable(source.subscribe(npair -> onPageLoaded(npair), error -> onLoadError(error)));
   }
 
   private void onPageLoaded(Pair<Integer, List<FriendWithGameRecord>> npair) throws Exception {
@@ -337,8 +338,8 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
       AnalyticsLogger.logEventWithContentType("custom_friend_joy_battle",
           String.valueOf(matchConfig.entrance_fee()));
 
-      com.alibaba.android.arouter.b.a_2.a()
-          .a("/match/activity")
+      ARouter.getInstance()
+          .build("/match/activity")
           .withParcelable("match_config", matchConfig)
           .withLong("friend_uid", selectedUid)
           .navigation();
@@ -346,8 +347,8 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
       AnalyticsLogger.logEventWithContentType("custom_friend_cash_battle",
           String.valueOf(matchConfig.entrance_fee()));
 
-      com.alibaba.android.arouter.b.a_2.a()
-          .a("/match/activity")
+      ARouter.getInstance()
+          .build("/match/activity")
           .withParcelable("match_config", matchConfig)
           .withLong("friend_uid", selectedUid)
           .navigation();

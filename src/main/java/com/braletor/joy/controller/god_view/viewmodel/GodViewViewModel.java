@@ -1,5 +1,6 @@
 package com.braletor.joy.controller.god_view.viewmodel;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.controller.god_view.types.LocalGame;
 import com.braletor.joy.utils.GameDownloader;
 import com.braletor.joy.utils.UrlBuilder;
@@ -7,9 +8,11 @@ import com.evlaza.common.base.BaseViewModel;
 import com.evlaza.model.db.game.Game;
 import com.evlaza.model.game.GameRepository;
 
-import io.reactivex.d.j;
-import io.reactivex.f_2;
-import io.reactivex.u;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +49,12 @@ public class GodViewViewModel extends BaseViewModel {
      * Lists for which hasGames is false are not mapped. Callers then get no LocalGame list at all
      * rather than an empty one.
      */
-    public f_2<List<LocalGame>> loadAllLocalGames() {
+    public Flowable<List<LocalGame>> loadAllLocalGames() {
         return gameRepository.loadAllGame()
-                .a((j<List<Game>>) GodViewViewModel::hasGames)
-                .b(this::toLocalGames)
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a());
+                .filter((Predicate<List<Game>>) GodViewViewModel::hasGames)
+                .map(this::toLocalGames)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static boolean hasGames(List<Game> games) throws Exception {
@@ -76,10 +79,10 @@ public class GodViewViewModel extends BaseViewModel {
      * Emits true once deleteLocalGame returns. If it throws, the error goes to the subscriber's
      * error consumer instead.
      */
-    public u<Boolean> deleteGame(Game game) {
-        return u.b(() -> removeGame(game))
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a());
+    public Single<Boolean> deleteGame(Game game) {
+        return Single.fromCallable(() -> removeGame(game))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Boolean removeGame(Game game) throws Exception {
@@ -87,10 +90,10 @@ public class GodViewViewModel extends BaseViewModel {
         return true;
     }
 
-    public u<Boolean> deleteAllGames() {
-        return u.b(() -> removeAllGames())
-                .b(io.reactivex.i.a_2.b())
-                .a(io.reactivex.a.b.a_2.a());
+    public Single<Boolean> deleteAllGames() {
+        return Single.fromCallable(() -> removeAllGames())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Boolean removeAllGames() throws Exception {
@@ -99,8 +102,8 @@ public class GodViewViewModel extends BaseViewModel {
     }
 
     public void openTestPage() {
-        com.alibaba.android.arouter.b.a_2.a()
-                .a("/web_view/activity")
+        ARouter.getInstance()
+                .build("/web_view/activity")
                 .withString("url", UrlBuilder.buildWebUrl("/scheme/test.html"))
                 .navigation();
     }

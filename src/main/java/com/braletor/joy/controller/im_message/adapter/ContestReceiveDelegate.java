@@ -11,7 +11,7 @@ import com.braletor.joy.im.types.IMContestMessage;
 import com.braletor.joy.im.types.IMMessage;
 import com.evlaza.common.utils.time.TimeUtils;
 
-import org.threeten.bp.s;
+import org.threeten.bp.ZonedDateTime;
 
 public class ContestReceiveDelegate extends BaseContestDelegate {
 
@@ -34,7 +34,7 @@ public class ContestReceiveDelegate extends BaseContestDelegate {
 
       // A message 12 seconds old starts at 18. A negative difference is clamped, so the counter
       // never exceeds 30. At exactly 30 seconds the row already shows the expired state.
-      long differSeconds = TimeUtils.secondsBetween(s.a(), contestMessage.messageTime());
+      long differSeconds = TimeUtils.secondsBetween(ZonedDateTime.now(), contestMessage.messageTime());
       ContestExtra contestExtra = contestMessage.contestExtra();
       if (differSeconds < 30 && !hasContestStatus(contestExtra)) {
         // 未超时且未处理：显示剩余秒数并倒计时
@@ -62,7 +62,7 @@ public class ContestReceiveDelegate extends BaseContestDelegate {
         };
         // Stored in the tag so clearTimer can find and cancel it on rebind or expiry.
         binding.getRoot().setTag(task);
-        CountdownScheduler.getInstance().schedule(task);
+        CountdownScheduler.getInstance().addTask(task);
       } else {
         // 已超时或已处理
         showDefaultState(binding);

@@ -37,8 +37,8 @@ import com.evlaza.model.cash_fights.types.MatchConfig;
 import com.evlaza.model.game.types.FusionGame;
 import com.evlaza.model.game.types.GameScoreResult;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.f_2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -82,7 +82,7 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
         // The button is selected only when "game_voice" is 0. The default of 1 leaves it
         // unselected when the preference was never stored. It is re-read on every resume to pick
         // up changes made elsewhere.
-        binding.closeButton.setSelected(DefaultPrefs.getInt2("game_voice", 1) == 0);
+        binding.closeButton.setSelected(DefaultPrefs.getInt("game_voice", 1) == 0);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
         if (mGame.isSingleGame()) {
             viewModel.loadBestScore(mGame.single_game().getId());
 
-            bindClickListener(binding.countText, this::openRankPage);
+            bindClick(binding.countText, this::openRankPage);
 
             // A single-only game has no match mode, so the price button shows the solo label and
             // the reward button is hidden.
@@ -139,9 +139,9 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
 
         // Both play buttons share one handler, which branches on the clicked view.
         listenClicks(this::onPlayClick, binding.rewardText, binding.priceText);
-        bindClickListener(binding.titleText, this::onAdRewardClick);
-        bindClickListener(binding.hintText, this::onRewardClick);
-        bindClickListener(binding.rankText, GameDetailFragment::openWallet);
+        bindClick(binding.titleText, this::onAdRewardClick);
+        bindClick(binding.hintText, this::onRewardClick);
+        bindClick(binding.rankText, GameDetailFragment::openWallet);
 
         startTimer();
         // When the game has a double mode, its player count is shown in preference to the single
@@ -159,13 +159,13 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
         if (findFragment(TrainingFragment.class) == null) {
             activity.finish();
         } else {
-            popToTrainingFragment();
+            popToFragment(TrainingFragment.class, false);
         }
     }
 
     private void openRankPage(TextView view) throws Exception {
         String url = UrlBuilder.withCommonParams("https://games.example/game/rank.html")
-                .withParam("game_id", mGame.single_game().getId())
+                .put("game_id", mGame.single_game().getId())
                 .build().build();
 
         ARouter.getInstance().build("/web_view/activity")
@@ -191,7 +191,7 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
      * This restores the pre-result layout, the reverse of onGameScoreResult.
      */
     private void onAdRewardClick(TextView view) throws Exception {
-        AnalyticsLogger.logEvent3("custom_mini_game_ad_reward_click");
+        AnalyticsLogger.logEvent("custom_mini_game_ad_reward_click");
 
         binding.shimmerLayout.stopShimmerAnimation();
         binding.playersContainer.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
      * be claimed.
      */
     private void onRewardClick(TextView view) throws Exception {
-        AnalyticsLogger.logEvent3("custom_mini_game_reward_click");
+        AnalyticsLogger.logEvent("custom_mini_game_reward_click");
 
         binding.shimmerLayout.stopShimmerAnimation();
         binding.playersContainer.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
     }
 
     private void startSoloGame() {
-        AnalyticsLogger.logEvent3("custom_mini_game_solo_click");
+        AnalyticsLogger.logEvent("custom_mini_game_solo_click");
         ARouter.getInstance().build("/play_game/activity")
                 .withString("play_type", "training")
                 .withParcelable("game", mGame.single_game())
@@ -253,7 +253,7 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
      */
     private void startMatch() {
         if (mGame.isDoubleGame()) {
-            AnalyticsLogger.logEvent3("custom_mini_game_match_click");
+            AnalyticsLogger.logEvent("custom_mini_game_match_click");
             ARouter.getInstance().build("/match/activity")
                     .withString("target_game_id", mGame.double_game().getId())
                     .withParcelable("match_config", MatchConfig.battle())
@@ -275,10 +275,10 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
      * Errors are ignored so that a failing property stream leaves the last balance on screen.
      */
     private void loadUserProperty() {
-        addSubscription(App.getInstance()
+        addDisposable(App.getInstance()
                         .getUserPropertyStream()
-                        .a(AndroidSchedulers.mainThread())
-                        .a(this::onUserPropertyLoaded, RxUtils.ignoreErrorConsumer));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onUserPropertyLoaded, RxUtils.ignoreErrorConsumer));
     }
 
     /**
@@ -289,12 +289,12 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
     }
 
     private void startTimer() {
-        binding.avatarList.start();
+        binding.avatarList.refreshAvatars();
 
         // Advance the avatar list every four seconds while the waiting area is shown
-        addSubscription(f_2.a(4L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onTimerTick, RxUtils.ignoreErrorConsumer));
+        addDisposable(Flowable.interval(4L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTimerTick, RxUtils.ignoreErrorConsumer));
     }
 
     /**
@@ -303,8 +303,8 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
      */
     private void onTimerTick(Long aLong) throws Exception {
         if (binding.bottomContainer.getVisibility() == View.VISIBLE) {
-            if (isFragmentActive()) {
-                binding.avatarList.showNext();
+            if (isSupportVisible()) {
+                binding.avatarList.rotate();
             }
         }
     }
@@ -313,8 +313,8 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
         // A claim needs a returned record id, a positive reward, and a single game, because the
         // single game id is sent.
         if (trainingRecordId > 0 && rewardJoyAmount > 0 && mGame.isSingleGame()) {
-            addSubscription(viewModel.claimTrainingReward(mGame.single_game().getId(), trainingRecordId)
-                    .a(this::onRewardRequested, RxUtils.errorConsumer));
+            addDisposable(viewModel.claimTrainingReward(mGame.single_game().getId(), trainingRecordId)
+                    .subscribe(this::onRewardRequested, RxUtils.errorConsumer));
         }
     }
 
@@ -368,8 +368,8 @@ public class GameDetailFragment extends BaseAppFragment<TrainingViewModel, Train
         // the previous record.
         trainingRecordId = 0;
         rewardJoyAmount = 0;
-        addSubscription(viewModel.submitGameResult(event)
-                .a(this::onGameScoreResult, RxUtils.errorConsumer));
+        addDisposable(viewModel.submitGameResult(event)
+                .subscribe(this::onGameScoreResult, RxUtils.errorConsumer));
 
         // The ad starts alongside the submission and does not wait for its result.
         if (DialogHelper.shouldShowTrainingAd()) {

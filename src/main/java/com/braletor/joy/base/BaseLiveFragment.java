@@ -296,6 +296,38 @@ public abstract class BaseLiveFragment<V extends BaseViewModel, D extends ViewDa
      * The callbacks from here down are empty no-ops. Subclasses override only the ones they need.
      */
     @Override
+    public void onStreamingEvent(int rid, int eventCode) {
+    }
+
+    @Override
+    public void onStreamingEvent(int eventCode) {
+    }
+
+    @Override
+    public void onCaptureStatusChanged(int id, int status) {
+    }
+
+    @Override
+    public void onCaptureStatusChanged(int captureStatus) {
+    }
+
+    @Override
+    public void onNetworkStatusChanged(int rid, int status) {
+    }
+
+    @Override
+    public void onNetworkStatusChanged(int recordStatus) {
+    }
+
+    @Override
+    public void onDelayTooLarge(int code, int msg) {
+    }
+
+    @Override
+    public void onFatalError(int id) {
+    }
+
+    @Override
     public void onLeftiRoom2(String s) {
     }
 

@@ -6,7 +6,6 @@ import android.support.annotation.WorkerThread;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.braletor.joy.R;
 import com.braletor.joy.app.di.AppModule;
-import com.evlaza.common.utils.calendar.CalendarEventUtils;
 import com.evlaza.common.utils.config.AppPrefs;
 import com.evlaza.common.utils.time.TimeUtils;
 
@@ -34,7 +33,7 @@ public final class CalendarUtils {
       target = target.plusDays(1L);
     }
 
-    boolean success = CalendarEventUtils.addEvent(context, context.getString(R.string.calendar_attendance_joy),
+    boolean success = com.evlaza.common.utils.platform.CalendarUtils.addEvent(context, context.getString(R.string.calendar_attendance_joy),
         "https://www.playhub.example", 1000L * target.toEpochSecond(), 0L);
     if (success) {
       AppPrefs.putBoolean("calendar_remind", true);
@@ -45,7 +44,7 @@ public final class CalendarUtils {
   public static void removeCalendarReminder(Context context) {
     // Removal matches the same title string that addCalendarReminder uses. The flag is cleared
     // only when removal succeeds.
-    boolean success = CalendarEventUtils.removeEvent(context, context.getString(R.string.calendar_attendance_joy));
+    boolean success = com.evlaza.common.utils.platform.CalendarUtils.removeEvent(context, context.getString(R.string.calendar_attendance_joy));
     if (success) {
       AppPrefs.putBoolean("calendar_remind", false);
     }

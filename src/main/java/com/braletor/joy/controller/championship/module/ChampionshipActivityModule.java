@@ -18,6 +18,6 @@ public abstract class ChampionshipActivityModule {
     @Subcomponent
     public interface ChampionshipActivitySubcomponent extends AndroidInjector<ChampionshipActivity> {
         @Subcomponent.Builder
-        abstract class Builder extends AndroidInjector.Builder<ChampionshipActivity> {}
+        abstract class ChampionshipActivitySubcomponentBuilder extends AndroidInjector.Builder<ChampionshipActivity> {}
     }
 }

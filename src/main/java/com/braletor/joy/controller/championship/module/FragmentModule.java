@@ -18,6 +18,6 @@ public abstract class FragmentModule {
     @Subcomponent
     public interface FragmentSubcomponent extends AndroidInjector<ChampionshipFragment> {
         @Subcomponent.Builder
-        abstract class Builder extends AndroidInjector.Builder<ChampionshipFragment> {}
+        abstract class FragmentSubcomponentBuilder extends AndroidInjector.Builder<ChampionshipFragment> {}
     }
 }

@@ -12,7 +12,7 @@ public abstract class QuizActivityModule {
   @Subcomponent @PerActivity
   public interface QuizActivitySubcomponent extends AndroidInjector<QuizActivity> {
     @Subcomponent.Builder
-    abstract class Builder extends AndroidInjector.Builder<QuizActivity> {
+    abstract class QuizActivitySubcomponentBuilder extends AndroidInjector.Builder<QuizActivity> {
 
     }
   }

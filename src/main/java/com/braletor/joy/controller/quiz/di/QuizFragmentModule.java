@@ -12,7 +12,7 @@ public abstract class QuizFragmentModule {
   @Subcomponent @PerActivity
   public interface QuizFragmentSubcomponent extends AndroidInjector<QuizFragment> {
     @Subcomponent.Builder
-    abstract class Builder extends AndroidInjector.Builder<QuizFragment> {
+    abstract class QuizFragmentSubcomponentBuilder extends AndroidInjector.Builder<QuizFragment> {
 
     }
   }

@@ -13,7 +13,7 @@ public abstract class QuizReadyFragmentModule {
   @PerActivity
   public interface QuizReadyFragmentSubcomponent extends AndroidInjector<QuizReadyFragment> {
     @Subcomponent.Builder
-    abstract class Builder extends AndroidInjector.Builder<QuizReadyFragment> {
+    abstract class QuizReadyFragmentSubcomponentBuilder extends AndroidInjector.Builder<QuizReadyFragment> {
 
     }
   }

@@ -12,7 +12,7 @@ public abstract class QuizRunFragmentModule {
   @Subcomponent @PerActivity
   public interface QuizRunFragmentSubcomponent extends AndroidInjector<QuizRunFragment> {
     @Subcomponent.Builder
-    abstract class Builder extends AndroidInjector.Builder<QuizRunFragment> {
+    abstract class QuizRunFragmentSubcomponentBuilder extends AndroidInjector.Builder<QuizRunFragment> {
 
     }
   }

@@ -12,7 +12,7 @@ public abstract class QuizTrainingFragmentModule {
   @Subcomponent @PerActivity
   public interface QuizTrainingFragmentSubcomponent extends AndroidInjector<QuizTrainingFragment> {
     @Subcomponent.Builder
-    abstract class Builder extends AndroidInjector.Builder<QuizTrainingFragment> {
+    abstract class QuizTrainingFragmentSubcomponentBuilder extends AndroidInjector.Builder<QuizTrainingFragment> {
 
     }
   }

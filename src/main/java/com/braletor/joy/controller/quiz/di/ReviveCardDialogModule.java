@@ -12,7 +12,7 @@ public abstract class ReviveCardDialogModule {
   @Subcomponent @PerActivity
   public interface ReviveCardDialogSubcomponent extends AndroidInjector<ReviveCardDialog> {
     @Subcomponent.Builder
-    abstract class Builder extends AndroidInjector.Builder<ReviveCardDialog> {
+    abstract class ReviveCardDialogSubcomponentBuilder extends AndroidInjector.Builder<ReviveCardDialog> {
 
     }
   }

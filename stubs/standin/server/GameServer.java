@@ -179,7 +179,10 @@ public final class GameServer {
                     return upgrade;
                 }
                 MockResponse file = file(request, path);
-                if (file != null) {
+                if (file != null && request.getMethod().equals("HEAD")) {
+                    long length = file.getBody().size(); // the GET's headers and no body
+                    return file.setBody(new Buffer()).setHeader("Content-Length", length);
+                } else if (file != null) {
                     return file;
                 }
                 Call call = new Call(request, state);
@@ -224,7 +227,7 @@ public final class GameServer {
 
     /** The hosted files: game pages and zips, images, uploaded media. */
     private MockResponse file(RecordedRequest request, String path) {
-        if (!request.getMethod().equals("GET")) {
+        if (!request.getMethod().equals("GET") && !request.getMethod().equals("HEAD")) {
             return null;
         }
         List<String> segments = request.getRequestUrl().pathSegments();

@@ -1,0 +1,104 @@
+package com.braletor.joy.controller;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.braletor.joy.app.App;
+import com.google.gson.JsonParser;
+import com.liulishuo.okdownload.OkDownloadProvider;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** What the screens' tests share: a signed-in app, waiting on the main looper, finding screens. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * The app as it starts after an earlier run signed a user in (savedSelf: the server's Self
+     * JSON), with the content providers the libraries' manifests add, created first as Android does
+     * (Robolectric makes manifest providers only when asked), and free space on its disk.
+     */
+    public static class SignedInApp extends App {
+        public static String savedSelf;
+
+        @Override
+        public void onCreate() {
+            Robolectric.setupContentProvider(OkDownloadProvider.class, "com.braletor.joy.com.liulishuo.okdownload");
+            ShadowStatFs.registerStats(getFilesDir(), 100000, 100000, 100000); // a device with room for games
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("self", savedSelf).commit();
+            super.onCreate();
+        }
+    }
+
+    public static long uidOf(String self) {
+        return new JsonParser().parse(self).getAsJsonObject().get("uid").getAsLong();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (and its clock) until the condition gives a value, for up to 15 s. */
+    public static <T> T waitFor(Callable<T> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T value = condition.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The shown fragment of a type, in the activity or any fragment's children. */
+    public static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            T found = findIn(f, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T findIn(Fragment f, Class<T> type) {
+        if (type.isInstance(f) && f.isAdded() && f.getView() != null) {
+            return (T) f;
+        }
+        for (Fragment child : f.getChildFragmentManager().getFragments()) {
+            T found = findIn(child, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Presses a button of the material dialog on screen. */
+    public static void press(DialogAction action) throws Exception {
+        MaterialDialog dialog = waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest instanceof MaterialDialog && latest.isShowing() ? (MaterialDialog) latest : null;
+        });
+        dialog.getActionButton(action).performClick();
+        idle();
+    }
+}

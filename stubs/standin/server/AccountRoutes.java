@@ -155,12 +155,31 @@ final class AccountRoutes implements GameServer.Routes {
     private JsonElement batch(Call c, String field, List<String> values) {
         List<JsonElement> list = new ArrayList<>();
         for (String value : values) {
-            User u = state.userBy(field, value);
+            User u = field.equals("phone") ? byPhone(value) : state.userBy(field, value);
             if (u != null) {
-                list.add(shapes.apiUser(u, c.me()));
+                JsonObject user = shapes.apiUser(u, c.me());
+                if (field.equals("phone")) {
+                    user.addProperty("phone", value); // the number as the asker wrote it
+                }
+                list.add(user);
             }
         }
         return Json.arr(list);
+    }
+
+    /**
+     * The user of a phone number written with or without its country code (a contact's number in
+     * E.164, "+91" and the number the user signed in with).
+     */
+    private User byPhone(String phone) {
+        String digits = phone.replaceAll("[^0-9]", "");
+        for (User u : state.users.values()) {
+            String own = u.phone == null ? "" : u.phone.replaceAll("[^0-9]", "");
+            if (!u.bot && own.length() >= 7 && digits.endsWith(own)) {
+                return u;
+            }
+        }
+        return null;
     }
 
     private static String text(JsonObject o, String key, String fallback) {

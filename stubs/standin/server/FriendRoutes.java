@@ -60,7 +60,7 @@ final class FriendRoutes implements GameServer.Routes {
             r.status = 3;
             r.read = true;
             r.updatedAt = state.now();
-            return shapes.userRequest(r, state.user(r.from));
+            return toMe(r);
         } else if (c.is("GET", "/friendship")) {
             List<JsonElement> friends = new ArrayList<>();
             for (long uid : state.friendUids(c.me().uid)) {
@@ -76,7 +76,7 @@ final class FriendRoutes implements GameServer.Routes {
         } else if (c.is("GET", "/friendship/new_friends")) {
             List<JsonElement> list = new ArrayList<>();
             for (FriendRequest r : requestsTo(c.me())) {
-                list.add(shapes.userRequest(r, state.user(r.from)));
+                list.add(toMe(r));
             }
             return page(c, list);
         } else if (c.is("GET", "/friendship/new_friends/unread_count")) {
@@ -100,6 +100,18 @@ final class FriendRoutes implements GameServer.Routes {
             return Json.success(true);
         }
         return null;
+    }
+
+    /**
+     * A request sent to me as I see it: its sender is my new friend (friend_uid), status 2 while I
+     * have not accepted (the app's "accept"), 3 once we are friends.
+     */
+    private JsonObject toMe(FriendRequest r) {
+        JsonObject o = shapes.userRequest(r, state.user(r.from));
+        o.addProperty("uid", r.to);
+        o.addProperty("friend_uid", r.from);
+        o.addProperty("status", r.status == 3 ? 3 : 2);
+        return o;
     }
 
     /** Requests sent to a user, newest first. */

@@ -11,15 +11,24 @@ import android.support.v4.app.FragmentActivity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.braletor.joy.app.App;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+
+import standin.server.GameServer;
 
 /** What the screens' tests share: a signed-in app, waiting on the main looper, finding screens. */
 public final class Screens {
@@ -46,6 +55,30 @@ public final class Screens {
 
     public static long uidOf(String self) {
         return new JsonParser().parse(self).getAsJsonObject().get("uid").getAsLong();
+    }
+
+    /** A field of a Self JSON the server signed up ("uid", "id", "token", "username"). */
+    public static String field(String self, String name) {
+        return new JsonParser().parse(self).getAsJsonObject().get(name).getAsString();
+    }
+
+    /**
+     * What another user's app asks the server (form fields as name, value pairs); the answer's
+     * JSON.
+     */
+    public static JsonElement asUser(GameServer server, String self, String method, String path, String... form)
+            throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request request = new Request.Builder()
+                .url(server.url() + path + (path.contains("?") ? "&" : "?") + "token=" + field(self, "token"))
+                .method(method, method.equals("GET") ? null : body.build())
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string());
+        }
     }
 
     public static void idle() {

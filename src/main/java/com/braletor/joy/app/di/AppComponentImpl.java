@@ -192,6 +192,43 @@ import com.braletor.joy.controller.select_contest.viewmodel.SelectContestViewMod
 import com.braletor.joy.controller.select_contest.viewmodel.SelectContestViewModel_Factory;
 import com.braletor.joy.controller.training.viewmodel.TrainingViewModel;
 import com.braletor.joy.controller.training.viewmodel.TrainingViewModelFactory;
+import com.braletor.joy.controller.match.MatchActivity;
+import com.braletor.joy.controller.match.MatchActivityMembersInjector;
+import com.braletor.joy.controller.match.injection.MatchActivityModule.MatchActivitySubcomponent;
+import com.braletor.joy.controller.match.fragment.ContestPrivilegeDialog;
+import com.braletor.joy.controller.match.fragment.ContestPrivilegeDialogInjector;
+import com.braletor.joy.controller.match.fragment.GamePlayFragment;
+import com.braletor.joy.controller.match.fragment.GamePlayFragmentInjector;
+import com.braletor.joy.controller.match.fragment.GameResultFragment;
+import com.braletor.joy.controller.match.fragment.GameResultFragmentInjector;
+import com.braletor.joy.controller.match.fragment.MatchFragment;
+import com.braletor.joy.controller.match.fragment.MatchFragmentInjector;
+import com.braletor.joy.controller.match.fragment.MatchingFragment;
+import com.braletor.joy.controller.match.fragment.MatchingFragmentInjector;
+import com.braletor.joy.controller.match.injection.ContestPrivilegeModule;
+import com.braletor.joy.controller.match.injection.GamePlayModule;
+import com.braletor.joy.controller.match.injection.GameResultModule;
+import com.braletor.joy.controller.match.injection.MatchFragmentModule;
+import com.braletor.joy.controller.match.injection.MatchingFragmentModule;
+import com.braletor.joy.controller.match.viewmodel.MatchViewModel;
+import com.braletor.joy.controller.match.viewmodel.MatchViewModelFactory;
+import com.braletor.joy.controller.play_game.PlayGameActivity;
+import com.braletor.joy.controller.play_game.PlayGameActivity_MembersInjector;
+import com.braletor.joy.controller.play_game.di.PlayGameActivityModule.PlayGameActivitySubcomponent;
+import com.braletor.joy.controller.play_game.di.GameVoiceFragmentModule;
+import com.braletor.joy.controller.play_game.di.PlayGameFragmentModule;
+import com.braletor.joy.controller.play_game.fragment.GameVoiceFragment;
+import com.braletor.joy.controller.play_game.fragment.GameVoiceFragmentInjector;
+import com.braletor.joy.controller.play_game.fragment.PlayGameFragment;
+import com.braletor.joy.controller.play_game.fragment.PlayGameFragmentInjector;
+import com.braletor.joy.controller.play_game.viewmodel.PlayGameViewModel;
+import com.braletor.joy.controller.play_game.viewmodel.PlayGameViewModelFactory;
+import com.braletor.joy.push.MyFirebaseMessagingService;
+import com.braletor.joy.push.MyFirebaseMessagingServiceMembersInjector;
+import com.braletor.joy.push.TopNotifyFragment;
+import com.braletor.joy.push.TopNotifyFragmentMembersInjector;
+import com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent;
+import com.braletor.joy.push.injection.TopNotifyModule;
 import com.braletor.joy.controller.splash.SplashActivity;
 import com.braletor.joy.controller.splash.SplashViewModel;
 import com.braletor.joy.controller.splash.SplashViewModelFactory;
@@ -399,6 +436,27 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<com.braletor.joy.controller.upgrade.di.UpgradeActivityModule.UpgradeActivitySubcomponent.UpgradeActivitySubcomponentBuilder> upgradeActivityBuilder;
   private Provider<com.braletor.joy.controller.web_view.di.WebViewActivityModule.WebViewActivitySubcomponent.WebViewActivitySubcomponentBuilder> webViewActivityBuilder;
   private Provider<com.braletor.joy.controller.web_view.di.WebViewFragmentModule.WebViewFragmentSubcomponent.WebViewFragmentSubcomponentBuilder> webViewFragmentBuilder;
+  private Provider<com.braletor.joy.controller.match.injection.MatchActivityModule.MatchActivitySubcomponent.Builder> matchActivityBuilder;
+  private Provider<com.braletor.joy.controller.play_game.di.PlayGameActivityModule.PlayGameActivitySubcomponent.Builder> playGameActivityBuilder;
+    private Provider<com.braletor.joy.controller.match.injection.MatchFragmentModule.MatchFragmentSubcomponent.Builder> matchFragmentBuilder;
+
+    private Provider<com.braletor.joy.controller.match.injection.MatchingFragmentModule.MatchingFragmentSubcomponent.Builder> matchingFragmentBuilder;
+
+    private Provider<com.braletor.joy.controller.match.injection.GameResultModule.GameResultSubcomponent.Builder> gameResultBuilder;
+
+    private Provider<com.braletor.joy.controller.match.injection.GamePlayModule.GamePlaySubcomponent.Builder> gamePlayBuilder;
+
+    private Provider<com.braletor.joy.controller.match.injection.ContestPrivilegeModule.ContestPrivilegeSubcomponent.Builder> contestPrivilegeBuilder;
+
+
+    private Provider<com.braletor.joy.controller.play_game.di.PlayGameFragmentModule.PlayGameFragmentSubcomponent.Builder> playGameFragmentBuilder;
+
+    private Provider<com.braletor.joy.controller.play_game.di.GameVoiceFragmentModule.GameVoiceFragmentSubcomponent.Builder> gameVoiceFragmentBuilder;
+
+    private Provider<com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder> firebaseServiceBuilder;
+
+    private Provider<com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder> topNotifyFragmentBuilder;
+
     // Wrapped in DoubleCheck in initialize, so every injection point gets the same EventBus.
     // Subscribers only receive events posted on the bus they registered with, so a second instance
     // would silently split event delivery.
@@ -530,7 +588,9 @@ public final class AppComponentImpl implements AppComponent {
   private JoyChampionViewModelFactory joyChampionViewModel;
   private HappyChallengeViewModelFactory happyChallengeViewModel;
   private QuizViewModelFactory quizViewModel;
-  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMap;
+  private MatchViewModelFactory matchViewModel;
+  private PlayGameViewModelFactory playGameViewModel;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
   private Provider<ViewModelFactory> viewModelFactory;
   private Provider<LogoutHelper> adHelper;
   private Provider<GeocodingApi> geocodingApi;
@@ -562,6 +622,8 @@ public final class AppComponentImpl implements AppComponent {
     // run again each time.
     return ImmutableMap.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>builder()
         .put(SplashActivity.class, (Provider) splashActivityBuilder)
+        .put(MatchActivity.class, (Provider) matchActivityBuilder)
+        .put(PlayGameActivity.class, (Provider) playGameActivityBuilder)
         .put(AddFriendActivity.class, (Provider) addFriendActivityBuilder)
         .put(ContactsActivity.class, (Provider) contactsActivityBuilder)
         .put(FriendsActivity.class, (Provider) friendsActivityBuilder)
@@ -610,7 +672,10 @@ public final class AppComponentImpl implements AppComponent {
 
   @SuppressWarnings("unchecked")
   private Map<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>> serviceInjectorMap() {
-    return ImmutableMap.<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>of();
+    // Only MyFirebaseMessagingService is mapped. Any other Service that needs injection must be
+    // added here with its subcomponent builder.
+    return ImmutableMap.<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>of(
+      MyFirebaseMessagingService.class, (Provider) firebaseServiceBuilder);
   }
 
   /**
@@ -641,6 +706,14 @@ public final class AppComponentImpl implements AppComponent {
     // here. Putting the same fragment class twice throws IllegalArgumentException at build(). Each
     // key is an exact fragment class, so a subclass needs its own entry.
     return ImmutableMap.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>builder()
+        .put(MatchFragment.class, (Provider) matchFragmentBuilder)
+        .put(MatchingFragment.class, (Provider) matchingFragmentBuilder)
+        .put(GameResultFragment.class, (Provider) gameResultBuilder)
+        .put(GamePlayFragment.class, (Provider) gamePlayBuilder)
+        .put(ContestPrivilegeDialog.class, (Provider) contestPrivilegeBuilder)
+        .put(PlayGameFragment.class, (Provider) playGameFragmentBuilder)
+        .put(GameVoiceFragment.class, (Provider) gameVoiceFragmentBuilder)
+        .put(TopNotifyFragment.class, (Provider) topNotifyFragmentBuilder)
         .put(AddFriendFragment.class, (Provider) addFriendFragmentInjector)
         .put(ContactsFragment.class, (Provider) contactsFragmentBuilder)
         .put(FriendPagerFragment.class, (Provider) friendPagerFragmentInjector)
@@ -1187,6 +1260,81 @@ public final class AppComponentImpl implements AppComponent {
                         return new WebViewSubcomponentBuilder2();
                     }
                 };
+        this.matchActivityBuilder =
+                new Provider<com.braletor.joy.controller.match.injection.MatchActivityModule.MatchActivitySubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.match.injection.MatchActivityModule.MatchActivitySubcomponent.Builder get() {
+                        return new MatchActivitySubcomponentBuilder();
+                    }
+                };
+        this.playGameActivityBuilder =
+                new Provider<com.braletor.joy.controller.play_game.di.PlayGameActivityModule.PlayGameActivitySubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.play_game.di.PlayGameActivityModule.PlayGameActivitySubcomponent.Builder get() {
+                        return new PlayGameActivitySubcomponentBuilder();
+                    }
+                };
+        this.matchFragmentBuilder = new Provider<com.braletor.joy.controller.match.injection.MatchFragmentModule.MatchFragmentSubcomponent.Builder>() {
+            @Override
+            public com.braletor.joy.controller.match.injection.MatchFragmentModule.MatchFragmentSubcomponent.Builder get() {
+                return new MatchSubcomponentBuilder();
+            }
+        };
+        this.matchingFragmentBuilder = new Provider<com.braletor.joy.controller.match.injection.MatchingFragmentModule.MatchingFragmentSubcomponent.Builder>() {
+            @Override
+            public com.braletor.joy.controller.match.injection.MatchingFragmentModule.MatchingFragmentSubcomponent.Builder get() {
+                return new MatchingSubcomponentBuilder();
+            }
+        };
+        this.gameResultBuilder = new Provider<com.braletor.joy.controller.match.injection.GameResultModule.GameResultSubcomponent.Builder>() {
+            @Override
+            public com.braletor.joy.controller.match.injection.GameResultModule.GameResultSubcomponent.Builder get() {
+                return new GameResultSubcomponentBuilder();
+            }
+        };
+        this.gamePlayBuilder = new Provider<com.braletor.joy.controller.match.injection.GamePlayModule.GamePlaySubcomponent.Builder>() {
+            @Override
+            public com.braletor.joy.controller.match.injection.GamePlayModule.GamePlaySubcomponent.Builder get() {
+                return new GamePlaySubcomponentBuilder();
+            }
+        };
+        this.contestPrivilegeBuilder =
+                new Provider<com.braletor.joy.controller.match.injection.ContestPrivilegeModule.ContestPrivilegeSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.match.injection.ContestPrivilegeModule.ContestPrivilegeSubcomponent.Builder get() {
+                        return new ContestPrivilegeDialogSubcomponentBuilder();
+                    }
+                };
+        this.playGameFragmentBuilder =
+                new Provider<com.braletor.joy.controller.play_game.di.PlayGameFragmentModule.PlayGameFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.play_game.di.PlayGameFragmentModule.PlayGameFragmentSubcomponent.Builder get() {
+                        return new PlayGameSubcomponentBuilder();
+                    }
+                };
+        this.gameVoiceFragmentBuilder =
+                new Provider<com.braletor.joy.controller.play_game.di.GameVoiceFragmentModule.GameVoiceFragmentSubcomponent.Builder>() {
+                    @Override
+                    public com.braletor.joy.controller.play_game.di.GameVoiceFragmentModule.GameVoiceFragmentSubcomponent.Builder get() {
+                        return new GameVoiceSubcomponentBuilder();
+                    }
+                };
+        // This returns the builder for the push service subcomponent. Like the others it does not
+        // touch any other provider, so its place in this list does not matter.
+        this.firebaseServiceBuilder =
+                new Provider<com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.push.injection.PushServiceModule.FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder get() {
+                        return new MyFirebaseMessagingServiceSubcomponentBuilder();
+                    }
+                };
+        this.topNotifyFragmentBuilder =
+                new Provider<com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder>() {
+                    @Override
+                    public com.braletor.joy.push.injection.TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder get() {
+                        return new TopNotifySubcomponentBuilder();
+                    }
+                };
         // From here on each provider depends on ones above it, so moving a line earlier than
         // something it reads passes null. DoubleCheck.provider computes the value on the first
         // get() and returns that same instance afterwards, locking so concurrent first calls still
@@ -1338,7 +1486,6 @@ public final class AppComponentImpl implements AppComponent {
     this.multiFightApiFactory = MultiFightApiModule_ProvideMultiFightApiFactory.create(builder.multiFightApiModule, retrofit);
     this.championshipApiFactory = ChampionshipApiModule_ProvideChampionshipApiFactory.create(builder.championshipApiModule, retrofit);
     this.quizApiFactory = QuizApiModule_ProvideQuizApiFactory.create(builder.quizApiModule, retrofit);
-    // Until every screen's ViewModel factory is in this class, the map holds the ones that are.
     this.mainViewModel = MainViewModelFactory.create(eventBus, inviteApiFactory, commonApi, cashApiFactory, joyApiFactory, appContext, messageApiFactory, gameRepository, widgetHelper, userRepository, connectionHelper, appUtils, taskApiFactory, gson, imClient, cardBalanceApiFactory, overlayWidget);
     this.chatViewModel = ChatViewModelFactory.create(eventBus, userRepository, imClient, imConnection, connectionHelper);
     this.loginViewModel = LoginViewModelFactory.create(eventBus, commonApi, appContext, authRepositoryFactory, userRepository);
@@ -1363,10 +1510,18 @@ public final class AppComponentImpl implements AppComponent {
     this.joyChampionViewModel = JoyChampionViewModelFactory.create(eventBus, championshipApiFactory, gameRepository, appContext);
     this.happyChallengeViewModel = HappyChallengeViewModelFactory.create(eventBus, championshipApiFactory, gameRepository, appContext);
     this.quizViewModel = QuizViewModelFactory.create(eventBus, quizApiFactory, cashApiFactory);
-    this.viewModelMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(25).put(SplashViewModel.class, ((Provider) splashPresenterProvider)).put(MainViewModel.class, ((Provider) mainViewModel)).put(ChatViewModel.class, ((Provider) chatViewModel)).put(LoginViewModel.class, ((Provider) loginViewModel)).put(InviteViewModel.class, ((Provider) inviteViewModel)).put(SettingsViewModel.class, ((Provider) settingsViewModel)).put(WebViewViewModel.class, ((Provider) webViewViewModel)).put(EditProfileViewModel.class, ((Provider) editProfileViewModel)).put(LocationSelectViewModel.class, ((Provider) locationSelectViewModel)).put(FacebookViewModel.class, ((Provider) facebookViewModel)).put(UpgradeViewModel.class, ((Provider) upgradeViewModel)).put(FriendsViewModel.class, ((Provider) friendsViewModel)).put(CashMatchViewModel.class, ((Provider) cashMatchViewModel)).put(JoyMatchViewModel.class, ((Provider) joyMatchViewModel)).put(TrainingViewModel.class, ((Provider) trainingViewModel)).put(GodViewViewModel.class, ((Provider) godViewViewModel)).put(AddFriendViewModel.class, ((Provider) addFriendViewModel)).put(ContactsViewModel.class, ((Provider) contactsViewModel)).put(ImMessageViewModel.class, ((Provider) imMessageViewModel)).put(SelectContestViewModel.class, ((Provider) selectContestViewModel)).put(MultiplayerContestViewModel.class, ((Provider) multiplayerContestViewModel)).put(ChampionshipViewModel.class, ((Provider) championshipViewModel)).put(JoyChampionViewModel.class, ((Provider) joyChampionViewModel)).put(HappyChallengeViewModel.class, ((Provider) happyChallengeViewModel)).put(QuizViewModel.class, ((Provider) quizViewModel)).build();
+    this.matchViewModel = MatchViewModelFactory.create(eventBus, gameRepository, okHttpClient, webSocketClient, gson, cashFightsApiFactory, appContext, joyFightsApiFactory, contestApiFactory, widgetHelper, appUtils, imClient, userRepository, commonApi);
+    this.playGameViewModel = PlayGameViewModelFactory.create(eventBus, gameRepository, appUtils, commonApi, widgetHelper, contestApiFactory, imClient, gson);
+    // This maps each ViewModel class to the factory that creates it. It must come after all 27
+    // factory fields are assigned, because each put reads its field at this point. The raw
+    // Provider casts are needed because each factory is typed to its own ViewModel, not to
+    // ViewModel. The builder(27) argument sizes the backing map to the 27 put calls. Adding a
+    // ViewModel means adding a put and raising the count. Only providers are stored here, so no
+    // ViewModel is created until one is looked up.
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(27).put(SplashViewModel.class, ((Provider) splashPresenterProvider)).put(MainViewModel.class, ((Provider) mainViewModel)).put(ChatViewModel.class, ((Provider) chatViewModel)).put(LoginViewModel.class, ((Provider) loginViewModel)).put(InviteViewModel.class, ((Provider) inviteViewModel)).put(SettingsViewModel.class, ((Provider) settingsViewModel)).put(FriendsViewModel.class, ((Provider) friendsViewModel)).put(WebViewViewModel.class, ((Provider) webViewViewModel)).put(CashMatchViewModel.class, ((Provider) cashMatchViewModel)).put(JoyMatchViewModel.class, ((Provider) joyMatchViewModel)).put(TrainingViewModel.class, ((Provider) trainingViewModel)).put(EditProfileViewModel.class, ((Provider) editProfileViewModel)).put(LocationSelectViewModel.class, ((Provider) locationSelectViewModel)).put(MatchViewModel.class, ((Provider) matchViewModel)).put(PlayGameViewModel.class, ((Provider) playGameViewModel)).put(GodViewViewModel.class, ((Provider) godViewViewModel)).put(AddFriendViewModel.class, ((Provider) addFriendViewModel)).put(ContactsViewModel.class, ((Provider) contactsViewModel)).put(FacebookViewModel.class, ((Provider) facebookViewModel)).put(ImMessageViewModel.class, ((Provider) imMessageViewModel)).put(SelectContestViewModel.class, ((Provider) selectContestViewModel)).put(UpgradeViewModel.class, ((Provider) upgradeViewModel)).put(MultiplayerContestViewModel.class, ((Provider) multiplayerContestViewModel)).put(ChampionshipViewModel.class, ((Provider) championshipViewModel)).put(JoyChampionViewModel.class, ((Provider) joyChampionViewModel)).put(HappyChallengeViewModel.class, ((Provider) happyChallengeViewModel)).put(QuizViewModel.class, ((Provider) quizViewModel)).build();
     // There is one scoped ViewModelFactory for the whole app, and every screen reads it over the
     // map above.
-    this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryFactory.create(viewModelMap));
+    this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryFactory.create(mapOfClassOfAndProviderOfViewModelProvider));
     // LogoutHelper receives the scoped UserDao and GameRecordDao, which are the same instances the
     // repositories hold.
     this.adHelper = DoubleCheck.provider(LogoutHelperFactory.create(userDao, gameDao, gameRecordDao, appContext));
@@ -4264,6 +4419,476 @@ public final class AppComponentImpl implements AppComponent {
       SelectContestActivityMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
       SelectContestActivityMembersInjector.injectAdRewardRepository(
           instance, adRewardRepository.get());
+      return instance;
+    }
+  }
+
+  /**
+   * GameVoiceFragment receives only the event bus.
+   */
+  private final class GameVoiceSubcomponentImpl
+      implements GameVoiceFragmentModule.GameVoiceFragmentSubcomponent {
+    private GameVoiceSubcomponentImpl(GameVoiceSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(GameVoiceFragment fragment) {
+      injectGameVoice(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private GameVoiceFragment injectGameVoice(GameVoiceFragment instance) {
+      GameVoiceFragmentInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires a GameVoiceFragment seed before build().
+   */
+  private final class GameVoiceSubcomponentBuilder
+      extends GameVoiceFragmentModule.GameVoiceFragmentSubcomponent.Builder {
+    private GameVoiceFragment seedGameVoice;
+
+    @Override
+    public GameVoiceFragmentModule.GameVoiceFragmentSubcomponent build() {
+      if (seedGameVoice == null) {
+        throw new IllegalStateException(GameVoiceFragment.class.getCanonicalName() + " must be set");
+      }
+      return new GameVoiceSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(GameVoiceFragment instance) {
+      this.seedGameVoice = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * PlayGameFragment receives the event bus, Gson, the ad reward repository and the overlay
+   * widget, in that order.
+   */
+  private final class PlayGameSubcomponentImpl
+      implements PlayGameFragmentModule.PlayGameFragmentSubcomponent {
+    private PlayGameSubcomponentImpl(PlayGameSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(PlayGameFragment fragment) {
+      injectPlayGame(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private PlayGameFragment injectPlayGame(PlayGameFragment instance) {
+      PlayGameFragmentInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
+      PlayGameFragmentInjector.injectGson(instance, AppComponentImpl.this.gson.get());
+      PlayGameFragmentInjector.injectAdRewardRepository(instance, AppComponentImpl.this.adRewardRepository.get());
+      PlayGameFragmentInjector.injectGameLoadingController(instance, AppComponentImpl.this.overlayWidget.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires a PlayGameFragment seed before build().
+   */
+  private final class PlayGameSubcomponentBuilder
+      extends PlayGameFragmentModule.PlayGameFragmentSubcomponent.Builder {
+    private PlayGameFragment seedPlayGame;
+
+    @Override
+    public PlayGameFragmentModule.PlayGameFragmentSubcomponent build() {
+      if (seedPlayGame == null) {
+        throw new IllegalStateException(PlayGameFragment.class.getCanonicalName() + " must be set");
+      }
+      return new PlayGameSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(PlayGameFragment instance) {
+      this.seedPlayGame = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * This subcomponent is the only one here that injects a dialog rather than a fragment. It sets
+   * only the event bus.
+   */
+  private final class ContestPrivilegeSubcomponentImpl
+      implements ContestPrivilegeModule.ContestPrivilegeSubcomponent {
+    private ContestPrivilegeSubcomponentImpl(ContestPrivilegeDialogSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(ContestPrivilegeDialog dialog) {
+      injectContestPrivilege(dialog);
+    }
+
+    @CanIgnoreReturnValue
+    private ContestPrivilegeDialog injectContestPrivilege(ContestPrivilegeDialog instance) {
+      ContestPrivilegeDialogInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires a ContestPrivilegeDialog seed before build().
+   */
+  private final class ContestPrivilegeDialogSubcomponentBuilder
+      extends ContestPrivilegeModule.ContestPrivilegeSubcomponent.Builder {
+    private ContestPrivilegeDialog contestPrivilegeDialogSeed;
+
+    @Override
+    public ContestPrivilegeModule.ContestPrivilegeSubcomponent build() {
+      if (contestPrivilegeDialogSeed == null) {
+        throw new IllegalStateException(ContestPrivilegeDialog.class.getCanonicalName() + " must be set");
+      }
+      return new ContestPrivilegeSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ContestPrivilegeDialog instance) {
+      this.contestPrivilegeDialogSeed = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * GamePlayFragment receives the event bus, a game helper and the overlay widget, in that order.
+   */
+  private final class GamePlaySubcomponentImpl
+      implements GamePlayModule.GamePlaySubcomponent {
+    private GamePlaySubcomponentImpl(GamePlaySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(GamePlayFragment fragment) {
+      injectGamePlay(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private GamePlayFragment injectGamePlay(GamePlayFragment instance) {
+      GamePlayFragmentInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
+      GamePlayFragmentInjector.injectGameHelper(instance, AppComponentImpl.this.appUtils.get());
+      GamePlayFragmentInjector.injectCustomWidget(instance, AppComponentImpl.this.overlayWidget.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires a GamePlayFragment seed before build().
+   */
+  private final class GamePlaySubcomponentBuilder
+      extends GamePlayModule.GamePlaySubcomponent.Builder {
+    private GamePlayFragment seedGamePlay;
+
+    @Override
+    public GamePlayModule.GamePlaySubcomponent build() {
+      if (seedGamePlay == null) {
+        throw new IllegalStateException(GamePlayFragment.class.getCanonicalName() + " must be set");
+      }
+      return new GamePlaySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(GamePlayFragment instance) {
+      this.seedGamePlay = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * GameResultFragment receives only the event bus.
+   */
+  private final class GameResultSubcomponentImpl
+      implements GameResultModule.GameResultSubcomponent {
+    private GameResultSubcomponentImpl(GameResultSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(GameResultFragment fragment) {
+      injectGameResult(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private GameResultFragment injectGameResult(GameResultFragment instance) {
+      GameResultFragmentInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires a GameResultFragment seed before build().
+   */
+  private final class GameResultSubcomponentBuilder
+      extends GameResultModule.GameResultSubcomponent.Builder {
+    private GameResultFragment seedGameResult;
+
+    @Override
+    public GameResultModule.GameResultSubcomponent build() {
+      if (seedGameResult == null) {
+        throw new IllegalStateException(GameResultFragment.class.getCanonicalName() + " must be set");
+      }
+      return new GameResultSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(GameResultFragment instance) {
+      this.seedGameResult = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * MatchingFragment receives only the event bus.
+   */
+  private final class MatchingSubcomponentImpl
+      implements MatchingFragmentModule.MatchingFragmentSubcomponent {
+    private MatchingSubcomponentImpl(MatchingSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(MatchingFragment fragment) {
+      injectMatching(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private MatchingFragment injectMatching(MatchingFragment instance) {
+      MatchingFragmentInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires a MatchingFragment seed before build().
+   */
+  private final class MatchingSubcomponentBuilder
+      extends MatchingFragmentModule.MatchingFragmentSubcomponent.Builder {
+    private MatchingFragment seedMatching;
+
+    @Override
+    public MatchingFragmentModule.MatchingFragmentSubcomponent build() {
+      if (seedMatching == null) {
+        throw new IllegalStateException(MatchingFragment.class.getCanonicalName() + " must be set");
+      }
+      return new MatchingSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MatchingFragment instance) {
+      this.seedMatching = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * MatchFragment receives the event bus and Gson, in that order.
+   */
+  private final class MatchSubcomponentImpl
+      implements MatchFragmentModule.MatchFragmentSubcomponent {
+    private MatchSubcomponentImpl(MatchSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(MatchFragment fragment) {
+      injectMatch(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private MatchFragment injectMatch(MatchFragment instance) {
+      MatchFragmentInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
+      MatchFragmentInjector.injectGson(instance, AppComponentImpl.this.gson.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires a MatchFragment seed before build().
+   */
+  private final class MatchSubcomponentBuilder
+      extends MatchFragmentModule.MatchFragmentSubcomponent.Builder {
+    private MatchFragment seedMatch;
+
+    @Override
+    public MatchFragmentModule.MatchFragmentSubcomponent build() {
+      if (seedMatch == null) {
+        throw new IllegalStateException(MatchFragment.class.getCanonicalName() + " must be set");
+      }
+      return new MatchSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MatchFragment instance) {
+      this.seedMatch = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * PlayGameActivity builder.
+   */
+  private final class PlayGameActivitySubcomponentBuilder
+      extends PlayGameActivitySubcomponent.Builder {
+    private PlayGameActivity playGameActivity;
+
+    @Override
+    public PlayGameActivitySubcomponent build() {
+      if (playGameActivity == null) {
+        throw new IllegalStateException(PlayGameActivity.class.getCanonicalName() + " must be set");
+      }
+      return new PlayGameActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(PlayGameActivity activity) {
+      this.playGameActivity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  /**
+   * Dispatchers plus event bus for PlayGameActivity.
+   */
+  private final class PlayGameActivitySubcomponentImpl
+      implements PlayGameActivitySubcomponent {
+    private PlayGameActivitySubcomponentImpl(PlayGameActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(PlayGameActivity playGameActivity) {
+      injectPlayGameActivity(playGameActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private PlayGameActivity injectPlayGameActivity(PlayGameActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      PlayGameActivity_MembersInjector.injectEventBus(instance, eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * MatchActivity builder.
+   */
+  private final class MatchActivitySubcomponentBuilder
+      extends MatchActivitySubcomponent.Builder {
+    private MatchActivity matchActivity;
+
+    @Override
+    public MatchActivitySubcomponent build() {
+      if (matchActivity == null) {
+        throw new IllegalStateException(MatchActivity.class.getCanonicalName() + " must be set");
+      }
+      return new MatchActivitySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MatchActivity activity) {
+      this.matchActivity = Preconditions.checkNotNull(activity);
+    }
+  }
+
+  private final class MatchActivitySubcomponentImpl
+      implements MatchActivitySubcomponent {
+    private MatchActivitySubcomponentImpl(MatchActivitySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(MatchActivity matchActivity) {
+      injectMatchActivity(matchActivity);
+    }
+
+    /**
+     * Like the multiplayer contest screen, MatchActivity also takes the ad reward repository after
+     * the event bus.
+     */
+    @CanIgnoreReturnValue
+    private MatchActivity injectMatchActivity(MatchActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector2());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, fragmentInjector());
+      MatchActivityMembersInjector.injectEventBus(instance, eventBus.get());
+      MatchActivityMembersInjector.injectAdRewardRepository(instance, adRewardRepository.get());
+      return instance;
+    }
+  }
+
+
+  /**
+   * TopNotifyFragment receives the location provider and the event bus.
+   */
+  private final class TopNotifySubcomponentImpl
+      implements TopNotifyModule.TopNotifyFragmentSubcomponent {
+    private TopNotifySubcomponentImpl(TopNotifySubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(TopNotifyFragment fragment) {
+      injectTopNotify(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TopNotifyFragment injectTopNotify(TopNotifyFragment instance) {
+      // Fields are set in the order written, so any side effect a provider has on get() happens in
+      // this order. Here the location provider runs before the event bus, the reverse of the other
+      // screens.
+      TopNotifyFragmentMembersInjector.injectLocationHelper(instance, AppComponentImpl.this.locationWidget.get());
+      TopNotifyFragmentMembersInjector.injectEventBus(instance, AppComponentImpl.this.eventBus.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This builder requires a TopNotifyFragment seed before build().
+   */
+  private final class TopNotifySubcomponentBuilder
+      extends TopNotifyModule.TopNotifyFragmentSubcomponent.TopNotifyFragmentSubcomponentBuilder {
+    private TopNotifyFragment seedTopNotify;
+
+    @Override
+    public TopNotifyModule.TopNotifyFragmentSubcomponent build() {
+      if (seedTopNotify == null) {
+        throw new IllegalStateException(TopNotifyFragment.class.getCanonicalName() + " must be set");
+      }
+      return new TopNotifySubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(TopNotifyFragment instance) {
+      this.seedTopNotify = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  /**
+   * Builder for the push messaging service. The service instance must be seeded before build().
+   */
+  private final class MyFirebaseMessagingServiceSubcomponentBuilder
+      extends FirebaseServiceSubcomponent.FirebaseServiceSubcomponentBuilder {
+    private MyFirebaseMessagingService firebaseService;
+
+    @Override
+    public FirebaseServiceSubcomponent build() {
+      if (firebaseService == null) {
+        throw new IllegalStateException(MyFirebaseMessagingService.class.getCanonicalName() + " must be set");
+      }
+      return new MyFirebaseMessagingServiceSubcomponentImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MyFirebaseMessagingService stub) {
+      this.firebaseService = Preconditions.checkNotNull(stub);
+    }
+  }
+
+  private final class MyFirebaseMessagingServiceSubcomponentImpl
+      implements FirebaseServiceSubcomponent {
+    private MyFirebaseMessagingServiceSubcomponentImpl(
+        MyFirebaseMessagingServiceSubcomponentBuilder builder) {}
+
+    @Override
+    public void inject(MyFirebaseMessagingService myFirebaseMessagingService) {
+      injectMyFirebaseMessagingService(myFirebaseMessagingService);
+    }
+
+    /**
+     * The service receives five dependencies in a fixed order. If any provider throws, the fields
+     * set before it stay assigned and the rest stay unset.
+     */
+    @CanIgnoreReturnValue
+    private MyFirebaseMessagingService injectMyFirebaseMessagingService(
+        MyFirebaseMessagingService instance) {
+      MyFirebaseMessagingServiceMembersInjector.injectEventBus(instance, eventBus.get());
+      MyFirebaseMessagingServiceMembersInjector.injectGson(instance, gson.get());
+      MyFirebaseMessagingServiceMembersInjector.injectUserRepository(instance, userRepository.get());
+      // The task API comes from a component method instead of a Provider field, so it is obtained
+      // fresh through that method on each injection.
+      MyFirebaseMessagingServiceMembersInjector.injectTaskApi(instance, taskApi());
+      // The IM client is read from the imClient provider. The injector method names it the IM
+      // manager.
+      MyFirebaseMessagingServiceMembersInjector.injectImManager(instance, imClient.get());
       return instance;
     }
   }

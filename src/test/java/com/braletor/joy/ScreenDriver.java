@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +32,23 @@ import org.robolectric.android.controller.ActivityController;
 public final class ScreenDriver {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final int receiversBefore;
+
+    /**
+     * Made by each test after its App has started. Statics outlive a test's App within one JVM:
+     * ARouter initialises once, so its navigation context (for navigation() without a context) is
+     * pointed at this test's App here.
+     */
+    public ScreenDriver() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        receiversBefore = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+    }
 
     /** Starts the launcher with the given intent (null: as the home screen does). */
     public SplashActivity launch(Intent intent) {
@@ -72,7 +90,11 @@ public final class ScreenDriver {
         return current;
     }
 
-    /** Destroys what was started, so nothing stays subscribed to the app's buses. */
+    /**
+     * Destroys what was started, so nothing stays subscribed to the app's buses, and waits (5 s at
+     * most) until the receivers the screens registered are unregistered: a live room stops its
+     * network monitor from a background cleanup, which must not land in the next test's App.
+     */
     public void finish() {
         for (ActivityController<? extends Activity> controller : started) {
             try {
@@ -82,6 +104,17 @@ public final class ScreenDriver {
             }
         }
         started.clear();
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size() > receiversBefore
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     /** Prints the visible views of a screen: class, id and text, indented by depth. */

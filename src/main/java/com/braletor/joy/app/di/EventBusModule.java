@@ -1,5 +1,7 @@
 package com.braletor.joy.app.di;
 
+import com.braletor.joy.SubscriberIndex;
+
 import javax.inject.Singleton;
 
 import dagger.Module;
@@ -8,9 +10,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
 /**
- * The app's one event bus. It is also installed as EventBus.getDefault(), which some callers post
- * to. (The generated SubscriberIndex is added here, addIndex(new SubscriberIndex()), once every
- * subscriber it names compiles; until then the bus finds the handlers by reflection.)
+ * The app's one event bus, with the subscriber index (classes it doesn't name are searched by
+ * reflection). It is also installed as EventBus.getDefault(), which some callers post to.
  */
 @Module
 public class EventBusModule {
@@ -19,7 +20,7 @@ public class EventBusModule {
     @Singleton
     EventBus provideEventBus() {
         try {
-            return EventBus.builder().installDefaultEventBus();
+            return EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
         } catch (EventBusException e) {
             // A second application object in the same process (a test host) keeps the first bus.
             return EventBus.getDefault();

@@ -61,6 +61,19 @@ final class FriendRoutes implements GameServer.Routes {
             r.read = true;
             r.updatedAt = state.now();
             return shapes.userRequest(r, state.user(r.from));
+        } else if (c.is("GET", "/facebook/me/friends")) {
+            // Facebook's Graph API as its SDK's stand-in asks it: the token is the account's id
+            String me = c.query("access_token");
+            if (me == null || me.isEmpty()) {
+                return Json.obj("error", Json.obj("message", "An active access token must be used",
+                        "type", "OAuthException", "code", 2500));
+            }
+            List<JsonElement> data = new ArrayList<>();
+            for (String id : state.facebookFriends.getOrDefault(me, java.util.Collections.emptySet())) {
+                User u = state.userBy("facebook", id);
+                data.add(Json.obj("id", id, "name", u != null ? u.username : "Facebook user " + id));
+            }
+            return Json.obj("data", Json.arr(data));
         } else if (c.is("GET", "/friendship")) {
             List<JsonElement> friends = new ArrayList<>();
             for (long uid : state.friendUids(c.me().uid)) {

@@ -44,6 +44,8 @@ public final class GameServer {
     public static final String MATCH_URL = "joy.ws.match";
     public static final String ONLINE_URL = "joy.ws.online";
     public static final String ROOM_SERVER_URL = "joy.live.rs";
+    /** The Graph API the Facebook SDK's stand-in asks (com.facebook.GraphRequest). */
+    public static final String FACEBOOK_GRAPH_URL = "joy.facebook.graph";
 
     /** One family of endpoints; returns null when the call is not one of its routes. */
     interface Routes {
@@ -117,6 +119,7 @@ public final class GameServer {
         System.setProperty(MATCH_URL, matchUrl());
         System.setProperty(ONLINE_URL, onlineUrl());
         System.setProperty(ROOM_SERVER_URL, roomServerUrl());
+        System.setProperty(FACEBOOK_GRAPH_URL, url() + "facebook/");
         return this;
     }
 
@@ -157,6 +160,14 @@ public final class GameServer {
                 throw new IllegalArgumentException("no fight " + fightId + " for " + uid);
             }
             f.scores.put(uid, score);
+        }
+    }
+
+    /** Makes two Facebook accounts (by id) friends on Facebook, as the Graph route tells it. */
+    public void befriendOnFacebook(String facebookId, String otherFacebookId) {
+        synchronized (state) {
+            state.facebookFriends.computeIfAbsent(facebookId, k -> new java.util.TreeSet<>()).add(otherFacebookId);
+            state.facebookFriends.computeIfAbsent(otherFacebookId, k -> new java.util.TreeSet<>()).add(facebookId);
         }
     }
 

@@ -30,6 +30,8 @@ final class State {
     /** The last code sent to a phone by /common/verification_code. */
     final Map<String, String> smsCodes = new HashMap<>();
     final List<FriendRequest> requests = new ArrayList<>();
+    /** Facebook's friend lists (GameServer.befriendOnFacebook), by Facebook id: what the Graph route answers. */
+    final Map<String, Set<String>> facebookFriends = new HashMap<>();
     final Map<String, Game> games = new LinkedHashMap<>();
     final Map<Long, Fight> fights = new LinkedHashMap<>();
     final List<Entry> ledger = new ArrayList<>();

@@ -2,12 +2,17 @@ package com.braletor.joy;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.app.App;
+
+import me.yokeyword.fragmentation.ISupportFragment;
 
 import java.io.File;
 import java.util.Map;
@@ -25,7 +30,8 @@ import standin.server.GameServer;
 /**
  * The start command (README): starts the game server's stand-in, then the app and its launcher
  * the way the system does, follows the screens they open, and with -Dpath=/group/name (and
- * -Dextras=name=value,...) opens that route as well. -Duser=<phone> starts it with that phone
+ * -Dextras=name=value,...) opens that route as well (a fragment route on top of the screen's
+ * fragment, a dialog route over it). -Duser=<phone> starts it with that phone
  * signed in (a session an earlier run saved). It prints the visible views of the screen
  * it ends on and draws it into target/start.png. Not part of the test run: select it with
  * -Dtest=StartScreen.
@@ -72,13 +78,29 @@ public class StartScreen {
         if (!TextUtils.isEmpty(path)) {
             Postcard postcard = ARouter.getInstance().build(path);
             putExtras(postcard, System.getProperty("extras", ""));
-            postcard.navigation(screen);
+            Object target = postcard.navigation(screen);
+            if (target instanceof DialogFragment) {
+                ((DialogFragment) target).show(((FragmentActivity) screen).getSupportFragmentManager(), path);
+            } else if (target instanceof ISupportFragment) {
+                // a fragment route: the screen's top fragment starts it, as the app's screens do
+                topFragment((FragmentActivity) screen).getSupportDelegate().start((ISupportFragment) target);
+            }
             screen = driver.follow(screen, 3000);
         }
         ScreenDriver.printViews(screen, System.out);
         File png = new File("target/start.png");
         ScreenDriver.writePng(screen, png);
         System.out.println("png: " + png.getAbsolutePath());
+    }
+
+    private static ISupportFragment topFragment(FragmentActivity screen) {
+        ISupportFragment top = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ISupportFragment && f.isVisible()) {
+                top = (ISupportFragment) f;
+            }
+        }
+        return top;
     }
 
     /** name=value pairs, typed by the route's table (int, long, boolean; else text). */

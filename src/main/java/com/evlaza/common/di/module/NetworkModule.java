@@ -68,7 +68,7 @@ public class NetworkModule {
         return new Retrofit.Builder()
                 .client(builder.build())
                 .baseUrl(baseUrl.getApiBaseUrl())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                 .addConverterFactory(new ApiErrorConverterFactory(
                         new EofTolerantConverterFactory(
                                 GsonConverterFactory.create(gson))))

@@ -133,11 +133,16 @@ public final class ScreenDriver {
         }
         line.append(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID) {
-            try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (RuntimeException e) {
-                line.append(" #").append(view.getId());
+            // ids made at run time (View.generateViewId) have no resource package byte
+            String name = String.valueOf(view.getId());
+            if ((view.getId() & 0xff000000) != 0) {
+                try {
+                    name = view.getResources().getResourceEntryName(view.getId());
+                } catch (RuntimeException e) {
+                    // not a resource id: the number stays
+                }
             }
+            line.append(" #").append(name);
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');

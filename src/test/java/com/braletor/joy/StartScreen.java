@@ -1,16 +1,14 @@
 package com.braletor.joy;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.app.App;
 
 import java.io.File;
-import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -70,40 +68,15 @@ public class StartScreen {
         Activity screen = driver.follow(driver.launch(null), 3000);
         String path = System.getProperty("path");
         if (!TextUtils.isEmpty(path)) {
-            Postcard postcard = ARouter.getInstance().build(path);
-            putExtras(postcard, System.getProperty("extras", ""));
-            postcard.navigation(screen);
+            // as a link: ARouter types the query's values by the route's table
+            String extras = System.getProperty("extras", "");
+            Uri link = Uri.parse("joy://start" + path + (extras.isEmpty() ? "" : "?" + extras.replace(',', '&')));
+            ARouter.getInstance().build(link).navigation(screen);
             screen = driver.follow(screen, 3000);
         }
         ScreenDriver.printViews(screen, System.out);
         File png = new File("target/start.png");
         ScreenDriver.writePng(screen, png);
         System.out.println("png: " + png.getAbsolutePath());
-    }
-
-    /** name=value pairs, typed by the route's table (int, long, boolean; else text). */
-    private static void putExtras(Postcard postcard, String extras) {
-        LogisticsCenter.completion(postcard);
-        Map<String, Integer> types = postcard.getParamsType();
-        for (String pair : extras.split(",")) {
-            int eq = pair.indexOf('=');
-            if (eq <= 0) {
-                continue;
-            }
-            String name = pair.substring(0, eq).trim();
-            String value = pair.substring(eq + 1).trim();
-            Integer type = types == null ? null : types.get(name);
-            if (type == null || type == 8) {
-                postcard.withString(name, value);
-            } else if (type == 0) {
-                postcard.withBoolean(name, Boolean.parseBoolean(value));
-            } else if (type == 3) {
-                postcard.withInt(name, Integer.parseInt(value));
-            } else if (type == 4) {
-                postcard.withLong(name, Long.parseLong(value));
-            } else {
-                postcard.withString(name, value);
-            }
-        }
     }
 }

@@ -3,6 +3,7 @@ package com.braletor.joy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,12 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braletor.joy.controller.splash.SplashActivity;
+import com.evlaza.common.utils.platform.ForegroundObserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,9 +40,13 @@ public final class ScreenDriver {
     /**
      * Made by each test after its App has started. Statics outlive a test's App within one JVM:
      * ARouter initialises once, so its navigation context (for navigation() without a context) is
-     * pointed at this test's App here.
+     * pointed at this test's App here; the ForegroundObserver registers with the first App only,
+     * so it is registered with this one too.
      */
     public ScreenDriver() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.unregisterActivityLifecycleCallbacks(ForegroundObserver.getInstance());
+        app.registerActivityLifecycleCallbacks(ForegroundObserver.getInstance());
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
@@ -91,9 +98,10 @@ public final class ScreenDriver {
     }
 
     /**
-     * Destroys what was started, so nothing stays subscribed to the app's buses, and waits (5 s at
-     * most) until the receivers the screens registered are unregistered: a live room stops its
-     * network monitor from a background cleanup, which must not land in the next test's App.
+     * Destroys what was started, so nothing stays subscribed to the app's buses, lets the app go to
+     * the background, and waits (5 s at most) until the receivers the screens registered are
+     * unregistered: a live room stops its network monitor from a background cleanup, which must
+     * not land in the next test's App.
      */
     public void finish() {
         for (ActivityController<? extends Activity> controller : started) {
@@ -104,6 +112,8 @@ public final class ScreenDriver {
             }
         }
         started.clear();
+        // the app goes to the background half a second after its last screen paused
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long end = System.currentTimeMillis() + 5000;
         while (shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size() > receiversBefore
                 && System.currentTimeMillis() < end) {

@@ -2,7 +2,11 @@ package com.braletor.joy.controller.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
@@ -10,13 +14,16 @@ import com.braletor.joy.ScreenDriver;
 import com.braletor.joy.app.App;
 import com.braletor.joy.controller.login.LoginActivity;
 import com.braletor.joy.controller.main.MainActivity;
+import com.braletor.joy.push.MyFirebaseMessagingService;
 import com.braletor.joy.push.types.CustomPushContent;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -86,10 +93,18 @@ public class SplashActivityTest {
     @Test
     @Config(application = SavedSessionApp.class)
     public void pushContentReachesHome() throws Exception {
-        Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        fromNotification.putExtra("custom",
-                "{\"type\":\"joy_battle\",\"uid\":42,\"battle_amount\":100,\"redirect_url\":\"evlaza://friend\"}");
+        // FCM hands the push to the app's messaging service, which shows it as a notification
+        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT);
+        push.putExtra("custom", "{\"type\":\"joy_battle\",\"uid\":42,\"battle_amount\":100,"
+                + "\"redirect_url\":\"evlaza://friend\",\"body\":{\"content\":\"A battle for you\"}}");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getNotification(1001);
+        Intent[] opened = shadowOf(shown.contentIntent).getSavedIntents();
+        Intent fromNotification = opened[opened.length - 1];
 
+        // a tap on it opens the launcher
         driver.launch(fromNotification);
         Intent next = driver.nextStarted(3000);
 

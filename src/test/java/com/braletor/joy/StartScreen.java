@@ -1,13 +1,13 @@
 package com.braletor.joy;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.app.App;
@@ -15,7 +15,6 @@ import com.braletor.joy.app.App;
 import me.yokeyword.fragmentation.ISupportFragment;
 
 import java.io.File;
-import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -76,8 +75,9 @@ public class StartScreen {
         Activity screen = driver.follow(driver.launch(null), 3000);
         String path = System.getProperty("path");
         if (!TextUtils.isEmpty(path)) {
-            Postcard postcard = ARouter.getInstance().build(path);
-            putExtras(postcard, System.getProperty("extras", ""));
+            // the extras as the route's query: ARouter types them by the route's table
+            Postcard postcard = ARouter.getInstance().build(
+                    Uri.parse(path + "?" + System.getProperty("extras", "").replace(',', '&')));
             Object target = postcard.navigation(screen);
             if (target instanceof DialogFragment) {
                 ((DialogFragment) target).show(((FragmentActivity) screen).getSupportFragmentManager(), path);
@@ -101,31 +101,5 @@ public class StartScreen {
             }
         }
         return top;
-    }
-
-    /** name=value pairs, typed by the route's table (int, long, boolean; else text). */
-    private static void putExtras(Postcard postcard, String extras) {
-        LogisticsCenter.completion(postcard);
-        Map<String, Integer> types = postcard.getParamsType();
-        for (String pair : extras.split(",")) {
-            int eq = pair.indexOf('=');
-            if (eq <= 0) {
-                continue;
-            }
-            String name = pair.substring(0, eq).trim();
-            String value = pair.substring(eq + 1).trim();
-            Integer type = types == null ? null : types.get(name);
-            if (type == null || type == 8) {
-                postcard.withString(name, value);
-            } else if (type == 0) {
-                postcard.withBoolean(name, Boolean.parseBoolean(value));
-            } else if (type == 3) {
-                postcard.withInt(name, Integer.parseInt(value));
-            } else if (type == 4) {
-                postcard.withLong(name, Long.parseLong(value));
-            } else {
-                postcard.withString(name, value);
-            }
-        }
     }
 }

@@ -56,6 +56,26 @@ public final class Waits {
         return waitFor(() -> shown(manager, type));
     }
 
+    /** The first shown view under root whose text is that text, or null. */
+    public static TextView shownText(android.view.View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = shownText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The text of the last toast shown, or null. */
     public static String lastToast() {
         return ShadowToast.getLatestToast() == null ? null

@@ -1,0 +1,79 @@
+package com.braletor.joy.controller.main;
+
+import static com.braletor.joy.Waits.shownText;
+import static com.braletor.joy.Waits.waitFor;
+import static com.braletor.joy.Waits.waitShown;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.braletor.joy.R;
+import com.braletor.joy.ScreenDriver;
+import com.braletor.joy.SignedInApp;
+import com.braletor.joy.controller.main.fragment.ChatControllerFragment;
+import com.braletor.joy.controller.main.fragment.HomeContestPagerFragment;
+import com.braletor.joy.controller.main.fragment.MainFragment;
+import com.braletor.joy.controller.main.fragment.SelfInfoFragment;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.server.GameServer;
+
+/** The home screen of a signed-in user: its four tabs, the games grid and the balances. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedInApp.class, qualifiers = "w360dp-h640dp")
+public class HomeTabsTest {
+
+    private static GameServer server;
+
+    private final ScreenDriver driver = new ScreenDriver();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new GameServer().start().applySettings();
+        SignedInApp.savedSelf = server.signUp("9876500201");
+        server.creditCash(new JsonParser().parse(SignedInApp.savedSelf).getAsJsonObject().get("uid").getAsLong(), 2500);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @After
+    public void finish() {
+        driver.finish();
+    }
+
+    @Test
+    public void fourTabsWithGamesAndBalances() throws Exception {
+        MainActivity home = (MainActivity) driver.follow(driver.launch(null), 3000);
+        View games = waitShown(home.getSupportFragmentManager(), MainFragment.class).getView();
+        waitFor(() -> shownText(games, "Jump Up"));
+
+        home.findViewById(R.id.champion_tab).performClick();
+        waitShown(home.getSupportFragmentManager(), HomeContestPagerFragment.class);
+
+        home.findViewById(R.id.chat_tab).performClick();
+        waitFor(() -> {
+            home.findViewById(R.id.chat_tab).performClick();
+            return waitShownOrNull(home, ChatControllerFragment.class);
+        });
+
+        home.findViewById(R.id.self_tab).performClick();
+        View self = waitShown(home.getSupportFragmentManager(), SelfInfoFragment.class).getView();
+        waitFor(() -> shownText(self, "25"));
+    }
+
+    private static <T> T waitShownOrNull(MainActivity home, Class<T> type) {
+        return com.braletor.joy.Waits.shown(home.getSupportFragmentManager(), type);
+    }
+}

@@ -35,7 +35,7 @@ import standin.server.State.User;
  * ...
  * server.shutdown();
  * </pre>
- * The test hooks (smsCode, signUp, creditCash, reportScore, publishVersion) are plain methods:
+ * The test hooks (smsCode, signUp, creditCash, giveReviveCards, reportScore, publishVersion) are plain methods:
  * the app has no route to them.
  */
 public final class GameServer {
@@ -146,6 +146,13 @@ public final class GameServer {
     public void creditCash(long uid, long amount) {
         synchronized (state) {
             state.addCash(state.user(uid), amount, true, "deposit");
+        }
+    }
+
+    /** Gives a user quiz revive cards (resurrection cards), as a reward or an invitation would. */
+    public void giveReviveCards(long uid, int count) {
+        synchronized (state) {
+            state.user(uid).reviveCards += count;
         }
     }
 

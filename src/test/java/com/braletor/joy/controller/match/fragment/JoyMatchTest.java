@@ -3,16 +3,18 @@ package com.braletor.joy.controller.match.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static com.braletor.joy.controller.Screens.count;
+import static com.braletor.joy.controller.Screens.find;
+import static com.braletor.joy.controller.Screens.idle;
+import static com.braletor.joy.controller.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -36,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.LooperMode;
 
 import standin.server.GameServer;
 
@@ -101,7 +102,7 @@ public class JoyMatchTest {
         endGame(game, "1000");
 
         GameResultFragment result = waitFor(() -> find(matchActivity, GameResultFragment.class));
-        TextView title = waitFor(() -> shown(result, R.id.game_result));
+        TextView title = waitFor(() -> result.getView().findViewById(R.id.game_result));
         waitFor(() -> title.getText().length() > 0 ? title : null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cash_match_game_over_win),
                 title.getText().toString());
@@ -124,68 +125,5 @@ public class JoyMatchTest {
         page.getWebChromeClient().onJsPrompt(page, page.getUrl(), "hideGame", score,
                 new JsPromptResult(result -> { }));
         idle();
-    }
-
-    public static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            T found = findIn(f, type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T findIn(Fragment f, Class<T> type) {
-        if (type.isInstance(f) && f.isAdded() && f.getView() != null) {
-            return (T) f;
-        }
-        for (Fragment child : f.getChildFragmentManager().getFragments()) {
-            T found = findIn(child, type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static int count(FragmentActivity activity, Class<?> type) {
-        int n = 0;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            n += countIn(f, type);
-        }
-        return n;
-    }
-
-    private static int countIn(Fragment f, Class<?> type) {
-        int n = type.isInstance(f) && f.isAdded() ? 1 : 0;
-        for (Fragment child : f.getChildFragmentManager().getFragments()) {
-            n += countIn(child, type);
-        }
-        return n;
-    }
-
-    static <T extends View> T shown(Fragment f, int id) {
-        View root = f.getView();
-        return root == null ? null : root.findViewById(id);
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static <T> T waitFor(Callable<T> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T value = condition.call();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -1,8 +1,8 @@
 package com.braletor.joy.controller.match.fragment;
 
 import static com.braletor.joy.controller.match.fragment.JoyMatchTest.endGame;
-import static com.braletor.joy.controller.match.fragment.JoyMatchTest.find;
-import static com.braletor.joy.controller.match.fragment.JoyMatchTest.waitFor;
+import static com.braletor.joy.controller.Screens.find;
+import static com.braletor.joy.controller.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;

@@ -101,5 +101,4 @@ public class StartScreen {
         }
         return top;
     }
-
 }

@@ -1,16 +1,19 @@
 package com.braletor.joy;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.app.App;
 
+import me.yokeyword.fragmentation.ISupportFragment;
+
 import java.io.File;
-import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +28,8 @@ import standin.server.GameServer;
 /**
  * The start command (README): starts the game server's stand-in, then the app and its launcher
  * the way the system does, follows the screens they open, and with -Dpath=/group/name (and
- * -Dextras=name=value,...) opens that route as well. -Duser=<phone> starts it with that phone
+ * -Dextras=name=value,...) opens that route as well (a fragment route on top of the screen's
+ * fragment, a dialog route over it). -Duser=<phone> starts it with that phone
  * signed in (a session an earlier run saved). It prints the visible views of the screen
  * it ends on and draws it into target/start.png. Not part of the test run: select it with
  * -Dtest=StartScreen.
@@ -70,9 +74,16 @@ public class StartScreen {
         Activity screen = driver.follow(driver.launch(null), 3000);
         String path = System.getProperty("path");
         if (!TextUtils.isEmpty(path)) {
-            Postcard postcard = ARouter.getInstance().build(path);
-            putExtras(postcard, System.getProperty("extras", ""));
-            postcard.navigation(screen);
+            // as a link: ARouter types the query's values by the route's table
+            String extras = System.getProperty("extras", "");
+            Uri link = Uri.parse("joy://start" + path + (extras.isEmpty() ? "" : "?" + extras.replace(',', '&')));
+            Object target = ARouter.getInstance().build(link).navigation(screen);
+            if (target instanceof DialogFragment) {
+                ((DialogFragment) target).show(((FragmentActivity) screen).getSupportFragmentManager(), path);
+            } else if (target instanceof ISupportFragment) {
+                // a fragment route: the screen's top fragment starts it, as the app's screens do
+                topFragment((FragmentActivity) screen).getSupportDelegate().start((ISupportFragment) target);
+            }
             screen = driver.follow(screen, 3000);
         }
         ScreenDriver.printViews(screen, System.out);
@@ -81,29 +92,13 @@ public class StartScreen {
         System.out.println("png: " + png.getAbsolutePath());
     }
 
-    /** name=value pairs, typed by the route's table (int, long, boolean; else text). */
-    private static void putExtras(Postcard postcard, String extras) {
-        LogisticsCenter.completion(postcard);
-        Map<String, Integer> types = postcard.getParamsType();
-        for (String pair : extras.split(",")) {
-            int eq = pair.indexOf('=');
-            if (eq <= 0) {
-                continue;
-            }
-            String name = pair.substring(0, eq).trim();
-            String value = pair.substring(eq + 1).trim();
-            Integer type = types == null ? null : types.get(name);
-            if (type == null || type == 8) {
-                postcard.withString(name, value);
-            } else if (type == 0) {
-                postcard.withBoolean(name, Boolean.parseBoolean(value));
-            } else if (type == 3) {
-                postcard.withInt(name, Integer.parseInt(value));
-            } else if (type == 4) {
-                postcard.withLong(name, Long.parseLong(value));
-            } else {
-                postcard.withString(name, value);
+    private static ISupportFragment topFragment(FragmentActivity screen) {
+        ISupportFragment top = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ISupportFragment && f.isVisible()) {
+                top = (ISupportFragment) f;
             }
         }
+        return top;
     }
 }

@@ -30,6 +30,7 @@ public final class RongIMClient {
     private String currentUserId;
     private ConnectionStatusListener.ConnectionStatus status =
             ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+    private boolean networkAvailable = true;
 
     static {
         StandInIMServer.registerType(TextMessage.class);
@@ -75,6 +76,14 @@ public final class RongIMClient {
             return INSTANCE;
         }
         INSTANCE.currentUserId = userId;
+        if (!INSTANCE.networkAvailable) {
+            // tried again once the network is back (networkChanged)
+            INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.NETWORK_UNAVAILABLE);
+            if (callback != null) {
+                callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
+            }
+            return INSTANCE;
+        }
         OnReceiveMessageWrapperListener listener = receiveListener;
         List<Message> pending = StandInIMServer.connect(userId, listener);
         INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
@@ -92,7 +101,20 @@ public final class RongIMClient {
     /** Drops the connection to the service after a reset; the user's store is gone with it. */
     void detach() {
         currentUserId = null;
+        networkAvailable = true;
         status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+    }
+
+    /**
+     * The device's network went away or came back: the connection of the signed-in user drops, or
+     * is made again (the SDK reconnects on its own).
+     */
+    void networkChanged(boolean available) {
+        networkAvailable = available;
+        if (currentUserId != null) {
+            setStatus(available ? ConnectionStatusListener.ConnectionStatus.CONNECTED
+                    : ConnectionStatusListener.ConnectionStatus.NETWORK_UNAVAILABLE);
+        }
     }
 
     private void setStatus(ConnectionStatusListener.ConnectionStatus status) {
@@ -160,10 +182,11 @@ public final class RongIMClient {
         if (callback != null) {
             callback.onAttached(message);
         }
-        if (userId == null) {
+        if (userId == null || !networkAvailable) {
+            // without a network the message stays stored as failed, to be sent again by its id
             message.setSentStatus(Message.SentStatus.FAILED);
             if (callback != null) {
-                callback.onError(message, ErrorCode.RC_NET_CHANNEL_INVALID);
+                callback.onError(message, userId == null ? ErrorCode.RC_NET_CHANNEL_INVALID : ErrorCode.RC_NET_UNAVAILABLE);
             }
             return;
         }

@@ -39,6 +39,14 @@ public final class StandInIMServer {
         return token;
     }
 
+    /**
+     * The device's network goes away (false: sends fail and stay stored as failed, connecting
+     * fails) or comes back (true: the signed-in user is connected again).
+     */
+    public static void setNetworkAvailable(boolean available) {
+        RongIMClient.getInstance().networkChanged(available);
+    }
+
     /** Forgets every token, message, conversation and connection. */
     public static synchronized void reset() {
         userIdsByToken.clear();

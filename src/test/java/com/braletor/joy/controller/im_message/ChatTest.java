@@ -7,27 +7,40 @@ import static com.braletor.joy.controller.Screens.find;
 import static com.braletor.joy.controller.Screens.idle;
 import static com.braletor.joy.controller.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
+import com.braletor.joy.app.App;
 import com.braletor.joy.binding.ImMessageBinding;
 import com.braletor.joy.controller.Screens;
 import com.braletor.joy.controller.im_message.fragment.ImMessageFragment;
 import com.braletor.joy.controller.main.MainActivity;
+import com.braletor.joy.controller.match.MatchActivity;
+import com.braletor.joy.controller.select_contest.SelectContestActivity;
+import com.braletor.joy.im.message.Contest2Message;
+import com.braletor.joy.im.types.IMContestMessage;
 import com.braletor.joy.im.types.IMMessage;
 import com.braletor.joy.im.types.IMTextMessage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evlaza.model.cash_fights.types.MatchConfig;
+import com.google.gson.Gson;
 
 import io.rong.imlib.ImPeer;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.StandInIMServer;
 import io.rong.imlib.model.Message;
+import io.rong.message.CommandMessage;
 import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
@@ -45,7 +58,11 @@ import org.robolectric.annotation.Config;
 
 import standin.server.GameServer;
 
-/** Chat with a friend: the history paged back, a text sent, and one that failed sent again. */
+/**
+ * Chat with a friend: the history paged back, a text sent, and one that failed sent again; a
+ * contest invite sent from the chat and taken back, one that came in accepted, one taken back by
+ * its sender.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Screens.SignedInApp.class)
 public class ChatTest {
@@ -128,6 +145,78 @@ public class ChatTest {
         waitFor(() -> row(rows, "are you there").status() == Message.SentStatus.SENT.getValue());
     }
 
+    @Test
+    public void contestInvitesWithTheirCountdown() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String meId = field(me, "uid");
+        String friendId = field(friend, "uid");
+        driver.start(new Intent(app, MainActivity.class));
+        waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        ImMessageActivity chat = (ImMessageActivity) driver.start(
+                new Intent(app, ImMessageActivity.class).putExtra("target_id", Long.parseLong(friendId)));
+        ImMessageBinding screen = Screens.binding(waitFor(() -> find(chat, ImMessageFragment.class)));
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<IMMessage, ?> rows = (BaseQuickAdapter<IMMessage, ?>) screen.recyclerView.getAdapter();
+        driver.nextStarted(200);
+
+        // invite the friend from the chat: the contest picker answers a joy contest
+        click(screen.attachButton);
+        Intent pick = driver.nextStarted(3000);
+        assertEquals(SelectContestActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("type_im", pick.getStringExtra("type"));
+        Intent picked = new Intent().putExtra("match_config", MatchConfig.joyLevel_1());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, picked);
+        IMContestMessage sent = waitFor(() -> contest(rows, true));
+        waitFor(() -> lastReceived(friendId, Contest2Message.class) != null);
+        View sentRow = rowView(screen.recyclerView, rows.getData().indexOf(sent));
+        assertEquals("30", this.<TextView>shown(sentRow, R.id.countdown).getText().toString());
+        // ... and take it back
+        shown(sentRow, R.id.cancel).performClick();
+        waitFor(() -> contest(rows, true).contestExtra() != null);
+        waitFor(() -> shown(rowView(screen.recyclerView, rows.getData().indexOf(contest(rows, true))), R.id.again));
+
+        // an invite comes in and counts down; accepting it opens the match
+        Message invite = ImPeer.send(friendId, meId, Contest2Message.obtain(new Gson().toJson(MatchConfig.joyLevel_1())));
+        IMContestMessage received = waitFor(() -> contest(rows, false));
+        TextView countdown = waitFor(() -> shown(rowView(screen.recyclerView, rows.getData().indexOf(received)), R.id.countdown));
+        waitFor(() -> Integer.parseInt(countdown.getText().toString()) < 30);
+        shown(rowView(screen.recyclerView, rows.getData().indexOf(received)), R.id.accept).performClick();
+        Intent match = driver.nextStarted(3000);
+        assertEquals(MatchActivity.class.getName(), match.getComponent().getClassName());
+        assertEquals(MatchConfig.joyLevel_1(), match.getParcelableExtra("match_config"));
+        assertEquals(Long.parseLong(friendId), match.getLongExtra("friend_uid", 0));
+        assertEquals(invite.getUId(), match.getStringExtra("im_message_uid"));
+        assertTrue(match.getBooleanExtra("accept", false));
+
+        // another comes in and its sender takes it back: the countdown stops
+        Message second = ImPeer.send(friendId, meId, Contest2Message.obtain(new Gson().toJson(MatchConfig.joyLevel_1())));
+        waitFor(() -> contest(rows, false) != received ? Boolean.TRUE : null);
+        ImPeer.send(friendId, meId, CommandMessage.obtain("COMMAND_CANCEL_CONTEST",
+                "{\"message_uid\":\"" + second.getUId() + "\"}"));
+        waitFor(() -> contest(rows, false).contestExtra() != null);
+        View taken = rowView(screen.recyclerView, rows.getData().indexOf(contest(rows, false)));
+        assertEquals(View.GONE, taken.findViewById(R.id.countdown).getVisibility());
+        assertEquals(View.VISIBLE, taken.findViewById(R.id.again).getVisibility());
+    }
+
+    /** The newest contest invite sent (mine) or received. */
+    private static IMContestMessage contest(BaseQuickAdapter<IMMessage, ?> rows, boolean mine) {
+        for (IMMessage message : rows.getData()) {
+            if (message instanceof IMContestMessage && App.isCurrentUser(message.sender().getUid()) == mine) {
+                return (IMContestMessage) message;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T shown(View row, int id) {
+        View view = row.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? (T) view : null;
+    }
+
     /** The texts on screen, newest first. */
     private static List<String> texts(BaseQuickAdapter<IMMessage, ?> rows) {
         List<String> texts = new ArrayList<>();
@@ -156,11 +245,16 @@ public class ChatTest {
 
     /** The last text the friend's app was sent. */
     private static String lastReceived(String friendId) {
-        String last = "";
+        TextMessage last = lastReceived(friendId, TextMessage.class);
+        return last == null ? "" : last.getContent();
+    }
+
+    /** The last content of a type the friend's app was sent, or null. */
+    private static <T> T lastReceived(String friendId, Class<T> type) {
+        T last = null;
         for (Message message : ImPeer.messages(friendId)) {
-            if (message.getMessageDirection() == Message.MessageDirection.RECEIVE
-                    && message.getContent() instanceof TextMessage) {
-                last = ((TextMessage) message.getContent()).getContent();
+            if (message.getMessageDirection() == Message.MessageDirection.RECEIVE && type.isInstance(message.getContent())) {
+                last = type.cast(message.getContent());
             }
         }
         return last;

@@ -27,6 +27,8 @@ final class QuizRoutes implements GameServer.Routes {
     static final int MATCH_QUESTIONS = 10;
     static final long TRAINING_JOY = 1;
     static final long TRAINING_JOY_A_DAY = 20;
+    /** streak length -> joy it pays */
+    static final Map<Integer, Long> STREAK_JOY = Map.of(5, 50L, 10, 200L, 25, 500L);
     private static final long HOUR = 60 * 60 * 1000;
 
     private final State state;
@@ -217,9 +219,9 @@ final class QuizRoutes implements GameServer.Routes {
             if (r.target > 0 && r.right >= r.target) {
                 r.result = 2;
                 if (r.matchId == 0) {
-                    // a streak pays joy twice its length, once a day
+                    // a streak pays its practice tier's joy (the tiers the quiz hub lists), once a day
                     streaksPaid.add(me.uid + "/" + state.today() + "/" + r.target);
-                    r.rewardTotal = 2L * r.target;
+                    r.rewardTotal = STREAK_JOY.getOrDefault(r.target, 0L);
                     state.addJoy(me, r.rewardTotal, "quiz_streak");
                 }
             }

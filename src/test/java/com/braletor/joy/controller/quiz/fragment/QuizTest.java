@@ -18,6 +18,7 @@ import android.view.View;
 import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
 import com.braletor.joy.app.App;
+import com.braletor.joy.binding.PlayBinding;
 import com.braletor.joy.binding.QuizBinding2;
 import com.braletor.joy.binding.QuizChallengeBaseBinding;
 import com.braletor.joy.binding.QuizMatchBaseBinding;
@@ -43,7 +44,8 @@ import standin.server.GameServer;
 /**
  * The quiz: the hub lists the matches and the four practice tiers; in the free match a right
  * answer brings the next question, a timer that runs out sends the empty answer, a revive card
- * brings the run back, and ten right answers win it.
+ * brings the run back, and ten right answers win it. A practice tier: its streak won pays the
+ * tier's joy.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = QuizTest.SignedInApp.class)
@@ -123,6 +125,35 @@ public class QuizTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.quiz_contest_success_saying),
                 views.challengeState.getText().toString());
         assertEquals(1, run.mQuizRecord.resurrection_card_use_count());
+    }
+
+    @Test
+    public void practiceAStreakTier() throws Exception {
+        QuizActivity activity = (QuizActivity) driver.start(
+                new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class));
+        QuizMatchBaseBinding hub = binding(waitFor(() -> find(activity, QuizFragment.class)));
+        long joy = App.getInstance().getJoyAmount();
+
+        // the second tier: five right answers in a row for 50 joy
+        waitFor(() -> hub.recyclerView.getAdapter().getItemCount() == 4 ? Boolean.TRUE : null);
+        hub.recyclerView.scrollToPosition(1);
+        click(waitFor(() -> {
+            RecyclerView.ViewHolder row = hub.recyclerView.findViewHolderForAdapterPosition(1);
+            return row == null ? null : row.itemView;
+        }));
+        QuizTrainingFragment tier = waitFor(() -> find(activity, QuizTrainingFragment.class));
+        PlayBinding tierViews = binding(tier);
+        click(tierViews.start);
+
+        QuizRunFragment run = waitFor(() -> find(activity, QuizRunFragment.class));
+        QuizBinding2 views = binding(run);
+        for (int right = 0; right < 5; right++) {
+            answerRight(run, views);
+        }
+        waitFor(() -> tierViews.resultLayout.isShown() ? Boolean.TRUE : null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.quiz_contest_success_saying),
+                tierViews.result.getText().toString());
+        assertEquals(joy + 50, App.getInstance().getJoyAmount());
     }
 
     /** Waits for the question on screen, taps its right answer, and waits for the server's mark. */

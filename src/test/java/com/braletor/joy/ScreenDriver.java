@@ -3,6 +3,7 @@ package com.braletor.joy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,11 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braletor.joy.controller.splash.SplashActivity;
+import com.evlaza.common.utils.platform.ForegroundObserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +35,27 @@ import org.robolectric.android.controller.ActivityController;
 public final class ScreenDriver {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final int receiversBefore;
+
+    /**
+     * Made by each test after its App has started. Statics outlive a test's App within one JVM:
+     * ARouter initialises once, so its navigation context (for navigation() without a context) is
+     * pointed at this test's App here; the ForegroundObserver registers with the first App only,
+     * so it is registered with this one too.
+     */
+    public ScreenDriver() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.unregisterActivityLifecycleCallbacks(ForegroundObserver.getInstance());
+        app.registerActivityLifecycleCallbacks(ForegroundObserver.getInstance());
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        receiversBefore = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+    }
 
     /** Starts the launcher with the given intent (null: as the home screen does). */
     public SplashActivity launch(Intent intent) {
@@ -72,7 +97,12 @@ public final class ScreenDriver {
         return current;
     }
 
-    /** Destroys what was started, so nothing stays subscribed to the app's buses. */
+    /**
+     * Destroys what was started, so nothing stays subscribed to the app's buses, lets the app go to
+     * the background, and waits (5 s at most) until the receivers the screens registered are
+     * unregistered: a live room stops its network monitor from a background cleanup, which must
+     * not land in the next test's App.
+     */
     public void finish() {
         for (ActivityController<? extends Activity> controller : started) {
             try {
@@ -82,6 +112,19 @@ public final class ScreenDriver {
             }
         }
         started.clear();
+        // the app goes to the background half a second after its last screen paused
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size() > receiversBefore
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     /** Prints the visible views of a screen: class, id and text, indented by depth. */
@@ -100,11 +143,16 @@ public final class ScreenDriver {
         }
         line.append(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID) {
-            try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (RuntimeException e) {
-                line.append(" #").append(view.getId());
+            // ids made at run time (View.generateViewId) have no resource package byte
+            String name = String.valueOf(view.getId());
+            if ((view.getId() & 0xff000000) != 0) {
+                try {
+                    name = view.getResources().getResourceEntryName(view.getId());
+                } catch (RuntimeException e) {
+                    // not a resource id: the number stays
+                }
             }
+            line.append(" #").append(name);
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line.append(" \"").append(((TextView) view).getText()).append('"');

@@ -1,8 +1,7 @@
 package com.braletor.joy.controller;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.braletor.joy.Waits.waitFor;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -10,10 +9,8 @@ import android.view.View;
 import com.evlaza.common.base.BaseFragment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
-/** Waits for the screens (fragments) an activity shows while the app talks to the server stand-in. */
+/** Finds an activity's screens (fragments, their children included), their bindings, and taps views. */
 public final class Screens {
 
     private Screens() {
@@ -73,24 +70,5 @@ public final class Screens {
         Field field = BaseFragment.class.getDeclaredField("binding");
         field.setAccessible(true);
         return (T) field.get(fragment);
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (its clock moving on) until the condition gives a value; 15 s at most. */
-    public static <T> T waitFor(Callable<T> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T value = condition.call();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
-import com.braletor.joy.app.App;
+import com.braletor.joy.SignedInApp;
 import com.braletor.joy.controller.happy_challenge.HappyChallengeActivity;
 import com.braletor.joy.controller.joy_champion.JoyChampionActivity;
 
@@ -25,7 +24,7 @@ import standin.server.GameServer;
 
 /** The championship hub opens the joy championship and the happy challenge. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChampionshipActivityTest.SignedInApp.class)
+@Config(application = SignedInApp.class)
 public class ChampionshipActivityTest {
 
     private static GameServer server;
@@ -33,16 +32,6 @@ public class ChampionshipActivityTest {
     private final ScreenDriver driver = new ScreenDriver();
 
     /** The app as it starts with a user the server signed up. */
-    public static class SignedInApp extends App {
-        static String savedSelf;
-
-        @Override
-        public void onCreate() {
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("self", savedSelf).commit();
-            super.onCreate();
-        }
-    }
-
     @BeforeClass
     public static void startServer() throws Exception {
         server = new GameServer().start().applySettings();

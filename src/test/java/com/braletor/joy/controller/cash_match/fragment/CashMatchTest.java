@@ -1,18 +1,18 @@
 package com.braletor.joy.controller.cash_match.fragment;
 
+import static com.braletor.joy.Waits.idle;
+import static com.braletor.joy.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 
 import com.braletor.joy.ScreenDriver;
+import com.braletor.joy.SignedInApp;
 import com.braletor.joy.app.App;
 import com.braletor.joy.controller.cash_match.CashMatchActivity;
 import com.braletor.joy.controller.main.MainActivity;
@@ -24,7 +24,6 @@ import com.evlaza.model.cash_fights.types.MatchConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -42,7 +41,7 @@ import standin.server.GameServer;
  * once the server has credited cash and the app has refreshed its balance.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CashMatchTest.AdultApp.class)
+@Config(application = SignedInApp.class)
 public class CashMatchTest {
 
     private static GameServer server;
@@ -51,23 +50,13 @@ public class CashMatchTest {
     private final ScreenDriver driver = new ScreenDriver();
 
     /** A signed-in adult (the cash field asks for a birthday and 18 years). */
-    public static class AdultApp extends App {
-        static String savedSelf;
-
-        @Override
-        public void onCreate() {
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("self", savedSelf).commit();
-            super.onCreate();
-        }
-    }
-
     @BeforeClass
     public static void startServer() throws Exception {
         server = new GameServer().start().applySettings();
         JsonObject self = new JsonParser().parse(server.signUp("9876500003")).getAsJsonObject();
         self.addProperty("birthday", "1990-05-20T00:00:00Z");
         uid = self.get("uid").getAsLong();
-        AdultApp.savedSelf = self.toString();
+        SignedInApp.savedSelf = self.toString();
     }
 
     @AfterClass
@@ -116,23 +105,5 @@ public class CashMatchTest {
             }
         }
         return null;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T> T waitFor(Callable<T> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T value = condition.call();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -1,34 +1,29 @@
 package com.braletor.joy.controller.match.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static com.braletor.joy.controller.Screens.count;
 import static com.braletor.joy.controller.Screens.find;
-import static com.braletor.joy.controller.Screens.idle;
-import static com.braletor.joy.controller.Screens.waitFor;
+import static com.braletor.joy.Waits.idle;
+import static com.braletor.joy.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
-import com.braletor.joy.app.App;
+import com.braletor.joy.SignedInApp;
 import com.braletor.joy.controller.joy_match.JoyMatchActivity;
 import com.braletor.joy.controller.joy_match.fragment.JoyMatchFragment;
 import com.braletor.joy.controller.match.MatchActivity;
 import com.evlaza.model.cash_fights.types.MatchConfig;
 import com.google.gson.JsonParser;
 
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -47,23 +42,13 @@ import standin.server.GameServer;
  * win and its reward, and a rematch with the same opponent starts the next game.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = JoyMatchTest.SignedInApp.class)
+@Config(application = SignedInApp.class)
 public class JoyMatchTest {
 
     private static GameServer server;
     private static long uid;
 
     private final ScreenDriver driver = new ScreenDriver();
-
-    public static class SignedInApp extends App {
-        static String savedSelf;
-
-        @Override
-        public void onCreate() {
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("self", savedSelf).commit();
-            super.onCreate();
-        }
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {

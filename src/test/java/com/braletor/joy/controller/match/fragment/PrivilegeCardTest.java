@@ -2,15 +2,15 @@ package com.braletor.joy.controller.match.fragment;
 
 import static com.braletor.joy.controller.match.fragment.JoyMatchTest.endGame;
 import static com.braletor.joy.controller.Screens.find;
-import static com.braletor.joy.controller.Screens.waitFor;
+import static com.braletor.joy.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 
 import com.braletor.joy.ScreenDriver;
+import com.braletor.joy.SignedInApp;
 import com.braletor.joy.app.App;
 import com.braletor.joy.controller.cash_match.CashMatchActivity;
 import com.braletor.joy.controller.match.MatchActivity;
@@ -34,23 +34,13 @@ import standin.server.GameServer;
  * played with the card on, the result screen offers the card's red packet.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PrivilegeCardTest.AdultApp.class)
+@Config(application = SignedInApp.class)
 public class PrivilegeCardTest {
 
     private static GameServer server;
     private static long uid;
 
     private final ScreenDriver driver = new ScreenDriver();
-
-    public static class AdultApp extends App {
-        static String savedSelf;
-
-        @Override
-        public void onCreate() {
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("self", savedSelf).commit();
-            super.onCreate();
-        }
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -59,7 +49,7 @@ public class PrivilegeCardTest {
         self.addProperty("birthday", "1990-05-20T00:00:00Z");
         self.addProperty("is_new", true);
         uid = self.get("uid").getAsLong();
-        AdultApp.savedSelf = self.toString();
+        SignedInApp.savedSelf = self.toString();
     }
 
     @AfterClass

@@ -4,19 +4,19 @@ import static com.braletor.joy.controller.Screens.binding;
 import static com.braletor.joy.controller.Screens.click;
 import static com.braletor.joy.controller.Screens.find;
 import static com.braletor.joy.controller.Screens.findIn;
-import static com.braletor.joy.controller.Screens.waitFor;
+import static com.braletor.joy.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
+import com.braletor.joy.SignedInApp;
 import com.braletor.joy.app.App;
 import com.braletor.joy.binding.PlayBinding;
 import com.braletor.joy.binding.QuizBinding2;
@@ -48,23 +48,13 @@ import standin.server.GameServer;
  * tier's joy.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = QuizTest.SignedInApp.class)
+@Config(application = SignedInApp.class)
 public class QuizTest {
 
     private static GameServer server;
     private static long uid;
 
     private final ScreenDriver driver = new ScreenDriver();
-
-    public static class SignedInApp extends App {
-        static String savedSelf;
-
-        @Override
-        public void onCreate() {
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("self", savedSelf).commit();
-            super.onCreate();
-        }
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {

@@ -30,6 +30,9 @@ final class FightRoutes implements GameServer.Routes {
     static final long CHAMPION_FEE = 10;
     static final long[] CHAMPION_REWARDS = {100, 50, 20};
     static final int MULTI_BOTS = 3;
+    /** A multiplayer win pays six times the fee (MultiFightConfig), a cash one also ten joy a rupee. */
+    static final int MULTI_PRIZE = 6;
+    static final int MULTI_CASH_JOY = 10;
     static final int NEWBIE_FIELD_FIGHTS = 10;
 
     private final State state;
@@ -212,7 +215,7 @@ final class FightRoutes implements GameServer.Routes {
         for (int i = 0; i < MULTI_BOTS; i++) {
             m.botBest = Math.max(m.botBest, state.random.nextInt(100));
         }
-        m.winExpect = amount * (MULTI_BOTS + 1) * 9 / 10;
+        m.winExpect = amount * MULTI_PRIZE;
         multis.put(m.fight.id, m);
         return multiInfo(m);
     }
@@ -227,10 +230,11 @@ final class FightRoutes implements GameServer.Routes {
             double score = c.numberField("result");
             m.fight.scores.put(me.uid, score);
             m.fight.resultType = score > m.botBest ? "not_draw" : "lose";
+            m.winResult = score > m.botBest ? 2 : 1;
             if (score > m.botBest) {
-                m.winResult = m.winExpect;
                 if (m.type.equals("cash")) {
                     state.addCash(me, m.winExpect * 100, false, "multi_fight_win");
+                    state.addJoy(me, m.fight.fee * MULTI_CASH_JOY, "multi_fight_win");
                 } else {
                     state.addJoy(me, m.winExpect, "multi_fight_win");
                 }
@@ -409,6 +413,7 @@ final class FightRoutes implements GameServer.Routes {
         String type;
         int botBest;
         long winExpect;
+        /** 0 while it goes on, 1 lost, 2 won */
         long winResult;
     }
 

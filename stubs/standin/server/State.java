@@ -50,6 +50,7 @@ final class State {
         addGame(new Game("sum_duel", "Sum Duel", "double", "portrait", stamp, null));
         addGame(new Game("TeenPattiMulti", "Teen Patti", "multi", "portrait", stamp, "hot"));
         addGame(new Game("run_party", "Run Party", "multi", "landscape", stamp, null));
+        addGame(new Game("SnakeWarMulti", "Snake War", "multi", "portrait", stamp, null)); // the multiplayer arena's game
     }
 
     private void addGame(Game game) {

@@ -5,6 +5,9 @@ import static com.braletor.joy.Waits.waitFor;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 
 import com.evlaza.common.base.BaseFragment;
 
@@ -62,6 +65,27 @@ public final class Screens {
     public static void click(View view) throws Exception {
         waitFor(() -> view.isShown() && view.hasOnClickListeners() ? Boolean.TRUE : null);
         view.performClick();
+    }
+
+    /** The first view of a type under root, or null. */
+    public static <T extends View> T viewIn(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = viewIn(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What a game page does when its game ends: window.prompt("hideGame", score), caught by the page's chrome client. */
+    public static void endGame(WebView page, String score) {
+        page.getWebChromeClient().onJsPrompt(page, page.getUrl(), "hideGame", score, new JsPromptResult(result -> { }));
     }
 
     /** A screen's data binding. */

@@ -35,7 +35,7 @@ import standin.server.State.User;
  * ...
  * server.shutdown();
  * </pre>
- * The test hooks (smsCode, signUp, creditCash, giveReviveCards, reportScore, publishVersion) are plain methods:
+ * The test hooks (smsCode, signUp, creditCash, giveReviveCards, battle, pushingInRoom, reportScore, publishVersion) are plain methods:
  * the app has no route to them.
  */
 public final class GameServer {
@@ -62,6 +62,7 @@ public final class GameServer {
     private final Map<Long, List<WebSocket>> online = new HashMap<>();
     private final Map<Long, List<WebSocket>> rooms = new HashMap<>();
     private volatile Shapes shapes;
+    private volatile RoomServerRoutes roomServer;
     private volatile List<Routes> routes = Collections.emptyList();
 
     /** Starts on 127.0.0.1 at a free port. */
@@ -85,7 +86,8 @@ public final class GameServer {
             list.add(new FightRoutes(state, shapes));
             list.add(new QuizRoutes(state));
             list.add(new CommonRoutes(state, shapes, server.getPort(), media));
-            list.add(new RoomServerRoutes(state, shapes));
+            roomServer = new RoomServerRoutes(state, shapes);
+            list.add(roomServer);
             routes = list;
         }
         return this;
@@ -156,6 +158,24 @@ public final class GameServer {
     public void giveReviveCards(long uid, int count) {
         synchronized (state) {
             state.user(uid).reviveCards += count;
+        }
+    }
+
+    /**
+     * A friend's battle (what POST /battle makes for the inviter, who sends it to the other in a
+     * chat message): {id, voice_room_id, game} with the game as the games list shows it.
+     */
+    public String battle(long fromUid, long withUid, String gameId) {
+        synchronized (state) {
+            State.Fight f = state.newFight("battle", state.user(fromUid), state.user(withUid), state.game(gameId).id, 0);
+            return Json.GSON.toJson(Json.obj("id", f.id, "voice_room_id", f.voiceRoomId, "game", shapes.game(state.game(gameId))));
+        }
+    }
+
+    /** The uids that push audio in a voice room of the live room server. */
+    public List<String> pushingInRoom(long roomId) {
+        synchronized (state) {
+            return roomServer.pushing(String.valueOf(roomId));
         }
     }
 

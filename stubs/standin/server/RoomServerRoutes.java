@@ -94,6 +94,18 @@ final class RoomServerRoutes implements GameServer.Routes {
         return null;
     }
 
+    /** The members of a room that push audio. */
+    List<String> pushing(String srid) {
+        dropSilentMembers();
+        List<String> uids = new ArrayList<>();
+        for (Map.Entry<String, int[]> member : rooms.getOrDefault(srid, new LinkedHashMap<>()).entrySet()) {
+            if (member.getValue()[0] == 2) {
+                uids.add(member.getKey());
+            }
+        }
+        return uids;
+    }
+
     /** A SigDst telling the room's other members to refresh, or null when there are none. */
     private static JsonObject refreshOthers(String srid, String uid, Map<String, int[]> members) {
         JsonArray uc = new JsonArray();

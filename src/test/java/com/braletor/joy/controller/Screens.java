@@ -1,54 +1,29 @@
 package com.braletor.joy.controller;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.braletor.joy.Waits.idle;
+import static com.braletor.joy.Waits.waitFor;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.braletor.joy.app.App;
 import com.evlaza.common.base.BaseFragment;
 import com.google.gson.JsonParser;
-import com.liulishuo.okdownload.OkDownloadProvider;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
-/** What the screens' tests share: a signed-in app, waiting on the main looper, finding screens and tapping them. */
+/** Finds an activity's screens (fragments, their children included), their bindings, and taps views. */
 public final class Screens {
 
     private Screens() {
-    }
-
-    /**
-     * The app as it starts after an earlier run signed a user in (savedSelf: the server's Self
-     * JSON), with the content providers the libraries' manifests add, created first as Android does
-     * (Robolectric makes manifest providers only when asked), and free space on its disk.
-     */
-    public static class SignedInApp extends App {
-        public static String savedSelf;
-
-        @Override
-        public void onCreate() {
-            Robolectric.setupContentProvider(OkDownloadProvider.class, "com.braletor.joy.com.liulishuo.okdownload");
-            ShadowStatFs.registerStats(getFilesDir(), 100000, 100000, 100000); // a device with room for games
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("self", savedSelf).commit();
-            super.onCreate();
-        }
-    }
-
-    public static long uidOf(String self) {
-        return new JsonParser().parse(self).getAsJsonObject().get("uid").getAsLong();
     }
 
     /** The shown fragment of a type in an activity, children included, or null. */
@@ -99,6 +74,27 @@ public final class Screens {
         view.performClick();
     }
 
+    /** The first view of a type under root, or null. */
+    public static <T extends View> T viewIn(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = viewIn(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What a game page does when its game ends: window.prompt("hideGame", score), caught by the page's chrome client. */
+    public static void endGame(WebView page, String score) {
+        page.getWebChromeClient().onJsPrompt(page, page.getUrl(), "hideGame", score, new JsPromptResult(result -> { }));
+    }
+
     /** A screen's data binding. */
     @SuppressWarnings("unchecked")
     public static <T> T binding(BaseFragment<?, ?> fragment) throws Exception {
@@ -107,23 +103,9 @@ public final class Screens {
         return (T) field.get(fragment);
     }
 
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (its clock moving on) until the condition gives a value; 15 s at most. */
-    public static <T> T waitFor(Callable<T> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T value = condition.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        throw new AssertionError("timed out");
+    /** The uid of a Self JSON (GameServer.signUp). */
+    public static long uidOf(String self) {
+        return new JsonParser().parse(self).getAsJsonObject().get("uid").getAsLong();
     }
 
     /** Presses a button of the material dialog on screen. */

@@ -14,11 +14,20 @@ import android.webkit.WebView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evlaza.common.base.BaseFragment;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.GameServer;
 
 /** Finds an activity's screens (fragments, their children included), their bindings, and taps views. */
 public final class Screens {
@@ -106,6 +115,30 @@ public final class Screens {
     /** The uid of a Self JSON (GameServer.signUp). */
     public static long uidOf(String self) {
         return new JsonParser().parse(self).getAsJsonObject().get("uid").getAsLong();
+    }
+
+    /** A field of a Self JSON the server signed up ("uid", "id", "token", "username"). */
+    public static String field(String self, String name) {
+        return new JsonParser().parse(self).getAsJsonObject().get(name).getAsString();
+    }
+
+    /**
+     * What another user's app asks the server (form fields as name, value pairs); the answer's
+     * JSON.
+     */
+    public static JsonElement asUser(GameServer server, String self, String method, String path, String... form)
+            throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request request = new Request.Builder()
+                .url(server.url() + path + (path.contains("?") ? "&" : "?") + "token=" + field(self, "token"))
+                .method(method, method.equals("GET") ? null : body.build())
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string());
+        }
     }
 
     /** Presses a button of the material dialog on screen. */

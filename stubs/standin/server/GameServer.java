@@ -180,7 +180,7 @@ public final class GameServer {
                 }
                 MockResponse file = file(request, path);
                 if (file != null) {
-                    return file;
+                    return request.getMethod().equals("HEAD") ? headOnly(file) : file;
                 }
                 Call call = new Call(request, state);
                 for (Routes r : routes) {
@@ -222,9 +222,9 @@ public final class GameServer {
         return new MockResponse().setResponseCode(404);
     }
 
-    /** The hosted files: game pages and zips, images, uploaded media. */
+    /** The hosted files (GET and HEAD): game pages and zips, images, uploaded media. */
     private MockResponse file(RecordedRequest request, String path) {
-        if (!request.getMethod().equals("GET")) {
+        if (!request.getMethod().equals("GET") && !request.getMethod().equals("HEAD")) {
             return null;
         }
         List<String> segments = request.getRequestUrl().pathSegments();
@@ -244,6 +244,12 @@ public final class GameServer {
             return bytes("image/jpeg", media.get(segments.get(1)));
         }
         return null;
+    }
+
+    /** A HEAD answer: the file's headers, its length, no body (a downloader asks for the length first). */
+    private static MockResponse headOnly(MockResponse file) {
+        long length = file.getBody().size();
+        return file.setBody(new Buffer()).setHeader("Content-Length", length);
     }
 
     private static MockResponse bytes(String contentType, byte[] body) {

@@ -14,9 +14,9 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.braletor.joy.R;
+import com.braletor.joy.ScreenDriver;
 import com.braletor.joy.app.App;
 import com.braletor.joy.controller.settings.SettingsActivity;
-import com.braletor.joy.controller.splash.SplashActivity;
 import com.evlaza.common.utils.platform.ForegroundObserver;
 import com.evlaza.model.user_info.types.Self;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -39,8 +39,9 @@ import standin.server.GameServer;
 
 /**
  * A push data message as FCM hands it to the app's messaging service: in the background it
- * becomes a system notification that opens the app with the push; with a screen open, a friend's
- * battle invitation becomes the notice at the top of that screen.
+ * becomes a system notification, its texts given as such or as the app's strings with arguments
+ * (SplashActivityTest follows a tap on it); with a screen open, a friend's battle invitation
+ * becomes the notice at the top of that screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -71,7 +72,7 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void dataMessageInTheBackgroundShowsItsNotification() {
+    public void dataMessageInTheBackgroundShowsItsTextsInTheAppsLanguage() {
         Context app = RuntimeEnvironment.getApplication();
         String custom = "{\"type\":\"bonus_pool_win\",\"title\":{\"content\":\"Bonus pool\"},"
                 + "\"body\":{\"loc_key\":\"push_joy_contest\",\"loc_args\":[\"Asha\"]}}";
@@ -83,9 +84,6 @@ public class MyFirebaseMessagingServiceTest {
         assertNotNull(notification);
         assertEquals("Bonus pool", shadowOf(notification).getContentTitle().toString());
         assertEquals("Asha invites you to a joy match", shadowOf(notification).getContentText().toString());
-        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
-        assertEquals(custom, opens.getStringExtra("custom"));
     }
 
     @Test
@@ -93,7 +91,8 @@ public class MyFirebaseMessagingServiceTest {
         Gson gson = appGson();
         App.getInstance().saveSelf(gson.fromJson(server.signUp("9200000001"), Self.class));
         Self friend = gson.fromJson(server.signUp("9200000002"), Self.class);
-        FragmentActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ScreenDriver driver = new ScreenDriver();
+        FragmentActivity screen = (FragmentActivity) driver.start(new Intent(App.getInstance(), SettingsActivity.class));
 
         deliver("{\"type\":\"joy_battle\",\"uid\":" + friend.getUid() + ",\"battle_amount\":20}");
 
@@ -107,6 +106,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(screen.getString(R.string.friends_battle_notice_one, friend.getUsername()),
                 text(notice, R.id.title));
         assertEquals(screen.getString(R.string.friends_battle_notice_joy, 20L), text(notice, R.id.content));
+        driver.finish();
     }
 
     /** What FCM does with a data message: starts the service with the message's intent. */

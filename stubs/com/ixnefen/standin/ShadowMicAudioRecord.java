@@ -1,7 +1,8 @@
 /*
  * Stand-in for the microphone (a device, read through android.media.AudioRecord): it records
  * silence, in real time, so a read of N samples returns after the N samples' time has passed since
- * recording started.
+ * recording started. A test may make it hear a steady sound instead (setLevel), as a player
+ * talking into it would.
  */
 package com.ixnefen.standin;
 
@@ -11,6 +12,7 @@ import android.media.AudioRecord;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -20,8 +22,21 @@ public class ShadowMicAudioRecord {
     @RealObject
     private AudioRecord audioRecord;
 
+    /** The 16-bit sample value every recorded sample has; 0 is silence. */
+    private static volatile short level;
+
     private long startNanos;
     private long deliveredFrames;
+
+    /** What the microphone hears from now on: every sample at this value (0: silence). */
+    public static void setLevel(short sample) {
+        level = sample;
+    }
+
+    @Resetter
+    public static void reset() {
+        level = 0;
+    }
 
     /**
      * A quarter second of audio, as the smallest buffer.
@@ -58,21 +73,23 @@ public class ShadowMicAudioRecord {
     protected int native_read_in_byte_array(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
         int bytesPerFrame = audioRecord.getChannelCount() * bytesPerSample();
         pace(sizeInBytes / bytesPerFrame, isBlocking);
-        Arrays.fill(audioData, offsetInBytes, offsetInBytes + sizeInBytes, (byte) 0);
+        for (int i = 0; i < sizeInBytes; i++) {
+            audioData[offsetInBytes + i] = sampleByte(i);
+        }
         return sizeInBytes;
     }
 
     @Implementation
     protected int native_read_in_short_array(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
         pace(sizeInShorts / audioRecord.getChannelCount(), isBlocking);
-        Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, (short) 0);
+        Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, level);
         return sizeInShorts;
     }
 
     @Implementation
     protected int native_read_in_float_array(float[] audioData, int offsetInFloats, int sizeInFloats, boolean isBlocking) {
         pace(sizeInFloats / audioRecord.getChannelCount(), isBlocking);
-        Arrays.fill(audioData, offsetInFloats, offsetInFloats + sizeInFloats, 0f);
+        Arrays.fill(audioData, offsetInFloats, offsetInFloats + sizeInFloats, level / 32768f);
         return sizeInFloats;
     }
 
@@ -82,9 +99,17 @@ public class ShadowMicAudioRecord {
         pace(sizeInBytes / bytesPerFrame, isBlocking);
         ByteBuffer buffer = (ByteBuffer) jBuffer;
         for (int i = 0; i < sizeInBytes && i < buffer.capacity(); i++) {
-            buffer.put(i, (byte) 0);
+            buffer.put(i, sampleByte(i));
         }
         return sizeInBytes;
+    }
+
+    /** Byte i of 16-bit little-endian samples at the level (other formats read as bytes: silence). */
+    private byte sampleByte(int i) {
+        if (bytesPerSample() != 2) {
+            return 0;
+        }
+        return (byte) (i % 2 == 0 ? level : level >> 8);
     }
 
     private int bytesPerSample() {

@@ -35,7 +35,7 @@ import standin.server.State.User;
  * ...
  * server.shutdown();
  * </pre>
- * The test hooks (smsCode, signUp, creditCash, reportScore, publishVersion) are plain methods:
+ * The test hooks (smsCode, signUp, creditCash, giveReviveCards, reportScore, publishVersion) are plain methods:
  * the app has no route to them.
  */
 public final class GameServer {
@@ -44,6 +44,8 @@ public final class GameServer {
     public static final String MATCH_URL = "joy.ws.match";
     public static final String ONLINE_URL = "joy.ws.online";
     public static final String ROOM_SERVER_URL = "joy.live.rs";
+    /** The Graph API the Facebook SDK's stand-in asks (com.facebook.GraphRequest). */
+    public static final String FACEBOOK_GRAPH_URL = "joy.facebook.graph";
 
     /** One family of endpoints; returns null when the call is not one of its routes. */
     interface Routes {
@@ -117,6 +119,7 @@ public final class GameServer {
         System.setProperty(MATCH_URL, matchUrl());
         System.setProperty(ONLINE_URL, onlineUrl());
         System.setProperty(ROOM_SERVER_URL, roomServerUrl());
+        System.setProperty(FACEBOOK_GRAPH_URL, url() + "facebook/");
         return this;
     }
 
@@ -149,6 +152,13 @@ public final class GameServer {
         }
     }
 
+    /** Gives a user quiz revive cards (resurrection cards), as a reward or an invitation would. */
+    public void giveReviveCards(long uid, int count) {
+        synchronized (state) {
+            state.user(uid).reviveCards += count;
+        }
+    }
+
     /** A game's score in a fight, as the game page would send it to its room. */
     public void reportScore(long fightId, long uid, double score) {
         synchronized (state) {
@@ -157,6 +167,14 @@ public final class GameServer {
                 throw new IllegalArgumentException("no fight " + fightId + " for " + uid);
             }
             f.scores.put(uid, score);
+        }
+    }
+
+    /** Makes two Facebook accounts (by id) friends on Facebook, as the Graph route tells it. */
+    public void befriendOnFacebook(String facebookId, String otherFacebookId) {
+        synchronized (state) {
+            state.facebookFriends.computeIfAbsent(facebookId, k -> new java.util.TreeSet<>()).add(otherFacebookId);
+            state.facebookFriends.computeIfAbsent(otherFacebookId, k -> new java.util.TreeSet<>()).add(facebookId);
         }
     }
 
@@ -179,7 +197,10 @@ public final class GameServer {
                     return upgrade;
                 }
                 MockResponse file = file(request, path);
-                if (file != null) {
+                if (file != null && request.getMethod().equals("HEAD")) {
+                    long length = file.getBody().size(); // the GET's headers and no body
+                    return file.setBody(new Buffer()).setHeader("Content-Length", length);
+                } else if (file != null) {
                     return file;
                 }
                 Call call = new Call(request, state);
@@ -224,7 +245,7 @@ public final class GameServer {
 
     /** The hosted files: game pages and zips, images, uploaded media. */
     private MockResponse file(RecordedRequest request, String path) {
-        if (!request.getMethod().equals("GET")) {
+        if (!request.getMethod().equals("GET") && !request.getMethod().equals("HEAD")) {
             return null;
         }
         List<String> segments = request.getRequestUrl().pathSegments();

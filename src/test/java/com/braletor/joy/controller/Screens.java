@@ -1,87 +1,38 @@
 package com.braletor.joy.controller;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.braletor.joy.Waits.idle;
+import static com.braletor.joy.Waits.waitFor;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.braletor.joy.app.App;
 import com.evlaza.common.base.BaseFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.liulishuo.okdownload.OkDownloadProvider;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 import standin.server.GameServer;
 
-/** What the screens' tests share: a signed-in app, waiting on the main looper, finding screens and tapping them. */
+/** Finds an activity's screens (fragments, their children included), their bindings, and taps views. */
 public final class Screens {
 
     private Screens() {
-    }
-
-    /**
-     * The app as it starts after an earlier run signed a user in (savedSelf: the server's Self
-     * JSON), with the content providers the libraries' manifests add, created first as Android does
-     * (Robolectric makes manifest providers only when asked), and free space on its disk.
-     */
-    public static class SignedInApp extends App {
-        public static String savedSelf;
-
-        @Override
-        public void onCreate() {
-            Robolectric.setupContentProvider(OkDownloadProvider.class, "com.braletor.joy.com.liulishuo.okdownload");
-            ShadowStatFs.registerStats(getFilesDir(), 100000, 100000, 100000); // a device with room for games
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("self", savedSelf).commit();
-            super.onCreate();
-        }
-    }
-
-    public static long uidOf(String self) {
-        return new JsonParser().parse(self).getAsJsonObject().get("uid").getAsLong();
-    }
-
-    /** A field of a Self JSON the server signed up ("uid", "id", "token", "username"). */
-    public static String field(String self, String name) {
-        return new JsonParser().parse(self).getAsJsonObject().get(name).getAsString();
-    }
-
-    /**
-     * What another user's app asks the server (form fields as name, value pairs); the answer's
-     * JSON.
-     */
-    public static JsonElement asUser(GameServer server, String self, String method, String path, String... form)
-            throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.add(form[i], form[i + 1]);
-        }
-        Request request = new Request.Builder()
-                .url(server.url() + path + (path.contains("?") ? "&" : "?") + "token=" + field(self, "token"))
-                .method(method, method.equals("GET") ? null : body.build())
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string());
-        }
     }
 
     /** The shown fragment of a type in an activity, children included, or null. */
@@ -132,6 +83,27 @@ public final class Screens {
         view.performClick();
     }
 
+    /** The first view of a type under root, or null. */
+    public static <T extends View> T viewIn(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = viewIn(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What a game page does when its game ends: window.prompt("hideGame", score), caught by the page's chrome client. */
+    public static void endGame(WebView page, String score) {
+        page.getWebChromeClient().onJsPrompt(page, page.getUrl(), "hideGame", score, new JsPromptResult(result -> { }));
+    }
+
     /** A screen's data binding. */
     @SuppressWarnings("unchecked")
     public static <T> T binding(BaseFragment<?, ?> fragment) throws Exception {
@@ -140,23 +112,33 @@ public final class Screens {
         return (T) field.get(fragment);
     }
 
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The uid of a Self JSON (GameServer.signUp). */
+    public static long uidOf(String self) {
+        return new JsonParser().parse(self).getAsJsonObject().get("uid").getAsLong();
     }
 
-    /** Runs the main looper (its clock moving on) until the condition gives a value; 15 s at most. */
-    public static <T> T waitFor(Callable<T> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T value = condition.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    /** A field of a Self JSON the server signed up ("uid", "id", "token", "username"). */
+    public static String field(String self, String name) {
+        return new JsonParser().parse(self).getAsJsonObject().get(name).getAsString();
+    }
+
+    /**
+     * What another user's app asks the server (form fields as name, value pairs); the answer's
+     * JSON.
+     */
+    public static JsonElement asUser(GameServer server, String self, String method, String path, String... form)
+            throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
         }
-        throw new AssertionError("timed out");
+        Request request = new Request.Builder()
+                .url(server.url() + path + (path.contains("?") ? "&" : "?") + "token=" + field(self, "token"))
+                .method(method, method.equals("GET") ? null : body.build())
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string());
+        }
     }
 
     /** Presses a button of the material dialog on screen. */

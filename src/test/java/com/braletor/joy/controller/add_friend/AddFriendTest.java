@@ -3,9 +3,9 @@ package com.braletor.joy.controller.add_friend;
 import static com.braletor.joy.controller.Screens.asUser;
 import static com.braletor.joy.controller.Screens.field;
 import static com.braletor.joy.controller.Screens.find;
-import static com.braletor.joy.controller.Screens.idle;
+import static com.braletor.joy.Waits.idle;
 import static com.braletor.joy.controller.Screens.press;
-import static com.braletor.joy.controller.Screens.waitFor;
+import static com.braletor.joy.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ClipboardManager;
@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.braletor.joy.SignedInApp;
 import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
 import com.braletor.joy.binding.AddFriendBinding;
@@ -47,7 +48,7 @@ import standin.server.GameServer;
  * deleted), and a user found by id and asked.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Screens.SignedInApp.class)
+@Config(application = SignedInApp.class)
 public class AddFriendTest {
 
     private static GameServer server;
@@ -61,7 +62,7 @@ public class AddFriendTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new GameServer().start().applySettings();
-        me = Screens.SignedInApp.savedSelf = server.signUp("9876500111");
+        me = SignedInApp.savedSelf = server.signUp("9876500111");
         asker = server.signUp("9876500112");
         other = server.signUp("9876500113");
         found = server.signUp("9876500114");

@@ -3,9 +3,9 @@ package com.braletor.joy.controller.contacts;
 import static com.braletor.joy.controller.Screens.asUser;
 import static com.braletor.joy.controller.Screens.field;
 import static com.braletor.joy.controller.Screens.find;
-import static com.braletor.joy.controller.Screens.idle;
+import static com.braletor.joy.Waits.idle;
 import static com.braletor.joy.controller.Screens.press;
-import static com.braletor.joy.controller.Screens.waitFor;
+import static com.braletor.joy.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.braletor.joy.SignedInApp;
 import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
 import com.braletor.joy.binding.ContactsBaseBinding;
@@ -51,7 +52,7 @@ import standin.server.GameServer;
  * who doesn't is invited by SMS; without it the screen says so and closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Screens.SignedInApp.class)
+@Config(application = SignedInApp.class)
 public class ContactsTest {
 
     private static GameServer server;
@@ -62,7 +63,7 @@ public class ContactsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new GameServer().start().applySettings();
-        Screens.SignedInApp.savedSelf = server.signUp("9876500121");
+        SignedInApp.savedSelf = server.signUp("9876500121");
         player = server.signUp("9876500122");
     }
 
@@ -99,7 +100,7 @@ public class ContactsTest {
         assertEquals(app.getString(R.string.add_add_add), ask.getText().toString());
         ask.performClick();
         waitFor(() -> app.getString(R.string.add_add_pending).equals(option(list, 0).getText().toString()));
-        assertEquals(field(Screens.SignedInApp.savedSelf, "uid"), asUser(server, player, "GET", "friendship/new_friends")
+        assertEquals(field(SignedInApp.savedSelf, "uid"), asUser(server, player, "GET", "friendship/new_friends")
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("friend_uid").getAsString());
 
         // the other is invited by SMS

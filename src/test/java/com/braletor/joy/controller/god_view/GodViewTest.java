@@ -2,7 +2,7 @@ package com.braletor.joy.controller.god_view;
 
 import static com.braletor.joy.controller.Screens.find;
 import static com.braletor.joy.controller.Screens.press;
-import static com.braletor.joy.controller.Screens.waitFor;
+import static com.braletor.joy.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.braletor.joy.ScreenDriver;
+import com.braletor.joy.SignedInApp;
 import com.braletor.joy.binding.GodViewBinding;
 import com.braletor.joy.binding.GodViewBinding2;
 import com.braletor.joy.controller.Screens;
@@ -39,7 +40,7 @@ import standin.server.GameServer;
 
 /** The god view menu copies the uid, lists the local games and deletes a downloaded one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Screens.SignedInApp.class)
+@Config(application = SignedInApp.class)
 public class GodViewTest {
 
     private static GameServer server;
@@ -50,8 +51,8 @@ public class GodViewTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new GameServer().start().applySettings();
-        Screens.SignedInApp.savedSelf = server.signUp("9876500101");
-        uid = Screens.uidOf(Screens.SignedInApp.savedSelf);
+        SignedInApp.savedSelf = server.signUp("9876500101");
+        uid = Screens.uidOf(SignedInApp.savedSelf);
     }
 
     @AfterClass

@@ -4,8 +4,8 @@ import static com.braletor.joy.controller.Screens.asUser;
 import static com.braletor.joy.controller.Screens.click;
 import static com.braletor.joy.controller.Screens.field;
 import static com.braletor.joy.controller.Screens.find;
-import static com.braletor.joy.controller.Screens.idle;
-import static com.braletor.joy.controller.Screens.waitFor;
+import static com.braletor.joy.Waits.idle;
+import static com.braletor.joy.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.braletor.joy.SignedInApp;
 import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
 import com.braletor.joy.app.App;
@@ -64,7 +65,7 @@ import standin.server.GameServer;
  * its sender.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Screens.SignedInApp.class)
+@Config(application = SignedInApp.class)
 public class ChatTest {
 
     private static GameServer server;
@@ -76,7 +77,7 @@ public class ChatTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new GameServer().start().applySettings();
-        me = Screens.SignedInApp.savedSelf = server.signUp("9876500131");
+        me = SignedInApp.savedSelf = server.signUp("9876500131");
         friend = server.signUp("9876500132");
         asUser(server, me, "POST", "friendship/requests", "friend_uid", field(friend, "uid"), "channel", "search");
         asUser(server, friend, "POST", "friendship/requests", "friend_uid", field(me, "uid"), "channel", "search");

@@ -4,20 +4,21 @@ import static com.braletor.joy.controller.Screens.binding;
 import static com.braletor.joy.controller.Screens.click;
 import static com.braletor.joy.controller.Screens.find;
 import static com.braletor.joy.controller.Screens.findIn;
-import static com.braletor.joy.controller.Screens.waitFor;
+import static com.braletor.joy.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
+import com.braletor.joy.SignedInApp;
 import com.braletor.joy.app.App;
+import com.braletor.joy.binding.PlayBinding;
 import com.braletor.joy.binding.QuizBinding2;
 import com.braletor.joy.binding.QuizChallengeBaseBinding;
 import com.braletor.joy.binding.QuizMatchBaseBinding;
@@ -43,26 +44,17 @@ import standin.server.GameServer;
 /**
  * The quiz: the hub lists the matches and the four practice tiers; in the free match a right
  * answer brings the next question, a timer that runs out sends the empty answer, a revive card
- * brings the run back, and ten right answers win it.
+ * brings the run back, and ten right answers win it. A practice tier: its streak won pays the
+ * tier's joy.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = QuizTest.SignedInApp.class)
+@Config(application = SignedInApp.class)
 public class QuizTest {
 
     private static GameServer server;
     private static long uid;
 
     private final ScreenDriver driver = new ScreenDriver();
-
-    public static class SignedInApp extends App {
-        static String savedSelf;
-
-        @Override
-        public void onCreate() {
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("self", savedSelf).commit();
-            super.onCreate();
-        }
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -123,6 +115,35 @@ public class QuizTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.quiz_contest_success_saying),
                 views.challengeState.getText().toString());
         assertEquals(1, run.mQuizRecord.resurrection_card_use_count());
+    }
+
+    @Test
+    public void practiceAStreakTier() throws Exception {
+        QuizActivity activity = (QuizActivity) driver.start(
+                new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class));
+        QuizMatchBaseBinding hub = binding(waitFor(() -> find(activity, QuizFragment.class)));
+        long joy = App.getInstance().getJoyAmount();
+
+        // the second tier: five right answers in a row for 50 joy
+        waitFor(() -> hub.recyclerView.getAdapter().getItemCount() == 4 ? Boolean.TRUE : null);
+        hub.recyclerView.scrollToPosition(1);
+        click(waitFor(() -> {
+            RecyclerView.ViewHolder row = hub.recyclerView.findViewHolderForAdapterPosition(1);
+            return row == null ? null : row.itemView;
+        }));
+        QuizTrainingFragment tier = waitFor(() -> find(activity, QuizTrainingFragment.class));
+        PlayBinding tierViews = binding(tier);
+        click(tierViews.start);
+
+        QuizRunFragment run = waitFor(() -> find(activity, QuizRunFragment.class));
+        QuizBinding2 views = binding(run);
+        for (int right = 0; right < 5; right++) {
+            answerRight(run, views);
+        }
+        waitFor(() -> tierViews.resultLayout.isShown() ? Boolean.TRUE : null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.quiz_contest_success_saying),
+                tierViews.result.getText().toString());
+        assertEquals(joy + 50, App.getInstance().getJoyAmount());
     }
 
     /** Waits for the question on screen, taps its right answer, and waits for the server's mark. */

@@ -2,7 +2,7 @@ package com.braletor.joy.base;
 
 import static com.braletor.joy.controller.Screens.find;
 import static com.braletor.joy.controller.Screens.uidOf;
-import static com.braletor.joy.controller.Screens.waitFor;
+import static com.braletor.joy.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
+import com.braletor.joy.SignedInApp;
 import com.braletor.joy.app.App;
 import com.braletor.joy.controller.Screens;
 import com.braletor.joy.controller.match.MatchActivity;
@@ -62,7 +63,7 @@ import standin.server.GameServer;
  * BaseLiveFragment with the live config of /streams/config.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Screens.SignedInApp.class)
+@Config(application = SignedInApp.class)
 public class BaseLiveFragmentTest {
 
     private static GameServer server;
@@ -79,8 +80,8 @@ public class BaseLiveFragmentTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new GameServer().start().applySettings();
-        Screens.SignedInApp.savedSelf = server.signUp("9876500031");
-        uid = uidOf(Screens.SignedInApp.savedSelf);
+        SignedInApp.savedSelf = server.signUp("9876500031");
+        uid = uidOf(SignedInApp.savedSelf);
         JsonObject other = new JsonParser().parse(server.signUp("9876500032")).getAsJsonObject();
         friendUid = other.get("uid").getAsLong();
         friendToken = other.get("token").getAsString();

@@ -124,6 +124,7 @@ public class HappyChallengeTest {
             PlayGameBinding2 loading = binding(page);
             page.startLoading();
             ticking(() -> loading.rootLayout.getVisibility() == View.GONE);
+            clock.advanceTimeBy(60, TimeUnit.SECONDS); // a game lasts a minute; the other seats play on
             server.reportScore(fight, uid, 1000);
             endGame(web, "1000");
             shadowOf(screen).receiveResult(play, shadowOf(game).getResultCode(), shadowOf(game).getResultIntent());
@@ -136,7 +137,7 @@ public class HappyChallengeTest {
 
         HappyChallengeResultDialog card = ticking(() -> find(screen, HappyChallengeResultDialog.class));
         TextView reward = card.getView().findViewById(R.id.button_text);
-        assertEquals(app.getString(R.string.happy_content_winner, 6), reward.getText().toString());
+        ticking(() -> app.getString(R.string.happy_content_winner, 6).equals(reward.getText().toString()));
         assertEquals(app.getString(R.string.cash_match_game_over_win),
                 ((TextView) card.getView().findViewById(R.id.description)).getText().toString());
     }

@@ -69,7 +69,7 @@ public class GodViewTest {
         Context app = RuntimeEnvironment.getApplication();
         driver.start(new Intent(app, MainActivity.class)); // home fetches the games and downloads them
         File gameDir = new File(app.getFilesDir(), "game_en");
-        waitFor(() -> gameDir.listFiles(File::isDirectory).length > 0);
+        waitFor(() -> gameDir.isDirectory() && gameDir.listFiles(File::isDirectory).length > 0);
         GodViewActivity god = (GodViewActivity) driver.start(new Intent(app, GodViewActivity.class));
         GodViewMenuFragment menu = waitFor(() -> find(god, GodViewMenuFragment.class));
 

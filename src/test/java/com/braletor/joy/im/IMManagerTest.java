@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.braletor.joy.app.App;
 import com.braletor.joy.controller.main.viewmodel.ChatViewModel;
+import com.braletor.joy.im.types.CommandCancelContestData;
+import com.braletor.joy.im.types.ContestExtra;
+import com.braletor.joy.im.types.IMCommandMessage;
 import com.braletor.joy.im.types.IMConversation;
 import com.braletor.joy.im.types.MessageReceive;
 import com.braletor.joy.im.types.MessageResult;
@@ -36,7 +39,8 @@ import standin.server.GameServer;
 /**
  * Chat through the app's IMManager: each user signs in, fetches an IM token from the game server
  * and connects; a text sent to the other arrives, and is kept in history and in the conversation
- * list with its unread count.
+ * list with its unread count; a contest invite accepted by its receiver is marked accepted on the
+ * inviter's side.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -106,6 +110,36 @@ public class IMManagerTest {
         assertEquals(Message.MessageDirection.RECEIVE, history.get(0).getMessageDirection());
         assertEquals("hello bob", text(history.get(1)));
         assertEquals(Message.MessageDirection.SEND, history.get(1).getMessageDirection());
+    }
+
+    @Test
+    public void acceptingAContestInviteMarksTheInvitersCopyAndTellsTheInviter() throws Exception {
+        App app = App.getInstance();
+        IMManager im = injected(app, "rongIm");
+        Gson gson = injected(app, "gson");
+        Self alice = gson.fromJson(server.signUp("9000000003"), Self.class);
+        Self bob = gson.fromJson(server.signUp("9000000004"), Self.class);
+        String aliceId = String.valueOf(alice.getUid());
+        String bobId = String.valueOf(bob.getUid());
+
+        signIn(app, im, alice);
+        im.sendContest2(Conversation.ConversationType.PRIVATE, "{\"type\":\"joy\",\"entrance_fee\":10}", bobId, null)
+                .take(2).blockingLast();
+        app.logout();
+        signIn(app, im, bob);
+        Message invite = im.getHistoryMessages2(Conversation.ConversationType.PRIVATE, aliceId, -1, 1).blockingFirst().get(0);
+        im.sendCommand(Conversation.ConversationType.PRIVATE, aliceId, "COMMAND_ACCEPT_CONTEST",
+                gson.toJson(CommandCancelContestData.create(invite.getUId()))).take(2).blockingLast();
+        app.logout();
+        TestSubscriber<IMCommandMessage> commands = im.observeCommands(bobId).test();
+        signIn(app, im, alice);
+
+        commands.assertValueCount(1);
+        assertEquals("COMMAND_ACCEPT_CONTEST", commands.values().get(0).getCommand());
+        Message sent = im.getHistoryMessages2(Conversation.ConversationType.PRIVATE, bobId, -1, 1).blockingFirst().get(0);
+        assertEquals(invite.getUId(), sent.getUId());
+        ContestExtra extra = gson.fromJson(sent.getExtra(), ContestExtra.class);
+        assertEquals(ContestExtra.ACCEPTED, extra.status());
     }
 
     /** Signs the app in as the user and connects to IM with the token the server gives. */

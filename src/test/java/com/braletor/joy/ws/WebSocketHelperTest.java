@@ -1,21 +1,25 @@
 package com.braletor.joy.ws;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.annotation.NonNull;
 
 import com.braletor.joy.app.App;
+import com.braletor.joy.utils.OnlineManager;
 import com.braletor.joy.utils.UrlBuilder;
 import com.braletor.joy.ws.types.FightReceiveData;
 import com.braletor.joy.ws.types.LeaveReceiveData;
 import com.braletor.joy.ws.types.MatchSendData;
 import com.braletor.joy.ws.types.MatchSuccessData;
 import com.braletor.joy.ws.types.MessageBody;
+import com.braletor.joy.ws.types.OnlineInfo;
 import com.evlaza.model.user_info.types.Self;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +39,8 @@ import standin.server.GameServer;
 /**
  * The match websocket as MatchViewModel drives it: each player opens the socket at the URL built
  * for them, publishes a match request for the other (before the socket is open), and reads the
- * server's events through MessageParser: the match, the fight, and the other leaving.
+ * server's events through MessageParser: the match, the fight, and the other leaving. The presence
+ * socket (OnlineManager) tells whose app is connected.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -82,6 +87,45 @@ public class WebSocketHelperTest {
         b.subscription.dispose();
     }
 
+    @Test
+    public void presenceShowsWhoseAppIsConnected() throws Exception {
+        App app = App.getInstance();
+        Gson gson = appGson();
+        Self alice = gson.fromJson(server.signUp("9100000003"), Self.class);
+        Self bob = gson.fromJson(server.signUp("9100000004"), Self.class);
+        EventBus bus = injected("eventBus");
+        OnlineManager alicesApp = new OnlineManager(app.getOkHttpClient(), gson, bus);
+        OnlineManager bobsApp = new OnlineManager(app.getOkHttpClient(), gson, bus);
+        app.saveSelf(alice);
+        alicesApp.connect();
+        app.saveSelf(bob);
+        bobsApp.connect();
+
+        assertTrue(onlineAsSeenBy(bobsApp, alice.getUid()).online());
+        alicesApp.disconnect();
+        OnlineInfo later = onlineAsSeenBy(bobsApp, alice.getUid());
+        for (int i = 0; i < 100 && later.online(); i++) {
+            Thread.sleep(50);
+            later = onlineAsSeenBy(bobsApp, alice.getUid());
+        }
+        assertFalse(later.online());
+        bobsApp.disconnect();
+    }
+
+    /** Asks the presence socket about a user (again while the socket is opening) until it answers. */
+    private static OnlineInfo onlineAsSeenBy(OnlineManager manager, long uid) throws InterruptedException {
+        OnlineInfo before = manager.getOnlineInfos().get(uid);
+        for (int i = 0; i < 100; i++) {
+            manager.requestOnlineStatus(uid);
+            Thread.sleep(50);
+            OnlineInfo now = manager.getOnlineInfos().get(uid);
+            if (now != null && now != before) {
+                return now;
+            }
+        }
+        throw new AssertionError("no answer from the presence socket");
+    }
+
     /** One signed-in player's match socket, with the events parsed from it. */
     private static final class Player {
         final String url;
@@ -117,10 +161,15 @@ public class WebSocketHelperTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private static Gson appGson() throws ReflectiveOperationException {
-        Field f = App.class.getDeclaredField("gson");
+        return injected("gson");
+    }
+
+    /** One of the app's own singletons, as the application was injected with it. */
+    @SuppressWarnings("unchecked")
+    private static <T> T injected(String field) throws ReflectiveOperationException {
+        Field f = App.class.getDeclaredField(field);
         f.setAccessible(true);
-        return ((Lazy<Gson>) f.get(App.getInstance())).get();
+        return ((Lazy<T>) f.get(App.getInstance())).get();
     }
 }

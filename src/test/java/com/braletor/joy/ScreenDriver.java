@@ -3,6 +3,7 @@ package com.braletor.joy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the app the way the system would: launches an activity, waits for the screens it opens
@@ -121,6 +123,17 @@ public final class ScreenDriver {
     public static void printViews(Activity activity, PrintStream out) {
         out.println("screen: " + activity.getClass().getName());
         printView(activity.getWindow().getDecorView(), 0, out);
+        Dialog dialog = dialogOver(activity);
+        if (dialog != null) {
+            out.println("dialog over it:");
+            printView(dialog.getWindow().getDecorView(), 0, out);
+        }
+    }
+
+    /** The dialog shown over the activity, or null. */
+    private static Dialog dialogOver(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity ? dialog : null;
     }
 
     private static void printView(View view, int depth, PrintStream out) {
@@ -156,7 +169,15 @@ public final class ScreenDriver {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = dialogOver(activity);
+        if (dialog != null) {
+            View over = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((root.getWidth() - over.getWidth()) / 2f, (root.getHeight() - over.getHeight()) / 2f);
+            over.draw(canvas);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -23,6 +23,12 @@ public class EnergyCircleDialog extends BaseDialogFragment<MainViewModel, ViewTe
         return App.getInstance().getComponent();
     }
 
+    /** Injected (EnergyCircleDialogModule), so the view model comes from the factory. */
+    @Override
+    protected boolean isInjectable() {
+        return true;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_energy_circle;

@@ -1,0 +1,104 @@
+package com.braletor.joy.controller.main;
+
+import static com.braletor.joy.Waits.shownText;
+import static com.braletor.joy.Waits.waitFor;
+import static com.braletor.joy.Waits.waitShown;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import com.braletor.joy.R;
+import com.braletor.joy.ScreenDriver;
+import com.braletor.joy.SignedInApp;
+import com.braletor.joy.Waits;
+import com.braletor.joy.app.App;
+import com.braletor.joy.controller.joy_champion.JoyChampionActivity;
+import com.braletor.joy.controller.main.fragment.CashConvertDialog;
+import com.braletor.joy.controller.main.fragment.DynamicActivityFragment;
+import com.braletor.joy.controller.main.fragment.EnergyCircleDialog;
+import com.braletor.joy.controller.main.fragment.LoginRewardDialogFragment;
+import com.braletor.joy.controller.main.fragment.RewardDialogFragment;
+import com.braletor.joy.utils.events.DailyEvent;
+import com.evlaza.common.utils.config.AppPrefs;
+import com.mintegral.msdk.out.MTGRewardVideoHandler;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.server.GameServer;
+
+/**
+ * The dialogs the home screen opens for a signed-in user: the day's login reward (claimed with a
+ * rewarded video, then the reward dialog), the cash convert pages and the activities, and the
+ * energy circle's total.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SignedInApp.class, qualifiers = "w360dp-h640dp")
+public class HomeDialogsTest {
+
+    private static GameServer server;
+
+    private final ScreenDriver driver = new ScreenDriver();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new GameServer().start().applySettings();
+        SignedInApp.savedSelf = server.signUp("9876500301");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @After
+    public void finish() {
+        driver.finish();
+    }
+
+    @Test
+    public void loginRewardThenCashConvertThenActivities() throws Exception {
+        MainActivity home = (MainActivity) driver.follow(driver.launch(null), 3000);
+        FragmentManager dialogs = home.getSupportFragmentManager();
+        AppPrefs.putBoolean("login_calendar_remind", true); // the calendar reminder was offered before
+
+        View loginReward = waitShown(dialogs, LoginRewardDialogFragment.class).getDialog().getWindow().getDecorView();
+        waitFor(() -> shownText(loginReward, "Day 1"));
+        loginReward.findViewById(R.id.shimmer_layout).performClick();
+        waitFor(() -> driver.nextStarted(100)); // the rewarded video
+        MTGRewardVideoHandler.completeShowingVideo();
+        MTGRewardVideoHandler.closeShowingVideo();
+        View reward = waitShown(dialogs, RewardDialogFragment.class).getDialog().getWindow().getDecorView();
+        waitFor(() -> shownText(reward, "23 Joy + 50 Chips")); // the video's 20 joy, day 1's 3 joy and 50 chips
+        waitFor(() -> App.getInstance().getJoyAmount() == 170 ? true : null); // 100, the day's 50, the video's 20
+
+        CashConvertDialog convertDialog = waitShown(dialogs, CashConvertDialog.class);
+        View convert = convertDialog.getDialog().getWindow().getDecorView();
+        waitFor(() -> shownText(convert, home.getString(R.string.money_joy))); // its first page
+        convert.findViewById(R.id.button).performClick();
+        waitFor(() -> convertDialog.isAdded() ? null : true);
+
+        DialogFragment activities = waitShown(dialogs, DynamicActivityFragment.class);
+        android.support.v7.widget.RecyclerView list = activities.getDialog().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildAt(0)).performClick();
+        Intent page = waitFor(() -> driver.nextStarted(100));
+        assertEquals(JoyChampionActivity.class.getName(), page.getComponent().getClassName());
+    }
+
+    @Test
+    public void energyCircleShowsTheDaysTotal() throws Exception {
+        MainActivity home = (MainActivity) driver.follow(driver.launch(null), 3000);
+        home.getEventBus().post(new DailyEvent()); // the floating circle was tapped
+
+        View circle = waitShown(home.getSupportFragmentManager(), EnergyCircleDialog.class).getDialog().getWindow().getDecorView();
+        waitFor(() -> shownText(circle, home.getString(R.string.time_circle_joy)));
+    }
+}

@@ -4,7 +4,9 @@ import static com.braletor.joy.Waits.shownText;
 import static com.braletor.joy.Waits.waitFor;
 import static com.braletor.joy.Waits.waitShown;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -19,10 +21,17 @@ import com.braletor.joy.controller.joy_champion.JoyChampionActivity;
 import com.braletor.joy.controller.main.fragment.CashConvertDialog;
 import com.braletor.joy.controller.main.fragment.DynamicActivityFragment;
 import com.braletor.joy.controller.main.fragment.EnergyCircleDialog;
+import com.braletor.joy.controller.login.LoginActivity;
+import com.braletor.joy.controller.login.fragment.LoginFragment;
 import com.braletor.joy.controller.main.fragment.LoginRewardDialogFragment;
+import com.braletor.joy.controller.main.fragment.NewbieDialog;
+import com.braletor.joy.controller.main.fragment.NewbieGuideDialog;
 import com.braletor.joy.controller.main.fragment.RewardDialogFragment;
 import com.braletor.joy.utils.events.DailyEvent;
 import com.evlaza.common.utils.config.AppPrefs;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.auth.api.signin.StandInGoogleAccountPicker;
 import com.mintegral.msdk.out.MTGRewardVideoHandler;
 
 import org.junit.After;
@@ -31,14 +40,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.GameServer;
 
 /**
  * The dialogs the home screen opens for a signed-in user: the day's login reward (claimed with a
  * rewarded video, then the reward dialog), the cash convert pages and the activities, and the
- * energy circle's total.
+ * energy circle's total; a new account's newbie guide.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedInApp.class, qualifiers = "w360dp-h640dp")
@@ -100,5 +112,29 @@ public class HomeDialogsTest {
 
         View circle = waitShown(home.getSupportFragmentManager(), EnergyCircleDialog.class).getDialog().getWindow().getDecorView();
         waitFor(() -> shownText(circle, home.getString(R.string.time_circle_joy)));
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void newAccountGetsTheNewbieGuide() throws Exception {
+        MainActivity home = (MainActivity) driver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View prompt = waitShown(home.getSupportFragmentManager(), NewbieDialog.class).getDialog().getWindow().getDecorView();
+        prompt.findViewById(R.id.open).performClick(); // a guest's sign-in prompt
+        LoginActivity login = (LoginActivity) driver.start(waitFor(() -> driver.nextStarted(100)));
+        waitShown(login.getSupportFragmentManager(), LoginFragment.class);
+        login.findViewById(R.id.google).performClick();
+        Intent picker = waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(login).getNextStartedActivityForResult();
+            return next != null && next.requestCode != -1 ? next.intent : null; // Google's account picker
+        });
+        shadowOf(login).receiveResult(picker, Activity.RESULT_OK, StandInGoogleAccountPicker.resultFor("newbie@example.com"));
+
+        NewbieGuideDialog guide = waitShown(home.getSupportFragmentManager(), NewbieGuideDialog.class);
+        View content = guide.getDialog().getWindow().getDecorView();
+        waitFor(() -> shownText(content, home.getString(R.string.new_guide_start_success_a)));
+        content.findViewById(R.id.skip).performClick();
+        MaterialDialog confirm = waitFor(() -> (MaterialDialog) ShadowDialog.getLatestDialog());
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> guide.isAdded() ? null : true);
     }
 }

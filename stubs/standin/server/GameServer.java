@@ -35,7 +35,7 @@ import standin.server.State.User;
  * ...
  * server.shutdown();
  * </pre>
- * The test hooks (smsCode, signUp, creditCash, giveReviveCards, battle, pushingInRoom, reportScore, publishVersion) are plain methods:
+ * The test hooks (smsCode, signUp, creditCash, giveReviveCards, pastJoyOpponent, battle, pushingInRoom, reportScore, publishVersion) are plain methods:
  * the app has no route to them.
  */
 public final class GameServer {
@@ -158,6 +158,19 @@ public final class GameServer {
     public void giveReviveCards(long uid, int count) {
         synchronized (state) {
             state.user(uid).reviveCards += count;
+        }
+    }
+
+    /**
+     * A new server-played user (the match socket pairs it at once when asked for) that the user
+     * met in a joy fight, so it is among the recent opponents the friends list shows; returns its
+     * uid.
+     */
+    public long pastJoyOpponent(long uid) {
+        synchronized (state) {
+            User bot = state.bot(null, null);
+            state.newFight("joy", state.user(uid), bot, state.randomGame("double").id, 0);
+            return bot.uid;
         }
     }
 

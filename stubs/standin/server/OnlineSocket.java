@@ -16,7 +16,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /**
- * A user is online while one of its presence sockets is open. The client sends a JSON array of
+ * A user is online while one of its presence sockets is open; a server-played one always is. The client sends a JSON array of
  * uids; the answer is an array of {"uid","online"} for them.
  */
 final class OnlineSocket extends WebSocketListener {
@@ -44,7 +44,8 @@ final class OnlineSocket extends WebSocketListener {
             for (JsonElement e : new JsonParser().parse(text).getAsJsonArray()) {
                 long asked = e.getAsLong();
                 List<WebSocket> sockets = online.get(asked);
-                answer.add(Json.obj("uid", asked, "online", sockets != null && !sockets.isEmpty()));
+                State.User user = state.users.get(asked);
+                answer.add(Json.obj("uid", asked, "online", sockets != null && !sockets.isEmpty() || user != null && user.bot));
             }
             webSocket.send(Json.GSON.toJson(answer));
         }

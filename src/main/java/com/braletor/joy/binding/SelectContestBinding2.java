@@ -13,7 +13,8 @@ import com.braletor.joy.controller.select_contest.viewmodel.SelectContestViewMod
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * Binds the contest selection screen: its tab indicator and pager.
+ * Binds the contest selection screen: its bottom sheet (container, in the root CoordinatorLayout),
+ * tab indicator and pager.
  */
 public class SelectContestBinding2 extends SelectContestBinding {
 
@@ -25,17 +26,18 @@ public class SelectContestBinding2 extends SelectContestBinding {
     sViewsWithIds.put(R.id.indicator, 1);
     sViewsWithIds.put(R.id.divider, 2);
     sViewsWithIds.put(R.id.view_pager, 3);
+    sViewsWithIds.put(R.id.container, 4);
   }
 
   private long dirtyFlags = -1;
 
   public SelectContestBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private SelectContestBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (RelativeLayout) bindings[0]
+        , (RelativeLayout) bindings[4]
         , (MagicIndicator) bindings[1]
         , (View) bindings[2]
         , (ViewPager) bindings[3]

@@ -2,7 +2,7 @@ package com.braletor.joy.base;
 
 import static com.braletor.joy.controller.Screens.find;
 import static com.braletor.joy.controller.Screens.uidOf;
-import static com.braletor.joy.controller.Screens.waitFor;
+import static com.braletor.joy.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,8 +13,8 @@ import android.content.Intent;
 
 import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
+import com.braletor.joy.SignedInApp;
 import com.braletor.joy.app.App;
-import com.braletor.joy.controller.Screens;
 import com.braletor.joy.controller.match.MatchActivity;
 import com.braletor.joy.controller.match.fragment.MatchFragment;
 import com.evlaza.model.cash_fights.types.MatchConfig;
@@ -62,7 +62,7 @@ import standin.server.GameServer;
  * BaseLiveFragment with the live config of /streams/config.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Screens.SignedInApp.class)
+@Config(application = SignedInApp.class)
 public class BaseLiveFragmentTest {
 
     private static GameServer server;
@@ -79,8 +79,8 @@ public class BaseLiveFragmentTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new GameServer().start().applySettings();
-        Screens.SignedInApp.savedSelf = server.signUp("9876500031");
-        uid = uidOf(Screens.SignedInApp.savedSelf);
+        SignedInApp.savedSelf = server.signUp("9876500031");
+        uid = uidOf(SignedInApp.savedSelf);
         JsonObject other = new JsonParser().parse(server.signUp("9876500032")).getAsJsonObject();
         friendUid = other.get("uid").getAsLong();
         friendToken = other.get("token").getAsString();
@@ -102,7 +102,7 @@ public class BaseLiveFragmentTest {
         room = friend.receive("match_success").get("voice_room_id").getAsString();
         match = waitFor(() -> find(activity, MatchFragment.class));
         waitFor(() -> match.peer != null && !match.peer.getTranscoderStatus().isEmpty()
-                && match.peer.getTranscoderStatus().get(0).totalSentBytes > 0);
+                && match.peer.getTranscoderStatus().get(0).totalSentBytes > 0 ? match : null);
     }
 
     @After
@@ -129,12 +129,12 @@ public class BaseLiveFragmentTest {
         friendChange(LegacyCmdSpec.joiniRoomCmd(1));
         PIVideoView friendStream = waitFor(() -> match.peer.getPlayer2(room, String.valueOf(friendUid)));
         ShadowMicAudioRecord.setLevel((short) 5000);
-        waitFor(() -> match.peer.getTranscoder().getAudioRecordAmplitude() > 0);
+        waitFor(() -> match.peer.getTranscoder().getAudioRecordAmplitude() > 0 ? Boolean.TRUE : null);
 
         match.getView().findViewById(R.id.microphone).performClick();
-        waitFor(() -> match.peer.getTranscoder().getAudioRecordAmplitude() == 0);
+        waitFor(() -> match.peer.getTranscoder().getAudioRecordAmplitude() == 0 ? Boolean.TRUE : null);
         match.getView().findViewById(R.id.speaker).performClick();
-        waitFor(() -> ReflectionHelpers.<Boolean>getField(friendStream, "audioMuted"));
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(friendStream, "audioMuted") ? Boolean.TRUE : null);
     }
 
     /**
@@ -146,12 +146,12 @@ public class BaseLiveFragmentTest {
         friendChange(LegacyCmdSpec.joiniRoomCmd(1));
         waitFor(() -> match.peer.getPlayer2(room, String.valueOf(friendUid)));
         friendChange(LegacyCmdSpec.leaveiRoomCmd());
-        waitFor(() -> match.peer.getPlayer2(room, String.valueOf(friendUid)) == null);
+        waitFor(() -> match.peer.getPlayer2(room, String.valueOf(friendUid)) == null ? Boolean.TRUE : null);
 
         PIiRoomPeer peer = match.peer;
         friend.close();
-        waitFor(() -> match.peer == null && peer.getTranscoder() == null);
-        waitFor(() -> App.getInstance().isWidgetEnabled());
+        waitFor(() -> match.peer == null && peer.getTranscoder() == null ? Boolean.TRUE : null);
+        waitFor(() -> App.getInstance().isWidgetEnabled() ? Boolean.TRUE : null);
     }
 
     /**

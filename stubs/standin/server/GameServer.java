@@ -46,6 +46,8 @@ public final class GameServer {
     public static final String ROOM_SERVER_URL = "joy.live.rs";
     /** The Graph API the Facebook SDK's stand-in asks (com.facebook.GraphRequest). */
     public static final String FACEBOOK_GRAPH_URL = "joy.facebook.graph";
+    /** The geocoding web API's host (GeocodingApiModule); GeocodingRoutes answers it. */
+    public static final String GEOCODING_URL = "joy.geocoding.url";
 
     /** One family of endpoints; returns null when the call is not one of its routes. */
     interface Routes {
@@ -86,6 +88,7 @@ public final class GameServer {
             list.add(new FightRoutes(state, shapes));
             list.add(new QuizRoutes(state));
             list.add(new CommonRoutes(state, shapes, server.getPort(), media));
+            list.add(new GeocodingRoutes());
             roomServer = new RoomServerRoutes(state, shapes);
             list.add(roomServer);
             routes = list;
@@ -122,6 +125,7 @@ public final class GameServer {
         System.setProperty(ONLINE_URL, onlineUrl());
         System.setProperty(ROOM_SERVER_URL, roomServerUrl());
         System.setProperty(FACEBOOK_GRAPH_URL, url() + "facebook/");
+        System.setProperty(GEOCODING_URL, url());
         return this;
     }
 

@@ -9,11 +9,11 @@ import retrofit2.http.Headers;
 import retrofit2.http.Query;
 
 /**
- * The absolute URL replaces the Retrofit base URL for this call. Retrofit leaves out any query
- * parameter whose value is null.
+ * The path is taken from the geocoding host's base URL (GeocodingApiModule). Retrofit leaves out
+ * any query parameter whose value is null.
  */
 public interface GeocodingApi {
-    @GET("https://maps.googleapis.com/maps/api/geocode/json")
+    @GET("maps/api/geocode/json")
     @Headers({"Auth-Type:ThirdParty"})
     Observable<Geolocation> getGeolocation(
             @Query("latlng") String latlng,

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.app.App;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
@@ -19,9 +20,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import standin.server.GameServer;
 
@@ -47,6 +50,9 @@ public class StartScreen {
 
         @Override
         public void onCreate() {
+            // as SignedInApp: the libraries' manifest providers first, and room on the disk for games
+            Robolectric.setupContentProvider(OkDownloadProvider.class, "com.braletor.joy.com.liulishuo.okdownload");
+            ShadowStatFs.registerStats(getFilesDir(), 100000, 100000, 100000);
             if (savedSelf != null) {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putString("self", savedSelf).commit();
             }

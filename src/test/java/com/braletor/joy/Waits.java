@@ -22,13 +22,13 @@ public final class Waits {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The condition's first non-null value (within 15 s). */
+    /** The condition's first value that is neither null nor false (within 15 s). */
     public static <T> T waitFor(Callable<T> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             idle();
             T value = condition.call();
-            if (value != null) {
+            if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;
             }
             Thread.sleep(20);

@@ -15,7 +15,6 @@ import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
 import com.braletor.joy.SignedInApp;
 import com.braletor.joy.app.App;
-import com.braletor.joy.controller.Screens;
 import com.braletor.joy.controller.match.MatchActivity;
 import com.braletor.joy.controller.match.fragment.MatchFragment;
 import com.evlaza.model.cash_fights.types.MatchConfig;
@@ -103,7 +102,7 @@ public class BaseLiveFragmentTest {
         room = friend.receive("match_success").get("voice_room_id").getAsString();
         match = waitFor(() -> find(activity, MatchFragment.class));
         waitFor(() -> match.peer != null && !match.peer.getTranscoderStatus().isEmpty()
-                && match.peer.getTranscoderStatus().get(0).totalSentBytes > 0);
+                && match.peer.getTranscoderStatus().get(0).totalSentBytes > 0 ? match : null);
     }
 
     @After
@@ -130,12 +129,12 @@ public class BaseLiveFragmentTest {
         friendChange(LegacyCmdSpec.joiniRoomCmd(1));
         PIVideoView friendStream = waitFor(() -> match.peer.getPlayer2(room, String.valueOf(friendUid)));
         ShadowMicAudioRecord.setLevel((short) 5000);
-        waitFor(() -> match.peer.getTranscoder().getAudioRecordAmplitude() > 0);
+        waitFor(() -> match.peer.getTranscoder().getAudioRecordAmplitude() > 0 ? Boolean.TRUE : null);
 
         match.getView().findViewById(R.id.microphone).performClick();
-        waitFor(() -> match.peer.getTranscoder().getAudioRecordAmplitude() == 0);
+        waitFor(() -> match.peer.getTranscoder().getAudioRecordAmplitude() == 0 ? Boolean.TRUE : null);
         match.getView().findViewById(R.id.speaker).performClick();
-        waitFor(() -> ReflectionHelpers.<Boolean>getField(friendStream, "audioMuted"));
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(friendStream, "audioMuted") ? Boolean.TRUE : null);
     }
 
     /**
@@ -147,12 +146,12 @@ public class BaseLiveFragmentTest {
         friendChange(LegacyCmdSpec.joiniRoomCmd(1));
         waitFor(() -> match.peer.getPlayer2(room, String.valueOf(friendUid)));
         friendChange(LegacyCmdSpec.leaveiRoomCmd());
-        waitFor(() -> match.peer.getPlayer2(room, String.valueOf(friendUid)) == null);
+        waitFor(() -> match.peer.getPlayer2(room, String.valueOf(friendUid)) == null ? Boolean.TRUE : null);
 
         PIiRoomPeer peer = match.peer;
         friend.close();
-        waitFor(() -> match.peer == null && peer.getTranscoder() == null);
-        waitFor(() -> App.getInstance().isWidgetEnabled());
+        waitFor(() -> match.peer == null && peer.getTranscoder() == null ? Boolean.TRUE : null);
+        waitFor(() -> App.getInstance().isWidgetEnabled() ? Boolean.TRUE : null);
     }
 
     /**

@@ -35,7 +35,7 @@ import standin.server.State.User;
  * ...
  * server.shutdown();
  * </pre>
- * The test hooks (smsCode, signUp, creditCash, giveReviveCards, battle, pushingInRoom, reportScore, publishVersion) are plain methods:
+ * The test hooks (smsCode, signUp, creditCash, giveReviveCards, pastJoyOpponent, battle, pushingInRoom, reportScore, publishVersion) are plain methods:
  * the app has no route to them.
  */
 public final class GameServer {
@@ -46,6 +46,8 @@ public final class GameServer {
     public static final String ROOM_SERVER_URL = "joy.live.rs";
     /** The Graph API the Facebook SDK's stand-in asks (com.facebook.GraphRequest). */
     public static final String FACEBOOK_GRAPH_URL = "joy.facebook.graph";
+    /** The geocoding web API's host (GeocodingApiModule); GeocodingRoutes answers it. */
+    public static final String GEOCODING_URL = "joy.geocoding.url";
 
     /** One family of endpoints; returns null when the call is not one of its routes. */
     interface Routes {
@@ -86,6 +88,7 @@ public final class GameServer {
             list.add(new FightRoutes(state, shapes));
             list.add(new QuizRoutes(state));
             list.add(new CommonRoutes(state, shapes, server.getPort(), media));
+            list.add(new GeocodingRoutes());
             roomServer = new RoomServerRoutes(state, shapes);
             list.add(roomServer);
             routes = list;
@@ -122,6 +125,7 @@ public final class GameServer {
         System.setProperty(ONLINE_URL, onlineUrl());
         System.setProperty(ROOM_SERVER_URL, roomServerUrl());
         System.setProperty(FACEBOOK_GRAPH_URL, url() + "facebook/");
+        System.setProperty(GEOCODING_URL, url());
         return this;
     }
 
@@ -158,6 +162,19 @@ public final class GameServer {
     public void giveReviveCards(long uid, int count) {
         synchronized (state) {
             state.user(uid).reviveCards += count;
+        }
+    }
+
+    /**
+     * A new server-played user (the match socket pairs it at once when asked for) that the user
+     * met in a joy fight, so it is among the recent opponents the friends list shows; returns its
+     * uid.
+     */
+    public long pastJoyOpponent(long uid) {
+        synchronized (state) {
+            User bot = state.bot(null, null);
+            state.newFight("joy", state.user(uid), bot, state.randomGame("double").id, 0);
+            return bot.uid;
         }
     }
 

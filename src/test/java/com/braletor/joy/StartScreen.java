@@ -76,8 +76,13 @@ public class StartScreen {
         String path = System.getProperty("path");
         if (!TextUtils.isEmpty(path)) {
             // the extras as the route's query: ARouter types them by the route's table
-            Postcard postcard = ARouter.getInstance().build(
-                    Uri.parse(path + "?" + System.getProperty("extras", "").replace(',', '&')));
+            Uri.Builder route = Uri.parse(path).buildUpon();
+            for (String pair : System.getProperty("extras", "").split(",")) {
+                if (pair.indexOf('=') > 0) {
+                    route.appendQueryParameter(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                }
+            }
+            Postcard postcard = ARouter.getInstance().build(route.build());
             Object target = postcard.navigation(screen);
             if (target instanceof DialogFragment) {
                 ((DialogFragment) target).show(((FragmentActivity) screen).getSupportFragmentManager(), path);

@@ -64,6 +64,15 @@ public class FacebookFriendActionBinding extends FacebookFriendItemBinding {
     }
 
     @Override
+    public void setFriend(@Nullable FacebookFriend friend) {
+        this.friend = friend;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {

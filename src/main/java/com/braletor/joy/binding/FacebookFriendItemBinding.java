@@ -4,6 +4,7 @@ import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,5 +35,7 @@ public abstract class FacebookFriendItemBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
         this.actionView = actionView;
     }
+
+    public abstract void setFriend(@Nullable FacebookFriend friend);
 
 }

@@ -11,7 +11,7 @@ import com.evlaza.model.db.user.User;
 import com.evlaza.model.user_info.types.facebook.FacebookFriend;
 
 /**
- * Lists Facebook friends. Each row's actionView acts as the add button, and its label depends on
+ * Lists Facebook friends. Each row's nameView acts as the add button, and its label depends on
  * User.getStatus().
  */
 public class FacebookAdapter extends BaseRecyclerAdapter<FacebookFriend> {
@@ -31,6 +31,7 @@ public class FacebookAdapter extends BaseRecyclerAdapter<FacebookFriend> {
         if (binding == null) {
             return;
         }
+        binding.setFriend(item);
         updateAddButton(binding, item.user());
         // Child clicks on R.id.action are handled by FacebookFragment.addFriend.
         helper.addOnClickListener(R.id.action);
@@ -44,25 +45,25 @@ public class FacebookAdapter extends BaseRecyclerAdapter<FacebookFriend> {
      */
     private void updateAddButton(FacebookFriendItemBinding binding, User user) {
         if (user.getStatus() == 0) {
-            binding.actionView.setText(R.string.add_add_add);
-            binding.actionView.setBackgroundResource(R.drawable.bt_accent_4_corner_selector);
-            binding.actionView.setEnabled(true);
-            binding.actionView.setTextColor(ContextCompat.getColor(mContext, R.color.textColor_white));
+            binding.nameView.setText(R.string.add_add_add);
+            binding.nameView.setBackgroundResource(R.drawable.bt_accent_4_corner_selector);
+            binding.nameView.setEnabled(true);
+            binding.nameView.setTextColor(ContextCompat.getColor(mContext, R.color.textColor_white));
         } else if (user.getStatus() == 1) {
-            binding.actionView.setText(R.string.add_add_pending);
-            binding.actionView.setBackgroundResource(R.drawable.bt_accent_4_corner_selector);
-            binding.actionView.setEnabled(false);
-            binding.actionView.setTextColor(ContextCompat.getColor(mContext, R.color.textColor_white));
+            binding.nameView.setText(R.string.add_add_pending);
+            binding.nameView.setBackgroundResource(R.drawable.bt_accent_4_corner_selector);
+            binding.nameView.setEnabled(false);
+            binding.nameView.setTextColor(ContextCompat.getColor(mContext, R.color.textColor_white));
         } else if (user.getStatus() == 2) {
-            binding.actionView.setText(R.string.add_add_accept);
-            binding.actionView.setBackgroundResource(R.drawable.bt_accent_4_corner_selector);
-            binding.actionView.setEnabled(true);
-            binding.actionView.setTextColor(ContextCompat.getColor(mContext, R.color.textColor_white));
+            binding.nameView.setText(R.string.add_add_accept);
+            binding.nameView.setBackgroundResource(R.drawable.bt_accent_4_corner_selector);
+            binding.nameView.setEnabled(true);
+            binding.nameView.setTextColor(ContextCompat.getColor(mContext, R.color.textColor_white));
         } else if (user.getStatus() == 3) {
-            binding.actionView.setText(R.string.add_add_added);
-            binding.actionView.setEnabled(false);
-            binding.actionView.setBackground(null);
-            binding.actionView.setTextColor(ContextCompat.getColor(mContext, R.color.textColor_grey));
+            binding.nameView.setText(R.string.add_add_added);
+            binding.nameView.setEnabled(false);
+            binding.nameView.setBackground(null);
+            binding.nameView.setTextColor(ContextCompat.getColor(mContext, R.color.textColor_grey));
         }
     }
 }

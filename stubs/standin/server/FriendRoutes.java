@@ -60,7 +60,7 @@ final class FriendRoutes implements GameServer.Routes {
             r.status = 3;
             r.read = true;
             r.updatedAt = state.now();
-            return shapes.userRequest(r, state.user(r.from));
+            return toMe(r);
         } else if (c.is("GET", "/facebook/me/friends")) {
             // Facebook's Graph API as its SDK's stand-in asks it: the token is the account's id
             String me = c.query("access_token");
@@ -89,7 +89,7 @@ final class FriendRoutes implements GameServer.Routes {
         } else if (c.is("GET", "/friendship/new_friends")) {
             List<JsonElement> list = new ArrayList<>();
             for (FriendRequest r : requestsTo(c.me())) {
-                list.add(shapes.userRequest(r, state.user(r.from)));
+                list.add(toMe(r));
             }
             return page(c, list);
         } else if (c.is("GET", "/friendship/new_friends/unread_count")) {
@@ -113,6 +113,18 @@ final class FriendRoutes implements GameServer.Routes {
             return Json.success(true);
         }
         return null;
+    }
+
+    /**
+     * A request sent to me as I see it: its sender is my new friend (friend_uid), status 2 while I
+     * have not accepted (the app's "accept"), 3 once we are friends.
+     */
+    private JsonObject toMe(FriendRequest r) {
+        JsonObject o = shapes.userRequest(r, state.user(r.from));
+        o.addProperty("uid", r.to);
+        o.addProperty("friend_uid", r.from);
+        o.addProperty("status", r.status == 3 ? 3 : 2);
+        return o;
     }
 
     /** Requests sent to a user, newest first. */

@@ -3,13 +3,23 @@ package com.braletor.joy;
 import android.preference.PreferenceManager;
 
 import com.braletor.joy.app.App;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
-/** The app as it starts after an earlier run signed savedSelf (a Self JSON, GameServer.signUp) in. */
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The app as it starts after an earlier run signed savedSelf (a Self JSON, GameServer.signUp) in,
+ * with the content providers the libraries' manifests add, created first as Android does
+ * (Robolectric makes manifest providers only when asked), and free space on its disk.
+ */
 public class SignedInApp extends App {
     public static String savedSelf;
 
     @Override
     public void onCreate() {
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.braletor.joy.com.liulishuo.okdownload");
+        ShadowStatFs.registerStats(getFilesDir(), 100000, 100000, 100000); // a device with room for games
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("self", savedSelf).commit();
         super.onCreate();
     }

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.app.App;
 
@@ -75,15 +74,10 @@ public class StartScreen {
         Activity screen = driver.follow(driver.launch(null), 3000);
         String path = System.getProperty("path");
         if (!TextUtils.isEmpty(path)) {
-            // the extras as the route's query: ARouter types them by the route's table
-            Uri.Builder route = Uri.parse(path).buildUpon();
-            for (String pair : System.getProperty("extras", "").split(",")) {
-                if (pair.indexOf('=') > 0) {
-                    route.appendQueryParameter(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
-                }
-            }
-            Postcard postcard = ARouter.getInstance().build(route.build());
-            Object target = postcard.navigation(screen);
+            // as a link: ARouter types the query's values by the route's table
+            String extras = System.getProperty("extras", "");
+            Uri link = Uri.parse("joy://start" + path + (extras.isEmpty() ? "" : "?" + extras.replace(',', '&')));
+            Object target = ARouter.getInstance().build(link).navigation(screen);
             if (target instanceof DialogFragment) {
                 ((DialogFragment) target).show(((FragmentActivity) screen).getSupportFragmentManager(), path);
             } else if (target instanceof ISupportFragment) {

@@ -94,7 +94,9 @@ public final class ScreenDriver {
     /** Follows the screens the app opens from here on, and returns the last one. */
     public Activity follow(Activity current, long timeoutMillis) throws Exception {
         for (Intent next = nextStarted(timeoutMillis); next != null; next = nextStarted(timeoutMillis)) {
-            current = start(next);
+            if (next.getComponent() != null) { // not a system screen such as the permission request
+                current = start(next);
+            }
         }
         return current;
     }

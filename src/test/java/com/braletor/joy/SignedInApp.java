@@ -9,7 +9,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * The app as it starts after an earlier run signed savedSelf (a Self JSON, GameServer.signUp) in,
+ * The app as it starts after an earlier run signed savedSelf (a Self JSON, GameServer.signUp) in
+ * (null: nobody),
  * with the content providers the libraries' manifests add, created first as Android does
  * (Robolectric makes manifest providers only when asked), and free space on its disk.
  */

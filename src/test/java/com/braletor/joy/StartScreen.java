@@ -2,7 +2,6 @@ package com.braletor.joy;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -10,7 +9,6 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braletor.joy.app.App;
-import com.liulishuo.okdownload.OkDownloadProvider;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
@@ -20,11 +18,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowStatFs;
 
 import standin.server.GameServer;
 
@@ -39,34 +35,17 @@ import standin.server.GameServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = StartScreen.StartApp.class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = SignedInApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class StartScreen {
 
     private static GameServer server;
 
-    /** The app; with -Duser=<phone>, as it starts after an earlier run signed that phone in. */
-    public static class StartApp extends App {
-        static String savedSelf;
-
-        @Override
-        public void onCreate() {
-            // as SignedInApp: the libraries' manifest providers first, and room on the disk for games
-            Robolectric.setupContentProvider(OkDownloadProvider.class, "com.braletor.joy.com.liulishuo.okdownload");
-            ShadowStatFs.registerStats(getFilesDir(), 100000, 100000, 100000);
-            if (savedSelf != null) {
-                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("self", savedSelf).commit();
-            }
-            super.onCreate();
-        }
-    }
-
     @BeforeClass
     public static void startServer() throws Exception {
         server = new GameServer().start().applySettings();
+        // with -Duser=<phone>, the app starts as after an earlier run signed that phone in
         String user = System.getProperty("user", "");
-        if (!user.isEmpty()) {
-            StartApp.savedSelf = server.signUp(user);
-        }
+        SignedInApp.savedSelf = user.isEmpty() ? null : server.signUp(user);
     }
 
     @AfterClass

@@ -13,20 +13,18 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 
+import com.braletor.joy.SignedInApp;
 import com.braletor.joy.app.App;
 import com.braletor.joy.widget.webview.JsWebView;
 import com.evlaza.model.db.game.Game;
 import com.google.gson.Gson;
-import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -45,13 +43,14 @@ import standin.server.GameServer;
  * the page's files from it (the page itself, index.html, is left to the network).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@Config(application = SignedInApp.class)
 public class GameDownloaderTest {
 
     private static GameServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
+        SignedInApp.savedSelf = null; // nobody signed in: the download needs no account
         server = new GameServer().start().applySettings();
     }
 
@@ -63,11 +62,6 @@ public class GameDownloaderTest {
     @Test
     public void downloadedGameIsServedToTheGameView() throws Exception {
         App app = App.getInstance();
-        // Android creates the download library's provider (merged from its manifest) as the
-        // process starts; Robolectric creates a provider only when it is asked for.
-        Robolectric.setupContentProvider(OkDownloadProvider.class);
-        // and a device has room on its storage (Robolectric reports none unless told)
-        ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 20, 1 << 20);
         Game game = new Gson().fromJson("{\"id\":\"pong_duel\",\"html_url\":\"" + server.url()
                 + "games/pong_duel/index.html\",\"zip_url\":\"" + server.url() + "games/pong_duel.zip\"}", Game.class);
         GameDownloader downloader = new GameDownloader(app);

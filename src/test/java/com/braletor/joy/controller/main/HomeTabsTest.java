@@ -10,6 +10,8 @@ import android.view.View;
 import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
 import com.braletor.joy.SignedInApp;
+import com.braletor.joy.binding.MainBinding3;
+import com.braletor.joy.controller.Screens;
 import com.braletor.joy.controller.main.fragment.ChatControllerFragment;
 import com.braletor.joy.controller.main.fragment.HomeContestPagerFragment;
 import com.braletor.joy.controller.main.fragment.MainFragment;
@@ -59,8 +61,12 @@ public class HomeTabsTest {
         View games = waitShown(home.getSupportFragmentManager(), MainFragment.class).getView();
         waitFor(() -> shownText(games, "Jump Up"));
 
+        // the contest tab loads the podium when the bottom bar shows it: the server ranks the user first
         home.findViewById(R.id.champion_tab).performClick();
-        waitShown(home.getSupportFragmentManager(), HomeContestPagerFragment.class);
+        HomeContestPagerFragment contests = waitShown(home.getSupportFragmentManager(), HomeContestPagerFragment.class);
+        MainBinding3 podium = Screens.binding(contests);
+        String name = Screens.field(SignedInApp.savedSelf, "username");
+        waitFor(() -> name.equals(podium.rank1NameText.getText().toString()) ? name : null);
 
         home.findViewById(R.id.chat_tab).performClick();
         waitFor(() -> {

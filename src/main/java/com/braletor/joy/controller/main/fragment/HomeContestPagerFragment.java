@@ -59,8 +59,8 @@ public class HomeContestPagerFragment extends BaseAppFragment<MainViewModel, Mai
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
 
         StatusBarUtils.setStatusBarTransparent(activity);
 
@@ -70,10 +70,10 @@ public class HomeContestPagerFragment extends BaseAppFragment<MainViewModel, Mai
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
 
-        // Pauses the danmu while hidden, and onVisible wakes it again.
+        // Pauses the danmu while hidden, and onSupportVisible wakes it again.
         binding.danMuView.forceSleep();
     }
 
@@ -143,7 +143,7 @@ public class HomeContestPagerFragment extends BaseAppFragment<MainViewModel, Mai
         super.onLazyInitView(savedInstanceState);
 
         // The broadcast subscription starts once at init, while rank loading restarts on every
-        // onVisible.
+        // onSupportVisible.
         observeBroadcasts();
     }
 

@@ -43,8 +43,8 @@ public class SelfInfoFragment extends BaseAppFragment<MainViewModel, MainBinding
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
 
         // This tab uses a light status bar, while the contest tab sets a transparent one on its
         // own show.
@@ -56,8 +56,8 @@ public class SelfInfoFragment extends BaseAppFragment<MainViewModel, MainBinding
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
     }
 
     @Override

@@ -203,7 +203,7 @@ final class AccountRoutes implements GameServer.Routes {
 
     /** The "sub" of a JWT-shaped id token; any other token is taken as the account id itself. */
     static String googleId(String idToken) {
-        String[] parts = idToken.split("\\.");
+        String[] parts = idToken.split("\\.", -1);
         if (parts.length == 3) {
             try {
                 String payload = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);

@@ -39,7 +39,7 @@ import standin.server.State.User;
  * the app has no route to them.
  */
 public final class GameServer {
-    /** The settings the app reads (see /work/wt/NOTES.md); the code's hosts are their defaults. */
+    /** The settings the app reads; the code's hosts are their defaults. */
     public static final String API_URL = "joy.api.url";
     public static final String MATCH_URL = "joy.ws.match";
     public static final String ONLINE_URL = "joy.ws.online";

@@ -59,7 +59,7 @@ final class CommonRoutes implements GameServer.Routes {
             return Json.obj("force_update", upgrade && state.latestForced, "latest", latest,
                     "version_info", upgrade ? "Version " + latest : null,
                     "download_url", upgrade ? shapes.base + "download/joy-" + latest + ".apk" : null,
-                    "app_size", null, "need_upgrade", upgrade);
+                    "app_size", upgrade ? Content.size(Content.apk(latest)) : null, "need_upgrade", upgrade);
         } else if (c.is("POST", "/multimedia/headimgs")) {
             c.me();
             byte[] pic = c.part("pic");

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's server (REST and websockets outside the app): the files it hosts, made
- * in memory: a placeholder game (index.html and game.js, also as a zip) and plain one-colour PNG
- * images for icons, avatars and banners.
+ * in memory: a placeholder game (index.html and game.js, also as a zip), plain one-colour PNG
+ * images for icons, avatars and banners, and the app's package of a published version.
  */
 package standin.server;
 
@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.ZipEntry;
@@ -66,6 +67,24 @@ final class Content {
             throw new IllegalStateException(e);
         }
         return bytes.toByteArray();
+    }
+
+    /** The package of a published app version (GameServer.publishVersion): a zip naming its version. */
+    static byte[] apk(String version) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write(version.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** A file's size as the version answer gives it (app_size): "143 B", "2.5 KB". */
+    static String size(byte[] file) {
+        return file.length < 1024 ? file.length + " B" : String.format(Locale.US, "%.1f KB", file.length / 1024.0);
     }
 
     /** A 48×48 PNG of one colour picked from the name, so different images look different. */

@@ -280,7 +280,7 @@ public final class GameServer {
         return new MockResponse().setResponseCode(404);
     }
 
-    /** The hosted files: game pages and zips, images, uploaded media. */
+    /** The hosted files: game pages and zips, images, uploaded media, the published app package. */
     private MockResponse file(RecordedRequest request, String path) {
         if (!request.getMethod().equals("GET") && !request.getMethod().equals("HEAD")) {
             return null;
@@ -300,6 +300,9 @@ public final class GameServer {
             return bytes("image/png", Content.png(segments.get(1)));
         } else if (segments.size() == 2 && segments.get(0).equals("media") && media.containsKey(segments.get(1))) {
             return bytes("image/jpeg", media.get(segments.get(1)));
+        } else if (segments.size() == 2 && segments.get(0).equals("download") && state.latestVersion != null
+                && segments.get(1).equals("joy-" + state.latestVersion + ".apk")) {
+            return bytes("application/vnd.android.package-archive", Content.apk(state.latestVersion));
         }
         return null;
     }

@@ -77,6 +77,7 @@ public class UpgradeTest {
         View screen = upgrade.getWindow().getDecorView();
         waitFor(() -> shownText(screen, upgrade.getString(R.string.version_update_version, "2.2.0")));
         waitFor(() -> shownText(screen, "Version 2.2.0")); // the server's release notes
+        waitFor(() -> shownText(screen, upgrade.getString(R.string.version_update_size, "143 B"))); // the package's size
 
         screen.findViewById(R.id.title).performClick(); // update: this build's channel is the store
         Intent store = waitFor(() -> driver.nextStarted(100));

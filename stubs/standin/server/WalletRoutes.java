@@ -20,7 +20,8 @@ import standin.server.State.User;
  * cash is never made here: it only moves between a user's deposit, fees and winnings.
  */
 final class WalletRoutes implements GameServer.Routes {
-    static final long DAILY_JOY = 50;
+    /** Joy and chips of day 1 … 6 of a login streak, then of day 7 and on (the app's LoginRewardDialogFragment). */
+    static final long[][] DAILY_REWARDS = {{3, 50}, {7, 75}, {10, 100}, {8, 100}, {12, 125}, {10, 125}, {30, 150}};
     static final long HOURLY_JOY = 10;
     static final long AD_JOY = 20;
     static final long ENERGY_JOY = 1;
@@ -68,13 +69,16 @@ final class WalletRoutes implements GameServer.Routes {
             User me = c.me();
             String today = state.today();
             boolean received = today.equals(me.lastDaily);
+            long[] reward = new long[2];
             if (!received) {
                 String yesterday = Json.day(state.now() - 24 * HOUR);
                 me.continuousDays = yesterday.equals(me.lastDaily) ? me.continuousDays + 1 : 1;
                 me.lastDaily = today;
-                state.addJoy(me, DAILY_JOY, "attendance_daily");
+                reward = DAILY_REWARDS[Math.min(me.continuousDays, DAILY_REWARDS.length) - 1];
+                state.addJoy(me, reward[0], "attendance_daily");
+                me.chips += reward[1];
             }
-            return attendance(me, received, received ? 0 : DAILY_JOY);
+            return attendance(me, received, reward[0], reward[1]);
         } else if (c.is("POST", "/attendance/hourly")) {
             User me = c.me();
             boolean received = state.now() / HOUR == me.lastHourly / HOUR;
@@ -82,7 +86,7 @@ final class WalletRoutes implements GameServer.Routes {
                 me.lastHourly = state.now();
                 state.addJoy(me, HOURLY_JOY, "attendance_hourly");
             }
-            return attendance(me, received, received ? 0 : HOURLY_JOY);
+            return attendance(me, received, received ? 0 : HOURLY_JOY, 0);
         } else if (c.is("GET", "/joy/current_period_obtain")) {
             return Json.obj("amount", state.earned(c.me().uid, "joy", "", state.today()));
         } else if (c.is("GET", "/energy_circle/current_period_total_reward")) {
@@ -168,9 +172,9 @@ final class WalletRoutes implements GameServer.Routes {
         return null;
     }
 
-    private JsonElement attendance(User me, boolean received, long amount) {
-        return Json.obj("has_received", received, "joy_balance", me.joy, "joy_amount", amount,
-                "chip_balance", me.chips, "chip_amount", 0, "continuous_count", me.continuousDays);
+    private JsonElement attendance(User me, boolean received, long joy, long chips) {
+        return Json.obj("has_received", received, "joy_balance", me.joy, "joy_amount", joy,
+                "chip_balance", me.chips, "chip_amount", chips, "continuous_count", me.continuousDays);
     }
 
     /** Rewards waiting: today's attendance and this hour's. */

@@ -4,10 +4,15 @@ import static com.braletor.joy.Waits.shownText;
 import static com.braletor.joy.Waits.waitFor;
 import static com.braletor.joy.Waits.waitShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.provider.CalendarContract.Events;
+import android.provider.CalendarContract.Reminders;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -28,7 +33,6 @@ import com.braletor.joy.controller.main.fragment.NewbieDialog;
 import com.braletor.joy.controller.main.fragment.NewbieGuideDialog;
 import com.braletor.joy.controller.main.fragment.RewardDialogFragment;
 import com.braletor.joy.utils.events.DailyEvent;
-import com.evlaza.common.utils.config.AppPrefs;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.auth.api.signin.StandInGoogleAccountPicker;
@@ -48,8 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.GameServer;
 
 /**
- * The dialogs the home screen opens for a signed-in user: the day's login reward (claimed with a
- * rewarded video, then the reward dialog), the cash convert pages and the activities, and the
+ * The dialogs the home screen opens for a signed-in user: the day's login reward (the calendar
+ * allowed for its daily reminder, claimed with a rewarded video, then the reward dialog), the cash convert pages and the activities, and the
  * energy circle's total; a new account's newbie guide.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,17 +84,29 @@ public class HomeDialogsTest {
     public void loginRewardThenCashConvertThenActivities() throws Exception {
         MainActivity home = (MainActivity) driver.follow(driver.launch(null), 3000);
         FragmentManager dialogs = home.getSupportFragmentManager();
-        AppPrefs.putBoolean("login_calendar_remind", true); // the calendar reminder was offered before
 
         View loginReward = waitShown(dialogs, LoginRewardDialogFragment.class).getDialog().getWindow().getDecorView();
         waitFor(() -> shownText(loginReward, "Day 1"));
         loginReward.findViewById(R.id.shimmer_layout).performClick();
+        // the app asks for the calendar (for the daily reminder) and the user allows it
+        ShadowActivity.PermissionsRequest asked = waitFor(() -> shadowOf(home).getLastRequestedPermission());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        try (Cursor reminder = home.getContentResolver().query(Reminders.CONTENT_URI, null, null, null, null);
+             Cursor event = home.getContentResolver().query(Events.CONTENT_URI, null, null, null, null)) {
+            assertTrue(reminder.moveToFirst() && event.moveToFirst());
+            assertEquals(home.getString(R.string.calendar_attendance_joy), event.getString(event.getColumnIndex(Events.TITLE)));
+            assertEquals(event.getLong(event.getColumnIndex(Events._ID)), reminder.getLong(reminder.getColumnIndex(Reminders.EVENT_ID)));
+        }
         waitFor(() -> driver.nextStarted(100)); // the rewarded video
         MTGRewardVideoHandler.completeShowingVideo();
         MTGRewardVideoHandler.closeShowingVideo();
         View reward = waitShown(dialogs, RewardDialogFragment.class).getDialog().getWindow().getDecorView();
         waitFor(() -> shownText(reward, "23 Joy + 50 Chips")); // the video's 20 joy, day 1's 3 joy and 50 chips
-        waitFor(() -> App.getInstance().getJoyAmount() == 170 ? true : null); // 100, the day's 50, the video's 20
+        // the server's balances (as it answered them) grew from a new account's 100 joy and no chips by the dialog's
+        waitFor(() -> App.getInstance().getJoyAmount() == 100 + 23 ? true : null);
+        assertEquals(50, App.getInstance().getUserProperty().chip_balance());
 
         CashConvertDialog convertDialog = waitShown(dialogs, CashConvertDialog.class);
         View convert = convertDialog.getDialog().getWindow().getDecorView();

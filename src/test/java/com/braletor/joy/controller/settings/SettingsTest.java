@@ -91,6 +91,8 @@ public class SettingsTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("hi", App.getInstance().getLocale().getLanguage());
         assertEquals("hi", App.getInstance().getResources().getConfiguration().locale.getLanguage());
+        MainActivity main = (MainActivity) driver.start(home);
+        waitFor(() -> shownText(main.getWindow().getDecorView(), "आपके लिए सुझाए गए")); // "Recommended"
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The launcher. It opens the home screen with the push that started the app (the notification's
- * "custom" extra), or the sign-in screen when nobody is signed in, and closes itself.
+ * "custom" extra), for a guest too, and closes itself.
  */
 @Route(path = "/splash/activity")
 public class SplashActivity extends BaseViewModelActivity<SplashViewModel, SplashBinding> {
@@ -46,6 +46,9 @@ public class SplashActivity extends BaseViewModelActivity<SplashViewModel, Splas
         CustomPushContent pushContent = readPushContent();
         if (pushContent != null) {
             postcard.withParcelable("push_content", pushContent);
+        }
+        if (viewModel.skipsInterceptors()) {
+            postcard.greenChannel();
         }
         postcard.navigation(this, new NavCallback() {
             @Override

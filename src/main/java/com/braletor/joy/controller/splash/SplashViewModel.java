@@ -25,9 +25,14 @@ public class SplashViewModel extends BaseViewModel {
     }
 
     /**
-     * The home screen for a signed-in user, else the sign-in screen.
+     * The home screen, for a guest too: sign-in opens over it when a guest needs an account.
      */
     public String nextPath() {
-        return App.isLoggedIn() ? "/main/activity" : "/login/activity";
+        return "/main/activity";
+    }
+
+    /** A guest reaches the home by the green channel, past the sign-in interceptor. */
+    public boolean skipsInterceptors() {
+        return !App.isLoggedIn();
     }
 }

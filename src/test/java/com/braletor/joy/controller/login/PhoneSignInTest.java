@@ -60,7 +60,7 @@ public class PhoneSignInTest {
 
     @Test
     public void numberThenCodeThenProfile() throws Exception {
-        driver.launch(null);
+        App.getInstance().requireLogin(); // a guest asks for something that needs an account
         LoginActivity login = (LoginActivity) driver.start(driver.nextStarted(3000));
         LoginFragment form = waitShown(login.getSupportFragmentManager(), LoginFragment.class);
         form.getSupportDelegate().start((ISupportFragment) ARouter.getInstance().build("/login_phone/fragment").navigation());

@@ -84,7 +84,7 @@ public class SocialSignInTest {
     }
 
     private LoginActivity signInScreen() throws Exception {
-        driver.launch(null);
+        App.getInstance().requireLogin(); // a guest asks for something that needs an account
         LoginActivity login = (LoginActivity) driver.start(driver.nextStarted(3000));
         waitShown(login.getSupportFragmentManager(), LoginFragment.class);
         return login;

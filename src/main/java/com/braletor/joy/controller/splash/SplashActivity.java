@@ -42,13 +42,11 @@ public class SplashActivity extends BaseViewModelActivity<SplashViewModel, Splas
 
     @Override
     protected void initData() {
-        Postcard postcard = ARouter.getInstance().build(viewModel.nextPath());
+        // by the green channel: sign-in opens over the home when a guest needs an account
+        Postcard postcard = ARouter.getInstance().build(viewModel.nextPath()).greenChannel();
         CustomPushContent pushContent = readPushContent();
         if (pushContent != null) {
             postcard.withParcelable("push_content", pushContent);
-        }
-        if (viewModel.skipsInterceptors()) {
-            postcard.greenChannel();
         }
         postcard.navigation(this, new NavCallback() {
             @Override

@@ -1,6 +1,5 @@
 package com.braletor.joy.controller.splash;
 
-import com.braletor.joy.app.App;
 import com.evlaza.common.base.BaseViewModel;
 
 import javax.inject.Inject;
@@ -29,10 +28,5 @@ public class SplashViewModel extends BaseViewModel {
      */
     public String nextPath() {
         return "/main/activity";
-    }
-
-    /** A guest reaches the home by the green channel, past the sign-in interceptor. */
-    public boolean skipsInterceptors() {
-        return !App.isLoggedIn();
     }
 }

@@ -3,16 +3,20 @@ package com.braletor.joy.controller.match.fragment;
 import static com.braletor.joy.controller.match.fragment.JoyMatchTest.endGame;
 import static com.braletor.joy.controller.Screens.find;
 import static com.braletor.joy.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
+import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
 import com.braletor.joy.SignedInApp;
 import com.braletor.joy.app.App;
 import com.braletor.joy.controller.cash_match.CashMatchActivity;
+import com.braletor.joy.controller.main.MainActivity;
 import com.braletor.joy.controller.match.MatchActivity;
 import com.evlaza.model.cash_fights.types.MatchConfig;
 import com.google.gson.JsonObject;
@@ -31,7 +35,8 @@ import standin.server.GameServer;
 
 /**
  * A new user's cash-field reward is a privilege card; after a lost cash match of the 6-rupee tier
- * played with the card on, the result screen offers the card's red packet.
+ * played with the card on, the result screen offers the card's red packet, which opens to give
+ * the entry fee back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedInApp.class)
@@ -73,6 +78,8 @@ public class PrivilegeCardTest {
         waitFor(() -> App.getInstance().getUserProperty().privilege_card() > 0 ? Boolean.TRUE : null);
         server.creditCash(uid, 10000);
 
+        // the home screen under the match, which refreshes the balances when the packet pays out
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         // what the lobby opens once the card is taken for the 6-rupee tier
         Intent withCard = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class)
                 .putExtra("match_config", MatchConfig.cashLevel_3())
@@ -84,13 +91,22 @@ public class PrivilegeCardTest {
         endGame(game, "-1");
 
         GameResultFragment result = waitFor(() -> find(match, GameResultFragment.class));
-        waitFor(() -> {
+        ContestPrivilegeDialog packet = waitFor(() -> {
             for (Fragment f : result.getChildFragmentManager().getFragments()) {
                 if (f instanceof ContestPrivilegeDialog) {
-                    return f;
+                    return (ContestPrivilegeDialog) f;
                 }
             }
             return null;
         });
+
+        // the packet shows "Open"; opening it gives the fee back
+        TextView open = packet.getView().findViewById(R.id.first_text);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.contest_end_privilege_open), open.getText().toString());
+        open.performClick();
+        waitFor(() -> open.getText().toString().equals(
+                RuntimeEnvironment.getApplication().getString(R.string.contest_end_privilege_open_bonus, 6)) ? Boolean.TRUE : null);
+        // the server's balance, as the home screen loads it: 100 rupees credited, 6 paid, 6 back
+        waitFor(() -> App.getInstance().getUserProperty().cash_balance().balance() == 10000 ? Boolean.TRUE : null);
     }
 }

@@ -106,14 +106,10 @@ public class StandInCalendarProvider extends ContentProvider {
         return ids.size();
     }
 
+    /** The app never updates a calendar row. */
     @Override
-    public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        unsupported(selection, null);
-        Map<Long, ContentValues> rows = rows(uri);
-        for (ContentValues row : rows.values()) {
-            row.putAll(values);
-        }
-        return rows.size();
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException("update " + uri);
     }
 
     /** calendars, events or reminders: the URI's first path segment. */

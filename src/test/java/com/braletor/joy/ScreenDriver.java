@@ -82,6 +82,20 @@ public final class ScreenDriver {
         return null;
     }
 
+    /**
+     * The next screen of the app's own the app asks to start, passing over system screens such as
+     * the permission request, or null when none comes within timeoutMillis.
+     */
+    public Intent nextScreen(long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        for (Intent next = nextStarted(timeoutMillis); next != null; next = nextStarted(end - System.currentTimeMillis())) {
+            if (next.getComponent() != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     /** Starts the activity an intent names. */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) throws ClassNotFoundException {
@@ -93,10 +107,8 @@ public final class ScreenDriver {
 
     /** Follows the screens the app opens from here on, and returns the last one. */
     public Activity follow(Activity current, long timeoutMillis) throws Exception {
-        for (Intent next = nextStarted(timeoutMillis); next != null; next = nextStarted(timeoutMillis)) {
-            if (next.getComponent() != null) { // not a system screen such as the permission request
-                current = start(next);
-            }
+        for (Intent next = nextScreen(timeoutMillis); next != null; next = nextScreen(timeoutMillis)) {
+            current = start(next);
         }
         return current;
     }

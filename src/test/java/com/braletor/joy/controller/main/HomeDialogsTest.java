@@ -117,7 +117,7 @@ public class HomeDialogsTest {
         DialogFragment activities = waitShown(dialogs, DynamicActivityFragment.class);
         android.support.v7.widget.RecyclerView list = activities.getDialog().findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildAt(0)).performClick();
-        Intent page = waitFor(() -> driver.nextStarted(100));
+        Intent page = waitFor(() -> driver.nextScreen(100)); // past the permission request the home may start first
         assertEquals(JoyChampionActivity.class.getName(), page.getComponent().getClassName());
     }
 

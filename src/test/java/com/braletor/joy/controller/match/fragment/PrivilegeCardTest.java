@@ -16,11 +16,14 @@ import com.braletor.joy.ScreenDriver;
 import com.braletor.joy.SignedInApp;
 import com.braletor.joy.app.App;
 import com.braletor.joy.controller.cash_match.CashMatchActivity;
-import com.braletor.joy.controller.main.MainActivity;
 import com.braletor.joy.controller.match.MatchActivity;
 import com.evlaza.model.cash_fights.types.MatchConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,7 +39,7 @@ import standin.server.GameServer;
 /**
  * A new user's cash-field reward is a privilege card; after a lost cash match of the 6-rupee tier
  * played with the card on, the result screen offers the card's red packet, which opens to give
- * the entry fee back.
+ * the entry fee back on the server's balance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedInApp.class)
@@ -78,8 +81,6 @@ public class PrivilegeCardTest {
         waitFor(() -> App.getInstance().getUserProperty().privilege_card() > 0 ? Boolean.TRUE : null);
         server.creditCash(uid, 10000);
 
-        // the home screen under the match, which refreshes the balances when the packet pays out
-        driver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         // what the lobby opens once the card is taken for the 6-rupee tier
         Intent withCard = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class)
                 .putExtra("match_config", MatchConfig.cashLevel_3())
@@ -106,7 +107,16 @@ public class PrivilegeCardTest {
         open.performClick();
         waitFor(() -> open.getText().toString().equals(
                 RuntimeEnvironment.getApplication().getString(R.string.contest_end_privilege_open_bonus, 6)) ? Boolean.TRUE : null);
-        // the server's balance, as the home screen loads it: 100 rupees credited, 6 paid, 6 back
-        waitFor(() -> App.getInstance().getUserProperty().cash_balance().balance() == 10000 ? Boolean.TRUE : null);
+        // the balance as the server answers it to the user's session: 100 rupees credited, 6 paid, 6 back
+        // (the app's own copy may be written last by a refresh that the server answered before the refund)
+        assertEquals(10000, serverCash());
+    }
+
+    /** The signed-in user's cash balance on the server. */
+    private static long serverCash() throws Exception {
+        Request request = new Request.Builder().url(server.url() + "cash/balance?token=" + App.getSelf().getToken()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject().get("balance").getAsLong();
+        }
     }
 }

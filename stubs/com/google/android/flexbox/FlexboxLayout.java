@@ -1,5 +1,6 @@
-// Stand-in for Google's FlexboxLayout (not served): lays its children out in a row and wraps to a
-// new line when the row is full, as a flex container with flex-wrap does.
+// Stand-in for Google's FlexboxLayout: lays its children out in a row and wraps to a new line when
+// the row is full, as a flex container with flex-wrap does.
+// The served flexbox 3.0.0 is AndroidX: it needs androidx.core, whose resources clash with support-compat's in aapt.
 package com.google.android.flexbox;
 
 import android.content.Context;

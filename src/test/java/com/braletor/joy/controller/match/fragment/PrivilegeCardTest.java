@@ -1,6 +1,7 @@
 package com.braletor.joy.controller.match.fragment;
 
 import static com.braletor.joy.controller.match.fragment.JoyMatchTest.endGame;
+import static com.braletor.joy.controller.Screens.asUser;
 import static com.braletor.joy.controller.Screens.find;
 import static com.braletor.joy.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -20,10 +21,6 @@ import com.braletor.joy.controller.match.MatchActivity;
 import com.evlaza.model.cash_fights.types.MatchConfig;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -109,14 +106,6 @@ public class PrivilegeCardTest {
                 RuntimeEnvironment.getApplication().getString(R.string.contest_end_privilege_open_bonus, 6)) ? Boolean.TRUE : null);
         // the balance as the server answers it to the user's session: 100 rupees credited, 6 paid, 6 back
         // (the app's own copy may be written last by a refresh that the server answered before the refund)
-        assertEquals(10000, serverCash());
-    }
-
-    /** The signed-in user's cash balance on the server. */
-    private static long serverCash() throws Exception {
-        Request request = new Request.Builder().url(server.url() + "cash/balance?token=" + App.getSelf().getToken()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject().get("balance").getAsLong();
-        }
+        assertEquals(10000, asUser(server, SignedInApp.savedSelf, "GET", "cash/balance").getAsJsonObject().get("balance").getAsLong());
     }
 }

@@ -191,10 +191,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements com.
                 giftIconDrawable = rewardReceivable ? getDrawableFromResource(this.giftIcon, R.drawable.ic_gift_joy) : getDrawableFromResource(this.giftIcon, R.drawable.ic_gift_countdown);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.taskLayout.setOnClickListener(mClickListener2);
+            this.taskLayout.setOnClickListener(mClickListener1);
             this.spinLayout.setOnClickListener(mClickListener3);
             this.recyclerView.setHasFixedSize(true);
-            this.grabLayout.setOnClickListener(mClickListener1);
+            this.grabLayout.setOnClickListener(mClickListener2);
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {

@@ -164,9 +164,9 @@ public class SearchUserFragment extends BaseAppFragment<AddFriendViewModel, Sear
             viewModel.sendChatMessage(request.friend_uid());
         }
 
-        // The reply is drawn only while the result card is still shown. Typing hides the card, so
-        // a late reply for an old result does not overwrite the search row.
-        if (binding.userInfo.getVisibility() == View.VISIBLE) {
+        // The reply is drawn only while the result card is still shown for the same user. Typing
+        // hides the card and a new search re-tags it, so a late reply for an old result is dropped.
+        if (binding.userInfo.getVisibility() == View.VISIBLE && binding.action.getTag() == user) {
             user.setStatus(request.status());
             bindUser(user);
         }

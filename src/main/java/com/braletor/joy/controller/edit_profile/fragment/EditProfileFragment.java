@@ -428,7 +428,7 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
             AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
             if (loginResult.getError() != null) {
                 final String toastMessage = loginResult.getError().getErrorType().getMessage();
-                Timber.d("AccountKitResult error : %s" + toastMessage);
+                Timber.d("AccountKitResult error : %s", toastMessage);
                 ToastUtils.showError(toastMessage);
             } else if (!loginResult.wasCancelled()) {
                 if (loginResult.getAccessToken() != null) {

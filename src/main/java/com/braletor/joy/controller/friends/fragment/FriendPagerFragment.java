@@ -315,9 +315,11 @@ public class FriendPagerFragment extends BaseAppFragment<FriendsViewModel, Frien
     RxUtils.errorConsumer.accept(error);
 
     // nextPage is 1 during a refresh, so only a failed first-page load closes the header as
-    // failed. A failed later page leaves it alone.
+    // failed. A failed later page marks load-more failed, so its footer offers a retry.
     if (nextPage == 1) {
       binding.refreshLayout.finishRefresh(false);
+    } else {
+      friendAdapter.loadMoreFail();
     }
   }
 

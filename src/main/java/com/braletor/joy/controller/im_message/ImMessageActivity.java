@@ -27,11 +27,14 @@ public class ImMessageActivity extends BaseActivity {
   @Autowired(name = "target_id", required = true)
   long mTargetId;
 
+  private boolean mRestarted;
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // Marks this user's chat as the open one. onDestroy resets it to -1.
+    // Marks this user's chat as the open one. onDestroy resets it to -1 unless the screen was
+    // restarted for another target.
     IMUtils.setCurrentChatUserId(mTargetId);
 
     ImMessageFragment mainFragment = findFragment(ImMessageFragment.class);
@@ -58,6 +61,7 @@ public class ImMessageActivity extends BaseActivity {
     // because the fragment was built for the old id. The same target keeps the current screen.
     long targetId = intent.getLongExtra("target_id", 0);
     if (targetId != mTargetId) {
+      mRestarted = true;
       finish();
       startActivity(intent);
     }
@@ -78,7 +82,9 @@ public class ImMessageActivity extends BaseActivity {
   }
 
   @Override protected void onDestroy() {
-    IMUtils.setCurrentChatUserId(-1L);
+    if (!mRestarted) {
+      IMUtils.setCurrentChatUserId(-1L);
+    }
     super.onDestroy();
   }
 }

@@ -50,7 +50,7 @@ public class InviteCodeFragment extends BaseAppFragment<InviteViewModel, InviteB
         binding.titleBar.setNavigationOnClickListener(this::onBackClick);
 
         // Enables the button once the raw text reaches 6 characters, spaces included. For example,
-        // "12345 " enables it, and then "12345" is submitted after trimming.
+        // "12345 " enables it, but a tap submits only when the trimmed code has 6 characters.
         addDisposable(
                 RxTextView.textChanges(binding.inviteInput)
                         .map(InviteCodeFragment::isCodeLengthValid)
@@ -114,7 +114,9 @@ public class InviteCodeFragment extends BaseAppFragment<InviteViewModel, InviteB
     }
 
     private void onSubmitClick(final FloatingActionButton v) throws Exception {
-        submitInviteCode();
+        if (binding.inviteInput.getText().toString().trim().length() >= 6) {
+            submitInviteCode();
+        }
     }
 
     private void submitInviteCode() {

@@ -288,7 +288,7 @@ public class LoginFragment extends BaseAppFragment<LoginViewModel, LoginFragment
 
             if (loginResult.getError() != null) {
                 String error = loginResult.getError().getErrorType().getMessage();
-                Timber.d("AccountKitResult error : %s" + error);
+                Timber.d("AccountKitResult error : %s", error);
 
                 ToastUtils.showError(error);
 

@@ -45,4 +45,9 @@ public abstract class GameItemBinding2 extends ViewDataBinding {
      */
     public abstract void setGame(@Nullable Game game);
 
+    @Nullable
+    public Game getGame() {
+        return game;
+    }
+
 }

@@ -97,7 +97,12 @@ public class MainAdapter extends BaseRecyclerAdapter<FusionGame> {
                         rect.getPaint().setColor(color);
                         // This callback runs on imageExecutor, and views may only change on the UI
                         // thread, so the background is posted to rootView.
-                        binding.rootView.post(() -> applyBackground(binding, rect));
+                        binding.rootView.post(() -> {
+                            // Skip the result if the row has since been rebound to another game.
+                            if (binding.getGame() == game) {
+                                applyBackground(binding, rect);
+                            }
+                        });
                     }
                 }
 

@@ -87,7 +87,10 @@ public class HomeFragment extends BaseAppFragment<MainViewModel, MainBinding2> {
         );
 
 
-        binding.homeTab.setSelected(true);
+        binding.homeTab.setSelected(mCurrentTab == 0);
+        binding.contestTab.setSelected(mCurrentTab == 1);
+        binding.chatTab.setSelected(mCurrentTab == 2);
+        binding.selfTab.setSelected(mCurrentTab == 3);
 
         bindClick(binding.homeTab, this::onHomeTabClick);
         bindClick(binding.contestTab, this::onContestTabClick);

@@ -195,7 +195,6 @@ public class LoginRewardDialogFragment extends BaseDialogFragment<NoViewModel, S
      */
     private void onRationaleAccepted(PermissionRequest request, MaterialDialog dialog, DialogAction which) {
         request.cancel();
-        finishReward();
     }
 
     @NeedsPermission({Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR})

@@ -815,9 +815,9 @@ public class MainFragment extends BaseAppFragment<MainViewModel, MainFragmentBin
     public void showLoginRewardDialog(AdRewardInfo info, LoginReward loginReward) {
         RewardDialogFragment dialogFragment = (RewardDialogFragment) ARouter.getInstance().build("/reward/fragment")
                 .withCharSequence("content", getString(R.string.daily_bonus_joy_coin,
-                        info.joy_amount() + loginReward.joy_reward(), info.chip_amount() + loginReward.chip_amount()))
-                .withString("description", getString(R.string.daily_bonus_done, info.joy_amount() + loginReward.joy_reward(),
-                        info.chip_amount() + loginReward.chip_amount()))
+                        (info.joy_amount() == null ? 0 : info.joy_amount()) + loginReward.joy_reward(), (info.chip_amount() == null ? 0 : info.chip_amount()) + loginReward.chip_amount()))
+                .withString("description", getString(R.string.daily_bonus_done, (info.joy_amount() == null ? 0 : info.joy_amount()) + loginReward.joy_reward(),
+                        (info.chip_amount() == null ? 0 : info.chip_amount()) + loginReward.chip_amount()))
                 .withParcelable("icon", FrescoImageHelper.resourceUri(R.drawable.ic_dialog_login_reward_header, activity.getPackageName()))
                 .withInt("content_color", ContextCompat.getColor(activity, R.color.red_light))
                 .navigation();

@@ -34,6 +34,8 @@ import timber.log.Timber;
 
 import javax.inject.Inject;
 
+import java.util.Locale;
+
 /**
  * Hosts one match game in a JsWebView. Leaving by quit or by the game's hideGame event replaces it
  * with GameResultFragment.
@@ -110,7 +112,7 @@ public class GamePlayFragment extends BaseAppFragment<MatchViewModel, AbstractMa
     private void setMusicVolume(Float volume) {
         // Skipped once releaseWebView has cleared the view.
         if (webView != null) {
-            webView.loadUrl(String.format("javascript:TzGame.setMusicVolume(%f)", volume));
+            webView.loadUrl(String.format(Locale.US, "javascript:TzGame.setMusicVolume(%f)", volume));
         }
     }
 

@@ -62,6 +62,7 @@ import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.codec.digest.DigestUtils;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -399,7 +400,7 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
         int gameVoice = btn.isSelected() ? 0 : 1;
         DefaultPrefs.putInt("game_voice", gameVoice);
         // 设置虚拟机里面的音量
-        gameWebView.loadUrl(String.format("javascript:TzGame.setMusicVolume(%f)",
+        gameWebView.loadUrl(String.format(Locale.US, "javascript:TzGame.setMusicVolume(%f)",
                 viewModel.getVoiceVolume(gameVoice)));
     }
 

@@ -254,14 +254,14 @@ public class QuizRunFragment extends BaseAppFragment<QuizViewModel, QuizBinding2
     answerAdapter.setAnswers(answer, record.right_answer());
 
     if (record.result() == 0) {
-      playWrongAnimation();
-    } else if (record.result() == 1) {
       playCorrectAnimation();
+    } else if (record.result() == 1) {
+      playWrongAnimation();
       if (mQuizRecord.quiz_match_id() != 0) {
         viewModel.loadStatistic(mQuizRecord.quiz_match_id());
       }
     } else {
-      playWrongAnimation();
+      playCorrectAnimation();
       if (mQuizRecord.quiz_match_id() != 0) {
         viewModel.loadStatistic(mQuizRecord.quiz_match_id());
       }

@@ -34,4 +34,9 @@ public abstract class GameItemBinding extends ViewDataBinding {
     }
     public abstract void setGame(@Nullable Game game);
 
+    @Nullable
+    public Game getGame() {
+        return game;
+    }
+
 }

@@ -37,7 +37,7 @@ public class BattleGameAdapter extends BaseRecyclerAdapter {
    * Palette work for all rows runs on this one background thread, one bitmap at a time, off the
    * main thread.
    */
-  private Executor executor = Executors.newSingleThreadExecutor();
+  private static Executor executor = Executors.newSingleThreadExecutor();
 
   @Override
   protected void convert(BaseViewHolder helper, Object item) {
@@ -54,6 +54,7 @@ public class BattleGameAdapter extends BaseRecyclerAdapter {
     // If the item view has no binding, nothing is bound and no image is requested.
     if (b != null) {
       b.setGame(item);
+      b.rootLayout.setBackgroundResource(R.color.colorAccent);
       ImageRequest request = ImageRequestBuilder
               .newBuilderWithSource(Uri.parse(ImageUrlUtils.toXLargeThumb(item.getIcon_url())))
               .build();
@@ -74,7 +75,9 @@ public class BattleGameAdapter extends BaseRecyclerAdapter {
             // This callback runs on the executor thread, so the background change is posted to the
             // view.
             b.rootLayout.post(() -> {
-              b.rootLayout.setBackground(shapeDrawable);
+              if (b.getGame() == item) {
+                b.rootLayout.setBackground(shapeDrawable);
+              }
             });
           }
         }

@@ -258,6 +258,7 @@ public class WebViewFragment extends BaseAppFragment<WebViewViewModel, WebViewBi
         } else if (adRewardInfo.isError()) {
             callPage("showedRewardVideoAd", String.valueOf(false));
         } else {
+            callPage("showedRewardVideoAd", String.valueOf(true));
             DialogHelper.showAdRewardDialogIfNeeded(activity, getChildFragmentManager(), adRewardInfo);
         }
     }

@@ -1129,7 +1129,11 @@ public class IMManager {
 
             public void onMessageByUid(Message message) {
                 if (!emitter.isCancelled()) {
-                    emitter.onNext(message);
+                    if (message != null) {
+                        emitter.onNext(message);
+                    } else {
+                        emitter.onComplete();
+                    }
                 }
             }
 

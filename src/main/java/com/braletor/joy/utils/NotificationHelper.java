@@ -50,20 +50,20 @@ public final class NotificationHelper {
 
         NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means intents that differ only in extras resolve
-        // to one PendingIntent. Its extras are always those of the most recent notification.
+        // The request code is the notification id, so each notification keeps its own PendingIntent.
+        // FLAG_UPDATE_CURRENT refreshes its extras when a newer notification reuses that id.
         PendingIntent resultPendingIntent;
         if (intent == null) {
             Intent splashIntent = new Intent(context, SplashActivity.class);
             splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            resultPendingIntent = PendingIntent.getActivity(context, 0, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            resultPendingIntent = PendingIntent.getActivity(context, notificationId, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             // Puts MainActivity's parent chain under the target, so Back from the opened screen
             // leads into the app rather than out of it.
             stackBuilder.addParentStack(MainActivity.class);
             stackBuilder.addNextIntent(intent);
-            resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            resultPendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         String contentTitle = title;

@@ -9,7 +9,7 @@ public final class RandomUtils {
 
     private static final Random random = new Random();
 
-    public static int nextRandomInt(){ return random.nextInt((int)(System.nanoTime() % Integer.MAX_VALUE)); }
+    public static int nextRandomInt(){ return random.nextInt(Integer.MAX_VALUE); }
 
     /**
      * A limit of zero or below yields 0. Otherwise the result lies in 0..limit-1.

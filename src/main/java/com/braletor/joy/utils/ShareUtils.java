@@ -141,8 +141,8 @@ public final class ShareUtils {
     }
 
     /**
-     * On success the link is stored under the url's cache key and passed on. On failure the consumer is
-     * called only for a 429, and then gets the long link.
+     * On success the link is stored under the url's cache key and passed on. A failure is left to the
+     * failure listener.
      */
     private static void onShortLinkComplete(Consumer<String> consumer, ShareInfo shareInfo,
                                             com.google.android.gms.tasks.Task task1) {
@@ -154,15 +154,6 @@ public final class ShareUtils {
                 consumer.accept(url);
             } catch (Exception e) {
                 e.printStackTrace();
-            }
-        } else {
-            if (task1.getException() != null && task1.getException() instanceof ApiException && ((ApiException) task1
-                    .getException()).getStatusCode() == 429) {
-                try {
-                    consumer.accept(buildDynamicLinkUrl(shareInfo));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
             }
         }
     }
@@ -202,15 +193,6 @@ public final class ShareUtils {
                 consumer.accept(url);
             } catch (Exception e) {
                 e.printStackTrace();
-            }
-        } else {
-            if (task1.getException() != null && task1.getException() instanceof ApiException && ((ApiException) task1
-                    .getException()).getStatusCode() == 429) {
-                try {
-                    consumer.accept(buildDynamicLinkUrl(shareInfo));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
             }
         }
     }
@@ -379,6 +361,7 @@ public final class ShareUtils {
         // An existing file is emitted as it is, without downloading again.
         if (file.exists()) {
             emitter.onNext(file);
+            emitter.onComplete();
 
         } else {
             File actual = FileUtils.downloadFile(App.getInstance().getOkHttpClient(), url,
@@ -390,6 +373,7 @@ public final class ShareUtils {
 
             } else {
                 emitter.onNext(actual);
+                emitter.onComplete();
             }
         }
     }

@@ -151,7 +151,7 @@ public final class ARouterUtils {
         .navigation();
     } else if (targetActivityUrl.startsWith("evlaza://web?")) {
       Uri uri = Uri.parse(targetActivityUrl);
-      String url = Uri.decode(uri.getQueryParameter("url"));
+      String url = uri.getQueryParameter("url");
       boolean greenChannel = uri.getBooleanQueryParameter("green_channel", false);
       boolean redirect = uri.getBooleanQueryParameter("redirect", false);
       boolean lightMode = uri.getBooleanQueryParameter("light_mode", false);

@@ -200,7 +200,7 @@ public class BinaryTreeLayout extends RelativeLayout {
   }
 
   /**
-   * 通知监听器另一半区中达到上一阶段的其他玩家
+   * 通知监听器对应半区中达到上一阶段的其他玩家
    */
   private void notifyStageWinner(int stage) {
     // If no player has reached the previous stage yet, nothing is sent. onTimerTick retries once a
@@ -212,12 +212,12 @@ public class BinaryTreeLayout extends RelativeLayout {
   }
 
   /**
-   * 在另一半区中查找达到指定阶段的非当前用户
+   * 在对应半区中查找达到指定阶段的非当前用户
    */
   private HappyChallengeUser findStageUser(int level) {
-    // Positions 0–3 and 4 onward form the two halves. The half opposite roundIndex is searched,
-    // and its first match in list order is returned.
-    if (roundIndex >= 4) {
+    // Positions 0–3 and 4 onward form the two halves. Level 1 searches the half of roundIndex,
+    // other levels the opposite half, and the first match in list order is returned.
+    if ((roundIndex >= 4) != (level == 1)) {
       for (HappyChallengeUser user : users.subList(0, 4)) {
         if (user.win_stage() == level && !isLoggedInUser(user)) {
           return user;

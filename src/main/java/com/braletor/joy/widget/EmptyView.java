@@ -84,8 +84,9 @@ public class EmptyView extends FrameLayout {
                 }
             }
         } else {
-            // Without attributes, errorIcon and emptyButtonBg stay 0. A 0 button background keeps
+            // Without attributes, emptyButtonBg stays 0. A 0 button background keeps
             // whatever background the empty layout defines.
+            errorIcon = R.drawable.icon_load_error;
             emptyIcon = R.drawable.icon_load_empty;
             interceptTouch = false;
         }

@@ -210,6 +210,9 @@ public class RandomAvatarListView extends View {
     }
 
     private void onAvatarLoaded(Bitmap bitmap) throws Exception {
+        if (animator != null && animator.isRunning()) {
+            animator.end();
+        }
         pendingBitmap = bitmap;
         startAnimation();
     }
@@ -329,7 +332,7 @@ public class RandomAvatarListView extends View {
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
         SavedState savedState = new SavedState(superState);
-        savedState.avatars = avatarBitmaps;
+        savedState.avatars = new ArrayList<>(avatarBitmaps);
         savedState.count = avatarCount;
         savedState.radius = avatarRadius;
         return savedState;

@@ -24,9 +24,9 @@ public class RatioBanner extends Banner {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Height is forced to 30% of the current measured width as an exact size, so 1080 px wide
+        // Height is forced to 30% of the width given by the parent as an exact size, so 1080 px wide
         // gives 324 px.
-        int width = getMeasuredWidth();
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
         int newHeight = (int) (width * .3f);
         super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(newHeight, View.MeasureSpec.EXACTLY));
     }

@@ -79,7 +79,8 @@ public class SonicView extends FrameLayout {
     // 设置声波宽高
     float scale = 0;
     if (minRadius > 0) {
-      int min = Math.min(getWidth(), getHeight()) / 2;
+      int min = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(),
+          getHeight() - getPaddingTop() - getPaddingBottom()) / 2;
       if (min > minRadius) {
         scale = minRadius / (float) min;
       }

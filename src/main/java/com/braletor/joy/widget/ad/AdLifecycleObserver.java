@@ -118,7 +118,7 @@ public class AdLifecycleObserver implements LifecycleObserver, RewardVideoListen
     public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
         timber.log.Timber.d("onAdClose isCompleteView: %s, rewardName: %s, rewardAmount: %f",
                 isCompleteView, rewardName, rewardAmount);
-        if (mAdRewardedListener != null) {
+        if (mAdRewardedListener != null && isCompleteView) {
             mAdRewardedListener.onClosed();
         }
         // Reloading after each close lets the next request play immediately.

@@ -49,7 +49,7 @@ public final class TapjoyAdManager implements TJPlacementListener {
                             timber.log.Timber.w("Tapjoy onConnectFailure");
                         }
                     });
-            Tapjoy.setDebugEnabled(true);
+            Tapjoy.setDebugEnabled(AppModule.isDebugMode);
         } else {
             timber.log.Timber.d("TapJoy has been connected");
         }

@@ -23,6 +23,11 @@ public class BottomMenuAdapter extends BaseQuickAdapter<BottomMenuItem, BaseView
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new VH(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, BottomMenuItem item) {
         // Every holder reaching this method must be a VH; any other BaseViewHolder fails this
         // cast.

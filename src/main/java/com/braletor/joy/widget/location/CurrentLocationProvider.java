@@ -114,22 +114,28 @@ public class CurrentLocationProvider {
                 }
             }
         };
-        locationRequest = new LocationRequest();
-        locationRequest.setInterval(1000L);
-        locationRequest.setFastestInterval(100L);
-        locationRequest.setExpirationDuration(30000L);
-        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest = createLocationRequest();
 
-        // The client may already have been cleared by stopLocationUpdates; then no updates are
-        // requested and nothing more is emitted.
-        if (null != fusedClient) {
+        // The client may already have been cleared by stopLocationUpdates, or the subscriber may
+        // have disposed; then no updates are requested and nothing more is emitted.
+        if (null != fusedClient && !emitter.isDisposed()) {
             // Results are delivered on the Looper of the thread that runs this method.
             fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         }
     }
 
+    private static LocationRequest createLocationRequest() {
+        LocationRequest request = new LocationRequest();
+        request.setInterval(1000L);
+        request.setFastestInterval(100L);
+        request.setExpirationDuration(30000L);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        return request;
+    }
+
     private void checkLocationSettings(ObservableEmitter<android.location.Location> emitter, boolean singleUpdate) {
         Timber.d("startLocation -- " + singleUpdate);
+        locationRequest = createLocationRequest();
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest
                 .Builder().addLocationRequest(locationRequest);
         LocationServices.getSettingsClient(context)
@@ -170,9 +176,9 @@ public class CurrentLocationProvider {
             final Address address = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1).get(0);
             Timber.d("Address : %s", gson.toJson(address));
             return LocationUtils.isLimitedAddress(address);
-        } catch (IOException e) {
-            // When the platform geocoder fails with an I/O error, the lookup falls back to the
-            // geocoding web API using the app's key.
+        } catch (IOException | IndexOutOfBoundsException e) {
+            // When the platform geocoder fails with an I/O error or returns no address, the lookup
+            // falls back to the geocoding web API using the app's key.
             Geolocation geolocation = geocodingApi.getGeolocation(location.getLatitude() + "," + location.getLongitude(),
                     context.getString(R.string.google_api_key), "en-US")
                     .blockingFirst();

@@ -125,7 +125,7 @@ public class LocationRepository {
         }
 
         // Direct child?
-        return l.getCode().startsWith(parent) &&
+        return l.getCode().startsWith(parent + "_") &&
                 parent.split("_").length + 1 == l.getCode().split("_").length;
     }
 

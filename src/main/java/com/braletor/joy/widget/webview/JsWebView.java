@@ -163,9 +163,10 @@ public class JsWebView extends BaseWebView {
       }
 
       private WebResourceResponse interceptLocalServer(WebView view, WebResourceRequest request) {
-        if (localServer != null) {
+        com.tongzhuo.webviewlocalserver.LocalServer server = localServer;
+        if (server != null) {
           // Try to fetch the file from local server
-          WebResourceResponse localServerResponse = localServer.shouldInterceptRequest(request);
+          WebResourceResponse localServerResponse = server.shouldInterceptRequest(request);
           if (localServerResponse != null) {
             Timber.i("local server host url : " + request.getUrl().toString());
             return localServerResponse;

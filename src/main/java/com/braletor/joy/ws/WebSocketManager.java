@@ -136,7 +136,7 @@ public final class WebSocketManager {
             emitter.setCancellable(this::cancel);
         }
 
-        void open() {
+        synchronized void open() {
             if (emitter.isDisposed()) {
                 return;
             }

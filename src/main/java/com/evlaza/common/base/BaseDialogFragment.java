@@ -228,18 +228,18 @@ public abstract class BaseDialogFragment<V extends ViewModel, D extends ViewData
             switch (locateTo) {
                 case LOCATE_TO_ANCHOR_LEFT_CENTER_Y:
                     params.x = anchorViewX - dialogWidth + offsetX;
-                    params.y = anchorViewY - Math.abs(dialogHeight - anchorViewHeight) / 2 - getStatusBarHeight() + offsetY;
+                    params.y = anchorViewY - (dialogHeight - anchorViewHeight) / 2 - getStatusBarHeight() + offsetY;
                     break;
                 case LOCATE_TO_ANCHOR_TOP_CENTER_X:
-                    params.x = anchorViewX - Math.abs(dialogWidth - anchorViewWidth) / 2 + offsetX;
+                    params.x = anchorViewX - (dialogWidth - anchorViewWidth) / 2 + offsetX;
                     params.y = anchorViewY - dialogHeight - getStatusBarHeight() + offsetY;
                     break;
                 case LOCATE_TO_ANCHOR_RIGHT_CENTER_Y:
                     params.x = anchorViewX + anchorViewWidth + offsetX;
-                    params.y = anchorViewY - Math.abs(dialogHeight - anchorViewHeight) / 2- getStatusBarHeight() + offsetY;
+                    params.y = anchorViewY - (dialogHeight - anchorViewHeight) / 2- getStatusBarHeight() + offsetY;
                     break;
                 case LOCATE_TO_ANCHOR_BOTTOM_CENTER_X:
-                    params.x = anchorViewX - Math.abs(dialogWidth - anchorViewWidth) / 2 + offsetX;
+                    params.x = anchorViewX - (dialogWidth - anchorViewWidth) / 2 + offsetX;
                     params.y = anchorViewY + anchorViewHeight - getStatusBarHeight() + offsetY;
                     break;
                 default:
@@ -287,6 +287,9 @@ public abstract class BaseDialogFragment<V extends ViewModel, D extends ViewData
 
     @Override
     public void onDestroyView() {
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
+        }
         super.onDestroyView();
         unbind();
         disposeSubscriptions();

@@ -118,12 +118,13 @@ public final class FrescoImageHelper {
                 @Override
                 protected void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
                     // When this check fails nothing is emitted and the stream stays open.
-                    if (!dataSource.isFinished() || null == dataSource.getResult()) {
+                    CloseableReference<PooledByteBuffer> ref = dataSource.isFinished() ? dataSource.getResult() : null;
+                    if (null == ref) {
                         return;
                     }
                     PooledByteBufferInputStream stream = null;
                     try {
-                        stream = new PooledByteBufferInputStream(dataSource.getResult().get());
+                        stream = new PooledByteBufferInputStream(ref.get());
                         // This path decodes at full size, unlike the cached-file path above.
                         emitter.onNext(BitmapFactory.decodeStream(stream));
                         emitter.onComplete();
@@ -131,7 +132,7 @@ public final class FrescoImageHelper {
                         emitter.onError(ex);
                     } finally {
                         // Cleanup runs on success and on failure alike.
-                        CloseableReference.closeSafely(dataSource.getResult());
+                        CloseableReference.closeSafely(ref);
                         IOUtils.closeQuietly(stream);
                         dataSource.close();
                     }

@@ -48,8 +48,8 @@ public final class FileUtils {
 
     /**
      * Blocks until the whole body is written to savePath. Returns the file, or null after any
-     * IOException. Both streams are closed in finally either way. On failure, the file created at
-     * savePath stays.
+     * IOException or an unsuccessful response status. Both streams are closed in finally either way. After an IOException, the file created at
+     * savePath stays; after an unsuccessful status it is deleted.
      */
     public static File downloadFile(OkHttpClient httpClient, String url, String savePath) {
         FileOutputStream fileOutputStream = null;
@@ -65,6 +65,11 @@ public final class FileUtils {
 
             // execute() is synchronous, so this must not run on the Android main thread.
             Response response = httpClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                file.delete();
+                return null;
+            }
 
             fileOutputStream = new FileOutputStream(file);
             inputStream = response.body().byteStream();

@@ -36,10 +36,11 @@ public final class ZipUtils {
                 } else {
                     OutputStream output = null;
                     try {
-                        // The entry's parent folder must already exist, from targetDirectory or an
-                        // earlier directory entry. Otherwise opening the stream throws and the
-                        // whole unzip returns false.
-                        output = new BufferedOutputStream(new FileOutputStream(entryFile(targetDirectory, ze.getName())), 1024);
+                        // The entry's parent folder is created here, since archives need not
+                        // contain separate directory entries.
+                        File outFile = entryFile(targetDirectory, ze.getName());
+                        outFile.getParentFile().mkdirs();
+                        output = new BufferedOutputStream(new FileOutputStream(outFile), 1024);
                         // helper function to copy files between InputStream and OutputStream
                         IOUtils.copy(input, output);
                     } finally {

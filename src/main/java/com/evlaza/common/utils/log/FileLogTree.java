@@ -42,7 +42,7 @@ public final class FileLogTree extends Timber.DebugTree {
         this.context = context;
         this.packageName = packageName;
         // Must be assigned before startPipeline, which reads it.
-        entries = PublishSubject.create();
+        entries = PublishSubject.<LogEntry>create().toSerialized();
         startPipeline();
     }
 
@@ -59,6 +59,7 @@ public final class FileLogTree extends Timber.DebugTree {
         // without bound while file writes lag behind.
         entries.ofType(LogEntry.class)
                .toFlowable(BackpressureStrategy.BUFFER)
+               .observeOn(Schedulers.io())
                .map(this::formatEntry)
                .doOnNext((Consumer<String>) this::appendLine)
                .onErrorReturn(FileLogTree::describeError)
@@ -160,6 +161,10 @@ public final class FileLogTree extends Timber.DebugTree {
         }
     }
 
+    private static String decodeLine(String raw) throws IOException {
+        return raw == null ? null : new String(raw.getBytes("ISO-8859-1"), "UTF-8");
+    }
+
     private void writeDeviceInfo(File file) {
         BufferedWriter writer = null;
         try {
@@ -184,14 +189,14 @@ public final class FileLogTree extends Timber.DebugTree {
             RandomAccessFile erf = null;
             try {
                 erf = new RandomAccessFile(file, "rw");
-                String line = erf.readLine();
+                String line = decodeLine(erf.readLine());
                 // Reading resumes at the byte midpoint, for example 5,242,880 in a 10,485,760-byte
                 // file.
                 erf.seek(file.length() / 2);
                 List<String> lines = new ArrayList<>();
                 lines.add(line);
                 while ((line = erf.readLine()) != null) {
-                    lines.add(line);
+                    lines.add(decodeLine(line));
                 }
                 // false truncates the file, so only the saved first line and the lines read from
                 // the midpoint remain.

@@ -110,7 +110,7 @@ public class AuthInterceptor implements Interceptor {
         return ret;
     }
 
-    public void setToken(String token, String macKey) {
+    public synchronized void setToken(String token, String macKey) {
         this.token = token;
         this.macKey = macKey;
     }
@@ -133,6 +133,12 @@ public class AuthInterceptor implements Interceptor {
     }
 
     void addTokenAuth(Request.Builder builder, HttpUrl httpUrl, long timestamp) {
+        String token;
+        String macKey;
+        synchronized (this) {
+            token = this.token;
+            macKey = this.macKey;
+        }
         // Missing credentials are only logged. The request still goes out, and a null token or key
         // enters the mac as the text "null".
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(macKey)) {

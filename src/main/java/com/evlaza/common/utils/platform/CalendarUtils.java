@@ -125,7 +125,7 @@ public final class CalendarUtils {
             event.put(CalendarContract.Events.DTEND, timeEnd);
             event.put(CalendarContract.Events.TITLE, title);
             event.put(CalendarContract.Events.DESCRIPTION, description);
-            event.put(CalendarContract.Events.CALENDAR_ID, 1);
+            event.put(CalendarContract.Events.CALENDAR_ID, calID);
             event.put(CalendarContract.Events.EVENT_TIMEZONE, ZoneId.systemDefault().getId());
             // Having no COUNT or UNTIL part, this rule repeats every day without end.
             event.put(CalendarContract.Events.RRULE, "FREQ=DAILY;INTERVAL=1");

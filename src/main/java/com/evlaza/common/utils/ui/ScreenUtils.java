@@ -35,9 +35,9 @@ public final class ScreenUtils {
 
     public static float dpToPxF(Context appContext, int dpValue) {
         final float scale = appContext.getResources().getDisplayMetrics().density;
-        // The 0.5 offset stays in the float result, so it is half a pixel above dp times density:
-        // 10dp at density 2 gives 20.5.
-        return dpValue * scale + 0.5F;
+        // No rounding offset is added, so the float result is exactly dp times density:
+        // 10dp at density 2 gives 20.
+        return dpValue * scale;
     }
 
     /**

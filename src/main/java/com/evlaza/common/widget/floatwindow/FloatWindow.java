@@ -50,6 +50,7 @@ public final class FloatWindow {
     private boolean showing;
     private boolean hiddenByUser;
     private int startedActivities;
+    private final Set<Activity> countedActivities = new HashSet<>();
     private ValueAnimator animator;
 
     public static Builder with(Context context) {
@@ -220,14 +221,15 @@ public final class FloatWindow {
                 default:
                     break;
             }
-            // a drag is not a click
-            return moved;
+            // a drag is not a click; a view that is not clickable keeps the down to get the moves
+            return moved || (event.getActionMasked() == MotionEvent.ACTION_DOWN && !v.isClickable());
         }
     }
 
     private final class Lifecycle implements Application.ActivityLifecycleCallbacks {
         @Override
         public void onActivityStarted(Activity activity) {
+            countedActivities.add(activity);
             startedActivities++;
             startedSeen = true;
         }
@@ -239,6 +241,9 @@ public final class FloatWindow {
 
         @Override
         public void onActivityStopped(Activity activity) {
+            if (!countedActivities.remove(activity)) {
+                return;
+            }
             startedActivities = Math.max(0, startedActivities - 1);
             if (startedActivities == 0) {
                 updateVisibility(null);

@@ -250,7 +250,9 @@ class GravitySnapDelegate {
 
 	private boolean isAtEdge(LinearLayoutManager layoutManager) {
 		if ((!layoutManager.getReverseLayout() && gravity == Gravity.START) ||
-				(layoutManager.getReverseLayout() && gravity == Gravity.END)) {
+				(layoutManager.getReverseLayout() && gravity == Gravity.END) ||
+				(!layoutManager.getReverseLayout() && gravity == Gravity.TOP) ||
+				(layoutManager.getReverseLayout() && gravity == Gravity.BOTTOM)) {
 			return layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
 		} else {
 			return layoutManager.findFirstCompletelyVisibleItemPosition() == 0;

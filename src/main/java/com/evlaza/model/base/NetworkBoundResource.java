@@ -17,6 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.Subject;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A generic class that can provide a resource backed by both a local source and the network.
@@ -31,6 +32,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
      */
     private AtomicBoolean mLocalFirst;
     private boolean mForceRefresh;
+    private final AtomicInteger mSubscriberCount = new AtomicInteger(0);
 
     @MainThread
     public NetworkBoundResource(boolean refresh) {
@@ -91,13 +93,17 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     public Observable<Resource<ResultType>> getAsObservable() {
         // loadData is started from the callback that receives the subscription's Disposable.
         return mSubject.hide()
-            .doOnSubscribe((Consumer<Disposable>) disposable -> loadData())
+            .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                mSubscriberCount.incrementAndGet();
+                loadData();
+            })
             .doOnDispose(() -> {
-                // 订阅结束后释放所有任务，不再占用内存
-                mCompositeDisposable.dispose();
-                // From here on the field is null, so loadData, which adds to it, cannot run again
+                // 最后一个订阅结束后释放所有任务，不再占用内存
+                // clear keeps the composite usable, so a later subscription can run loadData again
                 // on this instance.
-                mCompositeDisposable = null;
+                if (mSubscriberCount.decrementAndGet() == 0) {
+                    mCompositeDisposable.clear();
+                }
             });
     }
 

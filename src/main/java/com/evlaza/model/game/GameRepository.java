@@ -274,7 +274,7 @@ public class GameRepository {
           String b = NumberFormatter.formatDecimal(best.best_score().floatValue()) + best.unit();
           DefaultPrefs.putString("single_game_best_score" + gameId, b);
           return b;
-        }));
+        })).take(1);
   }
 
   public Observable<GameScoreResult> uploadGameScore(String gameId, float score) {

@@ -236,6 +236,9 @@ public class PSiRoomBasePlayer implements IMediaPlayer.OnInfo2Listener, PIVideoV
 
     private void doRestart() {
         PSLog.s(TAG, "restart player " + getUrl(isCreatorRole));
+        if (videoView == null) {
+            return;
+        }
         videoView.suspend();
         videoView.resume();
     }

@@ -707,7 +707,7 @@ public class PSiRoomCreator
     private void notifyPeersUpdate() {
         boolean singlePeer;
         Map<String, PeerInfo> peers;
-        synchronized (PSiRoomCreator.class) {
+        synchronized (this) {
             singlePeer = peerInfos.size() == 1;
             peers = new HashMap<>(peerInfos);
         }

@@ -851,7 +851,7 @@ public class PSiRoomParticipant implements View.OnClickListener, PSiRoomBasePlay
       return -1;
     }
     this.roomId = startId;
-    return -1;
+    return 0;
   }
 
   private void onJoinResult(PeerInfo selfPeerInfo, List<PeerInfo> peers) {

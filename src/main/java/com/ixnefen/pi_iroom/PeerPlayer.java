@@ -61,7 +61,7 @@ class PeerPlayer extends PSiRoomBasePlayer {
     switchState(PlayerStateMachine.STATE_ESTABLISHING, PlayerStateMachine.STATE_ESTABLISHED);
   }
 
-  void doStopPlay() {
+  synchronized void doStopPlay() {
     // Stops from whatever state is current. Calling this while already IDLE still calls stopPlay()
     // again.
     int from = stateMachine.getState();

@@ -112,7 +112,7 @@ public class CdnCacheManager {
         synchronized String get(String domain) {
             int key = domain.hashCode();
             DnsCacheEntry entry = entries.get(key);
-            if (entry == null) {
+            if (entry == null || !domain.equals(entry.domain)) {
                 return null;
             }
             if (expiryChecker.convert(entry)) {
@@ -130,7 +130,9 @@ public class CdnCacheManager {
 
         synchronized void put(String domain, String ip, long ttl) {
             evictExpired();
-            entries.put(domain.hashCode(), new DnsCacheEntry(ip, System.currentTimeMillis() + ttl));
+            DnsCacheEntry entry = new DnsCacheEntry(ip, System.currentTimeMillis() + ttl);
+            entry.domain = domain;
+            entries.put(domain.hashCode(), entry);
         }
 
         synchronized void evictExpired() {
@@ -167,6 +169,7 @@ public class CdnCacheManager {
     static class DnsCacheEntry {
         final String ip;
         final long expireTime;
+        String domain;
 
         DnsCacheEntry(String ip, long expireTime) {
             this.ip = ip;

@@ -886,10 +886,13 @@ public class IRoomPeer implements SigMessageCallback {
           }
 
           public void onRefreshResult(ChangeRefreshResultSpec result) {
-            // Each handlePeerLeft removes at most one matching player, so this loop repeats until
-            // none remain.
-            while (findPlayer(roomId, uid, null) != null) {
-              handlePeerLeft(roomId, uid, null);
+            // Each handlePeerLeft removes at most one matching player, so it is called once for
+            // each matching player.
+            for (PeerPlayer player : new ArrayList<>(playTargets.values())) {
+              PlayTargetSpec s = player.getPlayTarget();
+              if (TextUtils.equals(s.from_uid(), uid) && TextUtils.equals(s.getSrid(), roomId)) {
+                handlePeerLeft(roomId, uid, s.ve_name());
+              }
             }
             if (sendMsg) {
               handleSigCmd(result.sigcmd());
@@ -1150,8 +1153,8 @@ public class IRoomPeer implements SigMessageCallback {
     if (hbIntervalSec <= 0) {
       return;
     }
-    // This is a one-shot task. A successful heartbeat only updates lastHeartbeatTime. Another
-    // heartbeat is scheduled only by a failure or by the next applyRefreshResult.
+    // This is a one-shot task. Another heartbeat is scheduled by each heartbeat result, success or
+    // failure, and by the next applyRefreshResult.
     bgTimeoutFuture = executor.schedule(
         IRoomPeer.this::sendHeartbeat, hbIntervalSec, TimeUnit.SECONDS);
   }
@@ -1404,7 +1407,7 @@ public class IRoomPeer implements SigMessageCallback {
         playTargetsToAdd.add(playTarget);
       } else {
         if (playTargets.get(playTarget.getKeySafely()) == null) {
-          break;
+          continue;
         }
         boolean originIsMix =
             playTargets.get(playTarget.getKeySafely()).getPlayTarget().play_stream_mode() == 5;
@@ -1897,6 +1900,7 @@ public class IRoomPeer implements SigMessageCallback {
 
             public void onHeartbeatResult(ReportAliveResult result) {
               lastHeartbeatTime = System.currentTimeMillis();
+              scheduleHeartbeat();
             }
 
             @Override
@@ -2133,7 +2137,7 @@ public class IRoomPeer implements SigMessageCallback {
       return;
     }
     if (sigSession != null) {
-      sigSession.onUnregister(uid, fields);
+      sigSession.onRegister(uid, fields);
     }
   }
 

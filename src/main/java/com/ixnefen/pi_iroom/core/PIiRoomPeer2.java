@@ -44,6 +44,7 @@ public class PIiRoomPeer2 implements Reachability.ReachabilityCallback {
         Map<String, PeerPlayer> map = collectPlayersByUid();
         IdTracker idTracker = new IdTracker();
         AggregateScreenshotCallback aggregateScreenshotCallback = new AggregateScreenshotCallback(targetPaths.size(), callback, idTracker.getId());
+        scheduledScreenshots.put(idTracker.getId(), idTracker);
         for (String uid : targetPaths.keySet()) {
             String path = targetPaths.get(uid);
             if (TextUtils.equals(context.uid, uid)) {
@@ -51,6 +52,7 @@ public class PIiRoomPeer2 implements Reachability.ReachabilityCallback {
                 int screenshotId = context.transcoder.scheduleScreenshot(delayMs, path, aggregateScreenshotCallback);
                 if (screenshotId == -1) {
                     context.logger.e(TAG, "scheduleScreenshot request self, but transcoder is null");
+                    cancelScheduledScreenshot(idTracker.getId());
                     return -1;
                 }
                 idTracker.addEntry(uid, screenshotId);
@@ -59,16 +61,17 @@ public class PIiRoomPeer2 implements Reachability.ReachabilityCallback {
                 if (peerPlayer != null) {
                     int screenshotId = peerPlayer.scheduleScreenshot(delayMs, path, aggregateScreenshotCallback);
                     if (screenshotId == -1) {
+                        cancelScheduledScreenshot(idTracker.getId());
                         return -1;
                     }
                     idTracker.addEntry(uid, screenshotId);
                 } else {
                     context.logger.e(TAG, "scheduleScreenshot request " + uid + ", but player is null");
+                    cancelScheduledScreenshot(idTracker.getId());
                     return -1;
                 }
             }
         }
-        scheduledScreenshots.put(idTracker.getId(), idTracker);
         return idTracker.getId();
     }
 

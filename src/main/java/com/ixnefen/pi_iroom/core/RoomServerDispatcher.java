@@ -148,8 +148,8 @@ public class RoomServerDispatcher {
         for (ChangeRefreshResultSpec result : results) {
             List<String> peers = result.getJoinedRoomsSafely();
             // Only results naming exactly one joined room can be matched back to their cmd. Any
-            // others are not cached.
-            if (peers.size() != 1) {
+            // others, and failed results, are not cached.
+            if (peers.size() != 1 || result.rs_result() != 0) {
                 continue;
             }
             rewriteProxyUrls(result);

@@ -325,7 +325,7 @@ public class AndroidTranscoderPusher implements Pusher, TranscoderCallbacks.Erro
   }
 
   @Override
-  public void sendStreamEvent(String streamId, List<StreamEventSpec> events) {
+  public synchronized void sendStreamEvent(String streamId, List<StreamEventSpec> events) {
     Transcoder current = transcoder;
     if (current != null && futures.containsKey(streamId)) {
       Future<Integer> pusher = futures.get(streamId);
@@ -396,7 +396,12 @@ public class AndroidTranscoderPusher implements Pusher, TranscoderCallbacks.Erro
 
   @Override
   public void reportJoinRoom(long endTimestampMS) {
-    transcoder.reportJoinRoom(endTimestampMS);
+    Transcoder current = transcoder;
+    if (current != null) {
+      current.reportJoinRoom(endTimestampMS);
+    } else {
+      logger.e(TAG, "reportJoinRoom fail, null transcoder");
+    }
   }
 
   public synchronized Transcoder getTranscoder() {

@@ -2,6 +2,7 @@ package com.ixnefen.pi_iroom.impl;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.ixnefen.pi_iroom.api.UiThreadRunner;
 import com.ixnefen.third_party.ThreadUtils;
@@ -27,7 +28,7 @@ public class MainThreadDispatcher implements UiThreadRunner {
 
   @Override
   public Object postDelayed(Runnable r, long timeoutMs) {
-    mainHandler.postDelayed(r, timeoutMs);
+    mainHandler.postAtTime(r, r, SystemClock.uptimeMillis() + timeoutMs);
     return r;
   }
 

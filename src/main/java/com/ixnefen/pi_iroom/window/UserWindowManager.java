@@ -137,7 +137,9 @@ public abstract class UserWindowManager {
         // for an existing binding.
         if (!isViewAttached()) {
             final UserWindow userWindow = new UserWindow(0, 0, -1, -1, 0, rid, uid, veName);
-            windows.add(userWindow);
+            synchronized (this) {
+                windows.add(userWindow);
+            }
             return userWindow;
         }
         UserWindow recycledWindow = null;

@@ -95,6 +95,7 @@ public class NetworkMonitorAutoDetect extends BroadcastReceiver {
                 lost = network;
                 network = null;
             } else {
+                lost = network;
                 network = new NetworkInformation(networkName(), newType, ++networkHandles);
                 connected = network;
             }

@@ -148,7 +148,7 @@ public class PSJNILib {
                     int subtype = networkInfo.getSubtype();
                     // Only networks with the INTERNET capability are written and counted. Skipped
                     // networks leave no gap, because next_info_pos only advances on a write.
-                    if (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                    if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                         androidInfo[next_info_pos++] = networkHandle;
                         androidInfo[next_info_pos++] = type;
                         androidInfo[next_info_pos++] = subtype;

@@ -601,8 +601,8 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
         }
         // With no sinks left the next start reports a first key frame again, and the transcoder is
         // told all streams are gone.
-        hasKeyFrame = sinkCount() > 0;
-        if (!hasKeyFrame) {
+        if (sinkCount() == 0) {
+            hasKeyFrame = false;
             transcoder.onAllStreamsRemoved();
         }
         PSLog.e("Transcoder", "handleRemoveStreaming finish");

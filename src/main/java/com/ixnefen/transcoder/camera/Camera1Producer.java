@@ -301,11 +301,11 @@ public class Camera1Producer {
     final Rect calculateFocusArea(
             float x, float y, float focusAreaSizeScale, Camera.Size previewSize) {
         int FocusAreaSize = Float.valueOf(300 * focusAreaSizeScale).intValue();
-        int centerX = (int) (x / previewSize.width - 1000);
-        int centerY = (int) (y / previewSize.height - 1000);
+        int centerX = (int) (x / previewSize.width * 2000 - 1000);
+        int centerY = (int) (y / previewSize.height * 2000 - 1000);
 
-        int left = clamp(centerX - FocusAreaSize / 2, -1000, 1000);
-        int top = clamp(centerY - FocusAreaSize / 2, -1000, 1000);
+        int left = clamp(centerX - FocusAreaSize / 2, -1000, 1000 - FocusAreaSize);
+        int top = clamp(centerY - FocusAreaSize / 2, -1000, 1000 - FocusAreaSize);
 
         RectF rectF =
                 new RectF(

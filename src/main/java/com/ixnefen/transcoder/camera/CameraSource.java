@@ -81,6 +81,7 @@ public class CameraSource extends VideoSource implements Camera.PreviewCallback,
 
     public void setRotation(int rotation) {
         this.rotation = rotation;
+        previewWidth = 0;
         scheduleLayoutUpdate();
     }
 
@@ -188,6 +189,7 @@ public class CameraSource extends VideoSource implements Camera.PreviewCallback,
     public void destroyPreview(boolean detach) {
         super.destroyPreview(detach);
         parentLayout.removeView(previewView);
+        parentLayout.removeOnLayoutChangeListener(this);
     }
 
     /**
@@ -205,6 +207,7 @@ public class CameraSource extends VideoSource implements Camera.PreviewCallback,
     public void onPreviewConfigured(Camera camera, int cameraId, int width, int height) {
         PSLog.s(logTag, "onCameraOpened " + cameraId + ", " + width + "*" + height);
         frameBuffer.addBuffers(camera, new PreviewBufferPool.BufferSize(width, height));
+        previewWidth = 0;
         scheduleLayoutUpdate();
     }
 
@@ -252,7 +255,7 @@ public class CameraSource extends VideoSource implements Camera.PreviewCallback,
             return;
         }
         // previewWidth and previewHeight hold the last parent size applied. An unchanged parent
-        // size skips the work, even after a rotation change.
+        // size skips the work; setRotation and onPreviewConfigured clear previewWidth to force it.
         if (parentLayout.getWidth() == previewWidth
                 && parentLayout.getHeight() == previewHeight) {
             return;
@@ -295,6 +298,9 @@ public class CameraSource extends VideoSource implements Camera.PreviewCallback,
             params.width = parentWidth;
             params.height = videoHeight * parentWidth / videoWidth;
             params.topMargin = -Math.abs(parentHeight - params.height) / 2;
+            if (Build.VERSION.SDK_INT >= 17) {
+                params.setMarginStart(0);
+            }
             params.leftMargin = 0;
         }
         String msg = String.format(Locale.ENGLISH,
@@ -312,8 +318,11 @@ public class CameraSource extends VideoSource implements Camera.PreviewCallback,
                 // frame remains.
                 FileOutputStream fos = new FileOutputStream(
                         "/sdcard/powerinfo/origin_" + mVideoInputWidth + "_" + mVideoInputHeight + "_.yuv");
-                fos.write(data);
-                fos.close();
+                try {
+                    fos.write(data);
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -61,6 +61,7 @@ final class HwVideoEncoderV16 extends CodecEncoderBase {
         format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);
         MediaCodecInfo codecInfo = selectCodec(format, false);
         PSLog.s(TAG, "selectCodec: " + (codecInfo == null ? "null" : codecInfo.getName()));
+        MediaCodec mediaCodec = null;
         try {
             int codecInputYuvFormat;
             if (codecInfo == null) {
@@ -79,7 +80,7 @@ final class HwVideoEncoderV16 extends CodecEncoderBase {
                 Transcoder.onError(new RuntimeException("both COLOR_FormatYUV420SemiPlanar and COLOR_FormatYUV420Planar unsupported"), 1004);
                 return null;
             }
-            MediaCodec mediaCodec = MediaCodec.createByCodecName(codecInfo.getName());
+            mediaCodec = MediaCodec.createByCodecName(codecInfo.getName());
             PSLog.s(TAG, "createByCodecName: " + mediaCodec);
             HwVideoEncoderV16 encoder = null;
             int trial;
@@ -95,6 +96,8 @@ final class HwVideoEncoderV16 extends CodecEncoderBase {
                 }
             }
             if (encoder == null) {
+                mediaCodec.release();
+                mediaCodec = null;
                 Transcoder.onError(new RuntimeException("fail to find supported output size"), 1004);
                 return null;
             }
@@ -108,6 +111,9 @@ final class HwVideoEncoderV16 extends CodecEncoderBase {
                     + ", codecInputYuvFormat " + yuvFormatName(codecInputYuvFormat));
             return encoder;
         } catch (Exception e) {
+            if (mediaCodec != null) {
+                mediaCodec.release();
+            }
             Transcoder.onError(e, 1004);
             return null;
         }

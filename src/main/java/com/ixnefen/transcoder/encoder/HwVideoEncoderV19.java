@@ -51,8 +51,9 @@ final class HwVideoEncoderV19 extends CodecEncoderBase {
             Transcoder.onError(new RuntimeException("No supported codec!"), 1004);
             return null;
         }
+        MediaCodec mediaCodec = null;
         try {
-            MediaCodec mediaCodec = MediaCodec.createByCodecName(codecInfo.getName());
+            mediaCodec = MediaCodec.createByCodecName(codecInfo.getName());
             PSLog.s(TAG, "createByCodecName: " + mediaCodec);
             HwVideoEncoderV19 encoder = null;
             int trial;
@@ -67,6 +68,7 @@ final class HwVideoEncoderV19 extends CodecEncoderBase {
                 }
             }
             if (encoder == null) {
+                mediaCodec.release();
                 Transcoder.onError(new RuntimeException("fail to find supported output size"), 1004);
                 return null;
             }
@@ -77,6 +79,9 @@ final class HwVideoEncoderV19 extends CodecEncoderBase {
                     + " COLOR_FormatSurface");
             return encoder;
         } catch (Exception e) {
+            if (mediaCodec != null) {
+                mediaCodec.release();
+            }
             Transcoder.onError(e, 1004);
         }
         return null;

@@ -92,8 +92,9 @@ final class HwVideoEncoderV21 extends AbstractVideoEncoder {
             Transcoder.onError(new RuntimeException("No supported codec!"), 1004);
             return null;
         }
+        MediaCodec mediaCodec = null;
         try {
-            MediaCodec mediaCodec = MediaCodec.createByCodecName(codecInfo.getName());
+            mediaCodec = MediaCodec.createByCodecName(codecInfo.getName());
             PSLog.s(TAG, "createByCodecName: " + mediaCodec);
 
             HwVideoEncoderV21 encoder = null;
@@ -109,6 +110,7 @@ final class HwVideoEncoderV21 extends AbstractVideoEncoder {
                 }
             }
             if (encoder == null) {
+                mediaCodec.release();
                 Transcoder.onError(new RuntimeException("fail to find supported output size"), 1004);
                 return null;
             }
@@ -126,6 +128,9 @@ final class HwVideoEncoderV21 extends AbstractVideoEncoder {
                 int errorCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? codecException.getErrorCode() : 0;
                 PSLog.e(TAG, "CodecException " + codecException.getDiagnosticInfo() + " " +
                         errorCode + " " + codecException.isRecoverable() + " " + codecException.isTransient());
+            }
+            if (mediaCodec != null) {
+                mediaCodec.release();
             }
             Transcoder.onError(e, 1004);
         }

@@ -206,6 +206,9 @@ public abstract class ThreadedMediaCodecConsumer extends SecondaryFrameConsumer 
     }
 
     synchronized (pendingLock) {
+      if (releaseFrames && pendingFrame != null) {
+        pendingFrame.release();
+      }
       hasPendingFrame = true;
       pendingFrame = frame;
     }
@@ -249,9 +252,9 @@ public abstract class ThreadedMediaCodecConsumer extends SecondaryFrameConsumer 
         return;
       }
       if (!ready) {
+        hasPendingFrame = false;
         releaseUnused(pendingFrame);
         pendingFrame = null;
-        hasPendingFrame = false;
         return;
       }
       frame = pendingFrame;
@@ -309,6 +312,7 @@ public abstract class ThreadedMediaCodecConsumer extends SecondaryFrameConsumer 
       updateRenderConfig();
     }
 
+    boolean drawn = false;
     try {
       // Draw and swap as one step under the shared EGL lock. ts becomes this frame's presentation
       // time.
@@ -322,6 +326,7 @@ public abstract class ThreadedMediaCodecConsumer extends SecondaryFrameConsumer 
       synchronized (pendingLock) {
         hasPendingFrame = false;
       }
+      drawn = true;
 
       if (releaseFrames) {
         frame.release();
@@ -347,6 +352,14 @@ public abstract class ThreadedMediaCodecConsumer extends SecondaryFrameConsumer 
         }
       }
     } catch (Exception e) {
+      if (!drawn) {
+        synchronized (pendingLock) {
+          hasPendingFrame = false;
+        }
+        if (releaseFrames) {
+          frame.release();
+        }
+      }
       Transcoder.onError(e, 1008);
     }
   }
@@ -457,27 +470,33 @@ public abstract class ThreadedMediaCodecConsumer extends SecondaryFrameConsumer 
   @Override
   public void onOutputSizeChanged(int scale, int mode) {
     super.onOutputSizeChanged(scale, mode);
-    this.scaleType = scale;
-    this.outputMode = mode;
-    // A zero mModeHint means no frame width has been seen yet. The first frame rebuilds the config
-    // in handleFrame.
-    if (mModeHint != 0) {
-      updateRenderConfig();
-    }
+    handler.post(
+        () -> {
+          this.scaleType = scale;
+          this.outputMode = mode;
+          // A zero mModeHint means no frame width has been seen yet. The first frame rebuilds the
+          // config in handleFrame.
+          if (mModeHint != 0) {
+            updateRenderConfig();
+          }
+        });
   }
 
   @Override
   public void setOutputSize(int w, int h) {
     super.setOutputSize(w, h);
-    if (mModeHint != 0) {
-      updateRenderConfig();
-    }
+    handler.post(
+        () -> {
+          if (mModeHint != 0) {
+            updateRenderConfig();
+          }
+        });
   }
 
   @Override
   public void setStreamId(int streamId) {
     super.setStreamId(streamId);
-    updateRenderConfig();
+    handler.post(this::updateRenderConfig);
   }
 
   @Override
@@ -514,17 +533,21 @@ public abstract class ThreadedMediaCodecConsumer extends SecondaryFrameConsumer 
     PSLog.s(TAG, hashCode() + " handleStop finish");
   }
 
+  private void releaseGlAndStop() {
+    mRenderState.release();
+    mGlDrawer.release();
+    handleStop();
+  }
+
   @Override
   public void stopEncoding(int streamId) {
     PSLog.s(TAG, hashCode() + " release, ready=" + ready);
     ready = false;
     ThreadUtils.invokeAtFrontUninterruptibly(
-        "ThreadedMediaCodecConsumer release", handler, 8000, this::handleStop);
+        "ThreadedMediaCodecConsumer release", handler, 8000, this::releaseGlAndStop);
     // The looper quits after handleStop. A frame still in the mailbox can no longer be drawn, so
     // it is released here.
     thread.quit();
-    mRenderState.release();
-    mGlDrawer.release();
     synchronized (pendingLock) {
       hasPendingFrame = false;
       if (pendingFrame != null) {

@@ -133,7 +133,10 @@ public class VideoEncoder extends SizeAwareEncoder implements ConsumerCallback.L
     @Override
     public void clearSinks() {
         super.clearSinks();
-        consumer.stopEncoding(1);
+        SecondaryFrameConsumer current = consumer;
+        if (current != null) {
+            current.stopEncoding(1);
+        }
         if (dumpStream != null) {
             try {
                 dumpStream.close();
@@ -417,7 +420,10 @@ public class VideoEncoder extends SizeAwareEncoder implements ConsumerCallback.L
     }
 
     public void setBitrate(int bitrateKbps) {
-        consumer.setBitrate(bitrateKbps);
+        SecondaryFrameConsumer current = consumer;
+        if (current != null) {
+            current.setBitrate(bitrateKbps);
+        }
     }
 
 
@@ -426,11 +432,17 @@ public class VideoEncoder extends SizeAwareEncoder implements ConsumerCallback.L
         if (BuildConfig.TEST_HARDCODE_HAMPOO) {
             return;
         }
-        consumer.setFrameRate(frameRate);
+        SecondaryFrameConsumer current = consumer;
+        if (current != null) {
+            current.setFrameRate(frameRate);
+        }
     }
 
     private void setKeyIntervalSec(float keyIntervalSec) {
-        consumer.setKeyIntervalSec(keyIntervalSec);
+        SecondaryFrameConsumer current = consumer;
+        if (current != null) {
+            current.setKeyIntervalSec(keyIntervalSec);
+        }
     }
 
     public void drainEncoder() {
@@ -483,7 +495,7 @@ public class VideoEncoder extends SizeAwareEncoder implements ConsumerCallback.L
 
         // A restart happens only before a shared EGL surface exists, and only when forced or when
         // the size or bitrate mode changed. Everything else is applied to the running consumer.
-        if (!surfaceReady && (forceRestart || sizeChanged || bitrateModeChanged)) {
+        if (!surfaceReady && consumer != null && (forceRestart || sizeChanged || bitrateModeChanged)) {
             // Restart the encoder with the new configuration.
             surfaceListener.onSurfaceReady(this, consumer.getEncoderSurface());
             if (!DeviceUtil.disableMultipleVencSimultaneously() && !com.ixnefen.transcoder.utils.DeviceUtil.isIntelEncoder()) {
@@ -521,7 +533,9 @@ public class VideoEncoder extends SizeAwareEncoder implements ConsumerCallback.L
         } else {
             // Only values that actually changed are pushed. Key interval changes of 0.01 s or less
             // are ignored.
-            consumer.setStreamId(streamId);
+            SecondaryFrameConsumer current = consumer;
+            if (current != null)
+                current.setStreamId(streamId);
             if (update.getBitrate() != 0 && update.getBitrate() != prevBitrate)
                 setBitrate(update.getBitrate());
             if (update.getFps() != 0 && update.getFps() != prevFps)

@@ -310,6 +310,7 @@ public class Transformation {
         copy.inputSize = new Size2(inputSize.width, inputSize.height);
         copy.outputSize = new Size2(outputSize.width, outputSize.height);
         copy.scaleType = scaleType;
+        copy.panOffset = panOffset;
         return copy;
     }
 
@@ -323,6 +324,7 @@ public class Transformation {
         if (flip != that.flip) return false;
         if (rotation != that.rotation) return false;
         if (scaleType != that.scaleType) return false;
+        if (scaleType == SCALE_PAN && panOffset != that.panOffset) return false;
         // Crop rect and sizes may be null on either side. Keep this list of fields in step with
         // hashCode().
         if (cropRect != null ? !cropRect.equals(that.cropRect) : that.cropRect != null) return false;
@@ -339,6 +341,7 @@ public class Transformation {
         result = 31 * result + (inputSize != null ? inputSize.hashCode() : 0);
         result = 31 * result + (outputSize != null ? outputSize.hashCode() : 0);
         result = 31 * result + scaleType;
+        if (scaleType == SCALE_PAN) result = 31 * result + panOffset;
         return result;
     }
 

@@ -335,16 +335,23 @@ public class MediaSink implements MediaEncoder.EncodedFrameSink {
         if (dataLogger.log()) {
             PSLog.s(LOG_TAG, LogUtil.sinkType(sinkType) + " " + hashCode() + " send " + dataLogger.occurs() + " data frames @ " + id + ", ts " + ptsUs);
         }
-        // Goes through the streaming call whatever the sink type is.
-        int ret = PSJNILib.encodeFrame3(id,
-                data,
-                size,
-                PSJNILib.getFrameType(3, 0),
-                isKeyFrame ? 0 : 1,
-                ptsUs,
-                dtsUs,
-                durationUs);
-        Transcoder.updatePushStatus(id, ret);
+        // Only a streaming sink takes data frames; other sink types drop them.
+        int ret;
+        switch (sinkType) {
+            case 0:
+                ret = PSJNILib.encodeFrame3(id,
+                        data,
+                        size,
+                        PSJNILib.getFrameType(3, 0),
+                        isKeyFrame ? 0 : 1,
+                        ptsUs,
+                        dtsUs,
+                        durationUs);
+                Transcoder.updatePushStatus(id, ret);
+                break;
+            default:
+                break;
+        }
     }
 
     /**

@@ -317,6 +317,7 @@ public class AudioRecordCapture implements AudioCapture {
             + " initCapture failed: wrong state after new " +
             audioRecord.getState() + " != " +
             AudioRecord.STATE_INITIALIZED);
+        audioRecord.release();
         return -1;
       }
 
@@ -582,6 +583,9 @@ public class AudioRecordCapture implements AudioCapture {
         }
       } catch (Exception e) {
         e.printStackTrace();
+      }
+      synchronized (this.readLock) {
+        audioRecord.release();
       }
       audioRecord = null;
     }

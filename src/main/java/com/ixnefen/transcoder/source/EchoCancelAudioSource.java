@@ -109,6 +109,7 @@ public class EchoCancelAudioSource extends BaseAudioSource {
     }
 
     private void createEffects(int audioSessionId) {
+        releaseEffects();
         PSLog.s(TAG, hashCode() + " NoiseSuppressor: " + NoiseSuppressor.isAvailable());
         if (NoiseSuppressor.isAvailable()) {
             noiseSuppressor = NoiseSuppressor.create(audioSessionId);
@@ -121,7 +122,7 @@ public class EchoCancelAudioSource extends BaseAudioSource {
         }
 
         PSLog.s(TAG, hashCode() + " AcousticEchoCanceler: " + AcousticEchoCanceler.isAvailable());
-        // An existing echo canceler is kept and only enabled again.
+        // Effects from an earlier session were released above, so a new echo canceler is created.
         if (echoCanceler == null && AcousticEchoCanceler.isAvailable()) {
             echoCanceler = AcousticEchoCanceler.create(audioSessionId);
             PSLog.s(TAG, hashCode() + " acousticEchoCanceler: " + echoCanceler);

@@ -330,8 +330,9 @@ public class TextureCameraSource extends VideoSource implements TextureView.Surf
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning false leaves releasing the SurfaceTexture to this side, not the TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        surfaceAvailable = false;
+        return true;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class PslId implements Future<Integer> {
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        return true;
+        return false;
     }
 
     @Override

@@ -82,6 +82,7 @@ public class LibUAC implements USBMonitor.USBMonitorListener {
 
     private USBMonitor mUSBMonitor;
     private USBMonitor.ControlBlock mCtrlBlock;
+    private UsbDevice mDevice;
 
     private boolean mPermissionRequested;
     private boolean mDeviceOpened;
@@ -117,6 +118,9 @@ public class LibUAC implements USBMonitor.USBMonitorListener {
     public void onDetach(UsbDevice device) {
         synchronized (LibUAC.class) {
             Logging.d(TAG, "onDetach " + device);
+            if (device != null && mDevice != null && !device.equals(mDevice)) {
+                return;
+            }
             // Callbacks get ERR_DETACHED even when no device was open, including when destroy
             // calls this with a null device.
             for (Callback cb : mCallbacks) {
@@ -133,6 +137,7 @@ public class LibUAC implements USBMonitor.USBMonitorListener {
             if (mCtrlBlock != null) {
                 mCtrlBlock.close();
                 mCtrlBlock = null;
+                mDevice = null;
             }
         }
     }
@@ -145,6 +150,7 @@ public class LibUAC implements USBMonitor.USBMonitorListener {
             // stored.
             if (!mDeviceOpened) {
                 mCtrlBlock = ctrlBlock;
+                mDevice = device;
                 // The file descriptor belongs to mCtrlBlock, which stays open until onDetach
                 // closes it, even when opening fails.
                 int ok = UACCreateDevice(mCtrlBlock.getFileDescriptor(), mCtrlBlock.getVendorId(),

@@ -142,10 +142,10 @@ public final class DeviceUtil {
      * Integer.MIN_VALUE marks a value that has not been loaded. Any negative capability value is
      * treated as unknown, and getCapabilities falls back to the defaults.
      */
-    private static int sDeviceCapabilities = Integer.MIN_VALUE;
-    private static int sAudioLatency = Integer.MIN_VALUE;
+    private static volatile int sDeviceCapabilities = Integer.MIN_VALUE;
+    private static volatile int sAudioLatency = Integer.MIN_VALUE;
 
-    private static int sScreencastRotation;
+    private static volatile int sScreencastRotation;
     private static int sAudioDelayCache = Integer.MIN_VALUE;
 
     private DeviceUtil() {
@@ -227,24 +227,27 @@ public final class DeviceUtil {
                 // The result must hold latency, capabilities and rotation, in that order. A null
                 // or shorter result leaves the fields unchanged.
                 if (ret != null && ret.length >= 3) {
-                    sAudioLatency = ret[0];
-                    sDeviceCapabilities = ret[1];
-                    sScreencastRotation = ret[2];
-                    Logging.d(TAG, "PIS result: " + sAudioLatency
-                            + " " + sDeviceCapabilities + " " + sScreencastRotation);
+                    int latency = ret[0];
+                    int capabilities = ret[1];
+                    int rotation = ret[2];
+                    Logging.d(TAG, "PIS result: " + latency
+                            + " " + capabilities + " " + rotation);
                     // The log shows the raw value. Rotations that are not multiples of 90 become
                     // 0, for example 45 becomes 0 and 270 is kept.
-                    if (sScreencastRotation % 90 != 0) {
-                        sScreencastRotation = 0;
+                    if (rotation % 90 != 0) {
+                        rotation = 0;
                     }
+                    sScreencastRotation = rotation;
+                    sDeviceCapabilities = capabilities;
+                    sAudioLatency = latency;
                     // Only complete results are persisted, so a failed lookup is not cached for a
                     // day. The timestamp is saved with them.
-                    if (sAudioLatency >= 0 && sDeviceCapabilities >= 0) {
+                    if (latency >= 0 && capabilities >= 0) {
                         SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
                         prefs.edit()
-                                .putInt(KEY_DEVICE_CAPABILITIES, sDeviceCapabilities)
-                                .putInt(KEY_SCREENCAST_ROTATION, sScreencastRotation)
-                                .putInt(KEY_AUDIO_LATENCY, sAudioLatency)
+                                .putInt(KEY_DEVICE_CAPABILITIES, capabilities)
+                                .putInt(KEY_SCREENCAST_ROTATION, rotation)
+                                .putInt(KEY_AUDIO_LATENCY, latency)
                                 .putLong(KEY_CONFIG_LAST_TS, System.currentTimeMillis())
                                 .apply();
                     }
@@ -485,10 +488,11 @@ public final class DeviceUtil {
     private static String getSystemProperty(String propName) {
         String line;
         BufferedReader input = null;
+        java.lang.Process p = null;
         try {
             // Returns the first line that getprop prints, or null on IOException. Callers treat
             // null and empty the same way through TextUtils.isEmpty.
-            java.lang.Process p = Runtime.getRuntime().exec("getprop " + propName);
+            p = Runtime.getRuntime().exec("getprop " + propName);
             input = new BufferedReader(new InputStreamReader(p.getInputStream(), "UTF-8"), 1024);
             line = input.readLine();
             input.close();
@@ -501,6 +505,9 @@ public final class DeviceUtil {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         return line;

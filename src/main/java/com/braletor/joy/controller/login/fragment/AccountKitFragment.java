@@ -107,7 +107,7 @@ public class AccountKitFragment extends BaseAppFragment<LoginViewModel, LoginBin
 			final AccountKitLoginResult loginResult = (AccountKitLoginResult) data.getParcelableExtra("account_kit_log_in_result");
 			if (loginResult.getError() != null) {
 				final String msg = loginResult.getError().getErrorType().getMessage();
-				Timber.d("AccountKitResult error : %s" + msg);
+				Timber.d("AccountKitResult error : %s", msg);
 				ToastUtils.showError(msg);
 			} else if (!loginResult.wasCancelled() && loginResult.getAccessToken() != null) {
 				return loginResult.getAccessToken().getToken();

@@ -657,8 +657,14 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
 
   private void loadMore() {
     addDisposable(viewModel.fetchMoreMessages()
-        .subscribe(this::onMoreLoaded, ignoreErrorConsumer)
+        .subscribe(this::onMoreLoaded, this::onMoreFailed)
     );
+  }
+
+  private void onMoreFailed(Throwable error) throws Exception {
+    ignoreErrorConsumer.accept(error);
+    // The footer shows the failure, and a tap on it loads again.
+    messageAdapter.loadMoreFail();
   }
 
   /**

@@ -39,7 +39,7 @@ public class MainAdapter extends BaseRecyclerAdapter<FusionGame> {
      * Bitmap callbacks run on this single thread, so colour extraction stays off the main thread
      * and handles one icon at a time.
      */
-    private Executor imageExecutor = Executors.newSingleThreadExecutor();
+    private static Executor imageExecutor = Executors.newSingleThreadExecutor();
 
     public MainAdapter() {
         super(R.layout.ui_game_item);

@@ -478,6 +478,11 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
                 e.printStackTrace();
             }
         } else {
+            try {
+                gameWebView.loadUrl(String.format("javascript:TzGame.showedRewardVideoAd(%s)", true));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             DialogHelper.showAdRewardDialogIfNeeded(activity, getChildFragmentManager(), adRewardInfo);
         }
     }

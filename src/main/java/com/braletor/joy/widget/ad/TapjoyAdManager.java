@@ -20,6 +20,7 @@ import java.util.Hashtable;
 public final class TapjoyAdManager implements TJPlacementListener {
     private TJPlacement placement;
     private RewardedAdListener listener;
+    private boolean videoCompleted;
 
     private TapjoyAdManager() {
     }
@@ -80,6 +81,7 @@ public final class TapjoyAdManager implements TJPlacementListener {
             @Override
             public void onVideoComplete(TJPlacement tjPlacement) {
                 timber.log.Timber.d("onVideoComplete : %s", tjPlacement.getName());
+                videoCompleted = true;
                 placement.requestContent();
             }
         });
@@ -93,6 +95,7 @@ public final class TapjoyAdManager implements TJPlacementListener {
     public void showRewardVideo(RewardedAdListener listener) {
         if (isReady()) {
             this.listener = listener;
+            videoCompleted = false;
             placement.showContent();
         } else {
             timber.log.Timber.d("Reward Video Placement ContentReady: %s,  ContentAvailable: %s",
@@ -136,9 +139,9 @@ public final class TapjoyAdManager implements TJPlacementListener {
     @Override
     public void onContentDismiss(TJPlacement tjPlacement) {
         timber.log.Timber.d("onContentDismiss : %s", tjPlacement.getName());
-        // Only a dismiss reaches the listener. The listener stays set until the next show or
-        // clearListener.
-        if (listener != null) {
+        // Only a dismiss after the video was watched to its end reaches the listener. The listener
+        // stays set until the next show or clearListener.
+        if (listener != null && videoCompleted) {
             listener.onClosed();
         }
     }

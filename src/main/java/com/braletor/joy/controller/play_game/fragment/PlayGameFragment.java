@@ -57,6 +57,7 @@ import com.evlaza.model.base.types.ShareText;
 import com.evlaza.model.base.types.WebEvent;
 import com.evlaza.model.cash_fights.types.FightResult;
 import com.evlaza.model.db.game.Game;
+import com.evlaza.model.user_info.types.Self;
 
 import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.codec.digest.DigestUtils;
@@ -518,14 +519,15 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
     public String getSign() {
         long timestamp = System.currentTimeMillis() / 1000;
         String random_str = RandomStrUtils.generate().toString();
+        Self self = App.getSelf();
         StringBuilder sBuilder = new StringBuilder()
                 .append("token=")
-                .append(App.getSelf().getToken())
+                .append(self.getToken())
                 .append("timestamp=")
                 .append(timestamp)
                 .append("random_str=")
                 .append(random_str);
-        String hexString = new String(Hex.encodeHex(DigestUtils.sha1(sBuilder.toString() + "mac_key=" + App.getSelf().getMac_key()))).toLowerCase();
+        String hexString = new String(Hex.encodeHex(DigestUtils.sha1(sBuilder.toString() + "mac_key=" + self.getMac_key()))).toLowerCase();
         String r = gson.toJson(SignInfo.create(timestamp,
                 random_str,
                 hexString,

@@ -112,7 +112,7 @@ public final class ARouterUtils {
       if (TextUtils.isEmpty(content)) {
         ShareUtils.shareInviteLink(null, (text) -> shareText(text));
       } else {
-        ShareUtils.shareTextChooser(App.getInstance(), Uri.decode(content));
+        ShareUtils.shareTextChooser(App.getInstance(), content);
       }
     } else if (targetActivityUrl.startsWith("evlaza://customer_service")) {
       App.getInstance().initZendesk();

@@ -239,7 +239,7 @@ public class TopNotifyFragment extends BaseDialogFragment<NoViewModel, DialogBin
 
                     if (TextUtils.isEmpty(birthday)) {
                         DialogHelper.showGoogleGuideJumpDialog(getActivity(), (d, w) -> dismissSafely());
-                    } else if (TimeUtils.dayDifference(birthday) < 18) {
+                    } else if (TimeUtils.yearDifference(birthday) < 18) {
                         ToastUtils.showNormal(R.string.cash_match_not_eighteen);
                         dismissSafely();
                     } else if (!PermissionUtils.hasPermissions(

@@ -433,14 +433,14 @@ public class SelectContestActivity extends BaseViewModelActivity<SelectContestVi
             return;
         }
 
-        // An empty birthday is caught here so dayDifference is never called with it.
+        // An empty birthday is caught here so yearDifference is never called with it.
         if (TextUtils.isEmpty(App.getSelf().getBirthday())) {
             DialogHelper.showAgeRestrictionDialog(this);
             return;
         }
 
-        // The value returned by TimeUtils.dayDifference must be at least 18 to continue.
-        if (TimeUtils.dayDifference(App.getSelf().getBirthday()) < 18) {
+        // The value returned by TimeUtils.yearDifference must be at least 18 to continue.
+        if (TimeUtils.yearDifference(App.getSelf().getBirthday()) < 18) {
             ToastUtils.showNormal(R.string.cash_match_not_eighteen);
             return;
         }

@@ -61,8 +61,8 @@ public class TimeUtilsTest {
         // years since a birthday, less one while this year's birthday is still ahead
         String eighteenTomorrow = now.minusYears(18).plusDays(1).toOffsetDateTime().toString();
         String eighteenToday = now.minusYears(18).minusMinutes(1).toOffsetDateTime().toString();
-        assertEquals(17, TimeUtils.dayDifference(eighteenTomorrow));
-        assertEquals(18, TimeUtils.dayDifference(eighteenToday));
-        assertEquals(-1, TimeUtils.dayDifference(""));
+        assertEquals(17, TimeUtils.yearDifference(eighteenTomorrow));
+        assertEquals(18, TimeUtils.yearDifference(eighteenToday));
+        assertEquals(-1, TimeUtils.yearDifference(""));
     }
 }

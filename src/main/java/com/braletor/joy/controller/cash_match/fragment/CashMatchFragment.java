@@ -385,8 +385,8 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
         }
 
         // Any value below 18 blocks entry. An empty birthday was already stopped above, so
-        // dayDifference never sees one.
-        int old = TimeUtils.dayDifference(App.getSelf().getBirthday());
+        // yearDifference never sees one.
+        int old = TimeUtils.yearDifference(App.getSelf().getBirthday());
         if (old < 18) {
             ToastUtils.showNormal(R.string.cash_match_not_eighteen);
             return;

@@ -268,7 +268,7 @@ public class HappyChallengeFragment
                 DialogHelper.showCashInsufficientDialog(getChildFragmentManager());
             } else if (TextUtils.isEmpty(App.getSelf().getBirthday())) {
                 DialogHelper.showAgeRestrictionDialog(activity);
-            } else if (TimeUtils.dayDifference(App.getSelf().getBirthday()) < 18) {
+            } else if (TimeUtils.yearDifference(App.getSelf().getBirthday()) < 18) {
                 ToastUtils.showNormal(R.string.cash_match_not_eighteen);
             } else {
                 HappyChallengeFragmentPermissions.checkLocationPermission(this, config);

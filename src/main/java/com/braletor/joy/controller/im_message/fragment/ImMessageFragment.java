@@ -810,7 +810,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
 
   /**
    * For Joy, a balance below the fee offers a reward ad; otherwise only the audio step follows.
-   * For cash, checks run in order: balance, birthday set, then dayDifference of 18 or more, then
+   * For cash, checks run in order: balance, birthday set, then yearDifference of 18 or more, then
    * location permission, then audio permission.
    */
   private void startContestFlow() {
@@ -828,7 +828,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
         DialogHelper.showCashInsufficientDialog(getChildFragmentManager());
       } else if (TextUtils.isEmpty(App.getSelf().getBirthday())) {
         DialogHelper.showAgeRestrictionDialog(activity);
-      } else if (TimeUtils.dayDifference(App.getSelf().getBirthday()) < 18) {
+      } else if (TimeUtils.yearDifference(App.getSelf().getBirthday()) < 18) {
         ToastUtils.showNormal(R.string.cash_match_not_eighteen);
       } else {
         if (!PermissionUtils.hasPermissions(activity, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {

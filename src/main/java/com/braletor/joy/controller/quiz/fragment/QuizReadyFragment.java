@@ -226,7 +226,7 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
             // With no birthday stored, a dialog is shown and the match is not joined.
             if (TextUtils.isEmpty(App.getSelf().getBirthday())) {
                 DialogHelper.showAgeRestrictionDialog(activity);
-            } else if (TimeUtils.dayDifference(App.getSelf().getBirthday()) < 18) {
+            } else if (TimeUtils.yearDifference(App.getSelf().getBirthday()) < 18) {
                 ToastUtils.showNormal(R.string.cash_match_not_eighteen);
             } else {
                 // check cash match limitation

@@ -366,7 +366,7 @@ public class TopNotifyFragment extends BaseDialogFragment<NoViewModel, DialogBin
         if (matchConfig.isJoyType()) {
             navigateToMatch();
         } else {
-            if (!BuildConfig.LIMIT_LOCATION || !DialogHelper.isCashContestLocationFresh()) {
+            if (!BuildConfig.LIMIT_LOCATION || !DialogHelper.isCashContestLocationCheckDue()) {
                 navigateToMatch();
             } else {
                 // A limited area or a lookup error shows a toast and closes the dialog. Otherwise

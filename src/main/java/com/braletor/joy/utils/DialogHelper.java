@@ -324,11 +324,11 @@ public final class DialogHelper {
 
 
     /**
-     * Passes a 30-minute threshold to TimeUtils.isElapsedAtLeast. The stored value comes from
-     * saveCashContestLocationTime. When nothing is stored it reads 0. Writer and reader must agree
-     * on the unit.
+     * True when the last passed area check is 30 minutes old or more, or none is stored (it reads
+     * 0). The stored value comes from saveCashContestLocationTime. Writer and reader must agree on
+     * the unit.
      */
-    public static boolean isCashContestLocationFresh() {
+    public static boolean isCashContestLocationCheckDue() {
         long latestClickAt = DefaultPrefs.getLong("cash_contest_latest_location", 0);
         return TimeUtils.isElapsedAtLeast(
                 ZonedDateTime.now(),
@@ -339,8 +339,7 @@ public final class DialogHelper {
     }
 
     /**
-     * The parameter is stored unchanged. isCashContestLocationFresh interprets it through
-     * d.a(long).
+     * The parameter is stored unchanged. isCashContestLocationCheckDue reads it as epoch seconds.
      */
     public static void saveCashContestLocationTime(long seconds) {
         DefaultPrefs.putLong("cash_contest_latest_location", seconds);

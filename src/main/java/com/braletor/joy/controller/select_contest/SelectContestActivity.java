@@ -474,7 +474,7 @@ public class SelectContestActivity extends BaseViewModelActivity<SelectContestVi
 
     /**
      * Joy contests skip the area check. Cash contests look up the location only when
-     * LIMIT_LOCATION is set and isCashContestLocationFresh returns true; otherwise they join with
+     * LIMIT_LOCATION is set and isCashContestLocationCheckDue returns true; otherwise they join with
      * limitArea false.
      */
     private void checkLocationAndJoin(MatchConfig config) {
@@ -483,7 +483,7 @@ public class SelectContestActivity extends BaseViewModelActivity<SelectContestVi
         } else {
             // The area result is delivered on the main thread. A ResolvableApiException starts the
             // system resolution flow; any other error shows a toast and joins nothing.
-            if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationFresh()) {
+            if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationCheckDue()) {
                 // 监听地址状态
                 addDisposable(locationHelper.observeLocation()
                         .map(locationHelper::isLimitArea)

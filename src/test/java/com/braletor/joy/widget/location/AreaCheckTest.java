@@ -87,7 +87,7 @@ public class AreaCheckTest {
         String refused = RuntimeEnvironment.getApplication().getString(R.string.cash_match_not_support);
         waitFor(() -> refused.equals(lastToast()));
         assertNull(driver.nextStarted(500));
-        assertTrue(DialogHelper.isCashContestLocationFresh()); // a refusal is not remembered
+        assertTrue(DialogHelper.isCashContestLocationCheckDue()); // a refusal is not remembered
 
         // back at the default place, New Delhi
         System.clearProperty("joy.location");
@@ -95,6 +95,6 @@ public class AreaCheckTest {
         Intent match = driver.nextStarted(5000);
         assertNotNull(match);
         assertEquals(MatchActivity.class.getName(), match.getComponent().getClassName());
-        assertFalse(DialogHelper.isCashContestLocationFresh());
+        assertFalse(DialogHelper.isCashContestLocationCheckDue());
     }
 }

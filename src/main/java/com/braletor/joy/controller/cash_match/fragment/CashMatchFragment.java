@@ -469,11 +469,11 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
     }
 
     /**
-     * The area lookup only runs when the build sets LIMIT_LOCATION and isCashContestLocationFresh
+     * The area lookup only runs when the build sets LIMIT_LOCATION and isCashContestLocationCheckDue
      * returns true. Otherwise entry continues as not limited.
      */
     private void checkLocationAndProceed(MatchConfig config) {
-        if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationFresh()) {
+        if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationCheckDue()) {
             addDisposable(locationProvider.observeLocation()
                     .map((Function<Location, Boolean>) locationProvider::isLimitArea)
                     .doOnNext((Consumer<Boolean>) CashMatchFragment::saveLocationTimeIfNotLimited)

@@ -336,7 +336,7 @@ public class HappyChallengeFragment
     void startLocationChallenge(final HappyChallengeConfig config) {
         // Without the location limit flag, or when the freshness check is false, the challenge
         // opens without a location lookup.
-        if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationFresh()) {
+        if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationCheckDue()) {
             addDisposable(locationProvider.observeLocation()
                     .map(locationProvider::isLimitArea)
                     .subscribeOn(Schedulers.io())

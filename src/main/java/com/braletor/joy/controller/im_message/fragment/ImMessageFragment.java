@@ -852,14 +852,14 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
   }
 
   /**
-   * The area check runs only for cash when LIMIT_LOCATION is on and isCashContestLocationFresh
+   * The area check runs only for cash when LIMIT_LOCATION is on and isCashContestLocationCheckDue
    * returns true. In every other case the match starts without it.
    */
   private void checkPermissionsAndStart(MatchConfig matchConfig) {
     if (matchConfig.isJoyType()) {
       startMatch(matchConfig, isCreating);
     } else {
-      if (!BuildConfig.LIMIT_LOCATION || !DialogHelper.isCashContestLocationFresh()) {
+      if (!BuildConfig.LIMIT_LOCATION || !DialogHelper.isCashContestLocationCheckDue()) {
         startMatch(matchConfig, isCreating);
         return;
       }

@@ -102,7 +102,7 @@ public class MultiplayerContestFragment extends BaseAppFragment<MultiplayerConte
             Manifest.permission.ACCESS_FINE_LOCATION
     })
     void joinMatchWithLocation(MultiFightConfig config) {
-        if (!BuildConfig.LIMIT_LOCATION || !DialogHelper.isCashContestLocationFresh()) {
+        if (!BuildConfig.LIMIT_LOCATION || !DialogHelper.isCashContestLocationCheckDue()) {
             startMatch(config);
             return;
         }

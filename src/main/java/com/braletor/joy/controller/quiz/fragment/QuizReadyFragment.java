@@ -258,9 +258,9 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
     }
 
     private void checkLocationAndStart() {
-        // Without the LIMIT_LOCATION build flag, or when isCashContestLocationFresh is false, the
+        // Without the LIMIT_LOCATION build flag, or when isCashContestLocationCheckDue is false, the
         // player joins without a location lookup.
-        if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationFresh()) {
+        if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationCheckDue()) {
             addDisposable(locationProvider.observeLocation()
                     .map(locationProvider::isLimitArea)
                     .doOnNext(QuizReadyFragment::ensureLocationEnabled)

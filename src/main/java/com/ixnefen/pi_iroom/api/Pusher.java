@@ -50,7 +50,7 @@ public interface Pusher {
   @ObjectiveCName("stop:backgroundBehavior:")
   void stop(int mode, int backgroundBehavior);
 
-  boolean isStreaming();
+  boolean isAecEnabled();
 
   boolean isRunning();
 

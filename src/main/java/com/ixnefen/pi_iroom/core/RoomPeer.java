@@ -391,7 +391,7 @@ public abstract class RoomPeer implements Player.PlayerCallback, CleanupCallback
 
     public boolean getAecStatus() {
         if (checkState("getAecStatus") || checkCoreNull("getAecStatus")) return false;
-        return core.transcoder.isStreaming();
+        return core.transcoder.isAecEnabled();
     }
 
     @ObjectiveCName("scheduleScreenshot:paths:callback:")

@@ -224,7 +224,7 @@ public class AndroidTranscoderPusher implements Pusher, TranscoderCallbacks.Erro
   }
 
   @Override
-  public synchronized boolean isStreaming() {
+  public synchronized boolean isAecEnabled() {
     return transcoder != null && transcoder.getToggleAecStatus();
   }
 

@@ -160,7 +160,8 @@ public class PlayGameViewModel extends BaseViewModel {
     }
 
     /**
-     * Each loaded config also triggers initLive, which does not receive the config.
+     * Each loaded config also disables the widget manager while the live room is on; stopLiveRoom
+     * enables it again.
      */
     public Observable<LiveConfig> fetchLiveConfig() {
         return liveManager.fetchLiveConfig()

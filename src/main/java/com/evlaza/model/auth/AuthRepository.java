@@ -50,9 +50,9 @@ public class AuthRepository {
         // stored under the same "rong_client_token" key that the cached branch reads.
         return Flowable.concat(
             Flowable.fromCallable(() -> DefaultPrefs.getString("rong_client_token", ""))
-                .filter((Predicate<String>) token -> !TextUtils.isEmpty(token)),
+                .filter(token -> !TextUtils.isEmpty(token)),
             mTokenApi.imToken().map(TokenResult::token)
-                .doOnNext((Consumer<String>) token -> DefaultPrefs.putString("rong_client_token", token))
+                .doOnNext(token -> DefaultPrefs.putString("rong_client_token", token))
         ).firstElement();
     }
 

@@ -51,7 +51,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         mSubject.onNext(Resource.loading(null)); // Dispatch loading state first.
         mCompositeDisposable.add(loadFromDb()
             .subscribeOn(Schedulers.io())
-            .subscribe((Consumer<ResultType>) result -> {
+            .subscribe(result -> {
                 // getAndSet makes the fetch decision only once. Every later local emission goes
                 // straight out as success, with no further fetch.
                 if (mLocalFirst.getAndSet(false)) {
@@ -69,7 +69,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
                     mSubject.onNext(Resource.success(result));
                 }
 
-            }, (Consumer<Throwable>) error -> {
+            }, error -> {
                 Timber.e(error, "NetworkBoundResource load from db error");
                 // A local read error ends with an error and no data, and the network is never
                 // tried.
@@ -81,8 +81,8 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     private void fetchFromNetwork(ResultType latestCache) {
         // Fetched data is only handed to saveCallResult. This chain never sends it to the subject.
         mCompositeDisposable.add(
-            createCall().doOnNext((Consumer<RequestType>) this::saveCallResult)
-            .subscribe(RxUtils.ignoreValue(), (Consumer<Throwable>) error -> {
+            createCall().doOnNext(this::saveCallResult)
+            .subscribe(RxUtils.ignoreValue(), error -> {
                 Timber.e(error, "NetworkBoundResource fetch from network");
                 mSubject.onNext(Resource.error(error, latestCache)); // Dispatch cached result and end.
             })
@@ -93,7 +93,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     public Observable<Resource<ResultType>> getAsObservable() {
         // loadData is started from the callback that receives the subscription's Disposable.
         return mSubject.hide()
-            .doOnSubscribe((Consumer<Disposable>) disposable -> {
+            .doOnSubscribe(disposable -> {
                 mSubscriberCount.incrementAndGet();
                 loadData();
             })

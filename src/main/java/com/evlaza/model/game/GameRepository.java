@@ -107,7 +107,7 @@ public class GameRepository {
         Flowable.<List<Game>>fromCallable(() -> {
           List<Game> list = mGameDao.getAllGameByType(type);
           return list != null ? list : Collections.emptyList();
-        }).filter((Predicate<List<Game>>) list -> list.size() > 0),
+        }).filter(list -> list.size() > 0),
         TextUtils.equals(type, "single") ? refreshSingleGame()
             : TextUtils.equals(type, "multi") ? refreshMultiGame() : refreshDoubleGame()).firstElement();
   }
@@ -117,21 +117,21 @@ public class GameRepository {
   }
 
   public Flowable<List<Game>> refreshSingleGame() {
-    return mGameApi.singleList().doOnNext((Consumer<List<Game>>) value -> {
+    return mGameApi.singleList().doOnNext(value -> {
       markLocalGame(value);
       mGameDao.insertAll(value);
     });
   }
 
   public Flowable<List<Game>> refreshDoubleGame() {
-    return mGameApi.doubleList().doOnNext((Consumer<List<Game>>) value -> {
+    return mGameApi.doubleList().doOnNext(value -> {
       markLocalGame(value);
       mGameDao.insertAll(value);
     });
   }
 
   public Flowable<List<Game>> refreshMultiGame() {
-    return mGameApi.multiList().doOnNext((Consumer<List<Game>>) value -> {
+    return mGameApi.multiList().doOnNext(value -> {
       markLocalGame(value);
       mGameDao.insertAll(value);
     });
@@ -145,7 +145,7 @@ public class GameRepository {
           m.addAll(s);
           m.addAll(d);
           return m;
-        }).doOnNext((Consumer<List<Game>>) value -> {
+        }).doOnNext(value -> {
       // Must precede deleteAll so the old timestamps can still be read. The table is then replaced
       // wholesale, dropping any game that no list returns.
       markLocalGame(value);
@@ -177,7 +177,7 @@ public class GameRepository {
   }
 
   public Observable<GameUpdateTimestamp> updateTimestamp(String id) {
-    return mGameApi.updateTimestamp(id).doOnNext((Consumer<GameUpdateTimestamp>) timestamp -> {
+    return mGameApi.updateTimestamp(id).doOnNext(timestamp -> {
       // Looks up the id carried in the response, not the requested id. Games that are not stored
       // are ignored.
       Game game = mGameDao.getGameById(timestamp.id());
@@ -202,7 +202,7 @@ public class GameRepository {
           Game game = mGameDao.getGameById(id);
           if (game == null) return Game.fake();
           return game;
-        }).filter((Predicate<Game>) game -> !TextUtils.isEmpty(game.getId())),
+        }).filter(game -> !TextUtils.isEmpty(game.getId())),
         refreshSingleGame().map(games -> findGame(games, id))).firstElement().filter(game -> !TextUtils.isEmpty(game.getId()));
   }
 
@@ -213,7 +213,7 @@ public class GameRepository {
           Game game = mGameDao.getGameById(id);
           if (game == null) return Game.fake();
           return game;
-        }).filter((Predicate<Game>) game -> !TextUtils.isEmpty(game.getId())),
+        }).filter(game -> !TextUtils.isEmpty(game.getId())),
         refreshDoubleGame().map(games -> findGame(games, id))).firstElement().filter(game -> !TextUtils.isEmpty(game.getId()));
   }
 
@@ -224,7 +224,7 @@ public class GameRepository {
           Game game = mGameDao.getGameById(id);
           if (game == null) return Game.fake();
           return game;
-        }).filter((Predicate<Game>) game -> !TextUtils.isEmpty(game.getId())),
+        }).filter(game -> !TextUtils.isEmpty(game.getId())),
         refreshMultiGame().map(games -> findGame(games, id))).firstElement().filter(game -> !TextUtils.isEmpty(game.getId()));
   }
 
@@ -269,7 +269,7 @@ public class GameRepository {
     return Observable.concat(
         Observable.fromCallable(() -> DefaultPrefs.getString(
             "single_game_best_score" + gameId, "")).filter(
-            (Predicate<String>) best -> !TextUtils.isEmpty(best)),
+            best -> !TextUtils.isEmpty(best)),
         mGameSingleApi.bestScore(gameId).map(best -> {
           String b = NumberFormatter.formatDecimal(best.best_score().floatValue()) + best.unit();
           DefaultPrefs.putString("single_game_best_score" + gameId, b);
@@ -280,7 +280,7 @@ public class GameRepository {
   public Observable<GameScoreResult> uploadGameScore(String gameId, float score) {
     // Overwrites the cached best score with the best score the server returns, so getGameBestScore
     // reads the new value.
-    return mGameSingleApi.uploadScore(gameId, score).doOnNext((Consumer<GameScoreResult>) result -> {
+    return mGameSingleApi.uploadScore(gameId, score).doOnNext(result -> {
       DefaultPrefs.putString("single_game_best_score" + gameId,
           NumberFormatter.formatDecimal(result.best_score().floatValue()) + result.unit());
     });

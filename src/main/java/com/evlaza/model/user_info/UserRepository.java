@@ -85,19 +85,19 @@ public class UserRepository {
   }
 
   public Observable<Self> patchSelfInfo(long uid, SelfUpdateParam param) {
-    return mUserInfoApi.patchSelfInfo(uid, param).doOnNext((Consumer<Self>) mUserDao::insertAll);
+    return mUserInfoApi.patchSelfInfo(uid, param).doOnNext(mUserDao::insertAll);
   }
 
   public Observable<Self> bindPhone(long uid, String phone, String code) {
-    return mUserInfoApi.bindPhone(uid, phone, code).doOnNext((Consumer<Self>) mUserDao::insertAll);
+    return mUserInfoApi.bindPhone(uid, phone, code).doOnNext(mUserDao::insertAll);
   }
 
   public Observable<Self> bindAccountKit(long uid, String akToken) {
-    return mUserInfoApi.bindAccountKit(uid, akToken).doOnNext((Consumer<Self>) mUserDao::insertAll);
+    return mUserInfoApi.bindAccountKit(uid, akToken).doOnNext(mUserDao::insertAll);
   }
 
   public Observable<Self> bindFacebook(long uid, String fbToken) {
-    return mUserInfoApi.bindFacebook(uid, fbToken).doOnNext((Consumer<Self>) mUserDao::insertAll);
+    return mUserInfoApi.bindFacebook(uid, fbToken).doOnNext(mUserDao::insertAll);
   }
 
   public Flowable<List<User>> getFriends() {
@@ -118,7 +118,7 @@ public class UserRepository {
     Flowable<User> cached = Flowable.fromCallable(() -> {
       User user = mUserDao.queryByUid(uid);
       return user == null ? User.fake() : user;
-    }).filter((Predicate<User>) user -> user.getUid() != -1);
+    }).filter(user -> user.getUid() != -1);
 
     // DROP discards server values that arrive while downstream has no demand. mUserSaver stores
     // each value in the DAO.
@@ -142,7 +142,7 @@ public class UserRepository {
         mFriendshipApi.friendshipHash(),
         localFriendsHash(),
         (result, localHash) -> TextUtils.equals(result.hash().toLowerCase(), localHash)
-    ).doOnNext((Consumer<Boolean>) same -> {
+    ).doOnNext(same -> {
       if (!same) {
         refreshFriendList();
       }
@@ -156,7 +156,7 @@ public class UserRepository {
   public Observable<UserRequest> sendUserRequest(
       User user, String channel) {
     return mFriendshipApi.sendFriendRequest(user.getUid(), channel)
-        .doOnNext((Consumer<UserRequest>) userRequest -> {
+        .doOnNext(userRequest -> {
           // The server's status is written onto the caller's User before it is stored, so the
           // passed object changes.
           user.setStatus(userRequest.status());
@@ -166,7 +166,7 @@ public class UserRepository {
 
   public Observable<UserRequest> acceptFriendRequest(User user, long requestId) {
     return mFriendshipApi.acceptFriendRequest(requestId)
-        .doOnNext((Consumer<UserRequest>) userRequest -> {
+        .doOnNext(userRequest -> {
           user.setStatus(userRequest.status());
           mUserDao.insertAll(user);
         });
@@ -220,7 +220,7 @@ public class UserRepository {
   // save setting and get request notify
   public Observable<UnreadResult> getRequestUnreadCount() {
     return mFriendshipApi.getRequestUnreadCount()
-        .doOnNext((Consumer<UnreadResult>) unreadResult -> {
+        .doOnNext(unreadResult -> {
           DefaultPrefs.
               putInt("request_unread_count", unreadResult.unread());
         });
@@ -307,7 +307,7 @@ public class UserRepository {
 
   Flowable<List<User>> batchUserInfoUnordered(long[] uids) {
     Flowable<Pair<List<User>, long[]>> cached =
-        Flowable.defer((Callable<Publisher<Pair<List<User>, long[]>>>) () -> {
+        Flowable.defer(() -> {
       List<User> users = mUserDao.getIn(uids);
       // When every uid was found locally, EMPTY marks that nothing needs fetching.
       if (users.size() == uids.length) {
@@ -331,9 +331,9 @@ public class UserRepository {
     }).publish().autoConnect(2);
 
     Flowable<List<User>> oCached =
-        cached.map((Function<Pair<List<User>, long[]>, List<User>>) pair -> pair.first);
+        cached.map(pair -> pair.first);
     Flowable<List<? extends User>> oLatest = cached.flatMap(
-        (Function<Pair<List<User>, long[]>, Publisher<? extends List<? extends User>>>) pair -> {
+        pair -> {
       // This is a reference comparison: only the shared EMPTY array means all users were cached.
       if (pair.second == EMPTY) {
         return Flowable.<List<User>>just(Collections.<User>emptyList());

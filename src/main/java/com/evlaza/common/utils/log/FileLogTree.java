@@ -61,7 +61,7 @@ public final class FileLogTree extends Timber.DebugTree {
                .toFlowable(BackpressureStrategy.BUFFER)
                .observeOn(Schedulers.io())
                .map(this::formatEntry)
-               .doOnNext((Consumer<String>) this::appendLine)
+               .doOnNext(this::appendLine)
                .onErrorReturn(FileLogTree::describeError)
                .subscribeOn(Schedulers.io())
                .subscribe(FileLogTree::acceptMessage, FileLogTree::handleError);

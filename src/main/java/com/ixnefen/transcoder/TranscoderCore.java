@@ -131,7 +131,7 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
                 // result is turned into an exception so both failure paths share the release and
                 // error 1008 below.
                 eglBase = ThreadUtils.invokeAtFrontUninterruptibly("TranscoderCore Create EglBase", executor, 8000,
-                        (Callable<EglBase>) EglBase::create);
+                        EglBase::create);
                 if (eglBase == null) {
                     throw new NullPointerException("Create EglBase fail");
                 }

@@ -926,7 +926,7 @@ public class IMManager {
     public Flowable<IMCommandMessage> observeCommands(String targetId) {
         return RxBus.getInstance()
                 .observe(IMCommandMessage.class)
-                .filter((Predicate<IMCommandMessage>) message -> isCommandFromSender(targetId, message));
+                .filter(message -> isCommandFromSender(targetId, message));
     }
 
     private static boolean isCommandFromSender(String targetId, IMCommandMessage message) throws Exception {
@@ -942,7 +942,7 @@ public class IMManager {
      */
     public Flowable<MessageReceive> observeReceivesFromTarget(String targetId) {
         return observeReceives()
-                .filter((Predicate<MessageReceive>) receive -> isReceiveFromTarget(targetId, receive));
+                .filter(receive -> isReceiveFromTarget(targetId, receive));
     }
 
     private static boolean isReceiveFromTarget(String targetId, MessageReceive receive) throws Exception {

@@ -40,7 +40,7 @@ public class AdRewardRepository {
     public Observable<AdRewardInfo> claimReward(@ADChannel String channel, Object extra) {
         return adRewardApi
                 .adReward(channel, extra)
-                .doOnNext((Consumer<AdRewardInfo>) beanResp -> {
+                .doOnNext(beanResp -> {
                     applyRewardBalances(beanResp);
                 });
     }

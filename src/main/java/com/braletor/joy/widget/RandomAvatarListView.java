@@ -203,10 +203,10 @@ public class RandomAvatarListView extends View {
 
     private void loadAvatar(String url) {
         addDisposable(FrescoImageHelper.loadBitmap(Uri.parse(url), false)
-                .map((Function<Bitmap, Bitmap>) this::toCircle)
+                .map(this::toCircle)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Bitmap>) this::onAvatarLoaded, RxUtils.ignoreErrorConsumer));
+                .subscribe(this::onAvatarLoaded, RxUtils.ignoreErrorConsumer));
     }
 
     private void onAvatarLoaded(Bitmap bitmap) throws Exception {
@@ -228,7 +228,7 @@ public class RandomAvatarListView extends View {
                 objects -> toCircleBitmaps(objects))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) this::onAvatarsLoaded, RxUtils.ignoreErrorConsumer)
+                .subscribe(this::onAvatarsLoaded, RxUtils.ignoreErrorConsumer)
         );
     }
 

@@ -46,9 +46,9 @@ public class WidgetManager implements PSLogManager.LogManagerCallback {
             return Observable.just(liveConfig);
         }
         return commonApi.streamConfig()
-                .filter((Predicate<LiveConfig>) NullCheckUtils::isNotNull)
-                .doOnNext((Consumer<LiveConfig>) this::cacheConfig)
-                .doOnNext((Consumer<LiveConfig>) this::initRoom);
+                .filter(NullCheckUtils::isNotNull)
+                .doOnNext(this::cacheConfig)
+                .doOnNext(this::initRoom);
     }
 
     private void cacheConfig(LiveConfig liveConfig) throws Exception {

@@ -109,7 +109,7 @@ public class LocationRepository {
     public Single<List<Location>> getSubLocations(String code) {
         return allLocations()
                 // Filter one deeper locations
-                .filter((Predicate<Location>) l -> isDirectChild(code, l))
+                .filter(l -> isDirectChild(code, l))
                 .toList();
     }
 
@@ -198,7 +198,7 @@ public class LocationRepository {
         }
 
         return Observable.fromIterable(cachedLocations.get())
-                .filter((Predicate<Location>) l -> matchesCode(code, l))
+                .filter(l -> matchesCode(code, l))
                 .firstElement();
     }
 

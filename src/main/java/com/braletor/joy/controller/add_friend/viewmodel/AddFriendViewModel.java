@@ -98,7 +98,7 @@ public class AddFriendViewModel extends BaseViewModel {
         // Pages hold 20 entries. Each response sets currentPage from its next() value, and only
         // its data list reaches the caller.
         return userRepository.friendshipNewFriends(page, 20)
-                .doOnNext((Consumer<PagedUserRequest>) pagedUserRequest -> updatePage(pagedUserRequest))
+                .doOnNext(pagedUserRequest -> updatePage(pagedUserRequest))
                 .map(PagedUserRequest::data)
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -198,7 +198,7 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
         }
 
         addDisposable(viewModel.claimNewbieReward()
-                .subscribe((Consumer<BooleanResult>) this::onNewbieRewardClaimed,
+                .subscribe(this::onNewbieRewardClaimed,
                         this::onNewbieRewardError));
     }
 
@@ -475,12 +475,12 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
     private void checkLocationAndProceed(MatchConfig config) {
         if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationCheckDue()) {
             addDisposable(locationProvider.observeLocation()
-                    .map((Function<Location, Boolean>) locationProvider::isLimitArea)
-                    .doOnNext((Consumer<Boolean>) CashMatchFragment::saveLocationTimeIfNotLimited)
+                    .map(locationProvider::isLimitArea)
+                    .doOnNext(CashMatchFragment::saveLocationTimeIfNotLimited)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<Boolean>) limited -> onLocationChecked(config, limited),
-                            (Consumer<Throwable>) this::handleLocationError));
+                    .subscribe(limited -> onLocationChecked(config, limited),
+                            this::handleLocationError));
         } else {
             handleLocationLimit(config, false);
         }

@@ -145,10 +145,10 @@ public class CashMatchViewModel extends BaseViewModel {
     public Maybe<ActivityBanner> loadActivityBanners() {
         return Observable.concat(
                 Observable.fromCallable(this::getCachedBanner)
-                        .filter((Predicate<ActivityBanner>) CashMatchViewModel::hasCachedActivities),
+                        .filter(CashMatchViewModel::hasCachedActivities),
                 commonApi.activityBanners()
-                        .filter((Predicate<ActivityBanner>) CashMatchViewModel::hasNetworkActivities)
-                        .doOnNext((Consumer<ActivityBanner>) this::cacheBanner))
+                        .filter(CashMatchViewModel::hasNetworkActivities)
+                        .doOnNext(this::cacheBanner))
                 .firstElement()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -195,8 +195,8 @@ public class CashMatchViewModel extends BaseViewModel {
     public Flowable<BroadcastInfo> getBroadcasts(ISupportFragment supportFragment) {
         return Flowable.interval(0L, 4L, TimeUnit.SECONDS)
                 .onBackpressureDrop()
-                .filter((Predicate<Long>) tick -> CashMatchViewModel.shouldBroadcast(supportFragment, tick))
-                .flatMap((Function<Long, Publisher<Bitmap>>) this::fetchRandomAvatar)
+                .filter(tick -> CashMatchViewModel.shouldBroadcast(supportFragment, tick))
+                .flatMap(this::fetchRandomAvatar)
                 .retryWhen(CashMatchViewModel::retryAfterDelay)
                 .map(this::buildBroadcast)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -220,7 +220,7 @@ public class CashMatchViewModel extends BaseViewModel {
     }
 
     private static Publisher<Long> retryAfterDelay(Flowable<Throwable> flowable) throws Exception {
-        return flowable.flatMap((Function<Throwable, Publisher<Long>>) CashMatchViewModel::delayRetry);
+        return flowable.flatMap(CashMatchViewModel::delayRetry);
     }
 
     private static Publisher<Long> delayRetry(Throwable throwable) throws Exception {
@@ -248,7 +248,7 @@ public class CashMatchViewModel extends BaseViewModel {
         if (!DefaultPrefs.hasKey("cash_contest_novice_count")) {
             addDisposable(
                     contestApi.newbieFieldLeftCount()
-                            .subscribe((Consumer<LeftCountResult>) this::onNewbieCountLoaded, RxUtils.ignoreErrorConsumer)
+                            .subscribe(this::onNewbieCountLoaded, RxUtils.ignoreErrorConsumer)
             );
         }
     }
@@ -265,7 +265,7 @@ public class CashMatchViewModel extends BaseViewModel {
         if (!DefaultPrefs.hasKey("cash_contest_beginner_competent_count")) {
             addDisposable(
                     contestApi.hasUnlockedAdvancedField()
-                            .subscribe((Consumer<UnlockedAdvancedField>) this::onAdvancedFieldLoaded, RxUtils.ignoreErrorConsumer)
+                            .subscribe(this::onAdvancedFieldLoaded, RxUtils.ignoreErrorConsumer)
             );
         }
     }
@@ -296,7 +296,7 @@ public class CashMatchViewModel extends BaseViewModel {
         if (!AttendanceTimeUtils.isStoredDateMatchingMinuteBucket("give_up_using_privilege_card")) {
             addDisposable(
                     cardBalanceApi.privilegedCardCount()
-                            .subscribe((Consumer<CountResult>) CashMatchViewModel::savePrivilegedCardCount, RxUtils.ignoreErrorConsumer)
+                            .subscribe(CashMatchViewModel::savePrivilegedCardCount, RxUtils.ignoreErrorConsumer)
             );
         }
     }

@@ -115,7 +115,7 @@ public class ChampionshipFragment extends BaseAppFragment<ChampionshipViewModel,
     private void loadBroadcasts() {
         addDisposable(
                 viewModel.createBroadcastStream(this)
-                        .subscribe((Consumer<BroadcastInfo>) this::showDanmu, RxUtils.ignoreErrorConsumer)
+                        .subscribe(this::showDanmu, RxUtils.ignoreErrorConsumer)
         );
     }
 
@@ -152,7 +152,7 @@ public class ChampionshipFragment extends BaseAppFragment<ChampionshipViewModel,
                 App.getInstance()
                         .getUserPropertyStream()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<UserProperty>) this::showJoyAmount, RxUtils.ignoreErrorConsumer)
+                        .subscribe(this::showJoyAmount, RxUtils.ignoreErrorConsumer)
         );
     }
 

@@ -58,7 +58,7 @@ public class ChampionshipViewModel extends BaseViewModel {
         // seconds.
         return Flowable.interval(0L, 4L, TimeUnit.SECONDS)
             .onBackpressureDrop()
-            .filter((Predicate<Long>) tick -> isReady(fragment, tick))
+            .filter(tick -> isReady(fragment, tick))
             .flatMap((Function<Long, Publisher<Bitmap>>) tick -> loadRandomAvatar(tick))
             .retryWhen(ChampionshipViewModel::retryOnError)
             .map(this::buildBroadcast)

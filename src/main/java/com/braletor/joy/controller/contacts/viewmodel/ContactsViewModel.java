@@ -53,7 +53,7 @@ public class ContactsViewModel extends BaseViewModel {
         // removeSelf changes the emitted list in place, so subscribers never see the current user
         // among the contacts.
         return contactRepository.getContactUser()
-                .doOnNext((Consumer<List<ContactUser>>) ContactsViewModel::removeSelf)
+                .doOnNext(ContactsViewModel::removeSelf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -100,7 +100,7 @@ public class EditProfileViewModel extends BaseViewModel {
         // The Self returned by the server, not the param sent, is what saveSelf stores. Errors go
         // to RxUtils.errorConsumer and nothing is stored.
         addDisposable(userRepository.patchSelfInfo(uid, param)
-                .doOnNext((Consumer<Self>) EditProfileViewModel::saveSelf)
+                .doOnNext(EditProfileViewModel::saveSelf)
                 .subscribe(RxUtils.ignoreValue(), RxUtils.errorConsumer));
     }
 
@@ -114,7 +114,7 @@ public class EditProfileViewModel extends BaseViewModel {
         addDisposable(Observable.just(path)
                 .flatMap(MultiMediaUtil.uploadHeadImg(multiMediaApi, context))
                 .subscribeOn(Schedulers.io())
-                .doOnNext((Consumer<MediaUrl>) mediaUrl -> updateAvatar(uid, mediaUrl))
+                .doOnNext(mediaUrl -> updateAvatar(uid, mediaUrl))
                 .subscribe(RxUtils.ignoreValue(), RxUtils.errorConsumer));
     }
 
@@ -190,7 +190,7 @@ public class EditProfileViewModel extends BaseViewModel {
      */
     public Observable<Self> bindFacebook(String token) {
         return userRepository.bindFacebook(App.getUid2(), token)
-                .doOnNext((Consumer<Self>) EditProfileViewModel::saveFacebookSelf)
+                .doOnNext(EditProfileViewModel::saveFacebookSelf)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -240,7 +240,7 @@ public class EditProfileViewModel extends BaseViewModel {
      */
     public Observable<Self> bindAccountKit(String authCode) {
         return userRepository.bindAccountKit(App.getUid2(), authCode)
-                .doOnNext((Consumer<Self>) EditProfileViewModel::saveAccountKitSelf)
+                .doOnNext(EditProfileViewModel::saveAccountKitSelf)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -131,7 +131,7 @@ public class FacebookFragment extends BaseAppFragment<FacebookViewModel, Faceboo
         if (friend.user().getStatus() == 0 || friend.user().getStatus() == 2) {
             // The "fb" tag is passed with the request.
             addDisposable(this.viewModel.sendFriendRequest(friend.user(), "fb")
-                    .subscribe((Consumer<UserRequest>) request -> onFriendRequestResult(friend, request), RxUtils.errorConsumer));
+                    .subscribe(request -> onFriendRequestResult(friend, request), RxUtils.errorConsumer));
         }
     }
 
@@ -220,7 +220,7 @@ public class FacebookFragment extends BaseAppFragment<FacebookViewModel, Faceboo
             emptyView.showEmpty();
         } else {
             addDisposable(this.viewModel.findFacebookFriends(facebookUsers)
-                    .subscribe((Consumer<List<FacebookFriend>>) this::showFriends, RxUtils.errorConsumer));
+                    .subscribe(this::showFriends, RxUtils.errorConsumer));
         }
     }
 

@@ -118,7 +118,7 @@ public class GodViewMenuFragment extends BaseAppFragment<GodViewViewModel, GodVi
         addDisposable(Observable.fromCallable(this::fetchAdvertisingId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<String>) this::copyText, RxUtils.ignoreErrorConsumer)
+                .subscribe(this::copyText, RxUtils.ignoreErrorConsumer)
         );
     }
 

@@ -51,7 +51,7 @@ public class GodViewViewModel extends BaseViewModel {
      */
     public Flowable<List<LocalGame>> loadAllLocalGames() {
         return gameRepository.loadAllGame()
-                .filter((Predicate<List<Game>>) GodViewViewModel::hasGames)
+                .filter(GodViewViewModel::hasGames)
                 .map(this::toLocalGames)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

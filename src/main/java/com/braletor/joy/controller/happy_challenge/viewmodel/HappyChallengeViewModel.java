@@ -85,7 +85,7 @@ public class HappyChallengeViewModel extends BaseViewModel {
 
   public Observable<HappyChallengeInfo> loadHappyChallenge(int type) {
     return championshipApi.happyChallenge(type)
-        .doOnNext((Consumer<HappyChallengeInfo>) info -> onHappyChallengeLoaded(type, info))
+        .doOnNext(info -> onHappyChallengeLoaded(type, info))
         .observeOn(AndroidSchedulers.mainThread());
   }
 
@@ -174,8 +174,8 @@ public class HappyChallengeViewModel extends BaseViewModel {
         .interval(0L, 4L, TimeUnit.SECONDS)
         .onBackpressureDrop()
         // 0秒不延时
-        .filter((Predicate<Long>) s -> s == 0 || fragment.isSupportVisible())
-        .flatMap((Function<Long, Publisher<Bitmap>>) s -> loadRandomAvatar())
+        .filter(s -> s == 0 || fragment.isSupportVisible())
+        .flatMap(s -> loadRandomAvatar())
         .retryWhen(HappyChallengeViewModel::retryAfterError)
         .map(i -> {
             // 占位用户

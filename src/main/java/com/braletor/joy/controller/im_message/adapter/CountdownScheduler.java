@@ -76,7 +76,7 @@ public final class CountdownScheduler {
         stopTimer();
         subscription = Observable.interval(1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) this::tick, RxUtils.ignoreErrorConsumer);
+                .subscribe(this::tick, RxUtils.ignoreErrorConsumer);
     }
 
     private void stopTimer() {

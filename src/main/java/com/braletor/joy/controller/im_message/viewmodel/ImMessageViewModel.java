@@ -199,8 +199,8 @@ public class ImMessageViewModel extends BaseViewModel {
     // Requires currentUser to be loaded. The local message is inserted only when the response has
     // status 3, the same value onUserLoaded treats as friends.
     addDisposable(userRepository.sendUserRequest(currentUser, "im")
-        .filter((Predicate<UserRequest>) ImMessageViewModel::isFriendRequestAccepted)
-        .flatMap((Function) (Function<UserRequest, ObservableSource>) this::sendFriendRequestMessage)
+        .filter(ImMessageViewModel::isFriendRequestAccepted)
+        .flatMap(this::sendFriendRequestMessage)
         .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
   }
 
@@ -257,7 +257,7 @@ public class ImMessageViewModel extends BaseViewModel {
               Message.SentStatus.CANCELED, text),
           imClient.insertOutgoingNotice(conversationType(), String.valueOf(userId),
               Message.SentStatus.READ, context.getString(R.string.chat_im_delete_message)),
-          ImMessageViewModel::toTextMessageList).flatMap((Function) (Function<List, Publisher>) Flowable::fromIterable);
+          ImMessageViewModel::toTextMessageList).flatMap(Flowable::fromIterable);
     } else {
       String notification = context.getString(R.string.im_text_notification_formatter,
           App.getSelf().getUsername(), text.substring(0, Math.min(50, text.length())));
@@ -286,7 +286,7 @@ public class ImMessageViewModel extends BaseViewModel {
               Message.SentStatus.CANCELED, content),
           imClient.insertOutgoingNotice(conversationType(), String.valueOf(userId),
               Message.SentStatus.READ, context.getString(R.string.chat_im_delete_message)),
-          ImMessageViewModel::toContestMessageList).flatMap((Function) (Function<List, Publisher>) Flowable::fromIterable);
+          ImMessageViewModel::toContestMessageList).flatMap(Flowable::fromIterable);
     } else {
       int message;
       if (config.isJoyType()) {
@@ -315,7 +315,7 @@ public class ImMessageViewModel extends BaseViewModel {
               Message.SentStatus.CANCELED, battleInfo),
           imClient.insertOutgoingNotice(conversationType(), String.valueOf(userId),
               Message.SentStatus.READ, context.getString(R.string.chat_im_delete_message)),
-          ImMessageViewModel::toBattleMessageList).flatMap((Function) (Function<List, Publisher>) Flowable::fromIterable);
+          ImMessageViewModel::toBattleMessageList).flatMap(Flowable::fromIterable);
     } else {
       String notification =
           context.getString(R.string.im_battle_game_invite, App.getSelf().getUsername(),
@@ -351,7 +351,7 @@ public class ImMessageViewModel extends BaseViewModel {
   private Flowable<List<IMMessage>> processMessageResults(Flowable<MessageResult> resultFlow) {
     return resultFlow
         .map(this::toIMMessage)
-        .filter((Predicate<IMMessage>) NullCheckUtils::isNotNull)
+        .filter(NullCheckUtils::isNotNull)
         .map(this::expandMessage)
         .doOnNext(lastMessageTimeConsumer())
         .subscribeOn(Schedulers.io())
@@ -380,7 +380,7 @@ public class ImMessageViewModel extends BaseViewModel {
   public Flowable<IMMessage> resendMessage(int messageId) {
     return imClient.resendById(messageId)
         .map(this::toHistoryMessage)
-        .filter((Predicate<IMMessage>) NullCheckUtils::isNotNull)
+        .filter(NullCheckUtils::isNotNull)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
   }
@@ -591,7 +591,7 @@ public class ImMessageViewModel extends BaseViewModel {
     // delete command is sent. Its Boolean argument is not used.
     return userRepository.deleteFriend(userId)
         .andThen(imClient.removeConversation2(conversationType(), String.valueOf(userId)))
-        .flatMap((Function) (Function<Boolean, Publisher>) this::deleteFriendCommand)
+        .flatMap(this::deleteFriendCommand)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
   }

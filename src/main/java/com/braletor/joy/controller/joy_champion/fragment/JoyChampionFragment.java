@@ -203,7 +203,7 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
 
     private void subscribeBroadcast() {
         addDisposable(viewModel.loadBroadcasts(this)
-                .subscribe((Consumer<BroadcastInfo>) this::addDanmu, RxUtils.ignoreErrorConsumer));
+                .subscribe(this::addDanmu, RxUtils.ignoreErrorConsumer));
     }
 
     private void addDanmu(BroadcastInfo broadcast) throws Exception {
@@ -278,7 +278,7 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
     private void claimReward(float score) {
         if (championInfo != null) {
             addDisposable(viewModel.submitResult(score)
-                    .subscribe((Consumer<JoyChampionResult>) this::onRewardClaimed, RxUtils.errorConsumer));
+                    .subscribe(this::onRewardClaimed, RxUtils.errorConsumer));
         }
     }
 
@@ -313,7 +313,7 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
     private void subscribeUserProperty() {
         addDisposable(App.getInstance().getUserPropertyStream()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<UserProperty>) this::updateJoyAmount, RxUtils.ignoreErrorConsumer));
+                .subscribe(this::updateJoyAmount, RxUtils.ignoreErrorConsumer));
     }
 
     private void updateJoyAmount(UserProperty property) throws Exception {
@@ -368,7 +368,7 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
                 .take(timeSeconds + 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> cancelAnimator(animator))
-                .subscribe((Consumer<Long>) tick -> onCountdownTick(timeSeconds, tick), RxUtils.ignoreErrorConsumer));
+                .subscribe(tick -> onCountdownTick(timeSeconds, tick), RxUtils.ignoreErrorConsumer));
     }
 
     private void updateProgressText(int companySize, ValueAnimator anim) {
@@ -399,7 +399,7 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
 
     private void loadChampionInfo() {
         addDisposable(viewModel.loadChampionInfo()
-                .subscribe((Consumer<JoyChampionInfo>) this::bindChampionInfo, RxUtils.errorConsumer));
+                .subscribe(this::bindChampionInfo, RxUtils.errorConsumer));
     }
 
     private void bindChampionInfo(JoyChampionInfo info) throws Exception {
@@ -442,7 +442,7 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
         removeDisposable(pollDisposable);
         pollDisposable = Flowable.interval(4, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) this::onPollTick, RxUtils.ignoreErrorConsumer);
+                .subscribe(this::onPollTick, RxUtils.ignoreErrorConsumer);
         addDisposable(pollDisposable);
     }
 
@@ -462,7 +462,7 @@ public class JoyChampionFragment extends BaseAppFragment<JoyChampionViewModel, J
         endCountdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(seconds)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) tick -> updateEndCountdown(seconds, tick), RxUtils.ignoreErrorConsumer);
+                .subscribe(tick -> updateEndCountdown(seconds, tick), RxUtils.ignoreErrorConsumer);
         addDisposable(endCountdownDisposable);
     }
 

@@ -108,7 +108,7 @@ public class JoyChampionViewModel extends BaseViewModel {
         if (championInfo != null) {
             addDisposable(championshipApi.joyChampionMatches(championInfo.current().period())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<JoyChampionResult>) result::setValue, (Consumer<Throwable>) this::handleError));
+                    .subscribe(result::setValue, this::handleError));
         }
     }
 
@@ -165,10 +165,10 @@ public class JoyChampionViewModel extends BaseViewModel {
     public Flowable<BroadcastInfo> loadBroadcasts(final ISupportFragment supportFragment) {
         return Flowable.interval(0L, 4L, TimeUnit.SECONDS)
                 .onBackpressureDrop()
-                .filter((Predicate<Long>) current -> current == 0L || supportFragment.isSupportVisible())
-                .flatMap((Function<Long, Publisher<Bitmap>>) current -> FrescoImageHelper.loadBitmap(Uri.parse(context.getString(ResourceUtils.getStringId("random_avatar_" + RandomUtils.nextRandomBelow(1000)))), false))
+                .filter(current -> current == 0L || supportFragment.isSupportVisible())
+                .flatMap(current -> FrescoImageHelper.loadBitmap(Uri.parse(context.getString(ResourceUtils.getStringId("random_avatar_" + RandomUtils.nextRandomBelow(1000)))), false))
                 // On an error, subscribe again after 4 seconds
-                .retryWhen(errors -> errors.flatMap((Function<Throwable, Publisher<Long>>) error -> Flowable.timer(4L, TimeUnit.SECONDS)))
+                .retryWhen(errors -> errors.flatMap(error -> Flowable.timer(4L, TimeUnit.SECONDS)))
                 .map(this::buildBroadcast)
                 .observeOn(AndroidSchedulers.mainThread());
     }

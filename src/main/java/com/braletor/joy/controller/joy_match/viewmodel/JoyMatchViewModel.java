@@ -103,7 +103,7 @@ public class JoyMatchViewModel extends BaseViewModel {
      */
     public void refreshBalance() {
         addDisposable(joyApi.joyBalance()
-                .doOnNext((Consumer<? super BalanceResult>) JoyMatchViewModel::updateBalance)
+                .doOnNext(JoyMatchViewModel::updateBalance)
                 .subscribe(RxUtils.ignoreValue(), RxUtils.ignoreErrorConsumer));
     }
 
@@ -120,8 +120,8 @@ public class JoyMatchViewModel extends BaseViewModel {
      * banner passes only if it lists activities, and then it is written to prefs.
      */
     public Maybe<ActivityBanner> loadActivityBanners() {
-        return Observable.concat(Observable.fromCallable(this::loadCachedBanner).filter((Predicate<? super ActivityBanner>) JoyMatchViewModel::hasCachedActivities),
-                commonApi.activityBanners().filter((Predicate<? super ActivityBanner>) JoyMatchViewModel::hasRemoteActivities).doOnNext((Consumer<? super ActivityBanner>) this::cacheBanner))
+        return Observable.concat(Observable.fromCallable(this::loadCachedBanner).filter(JoyMatchViewModel::hasCachedActivities),
+                commonApi.activityBanners().filter(JoyMatchViewModel::hasRemoteActivities).doOnNext(this::cacheBanner))
                         .firstElement()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -166,7 +166,7 @@ public class JoyMatchViewModel extends BaseViewModel {
     public Flowable<BroadcastInfo> createBroadcastStream(ISupportFragment fragment) {
         return Flowable.interval(0, 4, TimeUnit.SECONDS)
                 .onBackpressureDrop()
-                .filter((Predicate<? super Long>) aLong -> shouldEmitBroadcast(fragment, aLong))
+                .filter(aLong -> shouldEmitBroadcast(fragment, aLong))
                 .flatMap((Function<? super Long, ? extends Publisher<? extends Bitmap>>) this::loadRandomAvatar)
                 .retryWhen(JoyMatchViewModel::fallbackOnError)
                 .map(this::buildBroadcast)

@@ -131,7 +131,7 @@ public class LocationSelectViewModel extends BaseViewModel {
 	 * before it reaches the subscriber.
 	 */
 	public Observable<Self> saveNativePlace(long userId, Location location) {
-		return Observable.defer((Callable) ((Callable<ObservableSource>) () -> buildUpdateRequest(location, userId)))
+		return Observable.defer(() -> buildUpdateRequest(location, userId))
 				.doOnNext((Consumer<Self>) LocationSelectViewModel::publishSelf)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());

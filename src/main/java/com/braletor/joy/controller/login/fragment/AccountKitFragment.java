@@ -120,7 +120,7 @@ public class AccountKitFragment extends BaseAppFragment<LoginViewModel, LoginBin
 	private void loginWithToken(String accessToken) {
 		addDisposable(viewModel.bindAccountKit(accessToken)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe((Consumer<Self>) this::onBindSuccess, (Consumer<Throwable>) this::onBindError));
+				.subscribe(this::onBindSuccess, this::onBindError));
 	}
 
 	private void onBindSuccess(Self self) throws Exception {

@@ -75,12 +75,12 @@ public class LoginCodeFragment extends BaseAppFragment<LoginViewModel, VerifyCod
 
 		// The submit button is enabled only when at least 4 characters are entered.
 		addDisposable(RxTextView.textChanges(binding.editCode)
-				.subscribe((Consumer<CharSequence>) this::onCodeChanged, RxUtils.ignoreErrorConsumer));
+				.subscribe(this::onCodeChanged, RxUtils.ignoreErrorConsumer));
 
 		// Keyboard actions are ignored until the code is at least 4 characters long.
 		addDisposable(RxTextView.editorActions(binding.editCode)
-				.filter((Predicate<Integer>) this::isCodeLengthValid)
-				.subscribe((Consumer<Integer>) this::onEditorAction, RxUtils.ignoreErrorConsumer)
+				.filter(this::isCodeLengthValid)
+				.subscribe(this::onEditorAction, RxUtils.ignoreErrorConsumer)
 		);
 		// onEditorAction logs in for IME_ACTION_NEXT and binds on any other action, so this option
 		// must agree with mBindPhone.
@@ -130,7 +130,7 @@ public class LoginCodeFragment extends BaseAppFragment<LoginViewModel, VerifyCod
 
 	private void bindPhone() {
 		addDisposable(viewModel.bindPhone(phone, binding.editCode.getText().toString())
-				.subscribe((Consumer<Self>) this::onCodeVerified, RxUtils.errorConsumer)
+				.subscribe(this::onCodeVerified, RxUtils.errorConsumer)
 		);
 	}
 
@@ -161,7 +161,7 @@ public class LoginCodeFragment extends BaseAppFragment<LoginViewModel, VerifyCod
 		onVisible();
 
 		addDisposable(viewModel.loginWithPhone(phone, binding.editCode.getText().toString())
-				.subscribe((Consumer<Self>) (info)-> onLoginResult(info), (Consumer<Throwable>) (throwable)-> onLoginError(throwable))
+				.subscribe((info)-> onLoginResult(info), (throwable)-> onLoginError(throwable))
 		);
 	}
 

@@ -68,7 +68,7 @@ public class ChatViewModel extends BaseViewModel {
     public Flowable<List<User>> loadFriends() {
         return this.userRepository
                 .getFriends()
-                .doOnNext((Consumer<List<User>>) UserSorter::sortUsersByDisplayName)
+                .doOnNext(UserSorter::sortUsersByDisplayName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -95,8 +95,8 @@ public class ChatViewModel extends BaseViewModel {
     public Flowable<List<IMConversation>> observeReceivedConversations() {
         return this.imClient
                 .observeReceives()
-                .filter((Predicate<MessageReceive>) ChatViewModel::hasNoPendingMessages)
-                .flatMap((Function<MessageReceive, Publisher<List<Conversation>>>) (MessageReceive receive) -> this.updateOnlineStatus(receive))
+                .filter(ChatViewModel::hasNoPendingMessages)
+                .flatMap((MessageReceive receive) -> this.updateOnlineStatus(receive))
                 .map(this.conversationTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

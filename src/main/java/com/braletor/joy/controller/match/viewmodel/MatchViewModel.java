@@ -431,7 +431,7 @@ public class MatchViewModel extends BaseViewModel {
                     DialogHelper.incrementPlayGameAmount(game.getId());
                 })
                 .flatMap(
-                        (Function<GameUpdateTimestamp, ObservableSource<String>>) gameUpdateTimestamp ->
+                        gameUpdateTimestamp ->
                                 Observable.fromCallable(() -> buildGameUrl(game, fightReceiveData))
                 )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -476,7 +476,7 @@ public class MatchViewModel extends BaseViewModel {
     public Observable<FightResult> fetchFightResult(long fightId, String turn) {
         // Deferred so that matchConfig is read at subscription time, not when the method is
         // called. The cash or joy endpoint is chosen from it.
-        return Observable.defer((Callable<ObservableSource<FightResult>>) () -> {
+        return Observable.defer(() -> {
             if (matchConfig.isCashType()) {
                 return cashFightsApi.fightResult(fightId, turn);
             } else {

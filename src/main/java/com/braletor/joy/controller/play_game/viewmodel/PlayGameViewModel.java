@@ -87,8 +87,8 @@ public class PlayGameViewModel extends BaseViewModel {
      */
     public Observable<String> openGame(Game game, HashMap<String, String> params) {
         return gameRepository.updateTimestamp(game.getId())
-                .doOnNext((Consumer<GameUpdateTimestamp>) update -> syncGameTimestamp(game, update))
-                .flatMap((Function) (Function<GameUpdateTimestamp, ObservableSource>) update -> loadGameUrlAfterSync(game, params, update))
+                .doOnNext(update -> syncGameTimestamp(game, update))
+                .flatMap(update -> loadGameUrlAfterSync(game, params, update))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -155,7 +155,7 @@ public class PlayGameViewModel extends BaseViewModel {
 
     public Observable<BooleanResult> claimTrainingReward() {
         return commonApi.newbieReward("training")
-                .filter((Predicate<BooleanResult>) BooleanResult::isSuccess)
+                .filter(BooleanResult::isSuccess)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -167,7 +167,7 @@ public class PlayGameViewModel extends BaseViewModel {
         return liveManager.fetchLiveConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((Consumer<LiveConfig>) this::onLiveConfigLoaded);
+                .doOnNext(this::onLiveConfigLoaded);
     }
 
     private void onLiveConfigLoaded(LiveConfig config) throws Exception {
@@ -200,7 +200,7 @@ public class PlayGameViewModel extends BaseViewModel {
      */
     public Flowable<IMCommandMessage> observeStreamChange(long conversationId) {
         return imClient.observeCommands(String.valueOf(conversationId))
-                .filter((Predicate<IMCommandMessage>) PlayGameViewModel::isStreamChangeCommand)
+                .filter(PlayGameViewModel::isStreamChangeCommand)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -60,7 +60,7 @@ public class SelectContestViewModel extends BaseViewModel {
             return;
         }
         addDisposable(contestApi.hasUnlockedAdvancedField()
-                .subscribe((Consumer<UnlockedAdvancedField>) this::applyAdvancedField, RxUtils.ignoreErrorConsumer));
+                .subscribe(this::applyAdvancedField, RxUtils.ignoreErrorConsumer));
     }
 
     /**

@@ -55,9 +55,9 @@ public class AboutFragment extends BaseAppFragment<SettingsViewModel, SettingsBi
         // five taps on the logo within two seconds open the debug view
         addDisposable(RxView.clicks(binding.logoView)
                 .buffer(2L, TimeUnit.SECONDS, 5)
-                .filter((Predicate<List<Object>>) AboutFragment::isFiveItemList)
+                .filter(AboutFragment::isFiveItemList)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List<Object>>) AboutFragment::openGodView, RxUtils.ignoreErrorConsumer));
+                .subscribe(AboutFragment::openGodView, RxUtils.ignoreErrorConsumer));
         // Tapping the menu item runs a version check.
         bindClick(binding.menuItem, this::checkVersionUpdate);
     }
@@ -85,7 +85,7 @@ public class AboutFragment extends BaseAppFragment<SettingsViewModel, SettingsBi
      */
     private void checkVersionUpdate(MenuItemLayout v) throws Exception {
         addDisposable(viewModel.checkLatestVersion()
-                .subscribe((Consumer<VersionInfo>) this::handleVersionInfo, RxUtils.errorConsumer));
+                .subscribe(this::handleVersionInfo, RxUtils.errorConsumer));
     }
 
     /**

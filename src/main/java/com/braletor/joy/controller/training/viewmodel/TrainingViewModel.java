@@ -118,12 +118,12 @@ public class TrainingViewModel extends BaseViewModel {
     public void loadBestScore(String gameId) {
         addDisposable(gameRepository.getGameBestScore(gameId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<String>) scoreText::set, RxUtils.errorConsumer));
+                .subscribe(scoreText::set, RxUtils.errorConsumer));
     }
 
     public Observable<GameScoreResult> submitGameResult(GameExitEvent event) {
         return Observable.fromCallable(() -> roundScore(event))
-                .flatMap((Function) ((Function<Float, ObservableSource>) s -> uploadScore(event, s)))
+                .flatMap(s -> uploadScore(event, s))
                 .doOnNext((Consumer<GameScoreResult>) this::showScore)
                 .observeOn(AndroidSchedulers.mainThread());
     }

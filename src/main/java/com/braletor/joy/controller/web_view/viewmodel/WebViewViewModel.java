@@ -62,7 +62,7 @@ public class WebViewViewModel extends BaseViewModel {
   public void sendMessage(String userId, String message) {
     addDisposable(userRepository.refreshUser(Long.parseLong(userId))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe((Consumer<User>) user -> onUserRefreshed(userId, message, user), RxUtils.errorConsumer));
+        .subscribe(user -> onUserRefreshed(userId, message, user), RxUtils.errorConsumer));
   }
 
   /**

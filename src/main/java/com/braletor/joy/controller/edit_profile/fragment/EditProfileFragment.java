@@ -23,6 +23,7 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.app.App;
 import com.braletor.joy.app.di.AppModule;
@@ -303,7 +304,7 @@ public class EditProfileFragment extends BaseAppFragment<EditProfileViewModel, E
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             // reload the location when one of these bound properties changes
-            if (propertyId == 2 || propertyId == 14 || propertyId == 8) {
+            if (propertyId == BR.country || propertyId == BR.province || propertyId == BR.city) {
                 viewModel.updateLocation(App.getSelf().getCountry(), App.getSelf().getProvince(), App.getSelf().getCity());
             }
         }

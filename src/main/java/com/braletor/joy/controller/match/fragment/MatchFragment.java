@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.base.BaseLiveFragment;
 import com.braletor.joy.binding.MatchFragmentBinding;
@@ -143,7 +144,7 @@ public class MatchFragment extends BaseLiveFragment<MatchViewModel, MatchFragmen
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Only this property id is acted on; every other change is ignored.
-                if (propertyId == 13) {
+                if (propertyId == BR.uid) {
                     if (viewModel.matchUserLiveData.getUid() == -1) {
                         releasePlayer();
                         mMessageUID = null;

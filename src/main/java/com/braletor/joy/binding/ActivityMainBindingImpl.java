@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 
 /**
@@ -127,7 +128,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements com.
         switch (fieldId) {
             // fieldId 0 is the notification an ObservableField sends when its value is set. Any
             // other id is ignored.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.select_contest.SelectContestActivity;
 import com.braletor.joy.controller.select_contest.viewmodel.SelectContestViewModel;
@@ -110,7 +111,7 @@ public class CashContestBinding extends SelectContestBaseBinding implements Posi
         switch (fieldId) {
         // Only field id 0 is handled. It sets bit 0x1 so the next pass reads the count again, and
         // returning true requests that pass. Other ids return false.
-        case 0:
+        case BR._all:
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.anbetter.danmuku.DanMuView;
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.cash_match.fragment.CashMatchFragment;
@@ -213,7 +214,7 @@ public class CashMatchBinding2 extends CashMatchBinding implements PositionClick
   }
   private boolean onChangeLockProficient(ObservableInt LockProficient, int fieldId) {
     // fieldId 0 is the whole-value change that ObservableInt.set reports.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               dirtyFlags |= 0x1L;
       }
@@ -222,7 +223,7 @@ public class CashMatchBinding2 extends CashMatchBinding implements PositionClick
     return false;
   }
   private boolean onChangeDynamicLayout(MoreMenuBaseBinding DynamicLayout, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               dirtyFlags |= 0x2L;
       }
@@ -231,7 +232,7 @@ public class CashMatchBinding2 extends CashMatchBinding implements PositionClick
     return false;
   }
   private boolean onChangeNoviceCount(ObservableInt NoviceCount, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               dirtyFlags |= 0x4L;
       }

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.evlaza.model.cash_fights.types.MatchConfig;
 
@@ -125,7 +126,7 @@ public class ContestMatchBindingImpl extends BaseContestMatchBinding {
 
   private boolean onScoreChanged(ContestScoreBinding Score, int fieldId) {
     // Only field id 0 marks the score bit. Other field ids report no change.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }

@@ -147,25 +147,25 @@ public class EditProfileBindingImpl extends EditProfileBinding {
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == BR.avatarUrl) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.username) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.gender) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.birthday) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
             }

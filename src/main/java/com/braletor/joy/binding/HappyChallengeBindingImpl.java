@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.anbetter.danmuku.DanMuView;
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.controller.happy_challenge.viewmodel.HappyChallengeViewModel;
 import com.braletor.joy.widget.shaped.ShapeRelativeLayout;
@@ -143,7 +144,7 @@ public class HappyChallengeBindingImpl extends HappyChallengeBinding {
   private boolean onChangeCounter(ObservableInt Counter, int fieldId) {
     // Field id 0 is the notification for the whole ObservableInt value. It marks 0x1 so the
     // visibility is recomputed.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

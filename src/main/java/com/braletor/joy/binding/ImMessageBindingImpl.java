@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.im_message.viewmodel.ImMessageViewModel;
@@ -133,7 +134,7 @@ public class ImMessageBindingImpl extends ImMessageBinding implements PositionCl
         return false;
     }
     private boolean onChangeViewModelTitle(android.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -142,7 +143,7 @@ public class ImMessageBindingImpl extends ImMessageBinding implements PositionCl
         return false;
     }
     private boolean onChangeViewModelEnabled(android.databinding.ObservableBoolean ViewModelEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -151,7 +152,7 @@ public class ImMessageBindingImpl extends ImMessageBinding implements PositionCl
         return false;
     }
     private boolean onChangeViewModelVisibility(android.databinding.ObservableInt ViewModelVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -160,7 +161,7 @@ public class ImMessageBindingImpl extends ImMessageBinding implements PositionCl
         return false;
     }
     private boolean onChangeViewModelName(android.databinding.ObservableField<java.lang.String> ViewModelName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -169,7 +170,7 @@ public class ImMessageBindingImpl extends ImMessageBinding implements PositionCl
         return false;
     }
     private boolean onChangeViewModelUnread(android.databinding.ObservableInt ViewModelUnread, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -178,7 +179,7 @@ public class ImMessageBindingImpl extends ImMessageBinding implements PositionCl
         return false;
     }
     private boolean onChangeViewModelOnline(android.databinding.ObservableBoolean ViewModelOnline, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 
 public class InviteContestBinding extends InviteContestBaseBinding {
@@ -84,7 +85,7 @@ public class InviteContestBinding extends InviteContestBaseBinding {
         switch (fieldId) {
             // Field id 0 is a change to any property of the included binding, and it marks this
             // binding dirty with 0x1.
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

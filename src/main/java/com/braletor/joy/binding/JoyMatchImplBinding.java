@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.joy_match.fragment.JoyMatchFragment;
@@ -191,7 +192,7 @@ public class JoyMatchImplBinding extends JoyMatchBinding implements PositionClic
         switch (fieldId) {
             // Only fieldId 0 from the included binding sets 0x1 and reports a change. Any other id
             // is ignored.
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.controller.main.viewmodel.MainViewModel;
 import com.evlaza.common.widget.BadgeTextView;
@@ -102,7 +103,7 @@ public class MainBinding extends MainBaseBinding  {
   }
   private boolean onChangeBadgeCount(ObservableInt BadgeCount, int fieldId) {
     // fieldId 0 is the whole-value change that ObservableInt.set reports.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               dirtyFlags |= 0x1L;
       }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.controller.main.viewmodel.MainViewModel;
 import com.braletor.joy.widget.BottomShapedBar;
@@ -114,7 +115,7 @@ public class MainBindingImpl extends MainBinding2 {
     return false;
   }
   private boolean onChangeGameBadge(ObservableInt GameBadge, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -123,7 +124,7 @@ public class MainBindingImpl extends MainBinding2 {
     return false;
   }
   private boolean onChangeChatBadge(ObservableInt ChatBadge, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
@@ -132,7 +133,7 @@ public class MainBindingImpl extends MainBinding2 {
     return false;
   }
   private boolean onChangeChampionBadge(ObservableInt ChampionBadge, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.main.viewmodel.MainViewModel;
@@ -165,7 +166,7 @@ public class MainBindingImpl2 extends MainBinding3 implements PositionClickListe
         return false;
     }
     private boolean onChangeViewModelCount(android.databinding.ObservableInt ViewModelCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -177,25 +178,25 @@ public class MainBindingImpl2 extends MainBinding3 implements PositionClickListe
         // fieldId 0 marks the whole observable as changed. Fields 26, 13 and 30 each get their own
         // bit. 0x10 is only in 0x9a (avatar), while 0x20 and 0x40 are only in 0xea (cashText). A
         // change to field 26 therefore reloads the avatar without touching the name text.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == BR.avatarUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.uid) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.username) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -204,7 +205,7 @@ public class MainBindingImpl2 extends MainBinding3 implements PositionClickListe
         return false;
     }
     private boolean onChangeViewModelTime(android.databinding.ObservableLong ViewModelTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

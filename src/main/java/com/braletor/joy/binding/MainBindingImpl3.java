@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.braletor.joy.BR;
 import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.main.viewmodel.MainViewModel;
 import com.braletor.joy.utils.observable.UserObservable;
@@ -236,7 +237,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
 
     private boolean onChangeBalance(ObservableLong ObservableField, int fieldId) {
         // Only property id 0, the whole value, sets the bit. Any other id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -246,7 +247,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
     }
 
     private boolean onChangeSignedIn(ObservableBoolean ObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -256,7 +257,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
     }
 
     private boolean onChangeMessageBadgeVisibility(ObservableInt ObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -266,7 +267,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
     }
 
     private boolean onChangeCoins(ObservableLong ObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -276,7 +277,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
     }
 
     private boolean onChangeTaskBadgeVisibility(ObservableInt ObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -286,7 +287,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
     }
 
     private boolean onChangeNoticeBadgeVisibility(ObservableInt ObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -300,27 +301,27 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
         // the views that depend on that property. Field 26 feeds the avatar (0x400); field 13
         // feeds the logged-out state and detail visibility (0x800). Field 30 feeds the nickname
         // (0x1000), and field 16 the user id text (0x2000).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 26) {
+        } else if (fieldId == BR.avatarUrl) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
             return true;
-        } else if (fieldId == 13) {
+        } else if (fieldId == BR.uid) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
             return true;
-        } else if (fieldId == 30) {
+        } else if (fieldId == BR.username) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
             return true;
-        } else if (fieldId == 16) {
+        } else if (fieldId == BR.userId) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -330,7 +331,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
     }
 
     private boolean onChangeInviteCode(android.databinding.ObservableField<String> ObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -340,7 +341,7 @@ public class MainBindingImpl3 extends MainBinding4 implements PositionClickListe
     }
 
     private boolean onChangeJoyAmount(ObservableLong ObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }

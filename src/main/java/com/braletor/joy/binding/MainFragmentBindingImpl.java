@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.controller.main.viewmodel.MainViewModel;
 
@@ -99,25 +100,25 @@ public class MainFragmentBindingImpl extends MainFragmentBinding  {
     private boolean onChangeUser(com.braletor.joy.utils.observable.UserObservable User, int fieldId) {
         // fieldId 0 means the whole object changed. Id 26 dirties only the avatar (0x8), and ids
         // 13 and 30 only the distance text (0x10, 0x20). Unknown ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == BR.avatarUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.uid) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.username) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -126,7 +127,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding  {
         return false;
     }
     private boolean onChangeTimestamp(android.databinding.ObservableLong Timestamp, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

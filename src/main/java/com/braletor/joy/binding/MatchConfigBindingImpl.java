@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 
 /**
@@ -111,7 +112,7 @@ public class MatchConfigBindingImpl extends MatchConfigBinding {
     }
     private boolean onChangeScoreBinding(com.braletor.joy.binding.ContestScoreBinding ScoreBinding, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.controller.match.viewmodel.MatchViewModel;
 import com.evlaza.common.utils.binding.ImageBindings;
@@ -115,19 +116,19 @@ public class MatchCountdownBinding extends MatchContentBinding  {
         // Fields 26 and 30 each refresh only one of them. Any other id returns false and leaves
         // the binding clean.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 26: {
+            case BR.avatarUrl: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 30: {
+            case BR.username: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }

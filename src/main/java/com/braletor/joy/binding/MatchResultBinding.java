@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 
 /**
@@ -145,7 +146,7 @@ public class MatchResultBinding extends AbstractMatchResultBinding {
     }
     private boolean onChangeDynamicContent(ActionSheetBaseBinding DynamicContent, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                     }
@@ -157,21 +158,21 @@ public class MatchResultBinding extends AbstractMatchResultBinding {
     private boolean onChangeOpponent(com.braletor.joy.utils.observable.UserObservable Opponent, int fieldId) {
         // Narrow bits let an avatar change skip the username update, and the reverse.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                         synchronized(this) {
                             dirtyFlags |= 0x2L;
                         }
                         return true;
                     }
             // avatar url changed
-            case 26: {
+            case BR.avatarUrl: {
                         synchronized(this) {
                             dirtyFlags |= 0x40L;
                         }
                         return true;
                     }
             // username changed
-            case 30: {
+            case BR.username: {
                         synchronized(this) {
                             dirtyFlags |= 0x80L;
                         }
@@ -182,7 +183,7 @@ public class MatchResultBinding extends AbstractMatchResultBinding {
     }
     private boolean onChangeViewModelStatus(android.databinding.ObservableField<java.lang.String> ViewModelStatus, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x4L;
                     }

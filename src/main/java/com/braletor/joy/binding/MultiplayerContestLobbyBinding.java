@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.multiplayer_contest.viewmodel.MultiplayerContestViewModel;
@@ -145,7 +146,7 @@ public class MultiplayerContestLobbyBinding extends MultiplayerContestBroadcastB
     }
     private boolean onChangeIncludedLayout(MoreMenuBaseBinding IncludedLayout, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.app.App;
 import com.braletor.joy.callback.listener.PositionClickListener;
@@ -132,7 +133,7 @@ public class MultiplayerContestResultBinding extends MultiplayerContestBinding i
     }
     private boolean onChangeIncludedLayout(ActionSheetBaseBinding IncludedLayout, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

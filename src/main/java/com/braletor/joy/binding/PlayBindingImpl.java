@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.quiz.viewmodel.QuizViewModel;
@@ -139,7 +140,7 @@ public class PlayBindingImpl extends PlayBinding implements PositionClickListene
 
   private boolean onChangeAmount(ObservableLong Amount, int fieldId) {
     // Only fieldId 0 marks the amount dirty. Other ids return false.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.quiz.viewmodel.QuizViewModel;
@@ -160,7 +161,7 @@ public class QuizBindingImpl extends QuizBinding2 implements PositionClickListen
   private boolean onChangeAmount(ObservableLong Amount, int fieldId) {
     // Only fieldId 0, a change of the whole value, marks the amount dirty. Other ids return false
     // and schedule nothing.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -170,7 +171,7 @@ public class QuizBindingImpl extends QuizBinding2 implements PositionClickListen
   }
 
   private boolean onChangeCount(ObservableInt Count, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.quiz.viewmodel.QuizViewModel;
@@ -163,7 +164,7 @@ public class QuizChallengeBinding extends QuizChallengeBaseBinding implements Po
    * This fires when a new QuizStatistic is set, with fieldId 0 covering the whole value.
    */
   private boolean onStatisticChanged(ObservableField<QuizStatistic> statistic, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -172,7 +173,7 @@ public class QuizChallengeBinding extends QuizChallengeBaseBinding implements Po
     return false;
   }
   private boolean onPrizeChanged(ObservableLong prizeObj, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
@@ -181,7 +182,7 @@ public class QuizChallengeBinding extends QuizChallengeBaseBinding implements Po
     return false;
   }
   private boolean onRoundChanged(ObservableInt roundObj, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }

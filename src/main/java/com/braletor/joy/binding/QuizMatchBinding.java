@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.callback.listener.PositionClickListener;
 import com.braletor.joy.controller.quiz.viewmodel.QuizViewModel;
@@ -129,7 +130,7 @@ public class QuizMatchBinding extends QuizMatchBaseBinding implements PositionCl
   private boolean onRoundChanged(ObservableInt roundObj, int fieldId) {
     // fieldId 0 means the observable's value changed. Returning true makes the base schedule a
     // rebind, while other ids return false and schedule nothing.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -138,7 +139,7 @@ public class QuizMatchBinding extends QuizMatchBaseBinding implements PositionCl
     return false;
   }
   private boolean onPrizeChanged(ObservableLong prizeObj, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
@@ -147,7 +148,7 @@ public class QuizMatchBinding extends QuizMatchBaseBinding implements PositionCl
     return false;
   }
   private boolean onCoinsChanged(ObservableInt coinsObj, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
@@ -156,7 +157,7 @@ public class QuizMatchBinding extends QuizMatchBaseBinding implements PositionCl
     return false;
   }
   private boolean onRespawnChanged(ObservableInt respawnObj, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }

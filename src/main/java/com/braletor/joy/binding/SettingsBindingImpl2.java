@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.controller.settings.viewmodel.SettingsViewModel;
 import com.braletor.joy.widget.MenuItemLayout;
@@ -124,7 +125,7 @@ public class SettingsBindingImpl2 extends SettingsBinding3 {
     }
 
     private boolean onChangeEmail(android.databinding.ObservableField<String> ObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -134,7 +135,7 @@ public class SettingsBindingImpl2 extends SettingsBinding3 {
     }
 
     private boolean onChangeNickname(android.databinding.ObservableField<String> ObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.evlaza.model.user_info.types.Self;
 
@@ -93,7 +94,7 @@ public class UserInfoBindingImpl extends UserInfoBinding {
     }
     private boolean onChangeUserSearch(WidgetBinding UserSearch, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.braletor.joy.BR;
 import com.braletor.joy.R;
 import com.braletor.joy.controller.login.viewmodel.LoginViewModel;
 
@@ -95,7 +96,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding  {
     private boolean onChangeCodeText(android.databinding.ObservableField<String> CodeText, int fieldId) {
         // fieldId 0 means the observable's value changed. Any other id returns false and marks
         // nothing dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -104,7 +105,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding  {
         return false;
     }
     private boolean onChangeEnabled(android.databinding.ObservableBoolean Enabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.braletor.joy.BR;
 import com.evlaza.model.db.user.User;
 
 /**
@@ -79,7 +80,7 @@ public class UserObservable extends BaseObservable {
     public void setUid(long uid) {
         if (this.uid != uid) {
             this.uid = uid;
-            notifyPropertyChanged(13);
+            notifyPropertyChanged(BR.uid);
         }
     }
 
@@ -93,7 +94,7 @@ public class UserObservable extends BaseObservable {
         // while going from null to a value notifies.
         if (!TextUtils.equals(this.userId, userId)) {
             this.userId = userId;
-            notifyPropertyChanged(16);
+            notifyPropertyChanged(BR.userId);
         }
     }
 
@@ -106,7 +107,7 @@ public class UserObservable extends BaseObservable {
     public void setUsername(@Nullable String username) {
         if (!TextUtils.equals(this.username, username)) {
             this.username = username;
-            notifyPropertyChanged(30);
+            notifyPropertyChanged(BR.username);
         }
     }
 
@@ -119,7 +120,7 @@ public class UserObservable extends BaseObservable {
     public void setAvatarUrl(@Nullable String avatarUrl) {
         if (!TextUtils.equals(this.avatarUrl, avatarUrl)) {
             this.avatarUrl = avatarUrl;
-            notifyPropertyChanged(26);
+            notifyPropertyChanged(BR.avatarUrl);
         }
     }
 
@@ -131,7 +132,7 @@ public class UserObservable extends BaseObservable {
     public void setGender(int gender) {
         if (this.gender != gender) {
             this.gender = gender;
-            notifyPropertyChanged(6);
+            notifyPropertyChanged(BR.gender);
         }
     }
 
@@ -144,7 +145,7 @@ public class UserObservable extends BaseObservable {
     public void setBirthday(@Nullable String birthday) {
         if (!TextUtils.equals(this.birthday, birthday)) {
             this.birthday = birthday;
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.birthday);
         }
     }
 
@@ -155,21 +156,21 @@ public class UserObservable extends BaseObservable {
     public void setCountry(@Nullable String country) {
         if (!TextUtils.equals(this.country, country)) {
             this.country = country;
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.country);
         }
     }
 
     public void setProvince(@Nullable String province) {
         if (!TextUtils.equals(this.province, province)) {
             this.province = province;
-            notifyPropertyChanged(14);
+            notifyPropertyChanged(BR.province);
         }
     }
 
     public void setCity(@Nullable String city) {
         if (!TextUtils.equals(this.city, city)) {
             this.city = city;
-            notifyPropertyChanged(8);
+            notifyPropertyChanged(BR.city);
         }
     }
 }

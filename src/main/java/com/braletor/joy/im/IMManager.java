@@ -38,7 +38,6 @@ import com.evlaza.model.db.user.User;
 import com.evlaza.model.game.GameRepository;
 import com.evlaza.model.user_info.UserRepository;
 
-import io.reactivex.functions.Predicate;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.Maybe;

@@ -7,7 +7,6 @@ import com.evlaza.model.ad.AdRewardApi;
 import com.evlaza.model.ad.types.AdRewardInfo;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

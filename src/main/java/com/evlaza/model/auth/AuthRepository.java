@@ -9,8 +9,6 @@ import com.evlaza.model.user_info.types.Self;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Maybe;
 
 import javax.inject.Inject;

@@ -21,8 +21,6 @@ import com.evlaza.model.game.types.GameUpdateTimestamp;
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 import java.util.Collections;
 import java.util.HashMap;

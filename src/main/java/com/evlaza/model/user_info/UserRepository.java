@@ -23,8 +23,6 @@ import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
@@ -32,12 +30,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import org.reactivestreams.Publisher;
 
 /**
  * Users come from the DAO and two Retrofit APIs; server responses that carry users are written to

@@ -13,8 +13,6 @@ import com.ixnefen.psloglib.PSLogManager;
 import com.ixnefen.transcoder.PSLog;
 import com.ixnefen.transcoder.utils.DeviceUtil;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 
 import javax.inject.Inject;

@@ -16,7 +16,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.functions.Predicate;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;

@@ -16,7 +16,6 @@ import com.evlaza.model.user_info.types.UserRequest;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.model.Message;
 

@@ -6,7 +6,6 @@ import static android.Manifest.permission.RECORD_AUDIO;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.location.Location;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -57,8 +56,6 @@ import com.evlaza.model.cash_fights.types.MatchConfig;
 import com.evlaza.model.common.types.ActivityBanner;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;

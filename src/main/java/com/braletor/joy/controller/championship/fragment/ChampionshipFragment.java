@@ -24,7 +24,6 @@ import com.evlaza.common.utils.ui.ScreenUtils;
 import com.evlaza.common.widget.AspectRationImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 

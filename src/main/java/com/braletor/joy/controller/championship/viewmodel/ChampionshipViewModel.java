@@ -16,7 +16,6 @@ import com.evlaza.common.utils.FrescoImageHelper;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 

@@ -24,7 +24,6 @@ import com.evlaza.model.user_info.types.SelfUpdateParam;
 import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 

@@ -35,7 +35,6 @@ import com.evlaza.model.user_info.types.facebook.GraphInfo;
 
 import timber.log.Timber;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
 import java.util.List;

@@ -24,9 +24,6 @@ import com.evlaza.model.game.GameRepository;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +32,6 @@ import javax.inject.Inject;
 import me.yokeyword.fragmentation.ISupportFragment;
 
 import org.greenrobot.eventbus.EventBus;
-import org.reactivestreams.Publisher;
 
 /**
  * View model for the joy champion screen. championInfo is set only in resolveGames, so

@@ -23,9 +23,7 @@ import com.evlaza.model.common.CommonApi;
 import com.evlaza.model.common.types.ActivityBanner;
 import com.evlaza.model.joy.JoyApi;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;

@@ -20,7 +20,6 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 

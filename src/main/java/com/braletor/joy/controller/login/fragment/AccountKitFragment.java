@@ -19,7 +19,6 @@ import com.evlaza.common.utils.ui.ToastUtils;
 import com.evlaza.model.user_info.types.Self;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 

@@ -21,8 +21,6 @@ import com.evlaza.common.utils.rx.RxUtils;
 import com.evlaza.common.utils.platform.StatusBarUtils;
 import com.evlaza.model.user_info.types.Self;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 import javax.inject.Inject;
 

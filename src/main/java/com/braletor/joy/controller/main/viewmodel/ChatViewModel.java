@@ -4,7 +4,6 @@ import com.braletor.joy.im.IMConversationMapper;
 import com.braletor.joy.im.IMManager;
 import com.braletor.joy.im.IMUtils;
 import com.braletor.joy.im.types.IMConversation;
-import io.rong.imlib.model.Conversation;
 import com.braletor.joy.im.types.MessageReceive;
 import com.braletor.joy.utils.OnlineManager;
 import com.braletor.joy.ws.types.OnlineInfo;
@@ -16,9 +15,6 @@ import com.evlaza.model.user_info.UserSorter;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.RongIMClient;

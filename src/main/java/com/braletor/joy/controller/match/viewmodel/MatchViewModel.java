@@ -52,23 +52,19 @@ import com.evlaza.model.db.game.Game;
 import com.evlaza.model.db.game.GameRecord;
 import com.evlaza.model.db.user.User;
 import com.evlaza.model.game.GameRepository;
-import com.evlaza.model.game.types.GameUpdateTimestamp;
 import com.evlaza.model.joy_fights.JoyFightsApi;
 import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.model.user_info.types.UserRequest;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 import io.reactivex.Flowable;
 import io.reactivex.subjects.Subject;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.rong.imlib.model.Message;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;

@@ -25,9 +25,6 @@ import com.evlaza.model.game.types.GameUpdateTimestamp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;

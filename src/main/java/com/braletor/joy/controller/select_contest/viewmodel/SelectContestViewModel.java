@@ -12,7 +12,6 @@ import com.evlaza.model.db.game.Game;
 import com.evlaza.model.game.GameRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Maybe;
 import io.reactivex.schedulers.Schedulers;
 

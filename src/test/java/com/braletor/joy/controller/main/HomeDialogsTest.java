@@ -1,12 +1,18 @@
 package com.braletor.joy.controller.main;
 
+import static com.braletor.joy.Waits.shown;
 import static com.braletor.joy.Waits.shownText;
 import static com.braletor.joy.Waits.waitFor;
 import static com.braletor.joy.Waits.waitShown;
+import static com.braletor.joy.controller.Screens.count;
+import static com.braletor.joy.controller.Screens.find;
+import static com.braletor.joy.controller.Screens.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -29,14 +35,24 @@ import com.braletor.joy.controller.main.fragment.EnergyCircleDialog;
 import com.braletor.joy.controller.login.LoginActivity;
 import com.braletor.joy.controller.login.fragment.LoginFragment;
 import com.braletor.joy.controller.main.fragment.LoginRewardDialogFragment;
+import com.braletor.joy.controller.main.fragment.MainFragment;
 import com.braletor.joy.controller.main.fragment.NewbieDialog;
 import com.braletor.joy.controller.main.fragment.NewbieGuideDialog;
 import com.braletor.joy.controller.main.fragment.RewardDialogFragment;
 import com.braletor.joy.utils.events.DailyEvent;
+import com.evlaza.model.ad.types.AdRewardInfo;
+import com.evlaza.model.joy.types.LoginReward;
+import com.evlaza.model.user_info.types.Self;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.auth.api.signin.StandInGoogleAccountPicker;
+import com.google.gson.Gson;
 import com.mintegral.msdk.out.MTGRewardVideoHandler;
+import com.tapjoy.TJPlacement;
+
+import dagger.Lazy;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -122,6 +138,70 @@ public class HomeDialogsTest {
     }
 
     @Test
+    public void calendarRefusedAtItsRationaleClaimsTheRewardOnce() throws Exception {
+        signInAs("9876500302");
+        MainActivity home = (MainActivity) driver.follow(driver.launch(null), 3000);
+        FragmentManager dialogs = home.getSupportFragmentManager();
+        // the user refused the calendar before, so the app first says why it asks; the user says "Not now"
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR, true);
+        View loginReward = waitShown(dialogs, LoginRewardDialogFragment.class).getDialog().getWindow().getDecorView();
+        waitFor(() -> shownText(loginReward, "Day 1"));
+        loginReward.findViewById(R.id.shimmer_layout).performClick();
+        press(DialogAction.NEGATIVE);
+        waitFor(() -> driver.nextStarted(100)); // the rewarded video
+        // the user watches every rewarded video that opened (either ad network's) to its end
+        MTGRewardVideoHandler.completeShowingVideo();
+        MTGRewardVideoHandler.closeShowingVideo();
+        TJPlacement.completeShowingVideo();
+        TJPlacement.dismissShowing();
+        View reward = waitShown(dialogs, RewardDialogFragment.class).getDialog().getWindow().getDecorView();
+        waitFor(() -> shownText(reward, "23 Joy + 50 Chips"));
+
+        // the home goes on to its next dialogs (their answers come after the videos' claims)
+        CashConvertDialog convertDialog = waitShown(dialogs, CashConvertDialog.class);
+        View convert = convertDialog.getDialog().getWindow().getDecorView();
+        waitFor(() -> shownText(convert, home.getString(R.string.money_joy)));
+        convert.findViewById(R.id.button).performClick();
+        waitShown(dialogs, DynamicActivityFragment.class);
+        assertEquals(1, count(home, RewardDialogFragment.class)); // the day's reward, once
+        assertEquals(100 + 23, App.getInstance().getJoyAmount());
+    }
+
+    @Test
+    public void videoClosedBeforeItsEndGivesNoReward() throws Exception {
+        signInAs("9876500303");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR); // allowed on an earlier day
+        MainActivity home = (MainActivity) driver.follow(driver.launch(null), 3000);
+        FragmentManager dialogs = home.getSupportFragmentManager();
+        View loginReward = waitShown(dialogs, LoginRewardDialogFragment.class).getDialog().getWindow().getDecorView();
+        waitFor(() -> shownText(loginReward, "Day 1"));
+        loginReward.findViewById(R.id.shimmer_layout).performClick();
+        waitFor(() -> driver.nextStarted(100)); // the rewarded video
+        MTGRewardVideoHandler.closeShowingVideo(); // before its end
+
+        // the home goes on to its next dialogs (their answers come after a claim the close would make)
+        CashConvertDialog convertDialog = waitShown(dialogs, CashConvertDialog.class);
+        View convert = convertDialog.getDialog().getWindow().getDecorView();
+        waitFor(() -> shownText(convert, home.getString(R.string.money_joy)));
+        convert.findViewById(R.id.button).performClick();
+        waitShown(dialogs, DynamicActivityFragment.class);
+        assertNull(shown(dialogs, RewardDialogFragment.class));
+        assertEquals(100 + 3, App.getInstance().getJoyAmount()); // day 1's 3 joy only
+    }
+
+    @Test
+    public void loginRewardDialogTakesAnAdRewardWithoutAmounts() throws Exception {
+        signInAs("9876500304");
+        MainActivity home = (MainActivity) driver.follow(driver.launch(null), 3000);
+        MainFragment main = waitFor(() -> find(home, MainFragment.class));
+        // the attendance video's reward as the server may answer it: its amounts are optional
+        main.showLoginRewardDialog(AdRewardInfo.create(null, 103L, null, 50L), LoginReward.create(1, 1, 3, 50));
+        View reward = waitShown(home.getSupportFragmentManager(), RewardDialogFragment.class).getDialog().getWindow().getDecorView();
+        waitFor(() -> shownText(reward, "3 Joy + 50 Chips"));
+    }
+
+    @Test
     public void energyCircleShowsTheDaysTotal() throws Exception {
         MainActivity home = (MainActivity) driver.follow(driver.launch(null), 3000);
         home.getEventBus().post(new DailyEvent()); // the floating circle was tapped
@@ -152,5 +232,13 @@ public class HomeDialogsTest {
         MaterialDialog confirm = waitFor(() -> (MaterialDialog) ShadowDialog.getLatestDialog());
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> guide.isAdded() ? null : true);
+    }
+
+    /** Signs a phone up on the server and in on the app, as an earlier run did: a new account on its day 1. */
+    @SuppressWarnings("unchecked")
+    private static void signInAs(String phone) throws ReflectiveOperationException {
+        Field gson = App.class.getDeclaredField("gson");
+        gson.setAccessible(true);
+        App.getInstance().saveSelf(((Lazy<Gson>) gson.get(App.getInstance())).get().fromJson(server.signUp(phone), Self.class));
     }
 }

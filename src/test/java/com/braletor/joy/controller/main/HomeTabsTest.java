@@ -3,6 +3,9 @@ package com.braletor.joy.controller.main;
 import static com.braletor.joy.Waits.shownText;
 import static com.braletor.joy.Waits.waitFor;
 import static com.braletor.joy.Waits.waitShown;
+import static com.braletor.joy.controller.Screens.click;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -77,6 +80,29 @@ public class HomeTabsTest {
         home.findViewById(R.id.self_tab).performClick();
         View self = waitShown(home.getSupportFragmentManager(), SelfInfoFragment.class).getView();
         waitFor(() -> shownText(self, "25"));
+    }
+
+    @Test
+    public void headerEntriesOpenTheirPages() throws Exception {
+        MainActivity home = (MainActivity) driver.follow(driver.launch(null), 3000);
+        View games = waitShown(home.getSupportFragmentManager(), MainFragment.class).getView();
+
+        // the tasks entry opens the task centre, the treasure entry the grab-treasure page
+        click((View) waitFor(() -> games.<View>findViewById(R.id.lottie_task)).getParent());
+        String tasks = driver.nextScreen(10000).getStringExtra("url");
+        assertTrue(tasks, tasks.contains("/task/index.html"));
+        click((View) waitFor(() -> games.<View>findViewById(R.id.lottie_grab)).getParent());
+        String treasure = driver.nextScreen(10000).getStringExtra("url");
+        assertTrue(treasure, treasure.contains("/lottery"));
+    }
+
+    @Test
+    public void startsOnTheChosenTabWithItsIconSelected() throws Exception {
+        MainActivity home = (MainActivity) driver.start(
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("current_tab", 2));
+        waitShown(home.getSupportFragmentManager(), ChatControllerFragment.class);
+        assertTrue(home.findViewById(R.id.chat_tab).isSelected());
+        assertFalse(home.findViewById(R.id.game_tab).isSelected());
     }
 
     private static <T> T waitShownOrNull(MainActivity home, Class<T> type) {

@@ -2,6 +2,7 @@ package com.braletor.joy.controller.invite;
 
 import static com.braletor.joy.Waits.waitFor;
 import static com.braletor.joy.Waits.waitShown;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.GameServer;
 
@@ -71,10 +73,18 @@ public class InviteCodeTest {
         form.findViewById(R.id.float_button).performClick();
         waitFor(() -> "invite code is wrong".equals(Waits.lastToast()) ? true : null);
 
+        // five characters and a space enable the button, but a tap sends nothing: no answer comes
+        int toasts = ShadowToast.shownToastCount();
+        code.setText("12345 ");
+        Thread.sleep(600);
+        form.findViewById(R.id.float_button).performClick();
+        Waits.idle();
+
         code.setText(friendsCode);
         Thread.sleep(600); // a second tap, after the button's half-second guard
         form.findViewById(R.id.float_button).performClick();
         waitFor(() -> screen.isFinishing() ? true : null);
         assertTrue(DefaultPrefs.getBoolean("pref_used_invite_code", false));
+        assertEquals("the server answered a code the tap should not have sent", toasts, ShadowToast.shownToastCount());
     }
 }

@@ -22,6 +22,7 @@ import com.braletor.joy.binding.PlayBinding;
 import com.braletor.joy.binding.QuizBinding2;
 import com.braletor.joy.binding.QuizChallengeBaseBinding;
 import com.braletor.joy.binding.QuizMatchBaseBinding;
+import com.braletor.joy.controller.main.MainActivity;
 import com.braletor.joy.controller.quiz.QuizActivity;
 import com.google.gson.JsonParser;
 
@@ -118,6 +119,34 @@ public class QuizTest {
     }
 
     @Test
+    public void timeRunsOutWithoutReviveCardsAndTheContestFails() throws Exception {
+        driver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)); // home loads the joy that pays the entry
+        waitFor(() -> App.getInstance().getJoyAmount() >= 10 ? Boolean.TRUE : null);
+        QuizActivity activity = (QuizActivity) driver.start(
+                new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class));
+        RecyclerView matches = ((QuizMatchBaseBinding) binding(waitFor(() -> find(activity, QuizFragment.class)))).matchView;
+
+        // the joy match (the free one is the other match test's)
+        waitFor(() -> matches.getAdapter().getItemCount() >= 2 ? Boolean.TRUE : null);
+        matches.scrollToPosition(1);
+        click(waitFor(() -> {
+            RecyclerView.ViewHolder row = matches.findViewHolderForAdapterPosition(1);
+            return row == null ? null : row.itemView.<View>findViewById(R.id.button);
+        }));
+        QuizChallengeBaseBinding lobby = binding(waitFor(() -> find(activity, QuizReadyFragment.class)));
+        click(lobby.startButton);
+        QuizRunFragment run = waitFor(() -> find(activity, QuizRunFragment.class));
+        QuizBinding2 views = binding(run);
+
+        // nothing tapped and no revive card: the wrong answer's frames, then the failure screen (no statistic read crashes it)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        waitFor(() -> views.quizResult.isShown() ? Boolean.TRUE : null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.quiz_contest_failure_saying),
+                views.challengeState.getText().toString());
+        assertEquals(250, (int) views.lottie.getMinFrame());
+    }
+
+    @Test
     public void practiceAStreakTier() throws Exception {
         QuizActivity activity = (QuizActivity) driver.start(
                 new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class));
@@ -163,6 +192,7 @@ public class QuizTest {
             return holder == null ? null : holder.itemView;
         }));
         waitFor(() -> run.mQuizRecord.question_right_count() == rightBefore + 1 ? Boolean.TRUE : null);
+        assertEquals(260, (int) views.lottie.getMinFrame()); // the right answer's frames
         // the marks stay two seconds before the next question
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }

@@ -86,6 +86,23 @@ public class PIiRoomPeerTest {
     }
 
     /**
+     * In the background the refresh stops and the peer keeps itself in the room with heartbeats
+     * every 10 s: after 45 s, beyond the 30 s heartbeat timeout, it is still a member and reports
+     * nothing.
+     */
+    @Test
+    public void pausedPeerStaysInTheRoomByHeartbeats() throws Exception {
+        join("77");
+        runFor(3000);
+        assertEquals(Collections.singletonList("11"), server.pushingInRoom(77));
+
+        peer.onPause();
+        runFor(45000);
+        assertEquals(Collections.emptyList(), errors);
+        assertEquals(Collections.singletonList("11"), server.pushingInRoom(77));
+    }
+
+    /**
      * The opponent joins after this peer and later leaves: each time its room server reply holds a
      * message for this peer (which the apps hand on), and this peer plays, then drops, its stream.
      */

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.braletor.joy.R;
@@ -124,6 +126,27 @@ public class SettingsTest {
         open();
         ((CompoundButton) screen.findViewById(R.id.float_window_switch)).setChecked(true);
         waitFor(() -> FloatWindow.get() != null && FloatWindow.get().isShowing() ? true : null);
+
+        ((CompoundButton) screen.findViewById(R.id.float_window_switch)).setChecked(false);
+        waitFor(() -> FloatWindow.get() == null ? true : null);
+    }
+
+    /**
+     * The circle switched on in Settings stays up when the user opens another screen of the app:
+     * Settings, started before the circle was built, stops after the new screen has started.
+     */
+    @Test
+    public void floatingCircleStaysOverTheNextScreen() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        open();
+        ((CompoundButton) screen.findViewById(R.id.float_window_switch)).setChecked(true);
+        waitFor(() -> FloatWindow.get() != null && FloatWindow.get().isShowing() ? true : null);
+
+        menu("Privacy Policy").performClick();
+        driver.start(waitFor(() -> driver.nextStarted(100)));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(settings);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(settings);
+        assertTrue("the circle shows over the web page", FloatWindow.get().isShowing());
 
         ((CompoundButton) screen.findViewById(R.id.float_window_switch)).setChecked(false);
         waitFor(() -> FloatWindow.get() == null ? true : null);

@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.braletor.joy.SignedInApp;
 import com.braletor.joy.R;
 import com.braletor.joy.ScreenDriver;
@@ -29,6 +31,7 @@ import com.braletor.joy.controller.im_message.fragment.ImMessageFragment;
 import com.braletor.joy.controller.main.MainActivity;
 import com.braletor.joy.controller.match.MatchActivity;
 import com.braletor.joy.controller.select_contest.SelectContestActivity;
+import com.braletor.joy.im.IMUtils;
 import com.braletor.joy.im.message.Contest2Message;
 import com.braletor.joy.im.types.IMContestMessage;
 import com.braletor.joy.im.types.IMMessage;
@@ -200,6 +203,28 @@ public class ChatTest {
         View taken = rowView(screen.recyclerView, rows.getData().indexOf(contest(rows, false)));
         assertEquals(View.GONE, taken.findViewById(R.id.countdown).getVisibility());
         assertEquals(View.VISIBLE, taken.findViewById(R.id.again).getVisibility());
+    }
+
+    /**
+     * A chat with another user opened over the open chat (singleTop: a new intent) restarts the
+     * screen; once the old screen is destroyed that user's chat is still the current one.
+     */
+    @Test
+    public void switchingToAnotherFriendKeepsTheirChatCurrent() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        long friendId = Long.parseLong(field(friend, "uid"));
+        long otherId = Long.parseLong(field(server.signUp("9876500133"), "uid"));
+        ImMessageActivity chat = (ImMessageActivity) driver.start(
+                new Intent(app, ImMessageActivity.class).putExtra("target_id", friendId));
+        waitFor(() -> find(chat, ImMessageFragment.class));
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(chat,
+                new Intent(app, ImMessageActivity.class).putExtra("target_id", otherId));
+        assertTrue(chat.isFinishing());
+        ImMessageActivity other = (ImMessageActivity) driver.start(waitFor(() -> driver.nextStarted(100)));
+        waitFor(() -> find(other, ImMessageFragment.class));
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(chat);
+        assertTrue("the other friend's chat is the open one", IMUtils.isCurrentChat(otherId));
     }
 
     /** The newest contest invite sent (mine) or received. */

@@ -45,7 +45,6 @@ import com.ixnefen.utils.DeviceUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -131,7 +130,7 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
                 // result is turned into an exception so both failure paths share the release and
                 // error 1008 below.
                 eglBase = ThreadUtils.invokeAtFrontUninterruptibly("TranscoderCore Create EglBase", executor, 8000,
-                        (Callable<EglBase>) EglBase::create);
+                        EglBase::create);
                 if (eglBase == null) {
                     throw new NullPointerException("Create EglBase fail");
                 }
@@ -601,8 +600,8 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
         }
         // With no sinks left the next start reports a first key frame again, and the transcoder is
         // told all streams are gone.
-        hasKeyFrame = sinkCount() > 0;
-        if (!hasKeyFrame) {
+        if (sinkCount() == 0) {
+            hasKeyFrame = false;
             transcoder.onAllStreamsRemoved();
         }
         PSLog.e("Transcoder", "handleRemoveStreaming finish");

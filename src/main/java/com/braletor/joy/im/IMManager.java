@@ -38,7 +38,6 @@ import com.evlaza.model.db.user.User;
 import com.evlaza.model.game.GameRepository;
 import com.evlaza.model.user_info.UserRepository;
 
-import io.reactivex.functions.Predicate;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.Maybe;
@@ -926,7 +925,7 @@ public class IMManager {
     public Flowable<IMCommandMessage> observeCommands(String targetId) {
         return RxBus.getInstance()
                 .observe(IMCommandMessage.class)
-                .filter((Predicate<IMCommandMessage>) message -> isCommandFromSender(targetId, message));
+                .filter(message -> isCommandFromSender(targetId, message));
     }
 
     private static boolean isCommandFromSender(String targetId, IMCommandMessage message) throws Exception {
@@ -942,7 +941,7 @@ public class IMManager {
      */
     public Flowable<MessageReceive> observeReceivesFromTarget(String targetId) {
         return observeReceives()
-                .filter((Predicate<MessageReceive>) receive -> isReceiveFromTarget(targetId, receive));
+                .filter(receive -> isReceiveFromTarget(targetId, receive));
     }
 
     private static boolean isReceiveFromTarget(String targetId, MessageReceive receive) throws Exception {
@@ -1129,7 +1128,11 @@ public class IMManager {
 
             public void onMessageByUid(Message message) {
                 if (!emitter.isCancelled()) {
-                    emitter.onNext(message);
+                    if (message != null) {
+                        emitter.onNext(message);
+                    } else {
+                        emitter.onComplete();
+                    }
                 }
             }
 

@@ -30,8 +30,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -203,13 +201,16 @@ public class RandomAvatarListView extends View {
 
     private void loadAvatar(String url) {
         addDisposable(FrescoImageHelper.loadBitmap(Uri.parse(url), false)
-                .map((Function<Bitmap, Bitmap>) this::toCircle)
+                .map(this::toCircle)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Bitmap>) this::onAvatarLoaded, RxUtils.ignoreErrorConsumer));
+                .subscribe(this::onAvatarLoaded, RxUtils.ignoreErrorConsumer));
     }
 
     private void onAvatarLoaded(Bitmap bitmap) throws Exception {
+        if (animator != null && animator.isRunning()) {
+            animator.end();
+        }
         pendingBitmap = bitmap;
         startAnimation();
     }
@@ -225,7 +226,7 @@ public class RandomAvatarListView extends View {
                 objects -> toCircleBitmaps(objects))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) this::onAvatarsLoaded, RxUtils.ignoreErrorConsumer)
+                .subscribe(this::onAvatarsLoaded, RxUtils.ignoreErrorConsumer)
         );
     }
 
@@ -329,7 +330,7 @@ public class RandomAvatarListView extends View {
     public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
         SavedState savedState = new SavedState(superState);
-        savedState.avatars = avatarBitmaps;
+        savedState.avatars = new ArrayList<>(avatarBitmaps);
         savedState.count = avatarCount;
         savedState.radius = avatarRadius;
         return savedState;

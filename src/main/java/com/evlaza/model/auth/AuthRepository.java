@@ -9,8 +9,6 @@ import com.evlaza.model.user_info.types.Self;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Maybe;
 
 import javax.inject.Inject;
@@ -50,9 +48,9 @@ public class AuthRepository {
         // stored under the same "rong_client_token" key that the cached branch reads.
         return Flowable.concat(
             Flowable.fromCallable(() -> DefaultPrefs.getString("rong_client_token", ""))
-                .filter((Predicate<String>) token -> !TextUtils.isEmpty(token)),
+                .filter(token -> !TextUtils.isEmpty(token)),
             mTokenApi.imToken().map(TokenResult::token)
-                .doOnNext((Consumer<String>) token -> DefaultPrefs.putString("rong_client_token", token))
+                .doOnNext(token -> DefaultPrefs.putString("rong_client_token", token))
         ).firstElement();
     }
 

@@ -11,12 +11,12 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.Subject;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A generic class that can provide a resource backed by both a local source and the network.
@@ -31,6 +31,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
      */
     private AtomicBoolean mLocalFirst;
     private boolean mForceRefresh;
+    private final AtomicInteger mSubscriberCount = new AtomicInteger(0);
 
     @MainThread
     public NetworkBoundResource(boolean refresh) {
@@ -49,7 +50,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         mSubject.onNext(Resource.loading(null)); // Dispatch loading state first.
         mCompositeDisposable.add(loadFromDb()
             .subscribeOn(Schedulers.io())
-            .subscribe((Consumer<ResultType>) result -> {
+            .subscribe(result -> {
                 // getAndSet makes the fetch decision only once. Every later local emission goes
                 // straight out as success, with no further fetch.
                 if (mLocalFirst.getAndSet(false)) {
@@ -67,7 +68,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
                     mSubject.onNext(Resource.success(result));
                 }
 
-            }, (Consumer<Throwable>) error -> {
+            }, error -> {
                 Timber.e(error, "NetworkBoundResource load from db error");
                 // A local read error ends with an error and no data, and the network is never
                 // tried.
@@ -79,8 +80,8 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     private void fetchFromNetwork(ResultType latestCache) {
         // Fetched data is only handed to saveCallResult. This chain never sends it to the subject.
         mCompositeDisposable.add(
-            createCall().doOnNext((Consumer<RequestType>) this::saveCallResult)
-            .subscribe(RxUtils.ignoreValue(), (Consumer<Throwable>) error -> {
+            createCall().doOnNext(this::saveCallResult)
+            .subscribe(RxUtils.ignoreValue(), error -> {
                 Timber.e(error, "NetworkBoundResource fetch from network");
                 mSubject.onNext(Resource.error(error, latestCache)); // Dispatch cached result and end.
             })
@@ -91,13 +92,17 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
     public Observable<Resource<ResultType>> getAsObservable() {
         // loadData is started from the callback that receives the subscription's Disposable.
         return mSubject.hide()
-            .doOnSubscribe((Consumer<Disposable>) disposable -> loadData())
+            .doOnSubscribe(disposable -> {
+                mSubscriberCount.incrementAndGet();
+                loadData();
+            })
             .doOnDispose(() -> {
-                // 订阅结束后释放所有任务，不再占用内存
-                mCompositeDisposable.dispose();
-                // From here on the field is null, so loadData, which adds to it, cannot run again
+                // 最后一个订阅结束后释放所有任务，不再占用内存
+                // clear keeps the composite usable, so a later subscription can run loadData again
                 // on this instance.
-                mCompositeDisposable = null;
+                if (mSubscriberCount.decrementAndGet() == 0) {
+                    mCompositeDisposable.clear();
+                }
             });
     }
 

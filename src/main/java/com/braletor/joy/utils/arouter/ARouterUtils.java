@@ -112,7 +112,7 @@ public final class ARouterUtils {
       if (TextUtils.isEmpty(content)) {
         ShareUtils.shareInviteLink(null, (text) -> shareText(text));
       } else {
-        ShareUtils.shareTextChooser(App.getInstance(), Uri.decode(content));
+        ShareUtils.shareTextChooser(App.getInstance(), content);
       }
     } else if (targetActivityUrl.startsWith("evlaza://customer_service")) {
       App.getInstance().initZendesk();
@@ -151,7 +151,7 @@ public final class ARouterUtils {
         .navigation();
     } else if (targetActivityUrl.startsWith("evlaza://web?")) {
       Uri uri = Uri.parse(targetActivityUrl);
-      String url = Uri.decode(uri.getQueryParameter("url"));
+      String url = uri.getQueryParameter("url");
       boolean greenChannel = uri.getBooleanQueryParameter("green_channel", false);
       boolean redirect = uri.getBooleanQueryParameter("redirect", false);
       boolean lightMode = uri.getBooleanQueryParameter("light_mode", false);

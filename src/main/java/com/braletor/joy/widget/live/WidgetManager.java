@@ -13,8 +13,6 @@ import com.ixnefen.psloglib.PSLogManager;
 import com.ixnefen.transcoder.PSLog;
 import com.ixnefen.transcoder.utils.DeviceUtil;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 
 import javax.inject.Inject;
@@ -46,9 +44,9 @@ public class WidgetManager implements PSLogManager.LogManagerCallback {
             return Observable.just(liveConfig);
         }
         return commonApi.streamConfig()
-                .filter((Predicate<LiveConfig>) NullCheckUtils::isNotNull)
-                .doOnNext((Consumer<LiveConfig>) this::cacheConfig)
-                .doOnNext((Consumer<LiveConfig>) this::initRoom);
+                .filter(NullCheckUtils::isNotNull)
+                .doOnNext(this::cacheConfig)
+                .doOnNext(this::initRoom);
     }
 
     private void cacheConfig(LiveConfig liveConfig) throws Exception {

@@ -16,7 +16,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.functions.Predicate;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -109,7 +108,7 @@ public class LocationRepository {
     public Single<List<Location>> getSubLocations(String code) {
         return allLocations()
                 // Filter one deeper locations
-                .filter((Predicate<Location>) l -> isDirectChild(code, l))
+                .filter(l -> isDirectChild(code, l))
                 .toList();
     }
 
@@ -125,7 +124,7 @@ public class LocationRepository {
         }
 
         // Direct child?
-        return l.getCode().startsWith(parent) &&
+        return l.getCode().startsWith(parent + "_") &&
                 parent.split("_").length + 1 == l.getCode().split("_").length;
     }
 
@@ -198,7 +197,7 @@ public class LocationRepository {
         }
 
         return Observable.fromIterable(cachedLocations.get())
-                .filter((Predicate<Location>) l -> matchesCode(code, l))
+                .filter(l -> matchesCode(code, l))
                 .firstElement();
     }
 

@@ -16,7 +16,6 @@ import com.evlaza.model.user_info.types.UserRequest;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.model.Message;
 
@@ -98,7 +97,7 @@ public class AddFriendViewModel extends BaseViewModel {
         // Pages hold 20 entries. Each response sets currentPage from its next() value, and only
         // its data list reaches the caller.
         return userRepository.friendshipNewFriends(page, 20)
-                .doOnNext((Consumer<PagedUserRequest>) pagedUserRequest -> updatePage(pagedUserRequest))
+                .doOnNext(pagedUserRequest -> updatePage(pagedUserRequest))
                 .map(PagedUserRequest::data)
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -6,7 +6,6 @@ import static android.Manifest.permission.RECORD_AUDIO;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.location.Location;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -57,8 +56,6 @@ import com.evlaza.model.cash_fights.types.MatchConfig;
 import com.evlaza.model.common.types.ActivityBanner;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -198,7 +195,7 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
         }
 
         addDisposable(viewModel.claimNewbieReward()
-                .subscribe((Consumer<BooleanResult>) this::onNewbieRewardClaimed,
+                .subscribe(this::onNewbieRewardClaimed,
                         this::onNewbieRewardError));
     }
 
@@ -385,8 +382,8 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
         }
 
         // Any value below 18 blocks entry. An empty birthday was already stopped above, so
-        // dayDifference never sees one.
-        int old = TimeUtils.dayDifference(App.getSelf().getBirthday());
+        // yearDifference never sees one.
+        int old = TimeUtils.yearDifference(App.getSelf().getBirthday());
         if (old < 18) {
             ToastUtils.showNormal(R.string.cash_match_not_eighteen);
             return;
@@ -469,18 +466,18 @@ public class CashMatchFragment extends BaseAppFragment<CashMatchViewModel, CashM
     }
 
     /**
-     * The area lookup only runs when the build sets LIMIT_LOCATION and isCashContestLocationFresh
+     * The area lookup only runs when the build sets LIMIT_LOCATION and isCashContestLocationCheckDue
      * returns true. Otherwise entry continues as not limited.
      */
     private void checkLocationAndProceed(MatchConfig config) {
-        if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationFresh()) {
+        if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationCheckDue()) {
             addDisposable(locationProvider.observeLocation()
-                    .map((Function<Location, Boolean>) locationProvider::isLimitArea)
-                    .doOnNext((Consumer<Boolean>) CashMatchFragment::saveLocationTimeIfNotLimited)
+                    .map(locationProvider::isLimitArea)
+                    .doOnNext(CashMatchFragment::saveLocationTimeIfNotLimited)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<Boolean>) limited -> onLocationChecked(config, limited),
-                            (Consumer<Throwable>) this::handleLocationError));
+                    .subscribe(limited -> onLocationChecked(config, limited),
+                            this::handleLocationError));
         } else {
             handleLocationLimit(config, false);
         }

@@ -24,7 +24,6 @@ import com.evlaza.common.utils.ui.ScreenUtils;
 import com.evlaza.common.widget.AspectRationImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
@@ -115,7 +114,7 @@ public class ChampionshipFragment extends BaseAppFragment<ChampionshipViewModel,
     private void loadBroadcasts() {
         addDisposable(
                 viewModel.createBroadcastStream(this)
-                        .subscribe((Consumer<BroadcastInfo>) this::showDanmu, RxUtils.ignoreErrorConsumer)
+                        .subscribe(this::showDanmu, RxUtils.ignoreErrorConsumer)
         );
     }
 
@@ -152,7 +151,7 @@ public class ChampionshipFragment extends BaseAppFragment<ChampionshipViewModel,
                 App.getInstance()
                         .getUserPropertyStream()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<UserProperty>) this::showJoyAmount, RxUtils.ignoreErrorConsumer)
+                        .subscribe(this::showJoyAmount, RxUtils.ignoreErrorConsumer)
         );
     }
 

@@ -16,7 +16,6 @@ import com.evlaza.common.utils.FrescoImageHelper;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,7 +57,7 @@ public class ChampionshipViewModel extends BaseViewModel {
         // seconds.
         return Flowable.interval(0L, 4L, TimeUnit.SECONDS)
             .onBackpressureDrop()
-            .filter((Predicate<Long>) tick -> isReady(fragment, tick))
+            .filter(tick -> isReady(fragment, tick))
             .flatMap((Function<Long, Publisher<Bitmap>>) tick -> loadRandomAvatar(tick))
             .retryWhen(ChampionshipViewModel::retryOnError)
             .map(this::buildBroadcast)

@@ -11,7 +11,6 @@ import com.evlaza.model.user_info.types.UserRequest;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -53,7 +52,7 @@ public class ContactsViewModel extends BaseViewModel {
         // removeSelf changes the emitted list in place, so subscribers never see the current user
         // among the contacts.
         return contactRepository.getContactUser()
-                .doOnNext((Consumer<List<ContactUser>>) ContactsViewModel::removeSelf)
+                .doOnNext(ContactsViewModel::removeSelf)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -22,7 +22,6 @@ import com.evlaza.common.widget.LifecycleMaterialDialog;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -118,7 +117,7 @@ public class GodViewMenuFragment extends BaseAppFragment<GodViewViewModel, GodVi
         addDisposable(Observable.fromCallable(this::fetchAdvertisingId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<String>) this::copyText, RxUtils.ignoreErrorConsumer)
+                .subscribe(this::copyText, RxUtils.ignoreErrorConsumer)
         );
     }
 

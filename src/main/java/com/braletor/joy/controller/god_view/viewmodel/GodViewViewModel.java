@@ -11,7 +11,6 @@ import com.evlaza.model.game.GameRepository;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public class GodViewViewModel extends BaseViewModel {
      */
     public Flowable<List<LocalGame>> loadAllLocalGames() {
         return gameRepository.loadAllGame()
-                .filter((Predicate<List<Game>>) GodViewViewModel::hasGames)
+                .filter(GodViewViewModel::hasGames)
                 .map(this::toLocalGames)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -268,7 +268,7 @@ public class HappyChallengeFragment
                 DialogHelper.showCashInsufficientDialog(getChildFragmentManager());
             } else if (TextUtils.isEmpty(App.getSelf().getBirthday())) {
                 DialogHelper.showAgeRestrictionDialog(activity);
-            } else if (TimeUtils.dayDifference(App.getSelf().getBirthday()) < 18) {
+            } else if (TimeUtils.yearDifference(App.getSelf().getBirthday()) < 18) {
                 ToastUtils.showNormal(R.string.cash_match_not_eighteen);
             } else {
                 HappyChallengeFragmentPermissions.checkLocationPermission(this, config);
@@ -336,7 +336,7 @@ public class HappyChallengeFragment
     void startLocationChallenge(final HappyChallengeConfig config) {
         // Without the location limit flag, or when the freshness check is false, the challenge
         // opens without a location lookup.
-        if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationFresh()) {
+        if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationCheckDue()) {
             addDisposable(locationProvider.observeLocation()
                     .map(locationProvider::isLimitArea)
                     .subscribeOn(Schedulers.io())

@@ -5,7 +5,6 @@ import com.evlaza.common.utils.rx.RxUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -76,7 +75,7 @@ public final class CountdownScheduler {
         stopTimer();
         subscription = Observable.interval(1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) this::tick, RxUtils.ignoreErrorConsumer);
+                .subscribe(this::tick, RxUtils.ignoreErrorConsumer);
     }
 
     private void stopTimer() {

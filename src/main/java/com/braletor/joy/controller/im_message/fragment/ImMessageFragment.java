@@ -657,8 +657,14 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
 
   private void loadMore() {
     addDisposable(viewModel.fetchMoreMessages()
-        .subscribe(this::onMoreLoaded, ignoreErrorConsumer)
+        .subscribe(this::onMoreLoaded, this::onMoreFailed)
     );
+  }
+
+  private void onMoreFailed(Throwable error) throws Exception {
+    ignoreErrorConsumer.accept(error);
+    // The footer shows the failure, and a tap on it loads again.
+    messageAdapter.loadMoreFail();
   }
 
   /**
@@ -804,7 +810,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
 
   /**
    * For Joy, a balance below the fee offers a reward ad; otherwise only the audio step follows.
-   * For cash, checks run in order: balance, birthday set, then dayDifference of 18 or more, then
+   * For cash, checks run in order: balance, birthday set, then yearDifference of 18 or more, then
    * location permission, then audio permission.
    */
   private void startContestFlow() {
@@ -822,7 +828,7 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
         DialogHelper.showCashInsufficientDialog(getChildFragmentManager());
       } else if (TextUtils.isEmpty(App.getSelf().getBirthday())) {
         DialogHelper.showAgeRestrictionDialog(activity);
-      } else if (TimeUtils.dayDifference(App.getSelf().getBirthday()) < 18) {
+      } else if (TimeUtils.yearDifference(App.getSelf().getBirthday()) < 18) {
         ToastUtils.showNormal(R.string.cash_match_not_eighteen);
       } else {
         if (!PermissionUtils.hasPermissions(activity, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -846,14 +852,14 @@ public class ImMessageFragment extends BaseAppFragment<ImMessageViewModel, ImMes
   }
 
   /**
-   * The area check runs only for cash when LIMIT_LOCATION is on and isCashContestLocationFresh
+   * The area check runs only for cash when LIMIT_LOCATION is on and isCashContestLocationCheckDue
    * returns true. In every other case the match starts without it.
    */
   private void checkPermissionsAndStart(MatchConfig matchConfig) {
     if (matchConfig.isJoyType()) {
       startMatch(matchConfig, isCreating);
     } else {
-      if (!BuildConfig.LIMIT_LOCATION || !DialogHelper.isCashContestLocationFresh()) {
+      if (!BuildConfig.LIMIT_LOCATION || !DialogHelper.isCashContestLocationCheckDue()) {
         startMatch(matchConfig, isCreating);
         return;
       }

@@ -24,9 +24,6 @@ import com.evlaza.model.game.GameRepository;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +32,6 @@ import javax.inject.Inject;
 import me.yokeyword.fragmentation.ISupportFragment;
 
 import org.greenrobot.eventbus.EventBus;
-import org.reactivestreams.Publisher;
 
 /**
  * View model for the joy champion screen. championInfo is set only in resolveGames, so
@@ -108,7 +104,7 @@ public class JoyChampionViewModel extends BaseViewModel {
         if (championInfo != null) {
             addDisposable(championshipApi.joyChampionMatches(championInfo.current().period())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<JoyChampionResult>) result::setValue, (Consumer<Throwable>) this::handleError));
+                    .subscribe(result::setValue, this::handleError));
         }
     }
 
@@ -165,10 +161,10 @@ public class JoyChampionViewModel extends BaseViewModel {
     public Flowable<BroadcastInfo> loadBroadcasts(final ISupportFragment supportFragment) {
         return Flowable.interval(0L, 4L, TimeUnit.SECONDS)
                 .onBackpressureDrop()
-                .filter((Predicate<Long>) current -> current == 0L || supportFragment.isSupportVisible())
-                .flatMap((Function<Long, Publisher<Bitmap>>) current -> FrescoImageHelper.loadBitmap(Uri.parse(context.getString(ResourceUtils.getStringId("random_avatar_" + RandomUtils.nextRandomBelow(1000)))), false))
+                .filter(current -> current == 0L || supportFragment.isSupportVisible())
+                .flatMap(current -> FrescoImageHelper.loadBitmap(Uri.parse(context.getString(ResourceUtils.getStringId("random_avatar_" + RandomUtils.nextRandomBelow(1000)))), false))
                 // On an error, subscribe again after 4 seconds
-                .retryWhen(errors -> errors.flatMap((Function<Throwable, Publisher<Long>>) error -> Flowable.timer(4L, TimeUnit.SECONDS)))
+                .retryWhen(errors -> errors.flatMap(error -> Flowable.timer(4L, TimeUnit.SECONDS)))
                 .map(this::buildBroadcast)
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -20,7 +20,6 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
@@ -131,7 +130,7 @@ public class LocationSelectViewModel extends BaseViewModel {
 	 * before it reaches the subscriber.
 	 */
 	public Observable<Self> saveNativePlace(long userId, Location location) {
-		return Observable.defer((Callable) ((Callable<ObservableSource>) () -> buildUpdateRequest(location, userId)))
+		return Observable.defer(() -> buildUpdateRequest(location, userId))
 				.doOnNext((Consumer<Self>) LocationSelectViewModel::publishSelf)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());

@@ -19,7 +19,6 @@ import com.evlaza.common.utils.ui.ToastUtils;
 import com.evlaza.model.user_info.types.Self;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
@@ -107,7 +106,7 @@ public class AccountKitFragment extends BaseAppFragment<LoginViewModel, LoginBin
 			final AccountKitLoginResult loginResult = (AccountKitLoginResult) data.getParcelableExtra("account_kit_log_in_result");
 			if (loginResult.getError() != null) {
 				final String msg = loginResult.getError().getErrorType().getMessage();
-				Timber.d("AccountKitResult error : %s" + msg);
+				Timber.d("AccountKitResult error : %s", msg);
 				ToastUtils.showError(msg);
 			} else if (!loginResult.wasCancelled() && loginResult.getAccessToken() != null) {
 				return loginResult.getAccessToken().getToken();
@@ -120,7 +119,7 @@ public class AccountKitFragment extends BaseAppFragment<LoginViewModel, LoginBin
 	private void loginWithToken(String accessToken) {
 		addDisposable(viewModel.bindAccountKit(accessToken)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe((Consumer<Self>) this::onBindSuccess, (Consumer<Throwable>) this::onBindError));
+				.subscribe(this::onBindSuccess, this::onBindError));
 	}
 
 	private void onBindSuccess(Self self) throws Exception {

@@ -39,7 +39,7 @@ public class MainAdapter extends BaseRecyclerAdapter<FusionGame> {
      * Bitmap callbacks run on this single thread, so colour extraction stays off the main thread
      * and handles one icon at a time.
      */
-    private Executor imageExecutor = Executors.newSingleThreadExecutor();
+    private static Executor imageExecutor = Executors.newSingleThreadExecutor();
 
     public MainAdapter() {
         super(R.layout.ui_game_item);
@@ -97,7 +97,12 @@ public class MainAdapter extends BaseRecyclerAdapter<FusionGame> {
                         rect.getPaint().setColor(color);
                         // This callback runs on imageExecutor, and views may only change on the UI
                         // thread, so the background is posted to rootView.
-                        binding.rootView.post(() -> applyBackground(binding, rect));
+                        binding.rootView.post(() -> {
+                            // Skip the result if the row has since been rebound to another game.
+                            if (binding.getGame() == game) {
+                                applyBackground(binding, rect);
+                            }
+                        });
                     }
                 }
 

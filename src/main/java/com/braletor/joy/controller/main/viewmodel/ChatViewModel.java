@@ -4,7 +4,6 @@ import com.braletor.joy.im.IMConversationMapper;
 import com.braletor.joy.im.IMManager;
 import com.braletor.joy.im.IMUtils;
 import com.braletor.joy.im.types.IMConversation;
-import io.rong.imlib.model.Conversation;
 import com.braletor.joy.im.types.MessageReceive;
 import com.braletor.joy.utils.OnlineManager;
 import com.braletor.joy.ws.types.OnlineInfo;
@@ -16,9 +15,6 @@ import com.evlaza.model.user_info.UserSorter;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.RongIMClient;
@@ -68,7 +64,7 @@ public class ChatViewModel extends BaseViewModel {
     public Flowable<List<User>> loadFriends() {
         return this.userRepository
                 .getFriends()
-                .doOnNext((Consumer<List<User>>) UserSorter::sortUsersByDisplayName)
+                .doOnNext(UserSorter::sortUsersByDisplayName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -95,8 +91,8 @@ public class ChatViewModel extends BaseViewModel {
     public Flowable<List<IMConversation>> observeReceivedConversations() {
         return this.imClient
                 .observeReceives()
-                .filter((Predicate<MessageReceive>) ChatViewModel::hasNoPendingMessages)
-                .flatMap((Function<MessageReceive, Publisher<List<Conversation>>>) (MessageReceive receive) -> this.updateOnlineStatus(receive))
+                .filter(ChatViewModel::hasNoPendingMessages)
+                .flatMap((MessageReceive receive) -> this.updateOnlineStatus(receive))
                 .map(this.conversationTransformer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

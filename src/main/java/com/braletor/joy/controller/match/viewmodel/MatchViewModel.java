@@ -52,23 +52,19 @@ import com.evlaza.model.db.game.Game;
 import com.evlaza.model.db.game.GameRecord;
 import com.evlaza.model.db.user.User;
 import com.evlaza.model.game.GameRepository;
-import com.evlaza.model.game.types.GameUpdateTimestamp;
 import com.evlaza.model.joy_fights.JoyFightsApi;
 import com.evlaza.model.user_info.UserRepository;
 import com.evlaza.model.user_info.types.UserRequest;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 import io.reactivex.Flowable;
 import io.reactivex.subjects.Subject;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.rong.imlib.model.Message;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -431,7 +427,7 @@ public class MatchViewModel extends BaseViewModel {
                     DialogHelper.incrementPlayGameAmount(game.getId());
                 })
                 .flatMap(
-                        (Function<GameUpdateTimestamp, ObservableSource<String>>) gameUpdateTimestamp ->
+                        gameUpdateTimestamp ->
                                 Observable.fromCallable(() -> buildGameUrl(game, fightReceiveData))
                 )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -476,7 +472,7 @@ public class MatchViewModel extends BaseViewModel {
     public Observable<FightResult> fetchFightResult(long fightId, String turn) {
         // Deferred so that matchConfig is read at subscription time, not when the method is
         // called. The cash or joy endpoint is chosen from it.
-        return Observable.defer((Callable<ObservableSource<FightResult>>) () -> {
+        return Observable.defer(() -> {
             if (matchConfig.isCashType()) {
                 return cashFightsApi.fightResult(fightId, turn);
             } else {

@@ -57,11 +57,13 @@ import com.evlaza.model.base.types.ShareText;
 import com.evlaza.model.base.types.WebEvent;
 import com.evlaza.model.cash_fights.types.FightResult;
 import com.evlaza.model.db.game.Game;
+import com.evlaza.model.user_info.types.Self;
 
 import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.codec.digest.DigestUtils;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -399,7 +401,7 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
         int gameVoice = btn.isSelected() ? 0 : 1;
         DefaultPrefs.putInt("game_voice", gameVoice);
         // 设置虚拟机里面的音量
-        gameWebView.loadUrl(String.format("javascript:TzGame.setMusicVolume(%f)",
+        gameWebView.loadUrl(String.format(Locale.US, "javascript:TzGame.setMusicVolume(%f)",
                 viewModel.getVoiceVolume(gameVoice)));
     }
 
@@ -477,6 +479,11 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
                 e.printStackTrace();
             }
         } else {
+            try {
+                gameWebView.loadUrl(String.format("javascript:TzGame.showedRewardVideoAd(%s)", true));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             DialogHelper.showAdRewardDialogIfNeeded(activity, getChildFragmentManager(), adRewardInfo);
         }
     }
@@ -512,14 +519,15 @@ public class PlayGameFragment extends BaseAppFragment<PlayGameViewModel, PlayGam
     public String getSign() {
         long timestamp = System.currentTimeMillis() / 1000;
         String random_str = RandomStrUtils.generate().toString();
+        Self self = App.getSelf();
         StringBuilder sBuilder = new StringBuilder()
                 .append("token=")
-                .append(App.getSelf().getToken())
+                .append(self.getToken())
                 .append("timestamp=")
                 .append(timestamp)
                 .append("random_str=")
                 .append(random_str);
-        String hexString = new String(Hex.encodeHex(DigestUtils.sha1(sBuilder.toString() + "mac_key=" + App.getSelf().getMac_key()))).toLowerCase();
+        String hexString = new String(Hex.encodeHex(DigestUtils.sha1(sBuilder.toString() + "mac_key=" + self.getMac_key()))).toLowerCase();
         String r = gson.toJson(SignInfo.create(timestamp,
                 random_str,
                 hexString,

@@ -25,9 +25,6 @@ import com.evlaza.model.game.types.GameUpdateTimestamp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
@@ -87,8 +84,8 @@ public class PlayGameViewModel extends BaseViewModel {
      */
     public Observable<String> openGame(Game game, HashMap<String, String> params) {
         return gameRepository.updateTimestamp(game.getId())
-                .doOnNext((Consumer<GameUpdateTimestamp>) update -> syncGameTimestamp(game, update))
-                .flatMap((Function) (Function<GameUpdateTimestamp, ObservableSource>) update -> loadGameUrlAfterSync(game, params, update))
+                .doOnNext(update -> syncGameTimestamp(game, update))
+                .flatMap(update -> loadGameUrlAfterSync(game, params, update))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -155,18 +152,19 @@ public class PlayGameViewModel extends BaseViewModel {
 
     public Observable<BooleanResult> claimTrainingReward() {
         return commonApi.newbieReward("training")
-                .filter((Predicate<BooleanResult>) BooleanResult::isSuccess)
+                .filter(BooleanResult::isSuccess)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Each loaded config also triggers initLive, which does not receive the config.
+     * Each loaded config also disables the widget manager while the live room is on; stopLiveRoom
+     * enables it again.
      */
     public Observable<LiveConfig> fetchLiveConfig() {
         return liveManager.fetchLiveConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((Consumer<LiveConfig>) this::onLiveConfigLoaded);
+                .doOnNext(this::onLiveConfigLoaded);
     }
 
     private void onLiveConfigLoaded(LiveConfig config) throws Exception {
@@ -199,7 +197,7 @@ public class PlayGameViewModel extends BaseViewModel {
      */
     public Flowable<IMCommandMessage> observeStreamChange(long conversationId) {
         return imClient.observeCommands(String.valueOf(conversationId))
-                .filter((Predicate<IMCommandMessage>) PlayGameViewModel::isStreamChangeCommand)
+                .filter(PlayGameViewModel::isStreamChangeCommand)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -226,7 +226,7 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
             // With no birthday stored, a dialog is shown and the match is not joined.
             if (TextUtils.isEmpty(App.getSelf().getBirthday())) {
                 DialogHelper.showAgeRestrictionDialog(activity);
-            } else if (TimeUtils.dayDifference(App.getSelf().getBirthday()) < 18) {
+            } else if (TimeUtils.yearDifference(App.getSelf().getBirthday()) < 18) {
                 ToastUtils.showNormal(R.string.cash_match_not_eighteen);
             } else {
                 // check cash match limitation
@@ -258,9 +258,9 @@ public class QuizReadyFragment extends BaseAppFragment<QuizViewModel, QuizChalle
     }
 
     private void checkLocationAndStart() {
-        // Without the LIMIT_LOCATION build flag, or when isCashContestLocationFresh is false, the
+        // Without the LIMIT_LOCATION build flag, or when isCashContestLocationCheckDue is false, the
         // player joins without a location lookup.
-        if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationFresh()) {
+        if (BuildConfig.LIMIT_LOCATION && DialogHelper.isCashContestLocationCheckDue()) {
             addDisposable(locationProvider.observeLocation()
                     .map(locationProvider::isLimitArea)
                     .doOnNext(QuizReadyFragment::ensureLocationEnabled)

@@ -25,7 +25,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -118,12 +117,12 @@ public class TrainingViewModel extends BaseViewModel {
     public void loadBestScore(String gameId) {
         addDisposable(gameRepository.getGameBestScore(gameId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<String>) scoreText::set, RxUtils.errorConsumer));
+                .subscribe(scoreText::set, RxUtils.errorConsumer));
     }
 
     public Observable<GameScoreResult> submitGameResult(GameExitEvent event) {
         return Observable.fromCallable(() -> roundScore(event))
-                .flatMap((Function) ((Function<Float, ObservableSource>) s -> uploadScore(event, s)))
+                .flatMap(s -> uploadScore(event, s))
                 .doOnNext((Consumer<GameScoreResult>) this::showScore)
                 .observeOn(AndroidSchedulers.mainThread());
     }

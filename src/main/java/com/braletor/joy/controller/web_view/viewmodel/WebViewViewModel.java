@@ -17,7 +17,6 @@ import com.evlaza.model.user_info.UserRepository;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
@@ -62,7 +61,7 @@ public class WebViewViewModel extends BaseViewModel {
   public void sendMessage(String userId, String message) {
     addDisposable(userRepository.refreshUser(Long.parseLong(userId))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe((Consumer<User>) user -> onUserRefreshed(userId, message, user), RxUtils.errorConsumer));
+        .subscribe(user -> onUserRefreshed(userId, message, user), RxUtils.errorConsumer));
   }
 
   /**

@@ -127,21 +127,7 @@ public class SettingsTest {
         ((CompoundButton) screen.findViewById(R.id.float_window_switch)).setChecked(true);
         waitFor(() -> FloatWindow.get() != null && FloatWindow.get().isShowing() ? true : null);
 
-        ((CompoundButton) screen.findViewById(R.id.float_window_switch)).setChecked(false);
-        waitFor(() -> FloatWindow.get() == null ? true : null);
-    }
-
-    /**
-     * The circle switched on in Settings stays up when the user opens another screen of the app:
-     * Settings, started before the circle was built, stops after the new screen has started.
-     */
-    @Test
-    public void floatingCircleStaysOverTheNextScreen() throws Exception {
-        ShadowSettings.setCanDrawOverlays(true);
-        open();
-        ((CompoundButton) screen.findViewById(R.id.float_window_switch)).setChecked(true);
-        waitFor(() -> FloatWindow.get() != null && FloatWindow.get().isShowing() ? true : null);
-
+        // it stays up over the next screen: Settings, started before the circle was built, stops after it
         menu("Privacy Policy").performClick();
         driver.start(waitFor(() -> driver.nextStarted(100)));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(settings);

@@ -138,7 +138,7 @@ public class QuizTest {
         QuizRunFragment run = waitFor(() -> find(activity, QuizRunFragment.class));
         QuizBinding2 views = binding(run);
 
-        // nothing tapped and no revive card: the wrong answer's frames, then the failure screen (no statistic read crashes it)
+        // nothing tapped and no revive card: the wrong answer's frames, then the failure screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         waitFor(() -> views.quizResult.isShown() ? Boolean.TRUE : null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.quiz_contest_failure_saying),

@@ -13,12 +13,16 @@ import android.webkit.WebView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.braletor.joy.app.App;
 import com.evlaza.common.base.BaseFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+
+import dagger.Lazy;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -149,5 +153,13 @@ public final class Screens {
         });
         dialog.getActionButton(action).performClick();
         idle();
+    }
+
+    /** The Gson the application was injected with, which reads the server's answers as the app does. */
+    @SuppressWarnings("unchecked")
+    public static Gson appGson() throws ReflectiveOperationException {
+        Field f = App.class.getDeclaredField("gson");
+        f.setAccessible(true);
+        return ((Lazy<Gson>) f.get(App.getInstance())).get();
     }
 }

@@ -1,5 +1,6 @@
 package com.braletor.joy.push;
 
+import static com.braletor.joy.controller.Screens.appGson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,6 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
-import dagger.Lazy;
 import standin.server.GameServer;
 
 /**
@@ -119,12 +119,5 @@ public class MyFirebaseMessagingServiceTest {
 
     private static String text(DialogFragment fragment, int id) {
         return ((TextView) fragment.getDialog().findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Gson appGson() throws ReflectiveOperationException {
-        Field f = App.class.getDeclaredField("gson");
-        f.setAccessible(true);
-        return ((Lazy<Gson>) f.get(App.getInstance())).get();
     }
 }

@@ -1,5 +1,6 @@
 package com.braletor.joy.ws;
 
+import static com.braletor.joy.controller.Screens.appGson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -159,10 +160,6 @@ public class WebSocketHelperTest {
             assertNotNull("no event from the match socket", event);
             return event;
         }
-    }
-
-    private static Gson appGson() throws ReflectiveOperationException {
-        return injected("gson");
     }
 
     /** One of the app's own singletons, as the application was injected with it. */

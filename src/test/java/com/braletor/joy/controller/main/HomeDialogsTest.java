@@ -4,6 +4,7 @@ import static com.braletor.joy.Waits.shown;
 import static com.braletor.joy.Waits.shownText;
 import static com.braletor.joy.Waits.waitFor;
 import static com.braletor.joy.Waits.waitShown;
+import static com.braletor.joy.controller.Screens.appGson;
 import static com.braletor.joy.controller.Screens.count;
 import static com.braletor.joy.controller.Screens.find;
 import static com.braletor.joy.controller.Screens.press;
@@ -46,13 +47,8 @@ import com.evlaza.model.user_info.types.Self;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.auth.api.signin.StandInGoogleAccountPicker;
-import com.google.gson.Gson;
 import com.mintegral.msdk.out.MTGRewardVideoHandler;
 import com.tapjoy.TJPlacement;
-
-import dagger.Lazy;
-
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -235,10 +231,7 @@ public class HomeDialogsTest {
     }
 
     /** Signs a phone up on the server and in on the app, as an earlier run did: a new account on its day 1. */
-    @SuppressWarnings("unchecked")
     private static void signInAs(String phone) throws ReflectiveOperationException {
-        Field gson = App.class.getDeclaredField("gson");
-        gson.setAccessible(true);
-        App.getInstance().saveSelf(((Lazy<Gson>) gson.get(App.getInstance())).get().fromJson(server.signUp(phone), Self.class));
+        App.getInstance().saveSelf(appGson().fromJson(server.signUp(phone), Self.class));
     }
 }

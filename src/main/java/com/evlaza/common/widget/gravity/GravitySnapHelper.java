@@ -21,7 +21,18 @@ import android.view.View;
 public class GravitySnapHelper extends LinearSnapHelper {
 
 	@NonNull
-	private GravitySnapDelegate delegate;
+	private final GravitySnapDelegate delegate;
+
+	/**
+	 * @param gravity     One of the Gravity constants (START, END, TOP, BOTTOM).
+	 * @param enableSnapLastItem true to enable snapping of the last item in the RecyclerView,
+	 *                           false otherwise.
+	 */
+	public GravitySnapHelper(int gravity,
+							 boolean enableSnapLastItem,
+							 @Nullable OnSnapPositionListener snapListener) {
+		delegate = new GravitySnapDelegate(gravity, enableSnapLastItem, snapListener);
+	}
 
 	@Override
 	public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {

@@ -108,6 +108,23 @@ public class EnergyCycleWindowTest {
         assertEquals("+" + (app.getJoyAmount() - joyBefore), joy.getText().toString());
     }
 
+    @Test
+    public void bubbleShowsAgainWhenTheHomeIsRecreated() throws Exception {
+        App app = App.getInstance();
+        app.saveSelf(injected(app, "gson", Gson.class).fromJson(server.signUp("9300000002"), Self.class));
+        AppPrefs.putBoolean("float_window_switch", true);
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity home = (MainActivity) driver.start(new Intent(app, MainActivity.class));
+
+        // as on rotation: the old home hides the bubble, the new one, its fragment restored, shows it
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FloatWindow window = FloatWindow.get();
+        assertNotNull(window);
+        assertTrue(window.isShowing());
+    }
+
     /** A member the app injected (the field of an activity or of the application). */
     @SuppressWarnings("unchecked")
     private static <T> T injected(Object owner, String field, Class<T> type) throws ReflectiveOperationException {

@@ -66,13 +66,13 @@ public class MainActivity extends BaseActivity {
                     .navigation();
 
             loadRootFragment(android.R.id.content, fragment);
+        }
 
-            // The float window appears only for a logged-in user who has overlay permission and
-            // has turned the switch on. The switch defaults to off.
-            if (App.isLoggedIn() && PermissionUtils.canDrawOverlays(this)) {
-                if (AppPrefs.getBoolean("float_window_switch", false)) {
-                    floatWindow.show();
-                }
+        // The float window appears only for a logged-in user who has overlay permission and
+        // has turned the switch on. The switch defaults to off.
+        if (App.isLoggedIn() && PermissionUtils.canDrawOverlays(this)) {
+            if (AppPrefs.getBoolean("float_window_switch", false)) {
+                floatWindow.show();
             }
         }
     }

@@ -105,6 +105,16 @@ public final class ScreenDriver {
         return controller.setup().get();
     }
 
+    /** Recreates a started activity as a rotation does (its state saved and restored), and returns the new one. */
+    public Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == activity) {
+                return controller.recreate().get();
+            }
+        }
+        throw new IllegalArgumentException("not started here: " + activity);
+    }
+
     /** Follows the screens the app opens from here on, and returns the last one. */
     public Activity follow(Activity current, long timeoutMillis) throws Exception {
         for (Intent next = nextScreen(timeoutMillis); next != null; next = nextScreen(timeoutMillis)) {

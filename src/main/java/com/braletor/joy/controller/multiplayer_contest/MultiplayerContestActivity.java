@@ -36,12 +36,13 @@ public class MultiplayerContestActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        adLifecycleObserver = new AdLifecycleObserver(this, adRewardRepository);
+        addLifecycleObserver(adLifecycleObserver);
+
         // Builds and adds the fragment only when none was restored, so recreation does not stack a
-        // second copy; the ad observer is created only on this path too.
+        // second copy; the ad observer above is made on every create, restored fragment or not.
         MultiplayerContestFragment fragment = findFragment(MultiplayerContestFragment.class);
         if (fragment == null) {
-            adLifecycleObserver = new AdLifecycleObserver(this, adRewardRepository);
-            addLifecycleObserver(adLifecycleObserver);
             fragment = (MultiplayerContestFragment) ARouter.getInstance().build("/multiplayer_contest/fragment").navigation();
             loadRootFragment(android.R.id.content, fragment);
         }
@@ -71,8 +72,8 @@ public class MultiplayerContestActivity extends BaseActivity {
     }
 
     public void showRewardVideoAd(String placement, Consumer<AdRewardInfo> listener) {
-        // Does nothing once onDestroy has cleared the observer, or when none was created, so the
-        // listener is then never called.
+        // Does nothing once onDestroy has cleared the observer, so the listener is then never
+        // called.
         if (adLifecycleObserver != null) {
             adLifecycleObserver.showRewardVideoAd(placement, listener);
         }

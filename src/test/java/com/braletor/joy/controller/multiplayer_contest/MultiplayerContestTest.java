@@ -1,6 +1,8 @@
 package com.braletor.joy.controller.multiplayer_contest;
 
+import static com.braletor.joy.Waits.shownText;
 import static com.braletor.joy.Waits.waitFor;
+import static com.braletor.joy.Waits.waitShown;
 import static com.braletor.joy.controller.Screens.binding;
 import static com.braletor.joy.controller.Screens.click;
 import static com.braletor.joy.controller.Screens.endGame;
@@ -11,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -20,10 +23,12 @@ import com.braletor.joy.SignedInApp;
 import com.braletor.joy.app.App;
 import com.braletor.joy.binding.MultiplayerContestBinding;
 import com.braletor.joy.binding.MultiplayerContestBroadcastBinding;
+import com.braletor.joy.controller.main.fragment.RewardDialogFragment;
 import com.braletor.joy.controller.multiplayer_contest.fragment.MultiFightResultFragment;
 import com.braletor.joy.controller.multiplayer_contest.fragment.MultiplayerContestFragment;
 import com.braletor.joy.controller.play_game.PlayGameActivity;
 import com.braletor.joy.controller.play_game.fragment.PlayGameFragment;
+import com.mintegral.msdk.out.MTGRewardVideoHandler;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -38,7 +43,8 @@ import standin.server.GameServer;
 
 /**
  * The multiplayer arena: the 10-joy contest is joined, its game played to a score, the score
- * submitted, and the result shows the win and its reward.
+ * submitted, and the result shows the win and its reward; recreated, the arena's Free Joy video
+ * still rewards.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SignedInApp.class)
@@ -93,5 +99,23 @@ public class MultiplayerContestTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cash_match_game_over_win),
                 views.gameResultText.getText().toString());
         assertEquals(joy - 10 + 60, App.getInstance().getJoyAmount());
+    }
+
+    @Test
+    public void freeJoyVideoStillRewardsAfterTheArenaIsRecreated() throws Exception {
+        driver.follow(driver.launch(null), 3000);
+        long joy = waitFor(() -> App.getInstance().getJoyAmount() > 0 ? App.getInstance().getJoyAmount() : null);
+        ARouter.getInstance().build("/multiplayer_contest/activity").navigation();
+        MultiplayerContestActivity arena = (MultiplayerContestActivity) driver.recreate(driver.start(driver.nextStarted(3000)));
+        MultiplayerContestBroadcastBinding lobby = binding(waitFor(() -> find(arena, MultiplayerContestFragment.class)));
+        // the Free Joy button (its label's parent) asks for a rewarded video
+        click((View) waitFor(() -> shownText(lobby.getRoot(), arena.getString(R.string.home_entry_free_joy))).getParent());
+
+        waitFor(() -> driver.nextStarted(100)); // the rewarded video
+        MTGRewardVideoHandler.completeShowingVideo();
+        MTGRewardVideoHandler.closeShowingVideo();
+        View reward = waitShown(arena.getSupportFragmentManager(), RewardDialogFragment.class).getDialog().getWindow().getDecorView();
+        waitFor(() -> shownText(reward, "20 joy")); // the video's 20 joy
+        assertEquals(joy + 20, App.getInstance().getJoyAmount());
     }
 }

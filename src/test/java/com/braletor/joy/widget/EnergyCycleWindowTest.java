@@ -117,7 +117,7 @@ public class EnergyCycleWindowTest {
         MainActivity home = (MainActivity) driver.start(new Intent(app, MainActivity.class));
 
         // as on rotation: the old home hides the bubble, the new one, its fragment restored, shows it
-        home.recreate();
+        driver.recreate(home);
         shadowOf(Looper.getMainLooper()).idle();
 
         FloatWindow window = FloatWindow.get();

@@ -1,6 +1,7 @@
 package com.braletor.joy.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.evlaza.common.utils.ui.ScreenUtils;
 import com.evlaza.common.widget.floatwindow.FloatWindow;
 import com.evlaza.model.user_info.types.Self;
 import com.google.gson.Gson;
+import com.mintegral.msdk.reward.player.MTGRewardVideoActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -123,6 +125,21 @@ public class EnergyCycleWindowTest {
         FloatWindow window = FloatWindow.get();
         assertNotNull(window);
         assertTrue(window.isShowing());
+    }
+
+    @Test
+    public void bubbleStaysHiddenOverAnAdVideoWhenShownAgain() throws Exception {
+        App app = App.getInstance();
+        app.saveSelf(injected(app, "gson", Gson.class).fromJson(server.signUp("9300000003"), Self.class));
+        AppPrefs.putBoolean("float_window_switch", true);
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity home = (MainActivity) driver.start(new Intent(app, MainActivity.class));
+        assertTrue(FloatWindow.get().isShowing());
+
+        driver.start(new Intent(app, MTGRewardVideoActivity.class));
+        assertFalse(FloatWindow.get().isShowing());
+        injected(home, "floatWindow", EnergyCycleWindow.class).show();
+        assertFalse(FloatWindow.get().isShowing());
     }
 
     /** A member the app injected (the field of an activity or of the application). */

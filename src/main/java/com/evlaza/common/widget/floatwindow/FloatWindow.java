@@ -51,6 +51,8 @@ public final class FloatWindow {
     private boolean hiddenByUser;
     private int startedActivities;
     private final Set<Activity> countedActivities = new HashSet<>();
+    /** The activity in front, so that show() leaves the window hidden over a filtered one. */
+    private Activity resumed;
     private ValueAnimator animator;
 
     public static Builder with(Context context) {
@@ -90,7 +92,7 @@ public final class FloatWindow {
 
     public void show() {
         hiddenByUser = false;
-        updateVisibility(null);
+        updateVisibility(resumed);
     }
 
     public void hide() {
@@ -236,6 +238,7 @@ public final class FloatWindow {
 
         @Override
         public void onActivityResumed(Activity activity) {
+            resumed = activity;
             updateVisibility(activity);
         }
 
@@ -256,6 +259,9 @@ public final class FloatWindow {
 
         @Override
         public void onActivityPaused(Activity activity) {
+            if (resumed == activity) {
+                resumed = null;
+            }
         }
 
         @Override

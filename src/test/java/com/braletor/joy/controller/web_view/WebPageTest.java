@@ -98,6 +98,15 @@ public class WebPageTest {
     }
 
     @Test
+    public void pageOfAnotherSiteGetsNoAnswer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://elsewhere.example/", null);
+        bridge.getImei();
+        Waits.idle();
+        assertEquals(server.url() + "pages/wheel.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void smsOpensTheMessagesApp() throws Exception {
         bridge.sendSms("{\"message\":\"Join me\",\"phones\":[\"9876500703\",\"9876500704\"]}");
         Intent sms = waitFor(() -> driver.nextStarted(100));

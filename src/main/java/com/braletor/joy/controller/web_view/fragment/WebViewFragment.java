@@ -104,6 +104,9 @@ public class WebViewFragment extends BaseAppFragment<WebViewViewModel, WebViewBi
 
     private AdLifecycleObserver adLifecycleObserver;
 
+    /** The address of the page shown; only a page on the site this screen was opened with may call the bridge. */
+    private volatile String pageUrl;
+
     @Override
     protected EventBus getEventBus() {
         return eventBus;
@@ -147,6 +150,7 @@ public class WebViewFragment extends BaseAppFragment<WebViewViewModel, WebViewBi
         webView.setWebViewClient(new PageClient());
         webView.setWebChromeClient(new PageChromeClient());
         if (!TextUtils.isEmpty(url)) {
+            pageUrl = url;
             webView.loadUrl(url);
         }
     }
@@ -183,12 +187,18 @@ public class WebViewFragment extends BaseAppFragment<WebViewViewModel, WebViewBi
 
     @JavascriptInterface
     public void sendIMMessage(String params) {
+        if (!isOpenedSite()) {
+            return;
+        }
         SendIMInfo info = gson.fromJson(params, SendIMInfo.class);
         activity.runOnUiThread(() -> viewModel.sendMessage(info.target_id(), info.message()));
     }
 
     @JavascriptInterface
     public void getContactNames(String params) {
+        if (!isOpenedSite()) {
+            return;
+        }
         ContactPhone request = gson.fromJson(params, ContactPhone.class);
         String[] phones = request.phones().toArray(new String[0]);
         activity.runOnUiThread(() -> WebViewPermissions.requestContacts(this, request.key(), phones));
@@ -196,6 +206,9 @@ public class WebViewFragment extends BaseAppFragment<WebViewViewModel, WebViewBi
 
     @JavascriptInterface
     public void sendSms(String params) {
+        if (!isOpenedSite()) {
+            return;
+        }
         SmsMessageInfo info = gson.fromJson(params, SmsMessageInfo.class);
         Intent intent = new Intent(Intent.ACTION_SENDTO,
                 Uri.parse("smsto:" + TextUtils.join(";", info.phones())));
@@ -205,20 +218,34 @@ public class WebViewFragment extends BaseAppFragment<WebViewViewModel, WebViewBi
 
     @JavascriptInterface
     public void getImei() {
+        if (!isOpenedSite()) {
+            return;
+        }
         activity.runOnUiThread(() -> WebViewPermissions.requestPhoneState(this));
     }
 
     /** The ad placement that later reward videos of this page are shown in. */
     @JavascriptInterface
     public void setPlacement(String params) {
+        if (!isOpenedSite()) {
+            return;
+        }
         PlacementInfo info = gson.fromJson(params, PlacementInfo.class);
         activity.runOnUiThread(() -> useAdPlacement(info.placementName()));
     }
 
     @JavascriptInterface
     public void showRewardVideoAd(String params) {
+        if (!isOpenedSite()) {
+            return;
+        }
         AdChannelInfo info = gson.fromJson(params, AdChannelInfo.class);
         activity.runOnUiThread(() -> showAd(info));
+    }
+
+    private boolean isOpenedSite() {
+        String page = pageUrl;
+        return page != null && TextUtils.equals(Uri.parse(page).getHost(), Uri.parse(url).getHost());
     }
 
     // ---- answers ----
@@ -354,11 +381,12 @@ public class WebViewFragment extends BaseAppFragment<WebViewViewModel, WebViewBi
         PermissionUtils.showPermissionDialog(activity, R.string.permission_contacts);
     }
 
-    /** Page loads: pull-to-refresh ends, a failed main page shows the error view. */
+    /** Page loads: the page shown is noted for the bridge, pull-to-refresh ends, a failed main page shows the error view. */
     private final class PageClient extends BaseWebView.BaseWebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
             binding.progressBar.setVisibility(View.VISIBLE);
         }
 

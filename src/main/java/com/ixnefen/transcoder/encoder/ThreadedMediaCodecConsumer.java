@@ -230,14 +230,14 @@ public abstract class ThreadedMediaCodecConsumer extends SecondaryFrameConsumer 
   }
 
   /**
-   * Releases only when frames are owned here and no frame is waiting in the mailbox.
+   * Releases only when frames are owned here and the frame is not the one waiting in the mailbox.
    */
   private void releaseUnused(VideoFrame frame) {
-    boolean hasPendingFrame;
+    boolean waiting;
     synchronized (pendingLock) {
-      hasPendingFrame = this.hasPendingFrame;
+      waiting = hasPendingFrame && frame == pendingFrame;
     }
-    if (releaseFrames && !hasPendingFrame) {
+    if (releaseFrames && !waiting) {
       frame.release();
     }
   }
@@ -321,8 +321,7 @@ public abstract class ThreadedMediaCodecConsumer extends SecondaryFrameConsumer 
         eglSurface.swapBuffers(ts);
       }
 
-      // Cleared only after the draw, so a concurrent releaseUnused cannot release a frame still
-      // being drawn.
+      // Cleared only after the draw: the mailbox counts as busy until the frame is drawn.
       synchronized (pendingLock) {
         hasPendingFrame = false;
       }

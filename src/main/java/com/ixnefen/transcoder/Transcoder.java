@@ -440,7 +440,7 @@ public class Transcoder {
         if (sources.isEmpty()) {
             return 0;
         }
-        return Math.max(0, sources.get(0).getLatency());
+        return Math.max(0, sources.get(0).getAmplitude());
     }
 
     private List<BaseAudioSource> audioSources() {

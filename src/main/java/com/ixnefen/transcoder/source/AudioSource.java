@@ -71,7 +71,7 @@ public class AudioSource extends BaseAudioSource {
   }
 
   @Override
-  public int getLatency() {
+  public int getAmplitude() {
     return this.audioCapture.getAmplitude();
   }
 }

@@ -102,8 +102,8 @@ public abstract class BaseAudioSource extends MediaSource implements MediaSource
         this.audioDataSink = audioDataSink;
     }
 
-    public int getLatency() {
-        // -1 means this source reports no latency. Subclasses may override it.
+    public int getAmplitude() {
+        // -1 means this source reports no amplitude. Subclasses may override it.
         return -1;
     }
 

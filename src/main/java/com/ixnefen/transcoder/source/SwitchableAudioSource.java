@@ -74,7 +74,7 @@ public class SwitchableAudioSource extends BaseAudioSource {
     }
 
     @Override
-    public int getLatency() {
+    public int getAmplitude() {
         return capture.getAmplitude();
     }
 

@@ -403,7 +403,8 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
 
     /**
      * Builds one push sink for the session and wires the video and audio sources to it. Returns
-     * the sink id, or -1 when any step fails. A config without audio params is rejected.
+     * the sink id, or -1 when any step fails; a failure after the state change destroys the
+     * sources this call created and puts the state back. A config without audio params is rejected.
      */
     int handleAddStreaming(int addSinkPath, int sinkType, StreamingConfig session) {
         PSLog.s("Transcoder", "handleAddStreaming " + session.getSinkFormat().url());
@@ -415,11 +416,14 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
 
         // State 4 if video was disabled by stop action 1, otherwise 3.
         int nextState = (lastStopAction == 1) ? 4 : 3;
+        int prevState = stateMachine.getState();
         if (!stateMachine.changeState(nextState)) {
             return -1;
         }
 
         MediaSource videoSource = findReusableSource(captureMode, session.getTcsMode());
+        // Only a video source created here is undone on failure; a reused one belongs to the preview.
+        MediaSource createdVideoSource = null;
         int allocatedSourceId = TranscoderConfigV2.allocDataSourceId();
         int videoSourceId;
         // The first video param's datasource is the official id. A freshly allocated id is used
@@ -430,16 +434,16 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
             videoSourceId = allocatedSourceId;
         }
         if (videoSource == null) {
-            videoSource = createSource(session.getTcsMode(), captureMode, 0, videoSourceId, session.getSourceFormat(), false, 0);
+            videoSource = createdVideoSource = createSource(session.getTcsMode(), captureMode, 0, videoSourceId, session.getSourceFormat(), false, 0);
             if (videoSource == null) {
                 PSLog.e("Transcoder", "handleAddStreaming fail, create video source fail");
-                return -1;
+                return undoAddStreaming(prevState, null, Collections.emptyList());
             }
         }
 
         if (!(videoSource instanceof VideoSource)) {
             PSLog.e("Transcoder", "handleAddStreaming fail, wrong video source class.");
-            return -1;
+            return undoAddStreaming(prevState, createdVideoSource, Collections.emptyList());
         }
         // A reused source created under another id is moved to the official id. The remove,
         // reassign and put happen inside one lock, so the map never holds it under both ids or
@@ -469,14 +473,14 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
                     session.getSourceFormat().fixedGain());
             if (aSource == null) {
                 PSLog.e("Transcoder", "handleAddStreaming fail, create audio source fail");
-                return -1;
+                return undoAddStreaming(prevState, createdVideoSource, audioSources);
             }
             audioSources.add(aSource);
         }
         MediaSink mixSink = MediaSink.create(pushConfigSetter, addSinkPath, sinkType, session.getTcsMode(), videoSourceId, audioSourceIds, session,
                 pushConfig, session.getSinkFormat().fpsReportInterval());
         if (mixSink == null) {
-            return -1;
+            return undoAddStreaming(prevState, createdVideoSource, audioSources);
         }
         // Data params are bound before the sink is stored.
         bindDataSinks(pushConfig, mixSink);
@@ -517,6 +521,25 @@ public class TranscoderCore implements PslStreamingCallback.Callback, VideoEncod
 
         PSLog.s("Transcoder", "handleAddStreaming finish, pslId " + mixSink.getId());
         return mixSink.getId();
+    }
+
+    /**
+     * Undoes a failed handleAddStreaming: the sources it created are unregistered and destroyed,
+     * and the state goes back to prevState. Returns -1.
+     */
+    private int undoAddStreaming(int prevState, MediaSource createdVideoSource, List<MediaSource> createdAudioSources) {
+        List<MediaSource> created = new ArrayList<>(createdAudioSources);
+        if (createdVideoSource != null) {
+            created.add(createdVideoSource);
+        }
+        for (MediaSource source : created) {
+            synchronized (this) {
+                sources.remove(source.getId());
+            }
+            source.destroy();
+        }
+        stateMachine.changeState(prevState);
+        return -1;
     }
 
     private void bindDataSinks(PushConfig pushConfig, MediaSink mixSink) {

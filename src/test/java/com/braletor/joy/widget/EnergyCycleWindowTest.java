@@ -73,12 +73,7 @@ public class EnergyCycleWindowTest {
         TestScheduler seconds = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> seconds);
         App app = App.getInstance();
-        app.saveSelf(injected(App.getInstance(), "gson", Gson.class)
-                .fromJson(server.signUp("9300000001"), Self.class));
-        AppPrefs.putBoolean("float_window_switch", true);
-        ShadowSettings.setCanDrawOverlays(true);
-
-        MainActivity home = (MainActivity) driver.start(new Intent(app, MainActivity.class));
+        MainActivity home = homeWithTheCircleOn("9300000001");
         shadowOf(Looper.getMainLooper()).idle();
 
         FloatWindow window = FloatWindow.get();
@@ -112,11 +107,7 @@ public class EnergyCycleWindowTest {
 
     @Test
     public void bubbleShowsAgainWhenTheHomeIsRecreated() throws Exception {
-        App app = App.getInstance();
-        app.saveSelf(injected(app, "gson", Gson.class).fromJson(server.signUp("9300000002"), Self.class));
-        AppPrefs.putBoolean("float_window_switch", true);
-        ShadowSettings.setCanDrawOverlays(true);
-        MainActivity home = (MainActivity) driver.start(new Intent(app, MainActivity.class));
+        MainActivity home = homeWithTheCircleOn("9300000002");
 
         // as on rotation: the old home hides the bubble, the new one, its fragment restored, shows it
         driver.recreate(home);
@@ -130,16 +121,22 @@ public class EnergyCycleWindowTest {
     @Test
     public void bubbleStaysHiddenOverAnAdVideoWhenShownAgain() throws Exception {
         App app = App.getInstance();
-        app.saveSelf(injected(app, "gson", Gson.class).fromJson(server.signUp("9300000003"), Self.class));
-        AppPrefs.putBoolean("float_window_switch", true);
-        ShadowSettings.setCanDrawOverlays(true);
-        MainActivity home = (MainActivity) driver.start(new Intent(app, MainActivity.class));
+        MainActivity home = homeWithTheCircleOn("9300000003");
         assertTrue(FloatWindow.get().isShowing());
 
         driver.start(new Intent(app, MTGRewardVideoActivity.class));
         assertFalse(FloatWindow.get().isShowing());
         injected(home, "floatWindow", EnergyCycleWindow.class).show();
         assertFalse(FloatWindow.get().isShowing());
+    }
+
+    /** Signs a new player in, with the circle switched on and overlays allowed, and opens the home. */
+    private MainActivity homeWithTheCircleOn(String phone) throws Exception {
+        App app = App.getInstance();
+        app.saveSelf(injected(app, "gson", Gson.class).fromJson(server.signUp(phone), Self.class));
+        AppPrefs.putBoolean("float_window_switch", true);
+        ShadowSettings.setCanDrawOverlays(true);
+        return (MainActivity) driver.start(new Intent(app, MainActivity.class));
     }
 
     /** A member the app injected (the field of an activity or of the application). */
